@@ -1,0 +1,66 @@
+package app.article;
+
+import app.callbacks.ResponseCallback2;
+import app.common.Intrinsics;
+import app.errors.ApiResponse;
+import app.ui.binding.MoreMenuBinding;
+
+import com.belrinor.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Callback class which receives latest message.
+ */
+public final class MessageResultCallback implements ResponseCallback2 {
+
+    @Override
+    public final void  onSuccess(final JSONObject response) {
+        // onResponseReceived runs first, even when the response is null or has no data array.
+        final MoreMenuFragment thiz=owner;
+        thiz.onResponseReceived();
+        final JSONArray dataArray;
+        if (response != null) {
+            dataArray = response.optJSONArray(thiz.getString(R.string.data_key));
+        } else {
+            dataArray=null;
+        }
+        if (dataArray != null) {
+            // Only the first element is used. When it is missing, an empty object takes its place,
+            // so the body becomes empty text.
+            JSONObject newSimpleObject = dataArray.optJSONObject(0);
+            if (newSimpleObject == null) {
+                newSimpleObject = new JSONObject();
+            }
+            newSimpleObject.optString("id");
+            newSimpleObject.optString("title");
+            newSimpleObject.optString("deep_link");
+            newSimpleObject.optBoolean("read");
+            newSimpleObject.optString("created_at");
+            newSimpleObject.optString("subtitle");
+            String messageBody = newSimpleObject.optString("body");
+            if (messageBody == null) {
+                messageBody = "";
+            }
+
+            newSimpleObject.optString("image_url");
+            final MoreMenuBinding binding = thiz.binding;
+            Intrinsics.checkNotNull(binding);
+            // The view is updated only when a data array exists. Otherwise it keeps its previous
+            // text.
+            binding.messageView.setText(messageBody);
+        }
+
+    }
+
+    @Override
+    public final void  onFailure(ApiResponse error) {
+    }
+
+    public MessageResultCallback(final MoreMenuFragment owner) {
+        this.owner = owner;
+    }
+
+    public final MoreMenuFragment owner;
+}

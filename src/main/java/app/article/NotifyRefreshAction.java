@@ -1,0 +1,26 @@
+package app.article;
+
+import app.common.Lambda;
+import app.core.Unit;
+import app.functions.Function0;
+
+public final class NotifyRefreshAction extends Lambda implements Function0 {
+    public final HomeFragment owner;
+
+    /**
+     * Calls the owner's listener4 only when it is set. Without one, this just returns Unit.
+     */
+    @Override
+    public final Object invoke() {
+        HomeFragment.OnListener listener4 = this.owner.listener4;
+        if (listener4 != null) {
+            listener4.onAction();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public NotifyRefreshAction(HomeFragment owner) {
+        super(0);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,56 @@
+package app.article;
+
+import android.content.Context;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.callbacks.ResponseCallback2;
+import app.common.Intrinsics;
+import app.errors.ApiResponse;
+import app.snackbar.SnackbarHelper;
+import app.ui.binding.SwipeRecyclerBinding;
+
+import com.belrinor.R;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the server's message in a snackbar on the article layout, falling back to
+ * R.string.success.
+ */
+public final class SuccessResultCallback implements ResponseCallback2 {
+
+    @Override
+    public final void  onSuccess(final JSONObject response) {
+        ArticleFragment owner=this.owner;
+        Context context = owner.getContext();
+        // Runs only while the owner has a context. Otherwise the response is ignored.
+        if (context != null) {
+            final SwipeRecyclerBinding binding = owner.binding;
+            Intrinsics.checkNotNull(binding);
+            final CoordinatorLayout mCoordinatorLayoutArticle = binding.rootLayout;
+            Intrinsics.checkNotNullExpressionValue(mCoordinatorLayoutArticle, "binding.mCoordinatorLayoutArticle");
+            String string =null;
+                // A null response is accepted here and leads to the fallback text.
+                if (response != null) {
+                    string = response.optString(owner.getString(R.string.message_key));
+                }
+                if (string == null) {
+                    string = owner.getString(R.string.success);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.success)");
+                }
+                SnackbarHelper.show(mCoordinatorLayoutArticle, string, context);
+            }
+
+    }
+
+    @Override
+    public final void  onFailure(ApiResponse error) {
+    }
+
+    public SuccessResultCallback(ArticleFragment owner) {
+        this.owner = owner;
+    }
+
+    public final ArticleFragment owner;
+}

@@ -1,0 +1,130 @@
+package app.article;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.common.Intrinsics;
+import app.eventbus.EventBus;
+import app.events.EventMessage;
+import app.ui.binding.SwipeListBinding;
+
+import com.hbb20.CountryCodePicker;
+import com.belrinor.R;
+import com.belrinor.payment.ui.PaymentListActivity;
+import com.belrinor.v2.issue.ui.IssueActivity;
+import com.belrinor.v2.lockedPublication.ui.LockedPublicationActivity;
+import com.belrinor.v2.publication.ui.PublicationActivity;
+
+/**
+ * One listener type serves several owners. kind picks the class that target is cast to in
+ * onActivityResult, while onRefresh always treats target as HomeFragment.
+ */
+public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.d_2.b_2, ActivityResultCallback, CountryCodePicker.h_2  {
+
+ /**
+  * 3 means payment list, 5 issue and 6 locked publication. Any other value means
+  * PublicationActivity.
+  */
+ public final int kind;
+
+  @Override
+  public final void onRefresh() {
+      final HomeFragment thiz=(HomeFragment)target;
+      final int NO_VALUE = HomeFragment.NO_VALUE;
+      Intrinsics.checkNotNullParameter(thiz, "this$0");
+      // The refresh indicator is turned off right after the event is posted.
+      EventBus.getDefault().post(new EventMessage(6, null, false));
+      final SwipeListBinding binding = thiz.binding;
+      Intrinsics.checkNotNull(binding);
+      binding.swipeRefreshLayout.setRefreshing(false);
+  }
+
+  @Override
+   public final void  onActivityResult(Object p0) {
+        switch (kind) {
+            default:
+                final  PublicationActivity thiz1=(PublicationActivity)target;
+                   final ActivityResult it=(ActivityResult)p0;
+                   final int DEFAULT_VALUE=PublicationActivity.DEFAULT_VALUE;
+                   Intrinsics.checkNotNullParameter(thiz1, "this$0");
+                // 401 is tested first, so it never reaches the payment-success comparison.
+                if (it.getResultCode() == 401) {
+                    thiz1.handleUnauthorized();
+                } else {
+                    // PAYMENT_SUCCESS is an integer resource, so it is read at run time.
+                    if (it.getResultCode() == thiz1.getResources().getInteger(R.integer.PAYMENT_SUCCESS)) {
+                        thiz1.onPaymentSuccess();
+                    }
+                }
+             return;
+            case 6:
+                final LockedPublicationActivity thiz2=(LockedPublicationActivity)target;
+                final ActivityResult it2=(ActivityResult)p0;
+                final int currentIssueId = LockedPublicationActivity.currentIssueId;
+                Intrinsics.checkNotNullParameter(thiz2, "this$0");
+
+                if (it2.getResultCode() == 401) {
+                    thiz2.handleUnauthorized();
+                } else {
+                    // After payment, the same issue id opens in PublicationActivity and this
+                    // screen finishes.
+                    if (it2.getResultCode() == thiz2.getResources().getInteger(R.integer.PAYMENT_SUCCESS)) {
+                        final Intent intent = new Intent(thiz2, PublicationActivity.class);
+                        intent.putExtra(thiz2.getString(R.string.issue_id_key), thiz2.issueId);
+                        thiz2.signInLauncher.launch(intent);
+                        thiz2.finish();
+                    }
+                }
+                return;
+            case 5:
+                final IssueActivity thiz3=(IssueActivity)target;
+                final ActivityResult it3=(ActivityResult)p0;
+                final int DEFAULT_VALUE3=IssueActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(thiz3, "this$0");
+                final int resultCode = it3.getResultCode();
+                // Payment success and ISSUE_NOTIFY both refresh the issue. 7 toggles the bookmark,
+                // 1 refreshes with true, and 4010 reloads. Any other code does nothing.
+                if (resultCode == thiz3.getResources().getInteger(R.integer.PAYMENT_SUCCESS) || resultCode == thiz3.getResources().getInteger(R.integer.ISSUE_NOTIFY)) {
+                    IssueActivity.refreshIssue(thiz3, false, 3);
+                } else {
+                    if (resultCode == 7) {
+                        thiz3.toggleBookmark();
+                    } else {
+                        if (resultCode == 1) {
+                            IssueActivity.refreshIssue(thiz3, true, 2);
+                        } else {
+                            if (resultCode == 4010) {
+                                thiz3.loadIssue(false, true);
+                            }
+                        }
+                    }
+                }
+             return;
+            case 3:
+                final PaymentListActivity thiz4=(PaymentListActivity)target;
+                final ActivityResult it4=(ActivityResult)p0;
+                final int DEFAULT_VALUE4 = PaymentListActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(thiz4, "this$0");
+                // Passes the success code back to the caller before finishing. Any other result
+                // leaves the screen open.
+                if(it4.getResultCode() == thiz4.getResources().getInteger(R.integer.PAYMENT_SUCCESS)) {
+                    thiz4.setResult(thiz4.getResources().getInteger(R.integer.PAYMENT_SUCCESS));
+                    thiz4.finish();
+                }
+                return;
+        }
+  }
+
+  /**
+   * target must be the class that kind selects, or the cast throws ClassCastException.
+   */
+  public SwitchListener(Object target, int kind) {
+       this.kind=kind;
+       this.target=target;
+  }
+
+  public final Object target;
+}

@@ -1,0 +1,99 @@
+package app.auth.forgot;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.activity.b_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.belrinor.R;
+import com.belrinor.authenticate.ui.ForgotPasswordActivity;
+
+import common.Intrinsics;
+
+import api.ApiResponse;
+
+import org.json.JSONObject;
+
+import request.ResponseCallback2;
+
+import snackbar.SnackbarHelper;
+import snackbar.SnackbarHelper2;
+
+import app.ui.binding.ForgotPasswordBinding;
+
+/**
+ * Handles the result of the forgot-password request. Success shows a confirmation snackbar; an
+ * error shows the server's message, or the generic failure text when there is no body.
+ */
+public final class ForgotPasswordCallback implements ResponseCallback2 {
+    public final ForgotPasswordActivity activity;
+
+    public ForgotPasswordCallback(ForgotPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(JSONObject result) {
+        ForgotPasswordActivity forgotPasswordActivity = this.activity;
+        forgotPasswordActivity.hideLoading();
+        ForgotPasswordBinding forgotPasswordBinding = forgotPasswordActivity.binding;
+        if (forgotPasswordBinding == null) {
+            // The throw null after this call only ends the branch for the compiler, so binding is
+            // non-null below.
+            Intrinsics.throwUninitialized("binding");
+            throw null;
+        }
+        CoordinatorLayout coordinatorLayout = forgotPasswordBinding.mCoordinatorLayout;
+        Intrinsics.checkValue(coordinatorLayout, "binding.mCoordinatorLayout");
+        String string = forgotPasswordActivity.getString(R.string.check_your_email);
+        Intrinsics.checkValue(string, "getString(R.string.check_your_email)");
+        SnackbarHelper.show(coordinatorLayout, string, forgotPasswordActivity);
+        // Runs the follow-up action on the main thread 1500 ms after the snackbar is shown.
+        new Handler(Looper.getMainLooper()).postDelayed(new b_2(forgotPasswordActivity, 26), 1500);
+    }
+
+    @Override
+    public final void onError(ApiResponse error) {
+        // Wrapping the body lets the checked JSONException from parsing the error body escape
+        // without being declared.
+        try {
+            String message;
+            ForgotPasswordActivity forgotPasswordActivity = this.activity;
+            forgotPasswordActivity.hideLoading();
+            String string = forgotPasswordActivity.getString(R.string.failed);
+            Intrinsics.checkValue(string, "getString(R.string.failed)");
+            if (error != null) {
+                if (error.body != null) {
+                    // A body that is not a JSON object throws. A missing key yields "" from
+                    // optString, so the snackbar can be empty.
+                    string = new JSONObject(error.body).optString(forgotPasswordActivity.getString(R.string.message_key));
+                    Intrinsics.checkValue(string, "data.optString(getString(R.string.message_key))");
+                    message = string;
+                } else {
+                    message = string;
+                }
+            } else {
+                message = string;
+            }
+            forgotPasswordActivity.hideLoading();
+            ForgotPasswordBinding forgotPasswordBinding = forgotPasswordActivity.binding;
+            if (forgotPasswordBinding == null) {
+                Intrinsics.throwUninitialized("binding");
+                throw null;
+            }
+            CoordinatorLayout coordinatorLayout = forgotPasswordBinding.mCoordinatorLayout;
+            Intrinsics.checkValue(coordinatorLayout, "binding.mCoordinatorLayout");
+            SnackbarHelper2.show(coordinatorLayout, message, forgotPasswordActivity);
+        } catch (Throwable thrown) {
+            // The exception is passed on unchanged, not wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Passes any exception on unchanged, including the checked JSONException.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

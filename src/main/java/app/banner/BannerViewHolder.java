@@ -1,0 +1,22 @@
+package app.banner;
+
+import ek.Intrinsics;
+
+import app.feed.adapter.BaseIssueViewHolder;
+import app.ui.binding.ImagePairBinding;
+
+public final class BannerViewHolder extends BaseIssueViewHolder<Banner> {
+    public static final int VIEW_TYPE;
+
+    public final ImagePairBinding binding;
+
+    static {
+        VIEW_TYPE = 0;
+    }
+
+    public BannerViewHolder(ImagePairBinding imagePairBinding) {
+        super(imagePairBinding.firstImageView);
+        Intrinsics.e(imagePairBinding.firstImageView, "view.root");
+        this.binding = imagePairBinding;
+    }
+}

@@ -1,0 +1,39 @@
+package app.base;
+
+import android.content.Context;
+
+import ek.j;
+
+public abstract class ListenerFragment extends NetworkFragment {
+    public Listener listener2;
+
+    public interface Listener {
+        void onCancel2();
+
+        void onDismiss();
+
+        void onRestore();
+
+        void onSubscribe();
+    }
+
+    @Override
+    public final void B() {
+        super.B();
+        // listener2 is set only in w and cleared here.
+        this.listener2 = null;
+    }
+
+    @Override
+    public final void w(Context context) {
+        j.f(context, "context");
+        super.w(context);
+        // The context must implement Listener; otherwise ClassCastException is thrown rather than
+        // leaving listener2 null.
+        if (context instanceof Listener) {
+            this.listener2 = (Listener) context;
+            return;
+        }
+        throw new ClassCastException("" + context + " must implement OnListener.");
+    }
+}

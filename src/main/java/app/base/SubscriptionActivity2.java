@@ -1,0 +1,69 @@
+package app.base;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.c_2;
+import com.belrinor.R;
+
+import ek.j;
+
+import app.api.ApiClient;
+import app.config.ApiConfig;
+import app.core.d_2;
+import uj.h_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public abstract class SubscriptionActivity2 extends BaseActivity implements h3.b_2 {
+    public a_2 billingClient;
+    public int purchaseState;
+    public String subscriptionType = "";
+
+    /**
+     * Passes false, unlike the payment-not-available dialog in PurchaseResultHandler.
+     */
+    public static final void showMessage(SubscriptionActivity2 subscriptionActivity2, String str) {
+        String string = subscriptionActivity2.getString(R.string.close);
+        j.e(string, "getString(R.string.close)");
+        subscriptionActivity2.showDescriptionDialog(str, string, false);
+    }
+
+    /**
+     * Only a result code of 0 with a non-null list sends anything; each purchase gets its own PUT
+     * request.
+     */
+    @Override
+    public final void q(c_2 billingResult, List<Purchase> list) {
+        j.f(billingResult, "p0");
+        if (billingResult.a == 0 && list != null) {
+            for (Purchase purchase : list) {
+                JSONObject jSONObject = purchase.c;
+                // The token is read from "token", falling back to "purchaseToken".
+                String optString = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
+                j.e(optString, "purchase.purchaseToken");
+                // Shown once per purchase; each SubscriptionCallback hides it on success or
+                // failure.
+                showLoading();
+                HashMap hashMap = h_2.E0(new d_2(getString(R.string.purchase_token_key), optString));
+                SubscriptionCallback subscriptionCallback = new SubscriptionCallback(this);
+                if (ApiClient.instance == null) {
+                    ApiClient.instance = new ApiClient();
+                }
+                ApiConfig apiConfig = ApiClient.instance;
+                if (apiConfig != null) {
+                    ApiClient.createPutWithParams("" + apiConfig.baseUrl + "/playstore/unlimited-access", "h", hashMap).enqueue(subscriptionCallback);
+                }
+            }
+        }
+    }
+
+    /**
+     * Default does nothing; ResubscribeAction calls this with the stored subscription type.
+     */
+    public void onSubscriptionTypeSet(String mSubscriptionType) {
+        j.f(mSubscriptionType, "mSubscriptionType");
+    }
+}

@@ -1,0 +1,41 @@
+package app.category.ui;
+
+import ek.j;
+
+import app.banner.model.BannerInfo;
+import app.feed.adapter.BaseIssueViewHolder;
+
+import app.core.i_2;
+
+///////////////////////////////////////////////////////////////////////////
+// CategoryActions
+///////////////////////////////////////////////////////////////////////////
+public final class CategoryActions implements CategoryAdapter.CategoryListener {
+
+    public final CategoryPageHolder holder;
+
+    public CategoryActions(CategoryPageHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Category clicks are ignored here; the arguments are unused.
+     */
+    @Override
+    public final i_2 onCategoryClick(BannerInfo category, int position) {
+
+        return i_2.a;
+    }
+
+    @Override
+    public final i_2 onDeepLink(String deepLink) {
+        j.f(deepLink, "deepLink");
+        CategoryPageHolder holder = this.holder;
+        // getClass() throws NullPointerException when holder is null, before anything is passed
+        // on.
+        holder.getClass();
+        // The deep link goes through a static call, not through this holder.
+        BaseIssueViewHolder.postText(deepLink);
+        return i_2.a;
+    }
+}

@@ -1,0 +1,68 @@
+package app.collection;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrinor.R;
+import com.belrinor.magazine.ui.MagazineActivity;
+
+import app.api.ApiClient;
+import app.core.Empty;
+import app.core.KeyValue;
+import app.magazine.follow.FollowedMagazinesAdapter;
+import app.magazine.model.FollowedMagazineItem;
+import util.MapUtils;
+
+import java.util.HashMap;
+
+/**
+ * Handles item actions in the followed categories list, editing the list and adapter of the
+ * fragment it holds.
+ */
+public final class CategoryListener implements FollowedMagazinesAdapter.Listener {
+    public final FavoritesFragment fragment;
+
+    @Override // app.magazine.follow.FollowedMagazinesAdapter.Listener
+    public final Empty onItemClick(FollowedMagazineItem followedMagazineItem, int position) {
+        return Empty.INSTANCE;
+    }
+
+    @Override // app.magazine.follow.FollowedMagazinesAdapter.Listener
+    public final Empty openMagazine(int magazineId) {
+        Fragment host;
+        Intent intent = new Intent(this.fragment.getContext(), MagazineActivity.class);
+        host = this.fragment;
+        intent.putExtra(host.getString(R.string.id_key), magazineId);
+        // Request code 16780 makes the fragment's onActivityResult reload the categories list.
+        host.startActivityForResult(intent, 16780);
+        return Empty.INSTANCE;
+    }
+
+    @Override // app.magazine.follow.FollowedMagazinesAdapter.Listener
+    public final void onUnfollowClick(int magazineId, int position) {
+        FavoritesFragment favoritesFragment = this.fragment;
+        // The item is removed locally before the request is sent, and the removal does not depend
+        // on the request: NoOpCallback ignores the result. The position must be a valid index into
+        // categories.
+        favoritesFragment.categories.remove(position);
+        KeyValue[] pairs = {new KeyValue(favoritesFragment.getString(R.string.magazine_id_key), String.valueOf(magazineId))};
+        HashMap params = MapUtils.hashMapOf(pairs);
+        if (ApiClient.instance == null) {
+            ApiClient.instance = new ApiClient();
+        }
+        if (ApiClient.instance != null) {
+            ApiClient.getFollowedMagazines("j", params).enqueue(new NoOpCallback());
+        }
+        // A full data-set refresh, not an item-removed notice, so every row rebinds.
+        RecyclerView.Adapter adapter = favoritesFragment.magazineAdapter2;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public CategoryListener(FavoritesFragment favoritesFragment) {
+        this.fragment = favoritesFragment;
+    }
+}

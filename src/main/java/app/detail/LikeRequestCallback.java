@@ -1,0 +1,38 @@
+package app.detail;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import api.ApiResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import callbacks.ResponseCallback2;
+
+public final class LikeRequestCallback implements ResponseCallback2 {
+	public final PagesFragment fragment;
+
+	public LikeRequestCallback(final PagesFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onFailure(final ApiResponse error) throws JSONException {
+		String message;
+		if (error != null) {
+			message = error.message;
+		} else {
+			message = null;
+		}
+
+		PagesFragment.showErrorMessage(this.fragment, message);
+	}
+
+	@Override
+	public final void onSuccess(final JSONObject response) {
+		Intrinsics.f(response, "response");
+		// The like state turns true only on success. The response is used only for the argument
+		// check.
+		PagesFragment.setLikeState(this.fragment, true);
+	}
+}

@@ -1,0 +1,23 @@
+package app.dialog;
+
+import com.belrinor.R;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy lookup of the CampaignDialog close button. The result is null if the layout lacks this id.
+ */
+public final class CloseImageButtonProvider extends Lambda implements Function0 {
+    public final CampaignDialog dialog;
+
+    public CloseImageButtonProvider(CampaignDialog dialog) {
+        super(0);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.dialog.getDialogView().findViewById(R.id.mImageButtonClose);
+    }
+}

@@ -1,0 +1,21 @@
+package app.dialog;
+
+import android.widget.EditText;
+import com.belrinor.R;
+
+/**
+ * Returns the mEditTextEmail field from the EmailDialog view, looked up on every call.
+ */
+public final class EmailFieldLookup extends ek.k_2 implements dk.a_2 {
+   public final EmailDialog dialog;
+
+   public EmailFieldLookup(EmailDialog dialog) {
+      super(0);
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final Object a() {
+      return (EditText)this.dialog.getDialogView().findViewById(R.id.mEditTextEmail);
+   }
+}

@@ -1,0 +1,21 @@
+package app.dialog;
+
+import android.widget.FrameLayout;
+import com.belrinor.R;
+
+/**
+ * Returns the mFrameLayout container from the EmailDialog view, looked up on every call.
+ */
+public final class FrameLayoutLookup extends ek.k_2 implements dk.a_2 {
+   public final EmailDialog dialog;
+
+   public FrameLayoutLookup(EmailDialog dialog) {
+      super(0);
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final Object a() {
+      return (FrameLayout)this.dialog.getDialogView().findViewById(R.id.mFrameLayout);
+   }
+}

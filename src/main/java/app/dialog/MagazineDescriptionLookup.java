@@ -1,0 +1,26 @@
+package app.dialog;
+
+import android.widget.TextView;
+
+import com.belrinor.R;
+
+import dk.a_2;
+import ek.k_2;
+
+/**
+ * Finds mTextViewDescription in the MagazineDialog view; a missing id gives null.
+ */
+public final class MagazineDescriptionLookup extends k_2 implements a_2 {
+
+    @Override
+    public final Object a() {
+        return (TextView)dialog.getDialogView().findViewById(R.id.mTextViewDescription);
+    }
+
+    public MagazineDescriptionLookup(MagazineDialog dialog) {
+        super(0);
+        this.dialog = dialog;
+    }
+
+    public final MagazineDialog dialog;
+}

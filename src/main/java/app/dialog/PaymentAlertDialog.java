@@ -1,0 +1,78 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrinor.R;
+
+import dk.a_2;
+import ek.i_2;
+import ek.j;
+import app.core.f_2;
+
+/**
+ * Payment alert dialog over dialog_payment_alert; the builder and both text lookups read the view
+ * through dialogView.
+ */
+public final class PaymentAlertDialog extends BaseDialog {
+
+    @Override
+    public final AlertDialog.Builder getBuilder() {
+        return builder;
+    }
+
+    public final f_2 dialogView;
+
+    public final f_2 descView;
+
+    public final f_2 titleView;
+
+    public final AlertDialog.Builder builder;
+
+    public PaymentAlertDialog(Context context) {
+        super();
+        j.f(context, "context");
+
+        // Assigned first because the builder and both lookups below read dialogView.
+        dialogView = i_2.J(
+            new PaymentAlertInflater(context)
+        );
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        Object view = dialogView.a();
+        j.e(view, "<get-mDialogView>(...)");
+        AlertDialog.Builder settingsDialog = alertDialog.setView((View)view);
+        j.e(settingsDialog, "Builder(context).setView(mDialogView)");
+        this.builder = settingsDialog;
+
+        // Lookups read dialogView only when a() runs, so assigning them after the builder is fine.
+        this.descView = i_2.J(
+            new a_2() {
+
+                @Override
+                public final TextView a() {
+                    Object value = dialogView.a();
+                    j.e(value, "<get-mDialogView>(...)");
+                    // findViewById gives null for a missing id; a view of another type throws
+                    // ClassCastException.
+                    return (TextView)((View)value).findViewById(R.id.mTextViewDesc);
+                }
+
+            }
+        );
+        this.titleView = i_2.J(
+            new a_2() {
+
+                @Override
+                public final TextView a() {
+                    Object value = dialogView.a();
+                    j.e(value, "<get-mDialogView>(...)");
+                    return (TextView)((View)value).findViewById(R.id.mTextViewTitle);
+                }
+
+            }
+        );
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.dialog;
+
+import com.belrinor.R;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy lookup of the PromoDialog image view. Resolving it forces the dialog view to inflate first.
+ */
+public final class PromoImageViewProvider extends Lambda implements Function0 {
+    public final PromoDialog dialog;
+
+    public PromoImageViewProvider(PromoDialog dialog) {
+        super(0);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        return dialog.getDialogView().findViewById(R.id.mImageView);
+    }
+}

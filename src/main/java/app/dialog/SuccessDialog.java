@@ -1,0 +1,89 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import com.belrinor.R;
+
+/**
+ * Dialog built from dialog_success, with description, button text and click action set after
+ * construction.
+ */
+public final class SuccessDialog extends BaseDialog {
+   public final tj.f_2 button$delegate;
+   public final tj.f_2 dialogView$delegate;
+   public final tj.f_2 descriptionView$delegate;
+   public final AlertDialog.Builder builder;
+
+   @Override
+   public final AlertDialog.Builder getBuilder() {
+      return this.builder;
+   }
+
+   /**
+    * Each setter fetches the view through its delegate, so calls are valid any time after the
+    * constructor.
+    */
+   public final void setButtonText(String string) {
+      Object button = this.button$delegate.a();
+      ek.j.e(button, "<get-mButton>(...)");
+      ((TextView)button).setText(string);
+   }
+
+   public final void setDescription(String string) {
+      Object descriptionView = this.descriptionView$delegate.a();
+      ek.j.e(descriptionView, "<get-mTextViewDesc>(...)");
+      ((TextView)descriptionView).setText(string);
+   }
+
+   public final void setButtonClickListener(dk.a_2<tj.i_2> block) {
+      Object button = this.button$delegate.a();
+      ek.j.e(button, "<get-mButton>(...)");
+      ((TextView)button).setOnClickListener(new ClickDispatcher(8, block, this));
+   }
+
+   public SuccessDialog(Context context) {
+      super();
+      ek.j.f(context, "context");
+      // Assigned first: setView below and both lookup classes read this delegate.
+      this.dialogView$delegate = ek.i_2.J(new SuccessDialogInflater(context));
+      AlertDialog.Builder builder = new AlertDialog.Builder(context);
+      Object dialogView = this.dialogView$delegate.a();
+      ek.j.e(dialogView, "<get-mDialogView>(...)");
+      // The builder keeps this one view object, and every create() uses it.
+      AlertDialog.Builder builderWithView = builder.setView((View)dialogView);
+      ek.j.e(builderWithView, "Builder(context).setView(mDialogView)");
+      this.builder = builderWithView;
+
+      final class DescriptionViewLookup extends ek.k_2 implements dk.a_2 {
+         @Override
+         public final Object a() {
+            Object view = SuccessDialog.this.dialogView$delegate.a();
+            ek.j.e(view, "<get-mDialogView>(...)");
+            return (TextView)((View)view).findViewById(R.id.mTextViewDesc);
+         }
+
+         public DescriptionViewLookup() {
+            super(0);
+         }
+      }
+      // Searches inside the inflated dialog view, not the activity layout, so ids resolve only
+      // within dialog_success.
+      this.descriptionView$delegate = ek.i_2.J(new DescriptionViewLookup());
+
+      final class ButtonLookup extends ek.k_2 implements dk.a_2 {
+         @Override
+         public final Object a() {
+            Object view = SuccessDialog.this.dialogView$delegate.a();
+            ek.j.e(view, "<get-mDialogView>(...)");
+            return (TextView)((View)view).findViewById(R.id.mButton);
+         }
+
+         public ButtonLookup() {
+            super(0);
+         }
+      }
+      this.button$delegate = ek.i_2.J(new ButtonLookup());
+   }
+}

@@ -1,0 +1,55 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import com.belrinor.R;
+
+/**
+ * Dialog built from dialog_wallet. Only the button's click action is configurable.
+ */
+public final class WalletDialog extends BaseDialog {
+   public final tj.f_2 button$delegate;
+   public final tj.f_2 dialogView$delegate;
+   public final AlertDialog.Builder builder;
+
+   @Override
+   public final AlertDialog.Builder getBuilder() {
+      return this.builder;
+   }
+
+   public final void setButtonClickListener(dk.a_2<tj.i_2> block) {
+      Object button = this.button$delegate.a();
+      ek.j.e(button, "<get-mButton>(...)");
+      ((TextView)button).setOnClickListener(new ClickDispatcher(9, block, this));
+   }
+
+   public WalletDialog(Context context) {
+      super();
+      ek.j.f(context, "context");
+      // Assigned before the builder and ButtonLookup, which both read it.
+      this.dialogView$delegate = ek.i_2.J(new WalletDialogInflater(context));
+      AlertDialog.Builder builder = new AlertDialog.Builder(context);
+      Object dialogView = this.dialogView$delegate.a();
+      ek.j.e(dialogView, "<get-mDialogView>(...)");
+      AlertDialog.Builder builderWithView = builder.setView((View)dialogView);
+      ek.j.e(builderWithView, "Builder(context).setView(mDialogView)");
+      this.builder = builderWithView;
+
+      final class ButtonLookup extends ek.k_2 implements dk.a_2 {
+         @Override
+         public final Object a() {
+            Object view = WalletDialog.this.dialogView$delegate.a();
+            ek.j.e(view, "<get-mDialogView>(...)");
+            return (TextView)((View)view).findViewById(R.id.mButton);
+         }
+
+         public ButtonLookup() {
+            super(0);
+         }
+      }
+      // Finds mButton inside the inflated dialog view, so the id must exist in dialog_wallet.
+      this.button$delegate = ek.i_2.J(new ButtonLookup());
+   }
+}

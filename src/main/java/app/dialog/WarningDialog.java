@@ -1,0 +1,90 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import com.belrinor.R;
+
+/**
+ * Dialog built from dialog_warning, with description, button text and click action set after
+ * construction.
+ */
+public final class WarningDialog extends BaseDialog {
+   public final tj.f_2 button$delegate;
+   public final tj.f_2 dialogView$delegate;
+   public final tj.f_2 descriptionView$delegate;
+   public final AlertDialog.Builder builder;
+
+   @Override
+   public final AlertDialog.Builder getBuilder() {
+      return this.builder;
+   }
+
+   public final void setButtonText(String string) {
+      Object button = this.button$delegate.a();
+      ek.j.e(button, "<get-mButton>(...)");
+      ((TextView)button).setText(string);
+   }
+
+   /**
+    * Each setter fetches its view through a delegate, so calls are valid any time after the
+    * constructor.
+    */
+   public final void setDescription(String string) {
+      ek.j.f(string, "string");
+      Object descriptionView = this.descriptionView$delegate.a();
+      ek.j.e(descriptionView, "<get-mTextViewDesc>(...)");
+      ((TextView)descriptionView).setText(string);
+   }
+
+   public final void setButtonClickListener(dk.a_2<tj.i_2> block) {
+      Object button = this.button$delegate.a();
+      ek.j.e(button, "<get-mButton>(...)");
+      ((TextView)button).setOnClickListener(new ClickDispatcher(10, block, this));
+   }
+
+   public WarningDialog(Context context) {
+      super();
+      ek.j.f(context, "context");
+      // Assigned first: setView below and both lookup classes read this delegate.
+      this.dialogView$delegate = ek.i_2.J(new WarningDialogInflater(context));
+      AlertDialog.Builder builder = new AlertDialog.Builder(context);
+      Object dialogView = this.dialogView$delegate.a();
+      ek.j.e(dialogView, "<get-mDialogView>(...)");
+      // The builder keeps this one view object, and every create() uses it.
+      AlertDialog.Builder builderWithView = builder.setView((View)dialogView);
+      ek.j.e(builderWithView, "Builder(context).setView(mDialogView)");
+      this.builder = builderWithView;
+
+      final class DescriptionViewLookup extends ek.k_2 implements dk.a_2 {
+         @Override
+         public final Object a() {
+            Object view = WarningDialog.this.dialogView$delegate.a();
+            ek.j.e(view, "<get-mDialogView>(...)");
+            return (TextView)((View)view).findViewById(R.id.mTextViewDesc);
+         }
+
+         public DescriptionViewLookup() {
+            super(0);
+         }
+      }
+      // Searches inside the inflated dialog view, so mTextViewDesc must exist in dialog_warning.
+      this.descriptionView$delegate = ek.i_2.J(new DescriptionViewLookup());
+
+      final class ButtonLookup extends ek.k_2 implements dk.a_2 {
+         @Override
+         public final Object a() {
+            Object view = WarningDialog.this.dialogView$delegate.a();
+            ek.j.e(view, "<get-mDialogView>(...)");
+            return (TextView)((View)view).findViewById(R.id.mButton);
+         }
+
+         public ButtonLookup() {
+            super(0);
+         }
+      }
+      // mButton is resolved the same way, inside dialog_warning.
+      this.button$delegate = ek.i_2.J(new ButtonLookup());
+   }
+}

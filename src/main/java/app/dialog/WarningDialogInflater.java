@@ -1,0 +1,22 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+import com.belrinor.R;
+
+/**
+ * Inflates dialog_warning with no parent, so the view stays unattached until the builder takes it.
+ */
+public final class WarningDialogInflater extends ek.k_2 implements dk.a_2 {
+   public final Context context;
+
+   @Override
+   public final Object a() {
+      return View.inflate(this.context, R.layout.dialog_warning, null);
+   }
+
+   public WarningDialogInflater(Context context) {
+      super(0);
+      this.context = context;
+   }
+}

@@ -1,0 +1,74 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.belrinor.R;
+
+import dk.a_2;
+import ek.i_2;
+import ek.j;
+import app.core.f_2;
+
+/**
+ * Wi-Fi permission dialog over the wifi_permission_dialog layout; the wifi name, close and allow
+ * views are looked up from it by id.
+ */
+public final class WifiPermissionDialog extends BaseDialog {
+
+    public final f_2 dialogView;
+
+    @Override
+    public final AlertDialog.Builder getBuilder() {
+        return builder;
+    }
+
+    /**
+     * dialogView must be assigned before the first call; until then the field is null and this
+     * call throws.
+     */
+    public final View getDialogView() {
+        Object value = dialogView.a();
+        j.e(value, "<get-mDialogView>(...)");
+        return (View)value;
+    }
+
+    public final AlertDialog.Builder builder;
+
+    /**
+     * Field initializers run before the constructor body, so dialogView is still null here;
+     * getDialogView may only run inside a().
+     */
+    public final f_2 wifiNameView = i_2.J(new a_2() {
+        @Override
+        public final TextView a() {
+            return (TextView)getDialogView().findViewById(R.id.mTextViewWifiName);
+        }
+    });
+
+    public final f_2 closeButton = i_2.J(new a_2() {
+        @Override
+        public final ImageButton a() {
+            return (ImageButton)getDialogView().findViewById(R.id.mImageButtonClose);
+        }
+    });
+
+    public final f_2 allowButton = i_2.J(new a_2() {
+        @Override
+        public final Button a() {
+            return (Button)getDialogView().findViewById(R.id.mButtonAllow);
+        }
+    });
+
+    public WifiPermissionDialog(Context context) {
+        // Must come before the builder line below, which calls getDialogView.
+        dialogView = i_2.J(new WifiPermissionInflater(context));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(getDialogView());
+        j.e(builder, "Builder(context).setView(mDialogView)");
+        this.builder = builder;
+    }
+}

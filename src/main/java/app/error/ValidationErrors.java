@@ -1,0 +1,32 @@
+package app.error;
+
+import ek.j;
+
+///////////////////////////////////////////////////////////////////////////
+// ValidationErrors
+///////////////////////////////////////////////////////////////////////////
+public final class ValidationErrors {
+
+    public final String nameError;
+    public final String emailError;
+    public final String passwordError;
+    public final String typeError;
+    public final String descriptionError;
+
+    /**
+     * Each invalidX argument is stored in the matching xError field, in this order: name, email,
+     * password, type, description. All are Strings, so a swap still compiles.
+     */
+    public ValidationErrors(String invalidName, String invalidEmail, String invalidPassword, String invalidType, String invalidDescription) {
+        j.f(invalidName, "invalidName");
+        j.f(invalidEmail, "invalidEmail");
+        j.f(invalidPassword, "invalidPassword");
+        j.f(invalidType, "invalidType");
+        j.f(invalidDescription, "invalidDescription");
+        this.nameError = invalidName;
+        this.emailError = invalidEmail;
+        this.passwordError = invalidPassword;
+        this.typeError = invalidType;
+        this.descriptionError = invalidDescription;
+    }
+}

@@ -1,0 +1,30 @@
+package app.events;
+
+import android.content.SharedPreferences;
+
+import app.prefs.PurchasePreferences;
+
+import ql.b_2;
+
+public final class DeleteSavedItem {
+
+    public final int id;
+
+    public DeleteSavedItem(int id) {
+        this.id = id;
+    }
+
+    /**
+     * The key is the id in decimal, e.g. 42 gives "42".
+     */
+    public final void delete() {
+        PurchasePreferences pref = (PurchasePreferences) PurchasePreferences.factory.a();
+        SharedPreferences pf = pref.prefs;
+        SharedPreferences.Editor editor = pf.edit();
+        editor.remove(String.valueOf(this.id));
+        // commit() finishes the write before this object is handed to b_2.
+        editor.commit();
+        b_2.b().f(this);
+    }
+
+}

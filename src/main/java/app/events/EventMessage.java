@@ -1,0 +1,21 @@
+package app.events;
+
+import app.support.ViewInflater;
+
+public final class EventMessage {
+
+    public final int event;
+    /**
+     * id may be null; only event is passed to the check.
+     */
+    public final Integer id;
+    public final boolean enabled;
+
+    public EventMessage(int event, Integer id, boolean enabled) {
+        ViewInflater.checkNotNull(event, "event");
+        this.event = event;
+        this.id = id;
+        this.enabled = enabled;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.events;
+
+import ek.j;
+
+public final class Notice {
+
+    public final int id;
+    public final String title;
+    public final int priority;
+    public final boolean hidden;
+
+    /**
+     * Parameter order is id, priority, title, hidden, unlike the field order.
+     */
+    public Notice(int id, int priority, String title, boolean hidden) {
+        j.f(title, "title");
+        this.id = id;
+        this.title = title;
+        this.priority = priority;
+        this.hidden = hidden;
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.feed.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ek.Intrinsics;
+
+import app.link.DeepLink;
+import app.link.IssueInfo;
+import app.link.TransitionCover;
+
+import ql.EventBus;
+
+/**
+ * Base for feed view holders. The static helpers post events on the default bus, and the screen
+ * that subscribes acts on them.
+ */
+public abstract class BaseIssueViewHolder<T> extends RecyclerView.ViewHolder {
+    public BaseIssueViewHolder(View view) {
+        super(view);
+    }
+
+    public static void postIssue(int i10, String issue_id, String str, boolean z) {
+        // issue_id must not be null; str may be.
+        Intrinsics.checkNotNullParameter(issue_id, "issue_id");
+        EventBus.getDefault().post(new IssueInfo(i10, issue_id, str, z));
+    }
+
+    public static void postDeepLink(String str) {
+        Intrinsics.checkNotNullParameter(str, "string");
+        EventBus.getDefault().post(new DeepLink(str));
+    }
+
+    public static void postTransition(int i10, View view) {
+        // The view must not be null.
+        Intrinsics.checkNotNullParameter(view, "transitionCover");
+        EventBus.getDefault().post(new TransitionCover(i10, view));
+    }
+}

@@ -1,0 +1,26 @@
+package app.feed2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.binding.IconRowBinding;
+import app.ui.binding.PublisherListBinding;
+
+import app.feed.adapter.BaseIssueViewHolder;
+
+import app.feed.explore.FeedExploreMoreSection;
+
+/**
+ * The constructor never sets adapter or header, so both stay null until they are assigned.
+ */
+public final class FeedViewHolder extends BaseIssueViewHolder<FeedExploreMoreSection> {
+	public FeedGridAdapter adapter;
+	public IconRowBinding header;
+	public final PublisherListBinding binding;
+
+	public FeedViewHolder(final PublisherListBinding view) {
+		super(view.root);
+		// Checks view.root after super has already received it.
+		Intrinsics.e(view.root, "view.root");
+		this.binding = view;
+	}
+}

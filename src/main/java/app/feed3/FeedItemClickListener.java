@@ -1,0 +1,30 @@
+package app.feed3;
+
+import app.feed.ArticleAdapter;
+import app.feed.adapter.BaseIssueViewHolder;
+
+import ek.j;
+
+public final class FeedItemClickListener implements ArticleAdapter.ArticleListener {
+    public final FeedItemViewHolder holder;
+
+    public FeedItemClickListener(FeedItemViewHolder feedItemViewHolder) {
+        this.holder = feedItemViewHolder;
+    }
+
+    @Override // app.feed.ArticleAdapter.ArticleListener
+    public final void onArticleOpened(String deepLink) {
+        j.f(deepLink, "deepLink");
+        this.holder.getClass();
+        BaseIssueViewHolder.postText(deepLink);
+    }
+
+    @Override // app.feed.ArticleAdapter.ArticleListener
+    public final void onBookmarkToggled(int i, String issueId, boolean bookmarked) {
+        j.f(issueId, "issue_id");
+        this.holder.getClass();
+        // The bookmark is reported with position i, the issue id, the fixed action "bookmark" and
+        // the new state.
+        BaseIssueViewHolder.postReport(i, issueId, "bookmark", bookmarked);
+    }
+}

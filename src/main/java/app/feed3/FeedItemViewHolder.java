@@ -1,0 +1,23 @@
+package app.feed3;
+
+import app.feed.adapter.BaseIssueViewHolder;
+import app.feed.section.FeedMagazineSection;
+import app.ui.binding.ListActionBinding;
+
+import ek.j;
+
+public final class FeedItemViewHolder extends BaseIssueViewHolder<FeedMagazineSection> {
+    public static final int DEFAULT_POSITION = 0;
+    public FeedItemAdapter adapter;
+    public final ListActionBinding binding;
+
+    /**
+     * The binding's root becomes the item view. The constructor leaves adapter unset, so it must
+     * be assigned before use.
+     */
+    public FeedItemViewHolder(ListActionBinding listActionBinding) {
+        super(listActionBinding.rootLayout);
+        j.e(listActionBinding.rootLayout, "view.root");
+        this.binding = listActionBinding;
+    }
+}

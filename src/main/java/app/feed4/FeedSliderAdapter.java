@@ -1,0 +1,84 @@
+package app.feed4;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.feed5.FeedSlider;
+
+import app.ui.adapter2.ClickHandler;
+
+import com.belrinor.R;
+
+import ek.j;
+import ek.t;
+
+import java.util.ArrayList;
+
+/**
+ * Pages come from feeds, which is stored by reference, so later changes to the list change the
+ * count b returns.
+ */
+public final class FeedSliderAdapter extends b2.a_2 {
+    public final ArrayList<FeedSlider> feeds;
+    public final LinkListener listener;
+
+    public interface LinkListener {
+        void onLinkClick(String link);
+    }
+
+    public FeedSliderAdapter(ArrayList<FeedSlider> feedSliders, Context context, LinkHandler listener) {
+        j.f(feedSliders, "feedSliders");
+        this.feeds = feedSliders;
+        this.listener = listener;
+    }
+
+    @Override
+    public final boolean d(View view, Object object) {
+        j.f(view, "view");
+        j.f(object, "object");
+        return j.a(view, object);
+    }
+
+    @Override
+    public final int b() {
+        return this.feeds.size();
+    }
+
+    @Override
+    public final Object c(ViewGroup container, int position) {
+        j.f(container, "container");
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.adapter_feed_slider, container, false);
+        // missingId tracks which lookup is in progress, so the exception names the view that was
+        // absent.
+        int missingId = R.id.mImageView;
+        ImageView imageView = (ImageView) q9.b_2.z(R.id.mImageView, view);
+        if (imageView != null) {
+            missingId = R.id.mTextViewFeedSlide;
+            TextView textView = (TextView) q9.b_2.z(R.id.mTextViewFeedSlide, view);
+            if (textView != null) {
+                FrameLayout frameLayout = (FrameLayout) view;
+                ArrayList<FeedSlider> arrayList = this.feeds;
+                // Cover and name come from the same feed entry at position.
+                t.s(imageView, arrayList.get(position).cover, R.drawable.placeholder_feed_slider, false, 28);
+                textView.setText(arrayList.get(position).name);
+                frameLayout.setOnClickListener(new ClickHandler(this, position, 5));
+                container.addView(frameLayout);
+                return frameLayout;
+            }
+        }
+        // Reached when either child view is absent from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void a(ViewGroup container, Object object) {
+        j.f(container, "container");
+        j.f(object, "object");
+        container.removeView((View) object);
+    }
+}

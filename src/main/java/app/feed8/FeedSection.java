@@ -1,0 +1,23 @@
+package app.feed8;
+
+import ek.Intrinsics;
+
+import java.util.ArrayList;
+
+public final class FeedSection {
+  public final String label;
+
+  public final ArrayList<FeedItem> feeds;
+
+  /**
+   * Keeps the caller's list itself, so later changes to it show here.
+   */
+  public FeedSection(String label, ArrayList<FeedItem> feeds) {
+    Intrinsics.f(
+        label, "label");
+    Intrinsics.f(
+        feeds, "feeds");
+    this.label = label;
+    this.feeds = feeds;
+  }
+}

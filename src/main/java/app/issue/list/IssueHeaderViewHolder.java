@@ -1,0 +1,91 @@
+package app.issue.list;
+
+import android.os.Handler;
+
+import app.common.Intrinsics;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.catalog.IssueItem;
+import app.collections.ViewFinder;
+import app.counter.IntHolderA;
+import app.eventbus.EventBus;
+import app.eventbus.Subscribe;
+import app.events.DeleteSavedItem;
+import app.feed.adapter.BaseIssueViewHolder;
+import app.tasks.IssueUpdateTask;
+import app.ui.binding.IconTitleBinding;
+import app.ui.binding.LinearRecyclerHolderBinding;
+
+public final class IssueHeaderViewHolder extends BaseIssueViewHolder<IssueSection> {
+    public static final int DEFAULT_POSITION;
+    public final LinearRecyclerHolderBinding binding;
+    public IssueListAdapter adapter;
+    public final IconTitleBinding titleView;
+    public final Handler handler;
+    public ArrayList<IssueItem> issues;
+
+    public IssueHeaderViewHolder(LinearRecyclerHolderBinding view) {
+        super(view.linearLayout);
+        Intrinsics.checkNotNullExpressionValue(view.linearLayout, "view.root");
+        this.binding = view;
+        IconTitleBinding includedTitle = view.includedTitle;
+        Intrinsics.checkNotNullExpressionValue(includedTitle, "view.mTextViewTitle");
+        this.titleView = includedTitle;
+        // Checking first ensures this holder is registered at most once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        android.os.Looper looper = view.linearLayout.getContext().getMainLooper();
+        // Handler on the main looper, so updates started from background event threads reach the
+        // views on the UI thread.
+        this.handler = new Handler(looper);
+    }
+
+    // Posts an update on the main thread for every issue with the given id.
+    public final void refreshIssueById(int itemId) {
+        // Events can arrive as soon as the constructor registers, so issues must be set before
+        // then or this throws.
+        Iterable items = this.issues;
+        if (items == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("issues");
+            throw null;
+        }
+        int nextIndex = 0;
+        for (Object item : items) {
+            int index = nextIndex++;
+            // index turns negative only after int overflow, past Integer.MAX_VALUE items.
+            if (index < 0) {
+                ViewFinder.throwIndexOverflow();
+                throw null;
+            }
+            // Each match posts its own task, so duplicate ids in the list produce several updates.
+            if (((IssueItem)item).id == itemId) {
+                IssueUpdateTask updateTask = new IssueUpdateTask(this, index, 4);
+                this.handler.post(updateTask);
+            }
+        }
+    }
+
+    /**
+     * Delivered on a background thread; refreshIssueById only posts work to the main thread from
+     * here.
+     */
+    @Subscribe(threadMode=ThreadMode.BACKGROUND)
+    public final void onDecompressed(IntHolderA completed) {
+        Intrinsics.checkNotNullParameter(completed, "completed");
+        refreshIssueById(completed.value);
+    }
+
+    @Subscribe(threadMode=ThreadMode.BACKGROUND)
+    public final void onDeleted(DeleteSavedItem deleted) {
+        Intrinsics.checkNotNullParameter(deleted, "deleted");
+        refreshIssueById(deleted.id);
+    }
+
+    static {
+        DEFAULT_POSITION = 0;
+    }
+}

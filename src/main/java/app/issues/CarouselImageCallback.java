@@ -1,0 +1,31 @@
+package app.issues;
+
+import android.widget.ImageView;
+
+import app.feed.adapter.BaseIssueViewHolder;
+import app.issues2.IssueAdapter;
+
+import app.core.i_2;
+
+/**
+ * Cover taps forward the position and ImageView to the static transition call. Deep-link taps do
+ * nothing.
+ */
+public final class CarouselImageCallback implements IssueAdapter.ItemListener {
+    public final IssueSectionViewHolder holder;
+
+    public CarouselImageCallback(IssueSectionViewHolder issueSectionViewHolder) {
+        this.holder = issueSectionViewHolder;
+    }
+
+    @Override // app.issues2.IssueAdapter.ItemListener
+    public i_2 onCoverClick(int i, ImageView imageView) {
+        this.holder.getClass();
+        BaseIssueViewHolder.postTransitionCover(i, imageView);
+        return i_2.a;
+    }
+
+    @Override // app.issues2.IssueAdapter.ItemListener
+    public void onDeepLinkClick() {
+    }
+}

@@ -1,0 +1,45 @@
+package app.issues;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ek.j;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import app.catalog.IssueItem;
+import m3.a_2;
+import p3.d_2;
+
+/**
+ * Any successful response empties the current list and redraws the carousel. The JSON body is
+ * never read. Errors change nothing.
+ */
+public final class IssueResponseHandler implements d_2 {
+    public final IssueSectionViewHolder holder;
+
+    public IssueResponseHandler(IssueSectionViewHolder issueSectionViewHolder) {
+        this.holder = issueSectionViewHolder;
+    }
+
+    @Override // p3.d_2
+    public void g(a_2 error) {
+    }
+
+    @Override // p3.d_2
+    public void d(JSONObject jsonObject) {
+        ArrayList<IssueItem> issues = this.holder.issues;
+        if (issues != null) {
+            issues.clear();
+            RecyclerView.Adapter adapter = this.holder.carouselAdapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            return;
+        }
+        // Reached only when issues was never set; the method then ends in a throw.
+        j.m("issues");
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.issues;
+
+import ek.j;
+
+import java.util.ArrayList;
+
+import app.catalog.IssueItem;
+import app.feed.adapter.BaseIssueViewHolder;
+import app.issues2.IssueAdapter;
+import app.ui.binding.RecyclerListWithDetailsBinding;
+
+/**
+ * carouselAdapter and issues start null and are set later. IssueResponseHandler allows a null
+ * adapter but not null issues.
+ */
+public final class IssueSectionViewHolder extends BaseIssueViewHolder<IssueSection> {
+    public static final int DEFAULT_ID = 0;
+    public IssueAdapter carouselAdapter;
+    public ArrayList<IssueItem> issues;
+    public final RecyclerListWithDetailsBinding binding;
+
+    public IssueSectionViewHolder(RecyclerListWithDetailsBinding recyclerListWithDetailsBinding) {
+        super(recyclerListWithDetailsBinding.rootLayout);
+        j.e(recyclerListWithDetailsBinding.rootLayout, "view.root");
+        this.binding = recyclerListWithDetailsBinding;
+    }
+}

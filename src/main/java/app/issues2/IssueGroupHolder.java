@@ -1,0 +1,88 @@
+package app.issues2;
+
+import android.os.Handler;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.catalog.IssueItem;
+import app.counter.DecompressionCompleted;
+import app.events.DeleteSavedItem;
+import app.feed.adapter.BaseIssueViewHolder;
+import app.tasks.IssueUpdateTask;
+import app.ui.binding.HorizontalMagazineBinding;
+import app.ui.binding.IconTitleBinding;
+import app.util.ViewFinder;
+
+/**
+ * Row holder that listens for decompression and deletion events and queues an IssueUpdateTask for
+ * the matching issue.
+ */
+public final class IssueGroupHolder extends BaseIssueViewHolder<IssueGroup> {
+    public final Handler handler;
+    public ArrayList<IssueItem> issues;
+    public IssueAdapter adapter;
+    public final IconTitleBinding titleBinding;
+    public final HorizontalMagazineBinding binding;
+    public static final int MAX_CONSTANT = 0;
+
+    /**
+     * Posts a task for every position whose id matches, not just the first; no match posts
+     * nothing. issues must be set first.
+     */
+    public final void highlightIssue(int id) {
+        int index = 0;
+        for (Object obj : issues) {
+            int n = index + 1;
+            // Stops if the position counter has wrapped negative past Integer.MAX_VALUE.
+            if (index < 0) {
+                ViewFinder.throwIndexOverflow();
+                return;
+            }
+            if (((IssueItem) obj).id == id)
+                handler.post(new IssueUpdateTask(this, index, 5));
+            index = n;
+        }
+    }
+
+    public IssueGroupHolder(@NonNull HorizontalMagazineBinding binding) {
+        super(binding.rootLayout);
+        LinearLayout view = binding.rootLayout;
+        Intrinsics.e(view, "view.root");
+        this.binding = binding;
+
+        // Bound to the main looper so queued tasks run on the UI thread.
+        handler = new Handler(view.getContext().getMainLooper());
+        IconTitleBinding iconTitleBinding = binding.includedTitle;
+        Intrinsics.e(iconTitleBinding, "view.includedTextViewTitle");
+        titleBinding = iconTitleBinding;
+        EventBus eventBus = EventBus.b();
+
+        // Subscribing in the constructor means both event handlers can fire as soon as the holder
+        // exists.
+        if (!eventBus.e(this)) EventBus.b().j(this);
+    }
+
+    /**
+     * Runs off the main thread, so highlightIssue leaves all view work to handler.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onDecompressed(@NonNull DecompressionCompleted completed) {
+        Intrinsics.f(completed, "completed");
+        highlightIssue(completed.value);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onDeleted(@NonNull DeleteSavedItem deleted) {
+        Intrinsics.f(deleted, "deleted");
+        this.highlightIssue(deleted.id);
+    }
+}

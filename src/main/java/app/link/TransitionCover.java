@@ -1,0 +1,19 @@
+package app.link;
+
+import android.view.View;
+
+import ek.j;
+
+public final class TransitionCover {
+    public final View cover;
+    public final int index;
+
+    /**
+     * The cover view must be non-null; index is not checked.
+     */
+    public TransitionCover(int index, View transitionCover) {
+        j.f(transitionCover, "transitionCover");
+        this.index = index;
+        this.cover = transitionCover;
+    }
+}

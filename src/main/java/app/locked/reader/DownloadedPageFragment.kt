@@ -1,0 +1,104 @@
+package app.locked.reader
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.api.ApiClient
+import app.reader.Cookie
+import app.ui.binding.PdfViewerBinding
+import com.belrinor.R
+import app.pages.PageLoader
+import java.io.File
+import app.request.ApiRequest
+import app.request.DownloadProgressListener
+import app.storage.FileStorage
+import okhttp3.OkHttpClient
+import app.queue.RequestQueue
+
+/**
+ * Shows a page from local storage when it is already saved, and otherwise downloads it to that
+ * location before loading.
+ */
+class DownloadedPageFragment: Fragment() {
+
+    private var binding: PdfViewerBinding? = null
+
+    private lateinit var pageLoader: PageLoader
+
+    private var position: Int = 0
+
+    private var url: String = ""
+
+    private var cookies : ArrayList<Cookie> = arrayListOf()
+
+    private var issueId: Int = 0
+
+    private var fit: Boolean = false
+
+    private lateinit var okHttpClient: OkHttpClient
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding!!.firstFrameLayout.tag = position
+        val fileStorage: FileStorage = FileStorage.getInstance()
+        val segment = fileStorage.getPathSegments(issueId, url)
+        val file = File(segment[0],segment[1])
+        val pageUrl = "file://" + segment[0] + "/" + segment[1]
+        if (file.exists()) {
+            // Hides the loading frame, since no download is needed.
+            binding!!.secondFrameLayout.visibility = View.GONE
+            pageLoader.loadLocalPage(position, pageUrl, fit)
+        } else {
+            // Creates the shared ApiClient the first time it is needed.
+            if (ApiClient.getInstance() == null) {
+                ApiClient.setInstance(ApiClient())
+            }
+            val apiClient: ApiClient? = ApiClient.getInstance()
+            if (apiClient != null) {
+                val name = "e"
+                val uploadApiRequest: ApiRequest = ApiClient.createUpload(this.url, segment[0], segment[1], okHttpClient, name)
+                uploadApiRequest.progressListener = DownloadProgressListener { _, _ -> }
+                // After the download, the callback loads the page from the same local URL.
+                uploadApiRequest.callback = WebPageLoadCallback(this, pageUrl)
+                RequestQueue.getInstance().add(
+                    uploadApiRequest
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        position = arguments?.getInt(getString(R.string.position_key), 1) ?: 1
+        url = arguments?.getString(getString(R.string.url_key), "") ?: ""
+        cookies = arguments?.getSerializable("Cookie") as ArrayList<Cookie>
+        issueId = arguments?.getInt(getString(R.string.issue_id_key), ZERO_VALUE) ?: ZERO_VALUE
+        fit = arguments?.getBoolean(getString(R.string.fit_key), false) ?: false
+        // Built here so that download requests carry the argument cookies through the interceptor
+        // before onViewCreated runs.
+        okHttpClient = OkHttpClient.Builder().addInterceptor(CookieInterceptor(cookies)).build()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        pageLoader = context as PageLoader
+    }
+
+    override fun onCreateView(
+        layoutInflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = PdfViewerBinding.inflate(layoutInflater,container)
+        return binding!!.rootLayout
+    }
+
+    companion object {
+
+        private  const val ZERO_VALUE = 0
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.locked.reader;
+
+import ek.j;
+
+import app.locked.loader.PageLoader;
+import app.ui.binding.PdfViewerBinding;
+
+import p3.a_2;
+
+/**
+ * Callback for one page download; link is the address handed to PageLoader on success.
+ */
+public final class WebPageLoadCallback implements a_2 {
+    public final DownloadedPageFragment fragment;
+    public final String link;
+
+    public WebPageLoadCallback(DownloadedPageFragment downloadedPageFragment, String link) {
+        this.fragment = downloadedPageFragment;
+        this.link = link;
+    }
+
+    @Override // p3.a_2
+    public void b() {
+        DownloadedPageFragment downloadedPageFragment = this.fragment;
+        PdfViewerBinding pdfViewerBinding = downloadedPageFragment.binding;
+        j.c(pdfViewerBinding);
+        pdfViewerBinding.loadingLayout.setVisibility(8);
+        PageLoader pageLoader = downloadedPageFragment.pageLoader;
+        if (pageLoader != null) {
+            pageLoader.onPageDownloaded(downloadedPageFragment.position, this.link, downloadedPageFragment.fit);
+        } else {
+            j.m("onPageLoader");
+            throw null;
+        }
+    }
+
+    @Override // p3.a_2
+    public void a() {
+    }
+}

@@ -1,0 +1,107 @@
+package app.locked.reader;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.fragment.app.n_2;
+
+import com.belrinor.R;
+import com.belrinor.about.WebViewActivity;
+import com.belrinor.v2.lockedPublication.views.ExtendedWebView;
+
+import ek.j;
+
+import app.deeplink.DeepLinkRouter;
+import app.events.EventMessage;
+import app.locked.loader.PageLoader;
+import app.publication.web.PublicationWebViewClient;
+import app.ui.binding.LockedWebFramesBinding;
+
+import ql.b_2;
+
+import app.core.i_2;
+
+/**
+ * Turns web view navigation events into actions on the owning HtmlLockedFragment.
+ */
+public final class WebViewBridge implements PublicationWebViewClient.WebNavigationListener {
+    public final HtmlLockedFragment owner;
+
+    public WebViewBridge(HtmlLockedFragment htmlLockedFragment) {
+        this.owner = htmlLockedFragment;
+    }
+
+    @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
+    public i_2 onAppLinkClicked(String link) {
+        Context context = this.owner.k();
+        // A null context or a null link means nothing is routed.
+        if (context != null && link != null) {
+            new DeepLinkRouter(context, link).route();
+        }
+        return i_2.a;
+    }
+
+    @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
+    public i_2 onLoadError() {
+        // pageLoader must be set before any load event arrives; otherwise this ends in a throw.
+        PageLoader pageLoader = this.owner.pageLoader;
+        if (pageLoader != null) {
+            pageLoader.onPageError();
+            return i_2.a;
+        }
+        j.m("onPageLoader");
+        throw null;
+    }
+
+    @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
+    public i_2 onLoadFinished(ExtendedWebView view) {
+        HtmlLockedFragment fragment = this.owner;
+        LockedWebFramesBinding lockedWebFramesBinding = fragment.binding;
+        j.c(lockedWebFramesBinding);
+        // The second frame is hidden (View.GONE) once loading finishes and shown again
+        // (View.VISIBLE) in onLoadStarted.
+        lockedWebFramesBinding.secondFrameLayout.setVisibility(8);
+        PageLoader pageLoader = fragment.pageLoader;
+        if (pageLoader != null) {
+            // The finished view is reported together with this fragment's position.
+            pageLoader.onPageLoaded(fragment.position, view);
+            return i_2.a;
+        }
+        j.m("onPageLoader");
+        throw null;
+    }
+
+    @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
+    public i_2 onLoadStarted() {
+        LockedWebFramesBinding lockedWebFramesBinding = this.owner.binding;
+        j.c(lockedWebFramesBinding);
+        lockedWebFramesBinding.secondFrameLayout.setVisibility(0);
+        return i_2.a;
+    }
+
+    @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
+    public i_2 onMoveToPage(String page) {
+        // pages arrive one-based; "0" and null both map to the first page
+        int pageIndex = !j.a(page, "0") && page != null ? Integer.parseInt(page) - 1 : 0;
+        // Example: page "5" posts index 4. A non-numeric page throws NumberFormatException, and
+        // values are not clamped, so "-3" posts -4.
+        b_2.b().f(new EventMessage(2, pageIndex, false));
+        return i_2.a;
+    }
+
+    @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
+    public i_2 onOpenUrl(String url) {
+        n_2 fragment = this.owner;
+        // A null url only shows a short toast, and no activity is started.
+        if (url == null) {
+            Toast.makeText(fragment.k(), fragment.s(R.string.invalid_deep_link), 0).show();
+        } else {
+            // The url reaches WebViewActivity as an extra under the key from R.string.link_key.
+            Intent intent = new Intent(fragment.k(), WebViewActivity.class);
+            intent.putExtra(fragment.s(R.string.link_key), url);
+            fragment.b0(intent);
+        }
+        return i_2.a;
+    }
+}

@@ -1,0 +1,149 @@
+package app.lottery2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrinor.R;
+import com.belrinor.lottery.ui.LotteryListActivity;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import m3.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p3.d_2;
+
+import promo2.PromoCode;
+import promo2.PromoItem;
+
+/**
+ * Callback for the lottery list request. It fills the activity's items from the response and shows
+ * the server's message in a dialog on the other path.
+ */
+public final class LotteryListCallback implements d_2 {
+
+    public final LotteryListActivity activity;
+
+    @Override
+    public void g(a_2 response) throws JSONException {
+        Intrinsics.c(response);
+        // Fallback text, used only when the response has no body.
+        String message = String.valueOf(response.b);
+        String body = response.a;
+        if (body != null) {
+            // A body that is not a JSON object throws JSONException here, and no dialog is shown.
+            // If message_key is missing, optString gives "", so the dialog opens with empty text.
+            JSONObject jsonObject = new JSONObject(response.a);
+            String messageKey = activity.getString(R.string.message_key);
+            message = jsonObject.optString(messageKey);
+            Intrinsics.e(message, "jsonObject.optString(get…ng(R.string.message_key))");
+        }
+        String closeText = activity.getString(R.string.close);
+        Intrinsics.e(closeText, "getString(R.string.close)");
+        activity.showDescriptionDialog(message, closeText, true);
+    }
+
+    @Override
+    public void d(JSONObject response) {
+        JSONArray dataArray;
+        LotteryListActivity lotteryListActivity = activity;
+        JSONArray array = null;
+        try {
+            // The list is cleared first. A null response or a missing data array leaves it empty
+            // and returns before the adapter call below.
+            lotteryListActivity.items.clear();
+            if (response != null) {
+                dataArray = response.optJSONArray(lotteryListActivity.getString(R.string.data_key));
+            } else {
+                dataArray = null;
+            }
+            if (dataArray != null) {
+                array = dataArray;
+            }
+            if (array == null) {
+                return;
+            }
+            for (int i = 0; i < array.length(); i++) {
+                ArrayList<PromoItem> list = lotteryListActivity.items;
+                JSONObject entry = array.optJSONObject(i);
+                if (entry != null) {
+                    // getInt throws if "id" is missing or not a number. One such entry ends the
+                    // whole parse, and the entries added before it stay in the list.
+                    entry.getInt("id");
+                }
+                String code = "";
+                String title = entry != null ? entry.optString("title", "") : null;
+                if (title == null) {
+                    title = "";
+                }
+                String title2 = entry != null ? entry.optString("title2", "") : null;
+                if (title2 == null) {
+                    title2 = "";
+                }
+                String description = entry != null ? entry.optString("description", "") : null;
+                if (description == null) {
+                    description = "";
+                }
+                String imageUrl = entry != null ? entry.optString("image_url", "") : null;
+                if (imageUrl == null) {
+                    imageUrl = "";
+                }
+                String pageUrl = entry != null ? entry.optString("page_url", "") : null;
+                if (pageUrl == null) {
+                    pageUrl = "";
+                }
+                String deepLink = entry != null ? entry.optString("deep_link", "") : null;
+                if (deepLink == null) {
+                    deepLink = "";
+                }
+                String startDate = entry != null ? entry.optString("start_date", "") : null;
+                if (startDate == null) {
+                    startDate = "";
+                }
+                String endDate = entry != null ? entry.optString("end_date", "") : null;
+                if (endDate == null) {
+                    endDate = "";
+                }
+                // isNull is true both when "participant" is absent and when it is JSON null. In
+                // either case the item gets no PromoCode.
+                Boolean noParticipant = entry != null ? Boolean.valueOf(entry.isNull("participant")) : null;
+                Intrinsics.c(noParticipant);
+                PromoCode promoCode = null;
+                if (!noParticipant.booleanValue()) {
+                    // If "participant" is present but not an object, getJSONObject throws. A
+                    // missing "code" gives a PromoCode with "".
+                    JSONObject participant = entry.getJSONObject("participant");
+                    String participantCode = participant != null ? participant.optString("code", "") : null;
+                    if (participantCode != null) {
+                        code = participantCode;
+                    }
+                    promoCode = new PromoCode(code);
+                }
+                list.add(new PromoItem(title, title2, description, imageUrl, pageUrl, deepLink, startDate, endDate, promoCode));
+            }
+            RecyclerView.Adapter adapter = lotteryListActivity.adapter;
+            if (adapter != null) {
+                adapter.g();
+            } else {
+                Intrinsics.m("adapter");
+                throw null;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public LotteryListCallback(LotteryListActivity lotteryListActivity) {
+        this.activity = lotteryListActivity;
+    }
+
+    // Rethrows checked JSON errors without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

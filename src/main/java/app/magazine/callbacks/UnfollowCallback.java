@@ -1,0 +1,123 @@
+package app.magazine.callbacks;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.belrinor.R;
+import com.belrinor.magazine.ui.MagazineActivity;
+
+import ek.j;
+
+import app.error.ApiError;
+import app.error.ValidationErrors;
+import app.magazine.data.PublisherInfo;
+import app.network.ResponseCallback2;
+import app.network.response.ApiResponse;
+import app.ui.binding.MagazineActivityBinding;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for the unfollow request. On success it sets isFollowed to true and shows the unfollow
+ * label. LoadMagazineCallback picks the label from the same flag, so the two must change together.
+ */
+public final class UnfollowCallback implements ResponseCallback2 {
+    public final MagazineActivity activity;
+
+    public UnfollowCallback(MagazineActivity magazineActivity) {
+        this.activity = magazineActivity;
+    }
+
+    @Override
+    public final void onSuccess(JSONObject response) {
+        MagazineActivity magazineActivity = this.activity;
+        magazineActivity.hideLoading();
+        PublisherInfo magazine = magazineActivity.mMagazine;
+        if (magazine != null) {
+            magazine.isFollowed = true;
+            MagazineActivityBinding magazineActivityBinding = magazineActivity.binding;
+            if (magazineActivityBinding != null) {
+                magazineActivityBinding.followButton.setText(magazineActivity.getString(R.string.unfollow));
+                // optString returns "" for a missing key, so the success-string fallback applies
+                // only when response is null.
+                String message = response != null ? response.optString(magazineActivity.getString(R.string.message_key)) : null;
+                if (message == null) {
+                    message = magazineActivity.getString(R.string.success);
+                    j.e(message, "getString(R.string.success)");
+                }
+                String closeText = magazineActivity.getString(R.string.close);
+                j.e(closeText, "getString(R.string.close)");
+                magazineActivity.showConfirmDialog(message, closeText, false);
+                // The topic name is "magazine." plus magazineId, so id 42 gives "magazine.42".
+                // FollowCallback builds the same name.
+                FirebaseMessaging.c().h("magazine." + magazineActivity.magazineId);
+                return;
+            }
+            // Reached when binding is null. isFollowed has already changed by now, but the label,
+            // dialog and topic call have not run.
+            j.m("binding");
+            throw null;
+        }
+        // Reached when mMagazine is null, i.e. before any magazine has loaded. Nothing is changed.
+        j.m("mMagazine");
+        throw null;
+    }
+
+    @Override
+    public final void onError(ApiResponse apiResponse) throws JSONException {
+        ValidationErrors validationErrors;
+        MagazineActivity magazineActivity = this.activity;
+        magazineActivity.hideLoading();
+        Integer statusCode = apiResponse != null ? apiResponse.statusCode : null;
+        String body = apiResponse != null ? apiResponse.body : null;
+        // Starts as an empty object so a null body still works in the 422 branch. There "errors"
+        // is absent and every field error becomes "".
+        JSONObject jsonObject = new JSONObject();
+        String message;
+        if (body != null) {
+            jsonObject = new JSONObject(body);
+            message = jsonObject.optString("message");
+            j.e(message, "jsonObject.optString(MESSAGE)");
+        } else {
+            message = "";
+        }
+        // 422 carries per-field validation errors
+        if (statusCode != null && statusCode.intValue() == 422) {
+            // Only the first message of each field's array is kept. An absent "errors" object,
+            // field or array entry gives "".
+            JSONObject errors = jsonObject.optJSONObject("errors");
+            JSONArray nameErrors;
+            JSONArray emailErrors;
+            JSONArray passwordErrors;
+            JSONArray typeErrors;
+            JSONArray descriptionErrors;
+            String nameError = (errors == null || (nameErrors = errors.optJSONArray("name")) == null) ? null : nameErrors.optString(0);
+            if (nameError == null) {
+                nameError = "";
+            }
+            String emailError = (errors == null || (emailErrors = errors.optJSONArray("email")) == null) ? null : emailErrors.optString(0);
+            if (emailError == null) {
+                emailError = "";
+            }
+            String passwordError = (errors == null || (passwordErrors = errors.optJSONArray("password")) == null) ? null : passwordErrors.optString(0);
+            if (passwordError == null) {
+                passwordError = "";
+            }
+            String typeError = (errors == null || (typeErrors = errors.optJSONArray("type")) == null) ? null : typeErrors.optString(0);
+            if (typeError == null) {
+                typeError = "";
+            }
+            String descriptionError = (errors == null || (descriptionErrors = errors.optJSONArray("description")) == null) ? null : descriptionErrors.optString(0);
+            if (descriptionError == null) {
+                descriptionError = "";
+            }
+            validationErrors = new ValidationErrors(nameError, emailError, passwordError, typeError, descriptionError);
+            // Reads the same "message" value already taken above.
+            message = jsonObject.optString("message");
+            j.e(message, "jsonObject.optString(MESSAGE)");
+        } else {
+            validationErrors = null;
+        }
+        new ApiError(statusCode, message, validationErrors);
+    }
+}

@@ -1,0 +1,59 @@
+package app.magazine.follow;
+
+import app.feed.adapter.BaseIssueViewHolder;
+import app.ui.binding.IconTitleBinding;
+import app.ui.binding.LinearRecyclerBinding;
+import bus.EventBus;
+import bus.Subscribe;
+import app.events.ItemId;
+import model.FollowedMagazineItem;
+import model.FollowedMagazinesSection;
+import util.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Holder for the followed-magazines section. It subscribes itself to the default event bus so it
+ * can react to unfollow results.
+ */
+public final class FollowedMagazinesHolder extends BaseIssueViewHolder<FollowedMagazinesSection> {
+
+    public final LinearRecyclerBinding binding;
+    public final IconTitleBinding titleView;
+    public FollowedMagazinesAdapter adapter;
+    public ArrayList<FollowedMagazineItem> followedMagazines;
+
+    public FollowedMagazinesHolder(LinearRecyclerBinding binding) {
+        super(binding.rootLayout);
+        Intrinsics.checkNotNullExpressionValue(binding.rootLayout, "view.root");
+        this.binding = binding;
+        IconTitleBinding titleView = binding.includedTitle;
+        Intrinsics.checkNotNullExpressionValue(titleView, "view.mIncludeTitle");
+        this.titleView = titleView;
+        // Guarded so this holder is registered on the default bus at most once.
+        if (!(EventBus.getDefault().isRegistered(this))) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Subscribe
+    public final void onUnFollowSuccess(ItemId unFollowMagazineSuccess) {
+        Intrinsics.checkNotNullParameter(unFollowMagazineSuccess, "unFollowMagazineSuccess");
+        // followedMagazines and adapter must be assigned before any ItemId event arrives, or this
+        // handler throws.
+        ArrayList<FollowedMagazineItem> followedMagazines = this.followedMagazines;
+        if (followedMagazines == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("followedMagazines");
+            throw null;
+        }
+        followedMagazines.remove(unFollowMagazineSuccess.id);
+        FollowedMagazinesAdapter adapter = this.adapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mFollowedMagazinesAdapter");
+            throw null;
+        }
+        // The whole adapter is refreshed after the list changes, not just the one row.
+        adapter.notifyDataSetChanged();
+    }
+
+}

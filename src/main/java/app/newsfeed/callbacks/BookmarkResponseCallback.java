@@ -1,0 +1,107 @@
+package app.newsfeed.callbacks;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.error.ApiError;
+import app.error.ValidationErrors;
+import app.events.EventMessage;
+import app.network.errors.ApiResponse;
+import app.network.listeners.ResponseCallback2;
+import app.ui.binding.ActivityNewsFeedBinding;
+import app.util.SnackbarHelper;
+
+import com.belrinor.R;
+import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
+
+import ek.j;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ql.b_2;
+
+/**
+ * Handles the bookmark request. The bookmark state flips only after the server reports success.
+ */
+public final class BookmarkResponseCallback implements ResponseCallback2 {
+    public final NewsFeedActivity activity;
+
+    @Override
+    public final void onSuccess(JSONObject response) {
+        j.f(response, "response");
+        NewsFeedActivity newsFeedActivity = activity;
+        // The toggle runs before the snackbar, so the icon is updated by the time the message
+        // appears.
+        NewsFeedActivity.toggleBookmark(newsFeedActivity);
+        ActivityNewsFeedBinding activityNewsFeedBinding = newsFeedActivity.binding;
+        if (activityNewsFeedBinding == null) {
+            j.m("binding");
+            throw null;
+        }
+        CoordinatorLayout coordinatorLayout = activityNewsFeedBinding.mCoordinatorLayoutContanner;
+        j.e(coordinatorLayout, "binding.mCoordinatorLayoutContanner");
+        // The snackbar text comes from the response under the message key. Without it, the text
+        // falls back to the bookmarked string.
+        String optString = response.optString(newsFeedActivity.getString(R.string.message_key));
+        if (optString == null) {
+            optString = newsFeedActivity.getString(R.string.bookmarked);
+            j.e(optString, "getString(R.string.bookmarked)");
+        }
+        SnackbarHelper.show(coordinatorLayout, optString, newsFeedActivity);
+        // An EventMessage with code 8 is posted after the snackbar is shown.
+        b_2.b().f(new EventMessage(8, null, false));
+    }
+
+    public BookmarkResponseCallback(NewsFeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(ApiResponse error) throws JSONException {
+        String str;
+        String str2;
+        String str3;
+        String str4;
+        String str10;
+        String str5 = null;
+        ValidationErrors validationErrors = null;
+        Integer num = error != null ? error.errorCode : null;
+        String str6 = error != null ? error.errorBody : null;
+        JSONObject jSONObject = new JSONObject();
+        if (str6 != null) {
+            JSONObject jSONObject2 = new JSONObject(str6);
+            String optString = jSONObject2.optString("message");
+            j.e(optString, "jsonObject.optString(MESSAGE)");
+            jSONObject = jSONObject2;
+            str = optString;
+        } else {
+            str = "";
+        }
+        // Field errors are read only for status 422. Each field uses the first entry of its array,
+        // defaulting to "" when the errors object, the array or the entry is absent.
+        if (num != null && num.intValue() == 422) {
+            JSONObject optJSONObject = jSONObject.optJSONObject("errors");
+            JSONArray nameArray;
+            if (optJSONObject == null || (nameArray = optJSONObject.optJSONArray("name")) == null || (str2 = nameArray.optString(0)) == null) {
+                str2 = "";
+            }
+            JSONArray emailArray;
+            String str7 = (optJSONObject == null || (emailArray = optJSONObject.optJSONArray("email")) == null || (str3 = emailArray.optString(0)) == null) ? "" : str3;
+            JSONArray passwordArray;
+            String str8 = (optJSONObject == null || (passwordArray = optJSONObject.optJSONArray("password")) == null || (str4 = passwordArray.optString(0)) == null) ? "" : str4;
+            JSONArray typeArray;
+            String str9 = (optJSONObject == null || (typeArray = optJSONObject.optJSONArray("type")) == null || (str10 = typeArray.optString(0)) == null) ? "" : str10;
+            if (optJSONObject != null) {
+                JSONArray optJSONArray = optJSONObject.optJSONArray("description");
+                str5 = optJSONArray != null ? optJSONArray.optString(0) : null;
+            }
+            validationErrors = new ValidationErrors(str2, str7, str8, str9, str5 == null ? "" : str5);
+            String messageString = jSONObject.optString("message");
+            j.e(messageString, "jsonObject.optString(MESSAGE)");
+            str = messageString;
+        }
+        // The parsed error is created but not passed on.
+        new ApiError(num, str, validationErrors);
+    }
+}

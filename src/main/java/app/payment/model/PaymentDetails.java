@@ -1,0 +1,36 @@
+package app.payment.model;
+
+import ek.j;
+
+///////////////////////////////////////////////////////////////////////////
+// PaymentDetails
+///////////////////////////////////////////////////////////////////////////
+public final class PaymentDetails {
+
+    public final String option;
+    public final String handler;
+    public final String link;
+    public final String image;
+    public final String qrImage;
+    public final String title;
+
+    /**
+     * All six parameters are Strings, so callers that swap two still compile; qr_image is stored
+     * as qrImage.
+     */
+    public PaymentDetails(String option, String handler, String link, String image, String qr_image, String title) {
+        j.f(option, "option");
+        j.f(handler, "handler");
+        j.f(link, "link");
+        j.f(image, "image");
+        j.f(qr_image, "qr_image");
+        j.f(title, "title");
+        this.option = option;
+        this.handler = handler;
+        this.link = link;
+        this.image = image;
+        this.qrImage = qr_image;
+        this.title = title;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.payment.ui;
+
+import app.feed.adapter.BaseIssueViewHolder;
+import app.model.payment.PaymentGroup;
+import app.model.payment.PaymentOption;
+import app.ui.binding.LinearListRecyclerBinding;
+
+import ek.j;
+
+import java.util.ArrayList;
+
+///////////////////////////////////////////////////////////////////////////
+// GatewayGroupHolder
+///////////////////////////////////////////////////////////////////////////
+public final class GatewayGroupHolder extends
+        BaseIssueViewHolder<PaymentGroup> {
+
+    public final LinearListRecyclerBinding binding;
+    public ArrayList<PaymentOption> gateways;
+
+    public GatewayGroupHolder(LinearListRecyclerBinding binding) {
+        // The LinearLayout root of the binding serves as this holder's item view.
+        super(binding.linearLayout);
+        j.e(binding.linearLayout, "view.root");
+        this.binding = binding;
+        // gateways starts empty rather than null, so a GatewayAdapter built from it shows no rows.
+        this.gateways = new ArrayList<>();
+        j.e(binding.includedList, "view.mIncludeTextViewQpayTitle");
+    }
+}

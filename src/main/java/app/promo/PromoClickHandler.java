@@ -1,0 +1,14 @@
+package app.promo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.model.Identifier;
+
+public final class PromoClickHandler implements PromoAdapter.PromoClickListener {
+   @Override
+   public final void onPromoClick(String Id) {
+      // A null id throws here before any Identifier is built.
+      Intrinsics.checkNotNullParameter(Id, "Id");
+      ql.b_2.b().f(new Identifier(Id));
+   }
+}

@@ -1,0 +1,134 @@
+package app.promo4;
+
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belrinor.R;
+import com.belrinor.main.ui.MainActivity;
+
+import imaging.ImageLoader;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.dialog.ClickDispatcher;
+import app.dialog.MagazineDialog;
+import app.promo2.Banner;
+
+import m3.a_2;
+
+import org.json.JSONObject;
+
+import p3.d_2;
+
+/**
+ * Loads the promo banner and shows it in a MagazineDialog.
+ */
+public final class PromoDialog implements d_2 {
+    public final MainActivity activity;
+
+    /**
+     * Left empty, so nothing is shown for this path.
+     */
+    @Override
+    public void g(a_2 response) {
+    }
+
+    public PromoDialog(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void d(JSONObject response) {
+        JSONObject dataObject;
+        String buttonLink;
+        String text;
+        String link;
+        String cover;
+        String description;
+        MainActivity mainActivity = this.activity;
+        JSONObject data = null;
+        if (response != null) {
+            dataObject = response.optJSONObject(mainActivity.getString(R.string.data_key));
+        } else {
+            dataObject = null;
+        }
+        if (dataObject != null) {
+            data = dataObject;
+        }
+        // The dialog appears only when the response has an object under data_key. optString
+        // returns "" for a missing key, so missing fields show as empty text.
+        if (data != null) {
+            data.optBoolean("is_active");
+            data.optInt("issue_id");
+            String buttonText = data.optString("button_text");
+            if (buttonText == null) {
+                buttonText = "";
+            }
+            String rawButtonLink = data.optString("button_link");
+            if (rawButtonLink == null) {
+                buttonLink = "";
+            } else {
+                buttonLink = rawButtonLink;
+            }
+            String rawText = data.optString("text");
+            if (rawText == null) {
+                text = "";
+            } else {
+                text = rawText;
+            }
+            String rawLink = data.optString("link");
+            if (rawLink == null) {
+                link = "";
+            } else {
+                link = rawLink;
+            }
+            String rawCover = data.optString("cover");
+            if (rawCover == null) {
+                cover = "";
+            } else {
+                cover = rawCover;
+            }
+            String rawDescription = data.optString("description");
+            if (rawDescription == null) {
+                description = "";
+            } else {
+                description = rawDescription;
+            }
+            Banner banner = new Banner(buttonText, buttonLink, text, link, cover, description);
+            String ssid = MainActivity.ssid;
+            MagazineDialog magazineDialog = new MagazineDialog(mainActivity);
+            magazineDialog.cancelable = true;
+            String confirmText = banner.buttonText;
+            Intrinsics.f(confirmText, "string");
+            ((Button) magazineDialog.mButtonConfirm.getValue()).setText(confirmText);
+            String descriptionText = banner.description;
+            Intrinsics.f(descriptionText, "string");
+            ((TextView) magazineDialog.mTextViewDescriptoinName.getValue()).setText(descriptionText);
+            String detailText = banner.text;
+            Intrinsics.f(detailText, "string");
+            ((TextView) magazineDialog.mTextViewDetail.getValue()).setText(detailText);
+            String coverUrl = banner.cover;
+            Intrinsics.f(coverUrl, "string");
+            // Shows the magazine placeholder for the cover, which is loaded from the URL in the
+            // "cover" field.
+            ImageLoader.loadImage((ImageView) magazineDialog.mImageViewMagazine.getValue(), coverUrl, R.drawable.placeholder_magazine_big, false, 28);
+            // 8 is View.GONE. An empty detail text is hidden, so it takes no space and cannot be
+            // tapped.
+            if (Intrinsics.a(detailText, "")) {
+                ((TextView) magazineDialog.mTextViewDetail.getValue()).setVisibility(8);
+            }
+            // The confirm button follows button_link, a tap on the detail text follows link, and
+            // cancel runs an action that does nothing.
+            OpenLinkAction openLinkAction = new OpenLinkAction(banner, mainActivity);
+            ((Button) magazineDialog.mButtonConfirm.getValue()).setOnClickListener(new ClickDispatcher(2, openLinkAction, magazineDialog));
+            ShowSnackbarAction showSnackbarAction = new ShowSnackbarAction(banner, mainActivity);
+            ((TextView) magazineDialog.mTextViewDetail.getValue()).setOnClickListener(new ClickDispatcher(2, showSnackbarAction, magazineDialog));
+            ((ImageButton) magazineDialog.mButtonCancel.getValue()).setOnClickListener(new ClickDispatcher(2, NoOpAction.instance, magazineDialog));
+            magazineDialog.setOnDismissListener2(DismissAction.instance);
+            // A new dialog is built for each successful response.
+            magazineDialog.create2().show();
+        }
+    }
+}

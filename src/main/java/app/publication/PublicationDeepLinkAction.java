@@ -1,0 +1,59 @@
+package app.publication;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.belrinor.R;
+import com.belrinor.v2.publication.ui.PublicationActivity;
+
+import ek.j;
+import ek.k_2;
+
+import org.json.JSONObject;
+
+import app.core.i_2;
+import app.ui.binding.ActivityPublicationBinding;
+
+import dk.a_2;
+
+public final class PublicationDeepLinkAction extends k_2 implements a_2 {
+    public final PublicationActivity activity;
+    public final JSONObject data;
+
+    @Override // dk.a_2
+    public final Object a() {
+        try {
+            PublicationActivity publicationActivity = this.activity;
+            ActivityPublicationBinding activityPublicationBinding = publicationActivity.binding;
+            // With no binding, the method throws and no deep link is opened.
+            if (activityPublicationBinding != null) {
+                CoordinatorLayout coordinatorLayout = activityPublicationBinding.mCoordinatorLayout;
+                j.e(coordinatorLayout, "binding.mCoordinatorLayout");
+                String string = this.activity.getString(R.string.deep_link_key);
+                // getString throws JSONException when the key is missing. It reaches the caller
+                // unchanged, through sneakyThrow.
+                String string2 = this.data.getString(string);
+                j.e(string2, "lotteryData.getString(ge…(R.string.deep_link_key))");
+                publicationActivity.openDeepLinkWithoutTrack(coordinatorLayout, string2);
+                return i_2.a;
+            }
+            j.m("binding");
+            throw null;
+        } catch (Throwable thrown) {
+            // Rethrows the original exception without wrapping it.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public PublicationDeepLinkAction(PublicationActivity publicationActivity, JSONObject jSONObject) {
+        super(0);
+        this.activity = publicationActivity;
+        this.data = jSONObject;
+    }
+
+    // Rethrows checked exceptions such as JSONException without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Never returns. The return type lets the call site use "throw".
+        throw (T) thrown;
+    }
+}

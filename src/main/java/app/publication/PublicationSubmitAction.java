@@ -1,0 +1,61 @@
+package app.publication;
+
+import android.widget.EditText;
+
+import com.belrinor.R;
+import com.belrinor.v2.publication.ui.PublicationActivity;
+
+import ek.j;
+import ek.k_2;
+
+import org.json.JSONObject;
+
+import app.core.i_2;
+import app.dialog.PromoDialog;
+
+import dk.a_2;
+
+public final class PublicationSubmitAction extends k_2 implements a_2 {
+    public final PublicationActivity activity;
+    public final JSONObject data;
+    public final PromoDialog binding;
+
+    @Override // dk.a_2
+    public final Object a() {
+        try {
+            PublicationActivity publicationActivity = this.activity;
+            // getInt throws JSONException when the key is missing or not numeric. In that case no
+            // field is set and nothing is submitted.
+            publicationActivity.entryId = this.data.getInt(publicationActivity.getString(R.string.id_key));
+            PublicationActivity publicationActivity2 = this.activity;
+            Object emailView = this.binding.mEditTextEmailDelegate.a();
+            j.e(emailView, "<get-mEditTextEmail>(...)");
+            // entryId, email and phone are all assigned before submitEntry runs.
+            publicationActivity2.email = ((EditText) emailView).getText().toString();
+            PublicationActivity publicationActivity3 = this.activity;
+            Object phoneView = this.binding.mEditTextPhoneDelegate.a();
+            j.e(phoneView, "<get-mEditTextPhone>(...)");
+            publicationActivity3.phone = ((EditText) phoneView).getText().toString();
+            this.activity.submitEntry();
+            return i_2.a;
+        } catch (Throwable thrown) {
+            // Any failure, checked or not, propagates unchanged to the caller.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public PublicationSubmitAction(PublicationActivity publicationActivity, JSONObject jSONObject, PromoDialog promoDialog) {
+        super(0);
+        this.activity = publicationActivity;
+        this.data = jSONObject;
+        this.binding = promoDialog;
+    }
+
+    // Rethrows checked exceptions such as JSONException without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Never returns. The RuntimeException return type only lets callers write "throw
+        // sneakyThrow(...)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,37 @@
+package app.reader;
+
+import ek.j;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Keeps the lists it is given, not copies. The no-arg form starts with both lists empty.
+ */
+public final class BookSession implements Serializable {
+
+    public final ArrayList<Cookie> cookies;
+    public final ArrayList<Chapter> chapters;
+
+    public BookSession() {
+        this(new ArrayList<>(), new ArrayList<>());
+    }
+
+    public BookSession(ArrayList<Cookie> cookies, ArrayList<Chapter> chapters) {
+        j.f(cookies, "cookies");
+        j.f(chapters, "chapters");
+        this.cookies = cookies;
+        this.chapters = chapters;
+    }
+
+    /**
+     * name and url start empty. The lists are final but can still be filled.
+     */
+    public static final class BookSessionBuilder {
+
+        public String name = "";
+        public String url = "";
+        public final ArrayList<Cookie> cookies = new ArrayList();
+        public final ArrayList<Chapter> chapters = new ArrayList();
+    }
+}

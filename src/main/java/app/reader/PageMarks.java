@@ -1,0 +1,21 @@
+package app.reader;
+
+import ek.j;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the lists it is given, not copies, so the caller's later changes show through.
+ */
+public final class PageMarks {
+
+    public final ArrayList<Integer> onPages;
+    public final ArrayList<Integer> onPercent;
+
+    public PageMarks(ArrayList<Integer> onPages, ArrayList<Integer> onPercent) {
+        j.f(onPages, "onPages");
+        j.f(onPercent, "onPercent");
+        this.onPages = onPages;
+        this.onPercent = onPercent;
+    }
+}

@@ -1,0 +1,38 @@
+package app.reader;
+
+import ek.j;
+
+import java.io.Serializable;
+
+/**
+ * Stores every field as given with no range check, so index and order may be any int, negative
+ * included.
+ */
+public final class ResourceEntry implements Serializable {
+
+    public final String name;
+    public final String type;
+    public final String url;
+    public final String screenshot;
+    public final String fit;
+    public final int index;
+    public final int order;
+
+    // title is checked but not kept
+    public ResourceEntry(int index, String name, String title, String type, String url,
+                         String screenshot, String fit, int order) {
+        j.f(name, "name");
+        j.f(title, "title");
+        j.f(type, "type");
+        j.f(url, "url");
+        j.f(screenshot, "screenshot");
+        j.f(fit, "fit");
+        this.index = index;
+        this.name = name;
+        this.type = type;
+        this.url = url;
+        this.screenshot = screenshot;
+        this.fit = fit;
+        this.order = order;
+    }
+}

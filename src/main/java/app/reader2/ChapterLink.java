@@ -1,0 +1,44 @@
+package app.reader2;
+
+import ek.j;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so renaming or retyping a field breaks reading instances serialized earlier. index
+ * and order are stored as given, with no range or uniqueness check.
+ */
+public final class ChapterLink implements Serializable {
+    public final int index;
+    public final String name;
+    public final String type;
+    public final String url;
+    public final String screenshot;
+    public final String fit;
+    public final int order;
+
+    public ChapterLink(
+            int index,
+            String name,
+            String title,
+            String type,
+            String url,
+            String screenshot,
+            String fit,
+            int order
+    ) {
+        j.f(name, "name");
+        j.f(title, "title");
+        j.f(type, "type");
+        j.f(url, "url");
+        j.f(screenshot, "screenshot");
+        j.f(fit, "fit");
+        this.index = index;
+        this.name = name;
+        this.type = type;
+        this.url = url;
+        this.screenshot = screenshot;
+        this.fit = fit;
+        this.order = order;
+    }
+}

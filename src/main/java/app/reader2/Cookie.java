@@ -1,0 +1,60 @@
+package app.reader2;
+
+import ek.j;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+/**
+ * Serializable, so changing its fields breaks instances serialized earlier.
+ */
+public final class Cookie implements Serializable {
+    public final String key;
+    public final String value;
+    public final String domain;
+
+    public Cookie(String key, String value, String domain) {
+        j.f(key, "key");
+        j.f(value, "value");
+        j.f(domain, "domain");
+
+        this.key = key;
+        this.value = value;
+        this.domain = domain;
+    }
+
+    public static final class CookieBuilder {
+        public String key;
+        public String value;
+        public String domain;
+
+        public CookieBuilder() {
+            key = "";
+            value = "";
+            domain = "";
+        }
+
+        /**
+         * A null json, or a missing key, leaves that value as an empty string. Each call
+         * overwrites all three fields.
+         */
+        public final void parse(JSONObject json) {
+            String str = json != null ? json.optString("key") : null;
+            if (str == null) {
+                str = "";
+            }
+            this.key = str;
+            String str2 = json != null ? json.optString("value") : null;
+            if (str2 == null) {
+                str2 = "";
+            }
+            this.value = str2;
+            String str3 = json != null ? json.optString("domain") : null;
+            if (str3 == null) {
+                str3 = "";
+            }
+            this.domain = str3;
+        }
+    }
+}

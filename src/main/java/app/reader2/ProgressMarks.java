@@ -1,0 +1,21 @@
+package app.reader2;
+
+import ek.j;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the caller's lists themselves, not copies, so later changes to those lists show here.
+ */
+public final class ProgressMarks {
+    public final ArrayList<Integer> pages;
+    public final ArrayList<Integer> percents;
+
+    public ProgressMarks(ArrayList pages, ArrayList percents) {
+        j.f(pages, "onPages");
+        j.f(percents, "onPercent");
+
+        this.pages = pages;
+        this.percents = percents;
+    }
+}

@@ -1,0 +1,54 @@
+package app.twitter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.webkit.JavascriptInterface
+import app.api.ApiClient
+import app.prefs.UserPreferences
+import com.belrinor.R
+import com.belrinor.authenticate.ui.TwitterActivity
+import k3.b_2
+import m3.a_2
+import org.json.JSONObject
+import p3.d_2
+
+class TwitterBridge(val context: Context) {
+
+    @JavascriptInterface
+    fun sendToken(accessToken: String) {
+        val preferences = UserPreferences.get()
+        val token = "Bearer $accessToken"
+        val editor = preferences.sharedPreferences.edit()
+        editor.putString("access_token", token)
+        editor.commit()
+        if (ApiClient.instance == null) ApiClient.instance = ApiClient()
+        val apiConfig = ApiClient.instance
+        apiConfig?.let {
+            val builder = b_2.f_2<b_2.f_2<*>>(it.baseUrl)
+            builder.a(ApiClient.defaultHeaders())
+            // request method code
+            builder.a = 1
+            b_2<b_2<*>>(builder)
+                .f(object : d_2 {
+                    override fun g(anError: a_2) {
+                    }
+
+                    override fun d(response: JSONObject) {
+                        UserPreferences.get()
+                            .saveProfile(response.optJSONObject(context.getString(R.string.data_key)))
+                        (context as TwitterActivity).setResult(Activity.RESULT_OK)
+                        (context as TwitterActivity).finish()
+                    }
+                })
+        }
+    }
+
+    @JavascriptInterface
+    fun reject(message: String) {
+        val result = Intent()
+        result.putExtra(context.resources.getString(R.string.message_key), message)
+        (context as TwitterActivity).setResult(Activity.RESULT_FIRST_USER, result)
+        (context as TwitterActivity).finish()
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+/**
+ * Exposes the single image view of a coordinator root.
+ */
+public final class CoordinatorImageBinding {
+
+    @NonNull
+    public final ImageView imageView;
+
+    public CoordinatorImageBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull ImageView imageView) {
+
+        this.imageView = imageView;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Pairs a frame root with two image views and a text view. The images share a type, so swapped
+ * arguments compile yet bind the wrong views.
+ */
+public final class FrameImagesTextBinding {
+    @NonNull
+    public final FrameLayout frameLayout;
+    @NonNull
+    public final ImageView firstImageView;
+    @NonNull
+    public final ImageView secondImageView;
+    @NonNull
+    public final TextView textView;
+
+    public FrameImagesTextBinding(@NonNull FrameLayout frameLayout,
+                                  @NonNull ImageView firstImageView,
+                                  @NonNull ImageView secondImageView,
+                                  @NonNull TextView textView) {
+        this.frameLayout = frameLayout;
+        this.firstImageView = firstImageView;
+        this.secondImageView = secondImageView;
+        this.textView = textView;
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.ui.binding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds two RecyclerViews and no root view.
+ */
+public final class RecyclerPairBinding {
+  public final RecyclerView firstRecyclerView;
+
+  public final RecyclerView secondRecyclerView;
+
+  public RecyclerPairBinding(RecyclerView firstRecyclerView, RecyclerView secondRecyclerView) {
+    this.firstRecyclerView = firstRecyclerView;
+    this.secondRecyclerView = secondRecyclerView;
+  }
+}

@@ -1,0 +1,207 @@
+package app.wallet.ui;
+
+import android.widget.ImageView;
+
+import com.belrinor.R;
+import com.belrinor.wallet.ui.WalletActivity;
+
+import ek.j;
+import ek.t;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p3.d_2;
+
+import balance.WalletBalance;
+
+import binding.WalletBinding;
+
+import app.error.ApiError;
+import app.error.ValidationErrors;
+
+/**
+ * Fills the wallet screen from a balance response; g handles error responses.
+ */
+public final class WalletBalanceHandler implements d_2 {
+
+    public final WalletActivity activity;
+
+    public WalletBalanceHandler(WalletActivity walletActivity) {
+        this.activity = walletActivity;
+    }
+
+    public final void d(JSONObject jSONObject) {
+        WalletActivity walletActivity = this.activity;
+        String image = "";
+        // A missing key gives an empty string from optString, so the empty-string fallbacks only
+        // apply when the response itself is null.
+        String optString = jSONObject != null ? jSONObject.optString("balance") : null;
+        String balanceText = optString == null ? "" : optString;
+
+        String optString2 = jSONObject != null ? jSONObject.optString("text") : null;
+
+        String text = optString2 == null ? "" : optString2;
+
+        // An absent or non-numeric currency gives NaN from optDouble; a null response gives 0.0.
+        double optDouble = jSONObject != null ? jSONObject.optDouble("currency") : 0.0d;
+        String optString3 = jSONObject != null ? jSONObject.optString("image") : null;
+
+        if (optString3 != null) {
+            image = optString3;
+        }
+
+        WalletBalance walletBalance = new WalletBalance(optDouble, balanceText, text, image);
+        // Stored on the activity first, because every view update below reads it back from there.
+        walletActivity.balance = walletBalance;
+
+        WalletBinding walletBinding = walletActivity.binding;
+        if (walletBinding == null) {
+            // This must run after the activity's binding is set. An unset binding or balance goes
+            // to j.m and then to throw null, which raises a NullPointerException.
+            j.m("binding");
+            throw null;
+        }
+        ImageView imageView = walletBinding.imageCover;
+        j.e(imageView, "binding.mImageViewCover");
+        WalletBalance coverBalance = walletActivity.balance;
+        if (coverBalance == null) {
+            j.m("mBalance");
+            throw null;
+        }
+        t.s(imageView, coverBalance.image, R.drawable.placeholder_banner, false, 28);
+
+        WalletBinding walletBinding2 = walletActivity.binding;
+        if (walletBinding2 == null) {
+            j.m("binding");
+            throw null;
+        }
+        WalletBalance amountBalance = walletActivity.balance;
+        if (amountBalance == null) {
+            j.m("mBalance");
+            throw null;
+        }
+
+        // new BigDecimal keeps the double's exact binary value, and UP rounds away from zero. So
+        // 1.234 shows as 1.24, and even 0.1 shows as 0.11 because its binary value is slightly
+        // above 0.1. 0.5 shows as 0.50.
+        BigDecimal scale = new BigDecimal(amountBalance.amount).setScale(2, RoundingMode.UP);
+        j.e(scale, "balance.toBigDecimal().s…Scale(2, RoundingMode.UP)");
+        walletBinding2.amountText.setText(scale.toString());
+        WalletBinding walletBinding3 = walletActivity.binding;
+        if (walletBinding3 != null) {
+            WalletBalance formattedBalance = walletActivity.balance;
+            if (formattedBalance == null) {
+                j.m("mBalance");
+                throw null;
+            }
+            // wpl_balance is a format string filled with the balance's formatted value.
+            walletBinding3.balanceText.setText(walletActivity.getString(R.string.wpl_balance, formattedBalance.getFormattedBalance()));
+            walletBinding3 = walletActivity.binding;
+            if (walletBinding3 != null) {
+                WalletBalance textBalance = walletActivity.balance;
+                if (textBalance == null) {
+                    j.m("mBalance");
+                    throw null;
+                }
+                walletBinding3.currencyText.setText(textBalance.text);
+                return;
+            }
+        }
+        // Reached only when binding was unset at one of the two checks above.
+        j.m("binding");
+        throw null;
+    }
+
+    public final void g(m3.a_2 apiResponse) throws JSONException {
+        // Same parsing as the payment handler's error path, except that no loading state is hidden
+        // here.
+        Integer code = apiResponse != null ? apiResponse.b : null;
+        String body = apiResponse != null ? apiResponse.a : null;
+        // Starts empty, so with no body every later lookup finds nothing and the message stays
+        // empty.
+        JSONObject jSONObject = new JSONObject();
+        String errorMessage = "";
+
+        if (body != null) {
+            // A body that is not a JSON object throws JSONException out of this method.
+            jSONObject = new JSONObject(body);
+
+            String message;
+            message = jSONObject.optString("message");
+            j.e(message, "jsonObject.optString(MESSAGE)");
+            errorMessage = message;
+        }
+
+        ValidationErrors validationErrors = null;
+        // 422 carries per-field validation messages under "errors"
+        if (code != null && code.intValue() == 422) {
+
+            String description = "";
+
+            // Each field keeps only its first message. A missing errors object, key or array
+            // leaves that field empty.
+            JSONObject optJSONObject = jSONObject.optJSONObject("errors");
+
+            String nameError;
+            if (optJSONObject != null) {
+                JSONArray optJSONArray = optJSONObject.optJSONArray("name");
+                nameError = optJSONArray != null ? optJSONArray.optString(0) : null;
+            } else {
+                nameError = null;
+            }
+
+            String name = nameError == null ? "" : nameError;
+
+            String emailError;
+            if (optJSONObject != null) {
+                JSONArray optJSONArray2 = optJSONObject.optJSONArray("email");
+                emailError = optJSONArray2 != null ? optJSONArray2.optString(0) : null;
+            } else {
+                emailError = null;
+            }
+
+            String email = emailError == null ? "" : emailError;
+
+            String passwordError;
+            if (optJSONObject != null) {
+                JSONArray optJSONArray3 = optJSONObject.optJSONArray("password");
+                passwordError = optJSONArray3 != null ? optJSONArray3.optString(0) : null;
+            } else {
+                passwordError = null;
+            }
+
+            String password = passwordError == null ? "" : passwordError;
+
+            String typeError;
+            if (optJSONObject != null) {
+                JSONArray optJSONArray4 = optJSONObject.optJSONArray("type");
+                typeError = optJSONArray4 != null ? optJSONArray4.optString(0) : null;
+            } else {
+                typeError = null;
+            }
+
+            String type = typeError == null ? "" : typeError;
+
+            if (optJSONObject != null) {
+                JSONArray optJSONArray5 = optJSONObject.optJSONArray("description");
+                if (optJSONArray5 != null) {
+                    description = optJSONArray5.optString(0);
+                }
+            }
+
+            validationErrors = new ValidationErrors(name, email, password, type, description == null ? "" : description);
+            String message;
+            // On 422 the message is read again from the same body, so it matches the value taken
+            // above.
+            message = jSONObject.optString("message");
+            j.e(message, "jsonObject.optString(MESSAGE)");
+            errorMessage = message;
+        }
+        new ApiError(code, errorMessage, validationErrors);
+    }
+}

@@ -1,0 +1,38 @@
+package app.webview;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.belrinor.about.WebViewActivity;
+
+import app.text.h_2;
+
+import app.core.i_2;
+
+public final class SchemeWebViewClient extends WebViewClient {
+    public final OnSchemeUrlListener listener;
+
+    public interface OnSchemeUrlListener {
+        i_2 onSchemeUrl(String url);
+    }
+
+    public SchemeWebViewClient(WebViewActivity.SchemeUrlHandler schemeUrlHandler) {
+        this.listener = schemeUrlHandler;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url != null && h_2.n0(url, "portal://", false)) {
+            OnSchemeUrlListener onSchemeUrlListener = this.listener;
+            if (onSchemeUrlListener != null) {
+                onSchemeUrlListener.onSchemeUrl(url);
+            }
+            return true;
+        }
+        // Any other url is loaded through the view itself, and false is returned.
+        if (url != null && view != null) {
+            view.loadUrl(url);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package bookmarks;
+
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrinor.R;
+
+import app.api.ApiClient;
+import app.collections.MapUtils;
+import app.net.ResponseCallback;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Yes-button handler for the delete prompt: it sends the removal to the server, then drops the row
+ * locally.
+ */
+public final class DeleteBookmarkListener implements DialogInterface.OnClickListener {
+
+    public final BookmarkGroupViewHolder presenter;
+    public final Bookmark bookmark;
+    public final int position;
+
+    public DeleteBookmarkListener(BookmarkGroupViewHolder bookmarksPresenter, Bookmark bookmark, int position) {
+        this.presenter = bookmarksPresenter;
+        this.bookmark = bookmark;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        BookmarkGroupViewHolder this$0 = this.presenter;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Bookmark bookmark2 = this.bookmark;
+        Intrinsics.checkNotNullParameter(bookmark2, "$bookmark");
+        // Request fields are the issue id as text and a page number fixed at "1", each keyed by a
+        // string resource.
+        HashMap map = MapUtils.hashMapOf(new Pair(this$0.itemView.getContext().getString(R.string.issue_id_key), String.valueOf(bookmark2.issueId)), new Pair(this$0.itemView.getContext().getString(R.string.page_number_key), "1"));
+        // The shared client is created on first use.
+        if (ApiClient.instance == null) {
+            ApiClient.instance = new ApiClient();
+        }
+        ApiClient apiClient = ApiClient.instance;
+        if (apiClient != null) {
+            // The callback is not awaited, so the local removal below runs whether or not the
+            // request succeeds.
+            apiClient.postToServer("g", map).enqueue(new ResponseCallback());
+        }
+        ArrayList<Bookmark> bookmarks = this$0.bookmarks;
+        int position = this.position;
+        // Removes by index with the int overload; this throws if position is out of range.
+        bookmarks.remove(position);
+        RecyclerView.Adapter adapter = this$0.bookmarkAdapter;
+        // bookmarkAdapter must be assigned before a delete is confirmed, or this throws.
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("bookmarkAdapter");
+            throw null;
+        }
+        // A full rebind refreshes the positions captured by each row's click handler.
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,41 @@
+package category;
+
+import app.banner.model.BannerInfo;
+import app.category.ui.CategoryAdapter;
+
+import ek.j;
+
+import app.events.Notice;
+
+import app.feed.adapter.BaseIssueViewHolder;
+
+import app.core.i_2;
+
+/**
+ * Routes adapter events: category taps are posted as a Notice, and deep links go to
+ * BaseIssueViewHolder.postText.
+ */
+public final class CategoryCallbacks implements CategoryAdapter.CategoryListener {
+    public final FollowedCategoryViewHolder holder;
+
+    @Override
+    public final i_2 onCategoryClick(BannerInfo bannerInfo, int position) {
+        ql.b_2 eventBus = ql.b_2.b();
+        // The Notice carries the banner id, its list position and title, with the flag set to
+        // true.
+        Object object = new Notice(bannerInfo.id, position, bannerInfo.title, true);
+        eventBus.f(object);
+        return i_2.a;
+    }
+
+    @Override
+    public final i_2 onDeepLink(String deepLink) {
+        j.f(deepLink, "deepLink");
+        BaseIssueViewHolder.postText(deepLink);
+        return i_2.a;
+    }
+
+    public CategoryCallbacks(FollowedCategoryViewHolder holder) {
+        this.holder = holder;
+    }
+}

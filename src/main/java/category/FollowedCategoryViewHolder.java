@@ -1,0 +1,67 @@
+package category;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.banner.model.BannerInfo;
+
+import app.ui.binding.IconTitleBinding;
+import app.ui.binding.SectionPagerBinding;
+
+import app.category.ui.CategoryAdapter;
+
+import ek.j;
+
+import app.events.BannerId;
+
+import app.feed.adapter.BaseIssueViewHolder;
+
+import java.util.ArrayList;
+
+import ql.b_2;
+import ql.i_2;
+
+/**
+ * categories and adapter are not set by the constructor; both must be assigned before
+ * onUnFollowSuccess runs.
+ */
+public final class FollowedCategoryViewHolder extends BaseIssueViewHolder<CategoryResult> {
+    public CategoryAdapter adapter;
+    public ArrayList<BannerInfo> categories;
+    public final SectionPagerBinding binding;
+    public final IconTitleBinding titleBinding;
+
+    public FollowedCategoryViewHolder(SectionPagerBinding binding) {
+        super(binding.root);
+        j.e(binding.root, "view.root");
+        this.binding = binding;
+        IconTitleBinding iconTitleBinding = binding.includedTitle;
+        j.e(iconTitleBinding, "view.includedTitle");
+        this.titleBinding = iconTitleBinding;
+        b_2 eventBus = b_2.b();
+        if (!eventBus.e(this)) {
+            eventBus.j(this);
+        }
+    }
+
+    @i_2
+    public final void onUnFollowSuccess(BannerId unFollowCategorySuccess) {
+        j.f(unFollowCategorySuccess, "unFollowCategorySuccess");
+        ArrayList<BannerInfo> arrayList = this.categories;
+        // If categories was never assigned, this ends in throw null, which throws
+        // NullPointerException; the adapter check below does the same.
+        if (arrayList == null) {
+            j.m("categories");
+            throw null;
+        }
+        // Removes by the event's id, then redraws the whole list because no position is passed to
+        // the adapter.
+        arrayList.remove(unFollowCategorySuccess.id);
+        RecyclerView.Adapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        } else {
+            j.m("adapter");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.belrinor.wallet.qrScranner;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.budiyev.android.codescanner.CodeScanner;
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.belrinor.R;
+
+import app.common.ClickHandler;
+
+import app.ui.binding.CodeScannerBinding;
+
+import app.base.BaseActivity;
+
+import app.qrscanner.QrScannerHolder;
+
+import app.view.ViewFinder;
+
+import app.permissions.PermissionHelper;
+
+public final class QRScannerActivity extends BaseActivity {
+
+    public static final int DEFAULT_INT = 0;
+    /**
+     * This must match the code checked in onRequestPermissionsResult.
+     */
+    public final int cameraPermissionRequestCode = 10;
+    public CodeScanner codeScanner;
+    public CodeScannerBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View view = getLayoutInflater().inflate(R.layout.activity_qrscanner, null, false);
+        CodeScannerView scannerView = (CodeScannerView) ViewFinder.findChild(R.id.scannerView, view);
+        // A layout without scannerView fails here with its resource name, rather than later on a
+        // null view.
+        if (scannerView == null) {
+            String message = "Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(R.id.scannerView));
+            throw new NullPointerException(message);
+        }
+        // This assumes the layout root is a FrameLayout. Any other root throws ClassCastException.
+        FrameLayout root = (FrameLayout) view;
+        binding = new CodeScannerBinding(root, scannerView);
+        setContentView(root);
+
+        CodeScannerView codeScannerView = binding.codeScannerView;
+        codeScanner = new CodeScanner(this, codeScannerView);
+        // Set the camera id to -1; if the scanner is already set up, release it and set it up again
+        synchronized (codeScanner.a) {
+            if (codeScanner.x != -1) {
+                codeScanner.x = -1;
+                if (codeScanner.t) {
+                    boolean wasRunning = codeScanner.z;
+                    if (codeScanner.t) {
+                        if (codeScanner.z && codeScanner.t && codeScanner.z) {
+                            codeScanner.e.removeCallback(codeScanner.f);
+                            codeScanner.k(false);
+                        }
+                        codeScanner.a();
+                    }
+                    // z is read before the release calls, so the restart below depends on its
+                    // earlier value.
+                    if (wasRunning) {
+                        int width = codeScannerView.getWidth();
+                        int height = codeScannerView.getHeight();
+                        codeScanner.E = width;
+                        codeScanner.F = height;
+                        // In onCreate the view is usually not laid out yet, so both sizes are 0
+                        // and the else branch sets C instead of starting.
+                        if (width > 0 && height > 0) {
+                            codeScanner.s = true;
+                            codeScanner.C = false;
+                            codeScanner.new c_2(width, height).start();
+                        } else {
+                            codeScanner.C = true;
+                        }
+                    }
+                }
+            }
+        }
+        codeScanner.h(CodeScanner.G);
+        codeScanner.e();
+        codeScanner.n = 1;
+        codeScanner.c(true);
+        codeScanner.g(false);
+        codeScanner.f(new QrScannerHolder(this));
+        // This is a second QrScannerHolder instance, separate from the one passed to f above.
+        codeScanner.q = new QrScannerHolder(this);
+
+        // Before Android M the camera permission is granted at install, so no request is made.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            // 1. Request camera permissions
+            PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraPermissionRequestCode);
+        }
+        binding.codeScannerView.setOnClickListener(new ClickHandler(this, 27));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == cameraPermissionRequestCode) {
+            // grantResults is empty when the request is interrupted, so index 0 is read only after
+            // this check.
+            boolean b = !(grantResults.length == 0);
+            if (b && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // 2. and start preview if permission allowed
+                codeScanner.i();
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // This runs on every resume, including the first one after onCreate, whether or not
+        // permission has been granted yet.
+        codeScanner.i();
+    }
+
+    @Override
+    public final void onPause() {
+        // Release the scanner while paused
+        if (codeScanner.t) {
+            // This is the same release sequence as in onCreate, and it runs before super.onPause.
+            if (codeScanner.z && codeScanner.t && codeScanner.z) {
+                codeScanner.e.removeCallback(codeScanner.f);
+                codeScanner.k(false);
+            }
+            codeScanner.a();
+        }
+        super.onPause();
+
+    }
+}

@@ -1,0 +1,176 @@
+package profile;
+
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrinor.R;
+import com.belrinor.profile.ui.AddLinkedNetworksActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import callback.ResponseCallback;
+
+import app.prefs.UserPreferences;
+
+import app.error.ApiError;
+import app.error.ValidationErrors;
+
+import ek.j;
+
+import network.ApiResponse;
+
+/**
+ * Moves a network between the available and linked lists after the server accepts a link or an
+ * unlink. linked tells which way it moves.
+ */
+public final class LinkedNetworkToggleCallback implements ResponseCallback {
+    public final boolean linked;
+    public final AddLinkedNetworksActivity activity;
+    public final int position;
+    public final String provider;
+
+    /**
+     * position indexes availableNetworks when linked is true and linkedNetworks otherwise.
+     */
+    public LinkedNetworkToggleCallback(int position, AddLinkedNetworksActivity activity, String provider, boolean linked) {
+        this.linked = linked;
+        this.activity = activity;
+        this.position = position;
+        this.provider = provider;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        if (this.linked) {
+            // Move the network from the available list to the linked list
+            this.activity.availableNetworks.get(this.position).isLinked = true;
+            ArrayList arrayList = this.activity.linkedNetworks;
+            ArrayList arrayList2 = this.activity.availableNetworks;
+            // The entry is added to the linked list before it is removed. remove shifts later
+            // entries, so get(position) afterwards would return the next network.
+            arrayList.add(arrayList2.get(this.position));
+            RecyclerView.e_2 eVar = this.activity.linkedAccountsAdapter;
+            if (eVar != null) {
+                eVar.g();
+            }
+            // Both lists now hold the same object, so the isLinked change above is seen in the
+            // linked list.
+            arrayList2.remove(this.position);
+            RecyclerView.e_2 eVar2 = this.activity.availableAccountsAdapter;
+            if (eVar2 != null) {
+                eVar2.g();
+            }
+            return;
+        }
+        // Move the network from the linked list back to the available list
+        this.activity.linkedNetworks.get(this.position).isLinked = false;
+        // Same order as the link path: read at position and add before removing from
+        // linkedNetworks.
+        this.activity.availableNetworks.add(this.activity.linkedNetworks.get(this.position));
+        RecyclerView.e_2 eVar3 = this.activity.availableAccountsAdapter;
+        if (eVar3 != null) {
+            eVar3.g();
+        }
+        this.activity.linkedNetworks.remove(this.position);
+        RecyclerView.e_2 eVar4 = this.activity.linkedAccountsAdapter;
+        if (eVar4 != null) {
+            eVar4.g();
+        }
+        // Only unlinking clears stored link state. Linking writes no preferences here.
+        UserPreferences userPreferences = (UserPreferences) UserPreferences.companion.a();
+        SharedPreferences prefs = userPreferences.prefs;
+        // Providers are matched against localized string resources. Each match returns after its
+        // commit, and an unknown provider changes nothing.
+        if (j.a(this.provider, this.activity.getString(R.string.provider_google))) {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("google", false);
+            editor.putString("google_email", "");
+            editor.commit();
+            return;
+        }
+        if (j.a(this.provider, this.activity.getString(R.string.provider_facebook))) {
+            SharedPreferences.Editor editor2 = prefs.edit();
+            editor2.putBoolean("facebook", false);
+            editor2.putString("facebook_email", "");
+            editor2.commit();
+            return;
+        }
+        if (j.a(this.provider, this.activity.getString(R.string.provider_apple))) {
+            SharedPreferences.Editor editor3 = prefs.edit();
+            editor3.putBoolean("apple", false);
+            editor3.putString("apple_email", "");
+            editor3.commit();
+            return;
+        }
+        if (j.a(this.provider, this.activity.getString(R.string.provider_twitter))) {
+            SharedPreferences.Editor editor4 = prefs.edit();
+            editor4.putBoolean("twitter", false);
+            editor4.putString("twitter_email", "");
+            editor4.commit();
+        }
+    }
+
+    @Override
+    public void onError(ApiResponse apiResponse) throws JSONException {
+        // A null response or body gives a null status and an empty message. A body that is not
+        // JSON throws JSONException.
+        String str = "";
+        String str2 = str;
+        ValidationErrors validationErrors = null;
+        Integer statusCode = apiResponse != null ? apiResponse.statusCode : null;
+        String str3 = apiResponse != null ? apiResponse.body : null;
+        JSONObject jSONObject2 = new JSONObject();
+        if (str3 != null) {
+            jSONObject2 = new JSONObject(str3);
+            String optString = jSONObject2.optString("message");
+            j.e(optString, "jsonObject.optString(MESSAGE)");
+            str = optString;
+        }
+        // 422: validation failed, take the first message of each field
+        if (statusCode != null && statusCode.intValue() == 422) {
+            // A missing errors object, field or array entry gives an empty string for that field.
+            JSONObject optJSONObject = jSONObject2.optJSONObject("errors");
+            JSONArray optJSONArray = optJSONObject != null ? optJSONObject.optJSONArray("name") : null;
+            String optString2 = optJSONArray != null ? optJSONArray.optString(0) : null;
+            if (optString2 == null) {
+                optString2 = "";
+            }
+            JSONArray optJSONArray2 = optJSONObject != null ? optJSONObject.optJSONArray("email") : null;
+            String optString3 = optJSONArray2 != null ? optJSONArray2.optString(0) : null;
+            if (optString3 == null) {
+                optString3 = "";
+            }
+            String str4 = optString3;
+            JSONArray optJSONArray3 = optJSONObject != null ? optJSONObject.optJSONArray("password") : null;
+            String optString4 = optJSONArray3 != null ? optJSONArray3.optString(0) : null;
+            if (optString4 == null) {
+                optString4 = "";
+            }
+            String str5 = optString4;
+            JSONArray optJSONArray4 = optJSONObject != null ? optJSONObject.optJSONArray("type") : null;
+            String optString5 = optJSONArray4 != null ? optJSONArray4.optString(0) : null;
+            if (optString5 == null) {
+                optString5 = "";
+            }
+            String str6 = optString5;
+            if (optJSONObject != null) {
+                JSONArray optJSONArray5 = optJSONObject.optJSONArray("description");
+                String optString6 = optJSONArray5 != null ? optJSONArray5.optString(0) : null;
+                if (optString6 != null) {
+                    str2 = optString6;
+                }
+            }
+            validationErrors = new ValidationErrors(optString2, str4, str5, str6, str2);
+            String optString7 = jSONObject2.optString("message");
+            j.e(optString7, "jsonObject.optString(MESSAGE)");
+            str = optString7;
+        }
+        // Any status other than 422 leaves validationErrors null.
+        new ApiError(statusCode, str, validationErrors);
+    }
+}

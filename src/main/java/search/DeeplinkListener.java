@@ -1,0 +1,20 @@
+package search;
+
+import ek.j;
+
+import app.link.DeepLink;
+
+import app.search.adapter.CategoryListAdapter;
+
+public final class DeeplinkListener implements CategoryListAdapter.OnCategorySelectedListener {
+    public DeeplinkListener() {
+    }
+
+    @Override // app.search.adapter.CategoryListAdapter.OnCategorySelectedListener
+    public final void onCategorySelected(String deeplink) {
+        j.f(deeplink, "deeplink");
+        ql.b_2 eventBus = ql.b_2.b();
+        Object object = new DeepLink(deeplink);
+        eventBus.f(object);
+    }
+}

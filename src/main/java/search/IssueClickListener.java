@@ -1,0 +1,71 @@
+package search;
+
+import com.belrinor.R;
+
+import java.util.HashMap;
+
+import app.api.ApiClient;
+import app.search.adapter.ArticleListAdapter;
+import app.events.EventMessage;
+import app.link.DeepLink;
+import ql.b_2;
+
+/**
+ * Handles article taps and bookmark toggles for the search result list.
+ */
+public final class IssueClickListener implements ArticleListAdapter.OnArticleActionListener {
+    public final SearchResultFragment fragment;
+
+    public IssueClickListener(SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onArticleSelected(String deepLink) {
+        // Same order as the thumbnail callback: the shared EventMessage first, then the deep link.
+        b_2.b().f(new EventMessage(9, null, false));
+
+        DeepLink deepLinkObj = new DeepLink(deepLink);
+        b_2.b().f(deepLinkObj);
+    }
+
+    @Override
+    public final void onArticleAction(int pageNumber, int position, String issue_id, boolean bookmarked) {
+        // An already bookmarked article goes through postToServer with DeleteResponseHandler.
+        // Otherwise putToServer with BookmarkCallback is used. Both send the issue id and the page
+        // number as a decimal string. The adapter position is handed to the response handler.
+        if (bookmarked) {
+            int INITIAL_VALUE = SearchResultFragment.INITIAL_VALUE;
+
+            tj.d_2[] pairArr = new tj.d_2[2];
+            pairArr[0] = new tj.d_2<>(fragment.s(R.string.issue_id_key), issue_id);
+            pairArr[1] = new tj.d_2<>(fragment.s(R.string.page_number_key), String.valueOf(pageNumber));
+
+            HashMap hashMap = uj.h_2.E0(pairArr);
+            if (ApiClient.instance == null) {
+                ApiClient.instance = new ApiClient();
+            }
+
+            ApiClient apiClient = ApiClient.instance;
+            if (apiClient != null) {
+                apiClient.postToServer("g", hashMap).f(new DeleteResponseHandler(fragment, position));
+            }
+        } else {
+            int INITIAL_VALUE2 = SearchResultFragment.INITIAL_VALUE;
+
+            tj.d_2[] pairArr2 = new tj.d_2[2];
+            pairArr2[0] = new tj.d_2<>(fragment.s(R.string.issue_id_key), issue_id);
+            pairArr2[1] = new tj.d_2<>(fragment.s(R.string.page_number_key), String.valueOf(pageNumber));
+
+            HashMap hashMap2 = uj.h_2.E0(pairArr2);
+            if (ApiClient.instance == null) {
+                ApiClient.instance = new ApiClient();
+            }
+
+            ApiClient apiClient2 = ApiClient.instance;
+            if (apiClient2 != null) {
+                apiClient2.putToServer("g", hashMap2).f(new BookmarkCallback(fragment, position));
+            }
+        }
+    }
+}

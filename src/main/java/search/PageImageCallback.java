@@ -1,0 +1,24 @@
+package search;
+
+import android.widget.ImageView;
+
+import app.events.EventMessage;
+import app.issue.list.IssueListAdapter;
+import app.link.TransitionCover;
+import ql.b_2;
+import app.core.i_2;
+
+/**
+ * Posts the shared EventMessage first, then a TransitionCover for the tapped position and image
+ * view.
+ */
+public final class PageImageCallback implements IssueListAdapter.ThumbnailLoader {
+    @Override
+    public final i_2 loadThumbnail(int position, ImageView imageView) {
+        EventMessage eventMessage = new EventMessage(9, null, false);
+        b_2.b().f(eventMessage);
+
+        b_2.b().f(new TransitionCover(position, imageView));
+        return i_2.a;
+    }
+}

@@ -1,0 +1,365 @@
+package search
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.a0_2
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.belrinor.R
+import app.search.SearchEvent
+import fd.EditorActionListener
+import app.api.ApiClient
+import app.search.adapter.CategoryAdapter
+import app.search.adapter.KeywordAdapter
+import app.base.BaseFragment
+import app.toggle.LoadingEvent
+import app.feed.model.Category
+import app.feed.model.Keyword
+import org.json.JSONArray
+import org.json.JSONObject
+import p3.d_2
+import app.prefs.AppPreferences
+import app.prefs.DeviceInfo
+import app.prefs.LanguageManager
+import q9.ViewLookup
+import ql.i_2
+import app.ui.binding.FragmentSearchBinding
+import app.events.MessageEvent
+
+/**
+ * Holds the search box, category list, keyword suggestions and language spinner; results go to a
+ * SearchResultFragment placed in mFrameLayout.
+ */
+class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSelectedListener {
+    var binding: FragmentSearchBinding? = null
+    var resultFragment: SearchResultFragment? = null
+    var categoryAdapter: CategoryAdapter? = null
+    var keywordsAdapter: KeywordAdapter? = null
+    /**
+     * Set before the category request goes out, so a re-created view does not start a second one;
+     * reset to false on error so the next view creation retries.
+     */
+    var isLoaded: Boolean = false
+    /**
+     * Lets onItemSelected skip the spinner's first selection while the query is still empty.
+     */
+    var spinnerReady: Boolean = false
+    var pendingSearch: Boolean = false
+    var currentPage: Int = 0
+    var pageCount: Int = 0
+    val categories: ArrayList<Category> = ArrayList()
+    val keywords: ArrayList<Keyword> = ArrayList()
+    var query: String = ""
+
+    // Only the first successful response is written to the cache
+    var cacheCategories: Boolean = true
+
+    override fun H() {
+        O = true
+        ql.b_2.b().j(this)
+    }
+
+    override fun I() {
+        ql.b_2.b().l(this)
+        O = true
+    }
+
+    override fun J(view: View) {
+        binding!!.mEditTextSearch.addTextChangedListener(SearchTextWatcher(this))
+        binding!!.mEditTextSearch.setOnEditorActionListener(EditorActionListener(this, 2))
+        categoryAdapter = CategoryAdapter(categories, CategoryClickListener())
+        binding!!.mRecyclerView.adapter = categoryAdapter
+        // A stored list is shown without any request; the network runs only when "search_data" is
+        // missing or empty. The cached path leaves isLoaded false, so each view creation re-reads
+        // the cache.
+        if (!isLoaded) {
+            val cached: String? = AppPreferences.instance.preferences.getString("search_data", "")
+            if ((cached ?: "") == "") {
+                loadCategories()
+            } else {
+                loadCachedCategories()
+            }
+        }
+        // Setting the adapter makes the spinner report an initial selection; the listener is set
+        // first and spinnerReady absorbs that call.
+        binding!!.mSpinnerLanguage.onItemSelectedListener = this
+        binding!!.mSpinnerLanguage.isSelected = false
+        val context: Context? = k()
+        // Without a Context the spinner gets no adapter and shows no languages.
+        if (context != null) {
+            val adapter: ArrayAdapter<CharSequence> = ArrayAdapter.createFromResource(
+                context,
+                R.array.search_language,
+                R.layout._search_language_spinner_item
+            )
+            adapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
+            binding!!.mSpinnerLanguage.adapter = adapter
+        }
+        binding!!.mImageButtonLanguage.setOnClickListener(this)
+        binding!!.mImageViewRemove.setOnClickListener(this)
+        keywordsAdapter = KeywordAdapter(keywords, KeywordClickListener(this))
+        binding!!.mRecyclerViewKeyword.adapter = keywordsAdapter
+        binding!!.mCoordinatorLayout.setOnClickListener(this)
+        binding!!.mFrameLayoutKeyword.setOnClickListener(this)
+    }
+
+    /**
+     * An existing result fragment is reused only when u() holds; otherwise a new one receives the
+     * query in its arguments and is placed in mFrameLayout. Both paths pass an empty language
+     * string.
+     */
+    fun showResults() {
+        var fragment: SearchResultFragment? = resultFragment
+        if (fragment != null && !fragment.u()) {
+            fragment = null
+        }
+        if (fragment != null) {
+            fragment.search(query, "")
+        } else {
+            val bundle = Bundle()
+            bundle.putString(getString(R.string.query_key), query)
+            bundle.putString(getString(R.string.language_key), "")
+            val newFragment = SearchResultFragment()
+            newFragment.Y(bundle)
+            val manager: a0_2 = h()
+            manager.Q()
+            val transaction = androidx.fragment.app.a_2(manager)
+            transaction.i(R.id.mFrameLayout, newFragment, null, 1)
+            transaction.c("SearchResultFragment")
+            transaction.f()
+            resultFragment = newFragment
+        }
+        // Runs after either path, so the keyword panel always closes once results are requested.
+        pendingSearch = false
+        binding!!.mFrameLayoutKeyword.visibility = View.GONE
+    }
+
+    fun loadCategories() {
+        isLoaded = true
+        showLoading()
+        if (ApiClient.instance == null) {
+            ApiClient.instance = ApiClient()
+        }
+        if (ApiClient.instance != null) {
+            val params = HashMap<String, String>()
+            params["language"] = LanguageManager.instance.getLanguage()
+            // The "a" tag matches ApiClient.cancel("a") in z(), which drops this request when the
+            // view is torn down.
+            ApiClient.request("https://api.example/api/mnsp/v1/categories", "a", params).f(object : d_2 {
+                override fun d(response: JSONObject?) {
+                    hideLoading()
+                    // A null response or missing data array ends here with the loader hidden and
+                    // the current categories untouched.
+                    val data: JSONArray = response?.optJSONArray(getString(R.string.data_key)) ?: return
+                    // The raw array is stored unchanged, so loadCachedCategories parses the same
+                    // shape; commit() writes before the list is rebuilt.
+                    if (cacheCategories) {
+                        val editor = AppPreferences.instance.preferences.edit()
+                        editor.putString("search_data", data.toString())
+                        editor.commit()
+                        cacheCategories = false
+                    }
+                    // Every entry yields a Category, even a non-object one: it gets an empty
+                    // title, image and link and colour "#fff".
+                    categories.clear()
+                    for (index in 0 until data.length()) {
+                        val item: JSONObject? = data.optJSONObject(index)
+                        item?.optInt("id")
+                        val title: String = item?.optString("title") ?: ""
+                        item?.optBoolean("is_followed")
+                        // optString gives "" for a missing key, so an object without
+                        // light_txtcolor yields "#", not "#fff"; "000000" becomes "#000000".
+                        val textColor: String = "#" + (item?.optString("light_txtcolor") ?: "fff")
+                        val background: JSONObject? = item?.optJSONObject("background")
+                        var image: String = background?.optString("sm") ?: ""
+                        val mediumImage: String = background?.optString("md") ?: ""
+                        background?.optString("lg")
+                        background?.optString("xl")
+                        // Large screens take the "md" image in place of "sm"; an entry without
+                        // background gets "".
+                        if (DeviceInfo.instance.isLargeScreen()) {
+                            image = mediumImage
+                        }
+                        val deepLink: String = item?.optString("deep_link") ?: ""
+                        categories.add(Category(title, textColor, image, deepLink))
+                    }
+                    categoryAdapter?.g()
+                    isLoaded = true
+                }
+
+                override fun g(error: m3.a_2?) {
+                    // Lets the next view creation try the request again.
+                    isLoaded = false
+                    hideLoading()
+                }
+            })
+        }
+    }
+
+    /**
+     * Mirrors the parsing in loadCategories. Called only for non-empty stored text; text that is
+     * not a JSON array makes the JSONArray constructor throw.
+     */
+    fun loadCachedCategories() {
+        val data = JSONArray(AppPreferences.instance.preferences.getString("search_data", "") ?: "")
+        categories.clear()
+        for (index in 0 until data.length()) {
+            val item: JSONObject? = data.optJSONObject(index)
+            item?.optInt("id")
+            val title: String = item?.optString("title") ?: ""
+            item?.optBoolean("is_followed")
+            val textColor: String = "#" + (item?.optString("light_txtcolor") ?: "fff")
+            val background: JSONObject? = item?.optJSONObject("background")
+            var image: String = background?.optString("sm") ?: ""
+            val mediumImage: String = background?.optString("md") ?: ""
+            background?.optString("lg")
+            background?.optString("xl")
+            if (DeviceInfo.instance.isLargeScreen()) {
+                image = mediumImage
+            }
+            val deepLink: String = item?.optString("deep_link") ?: ""
+            categories.add(Category(title, textColor, image, deepLink))
+        }
+        categoryAdapter?.g()
+    }
+
+    override fun onClick(view: View?) {
+        val id: Int? = view?.id
+        // The image button only opens the spinner; the selection itself arrives through
+        // onItemSelected.
+        if (id == R.id.mImageButtonLanguage) {
+            binding!!.mSpinnerLanguage.performClick()
+        } else if (id == R.id.mCoordinatorLayout || id == R.id.mFrameLayoutKeyword) {
+            binding!!.mFrameLayoutKeyword.visibility = View.GONE
+        } else if (id == R.id.mImageViewRemove) {
+            // Clears the query, the field and the keyword list together, so the spinner's
+            // first-selection skip applies again if spinnerReady is still false.
+            query = ""
+            binding!!.mFrameLayoutKeyword.visibility = View.GONE
+            binding!!.mEditTextSearch.setText("")
+            keywords.clear()
+        }
+    }
+
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        view as TextView
+        binding!!.mFrameLayoutKeyword.visibility = View.GONE
+        // The spinner's initial selection is ignored while nothing has been searched yet
+        if (query == "" && !spinnerReady) {
+            spinnerReady = true
+        } else {
+            // Once a real selection has happened the language button stays hidden and the search
+            // re-runs with the current query.
+            binding!!.mImageButtonLanguage.visibility = View.GONE
+            showResults()
+        }
+    }
+
+    @i_2
+    fun onLoadingEvent(event: LoadingEvent) {
+        binding!!.mLoading.visibility = if (event.visible) View.VISIBLE else View.GONE
+    }
+
+    @i_2
+    fun onMessageEvent(event: MessageEvent) {
+        if (event.type == 9) {
+            binding!!.mFrameLayoutKeyword.visibility = View.GONE
+        }
+    }
+
+    @i_2
+    fun onSearch(search: SearchEvent) {
+        callback?.hideKeyboard()
+        // The query is stored before setText so showResults uses the event's text.
+        query = search.query
+        binding!!.mEditTextSearch.setText(query)
+        showResults()
+        binding!!.mFrameLayoutKeyword.visibility = View.GONE
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view: View = inflater.inflate(R.layout.fragment_search, container, false)
+        val root = view as CoordinatorLayout
+        // missingId always holds the view checked next, so the exception names the first one
+        // absent, e.g. "<package>:id/mLoading" when only mLoading is missing.
+        var missingId: Int = R.id.mEditTextSearch
+        val editText = ViewLookup.findChildViewById(R.id.mEditTextSearch, view) as EditText?
+        if (editText != null) {
+            missingId = R.id.mFrameLayout
+            // mFrameLayout, mFrameLayoutContainer and mToolbar must exist but are not stored in
+            // the binding.
+            if ((ViewLookup.findChildViewById(R.id.mFrameLayout, view) as FrameLayout?) != null) {
+                missingId = R.id.mFrameLayoutContainer
+                if ((ViewLookup.findChildViewById(R.id.mFrameLayoutContainer, view) as FrameLayout?) != null) {
+                    missingId = R.id.mFrameLayoutKeyword
+                    val keywordLayout = ViewLookup.findChildViewById(R.id.mFrameLayoutKeyword, view) as FrameLayout?
+                    if (keywordLayout != null) {
+                        missingId = R.id.mImageButtonLanguage
+                        val languageButton = ViewLookup.findChildViewById(R.id.mImageButtonLanguage, view) as ImageView?
+                        if (languageButton != null) {
+                            missingId = R.id.mImageViewRemove
+                            val removeButton = ViewLookup.findChildViewById(R.id.mImageViewRemove, view) as ImageView?
+                            if (removeButton != null) {
+                                missingId = R.id.mLoading
+                                val loading = ViewLookup.findChildViewById(R.id.mLoading, view) as LottieAnimationView?
+                                if (loading != null) {
+                                    missingId = R.id.mRecyclerView
+                                    val recyclerView = ViewLookup.findChildViewById(R.id.mRecyclerView, view) as RecyclerView?
+                                    if (recyclerView != null) {
+                                        missingId = R.id.mRecyclerViewKeyword
+                                        val keywordRecyclerView =
+                                            ViewLookup.findChildViewById(R.id.mRecyclerViewKeyword, view) as RecyclerView?
+                                        if (keywordRecyclerView != null) {
+                                            missingId = R.id.mSpinnerLanguage
+                                            val spinner = ViewLookup.findChildViewById(R.id.mSpinnerLanguage, view) as Spinner?
+                                            if (spinner != null) {
+                                                missingId = R.id.mToolbar
+                                                if ((ViewLookup.findChildViewById(R.id.mToolbar, view) as Toolbar?) != null) {
+                                                    binding = FragmentSearchBinding(
+                                                        root, root, editText, keywordLayout, languageButton,
+                                                        removeButton, loading, recyclerView, keywordRecyclerView, spinner
+                                                    )
+                                                    return root
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName: String = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun z() {
+        if (ApiClient.instance == null) {
+            ApiClient.instance = ApiClient()
+        }
+        if (ApiClient.instance != null) {
+            // Cancels any category request still tagged "a" before the binding is dropped.
+            ApiClient.cancel("a")
+        }
+        O = true
+        // Any binding!! access after this point throws.
+        binding = null
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+    }
+}

@@ -1,0 +1,54 @@
+package search;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.SearchBinding;
+
+import callback.ResponseCallback;
+
+import ek.j;
+
+import app.feed.model.LabelItem;
+
+import org.json.JSONArray;
+
+public final class SearchResultsCallback implements ResponseCallback {
+    public final SearchFragment owner;
+
+    public SearchResultsCallback(SearchFragment searchFragment) {
+        this.owner = searchFragment;
+    }
+
+    @Override // callback.ResponseCallback
+    public final void hideProgress() {
+        SearchBinding searchBinding = this.owner.binding;
+        j.c(searchBinding);
+        searchBinding.keywordList.setVisibility(8);
+    }
+
+    @Override // callback.ResponseCallback
+    public final void onResults(JSONArray response) {
+        j.f(response, "response");
+        // An empty array only hides the list; the previous keywords remain in owner.keywords.
+        if (response.length() == 0) {
+            SearchBinding searchBinding = this.owner.binding;
+            j.c(searchBinding);
+            searchBinding.keywordList.setVisibility(8);
+            return;
+        }
+        // Suggestions are replaced, not appended; each array entry is read as a string.
+        this.owner.keywords.clear();
+        int length = response.length();
+        for (int i = 0; i < length; i++) {
+            this.owner.keywords.add(new LabelItem(response.optString(i)));
+        }
+        RecyclerView.Adapter adapter = this.owner.keywordAdapter;
+        // The list is shown even if the adapter does not exist yet.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        SearchBinding searchBinding2 = this.owner.binding;
+        j.c(searchBinding2);
+        searchBinding2.keywordList.setVisibility(0);
+    }
+}
