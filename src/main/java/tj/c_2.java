@@ -1,6 +1,6 @@
 package tj;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Version 1.8.20 packed into one int, used for ordering and equality.
@@ -19,11 +19,11 @@ public final class c_2 implements Comparable {
         this.a = 1;
         this.b = 8;
         this.c = 20;
-        // Each component is checked against the b bound of an ik.f_2(0, 255); any failure throws
+        // Each component is checked against the b bound of a kotlin IntRange(0, 255); any failure throws
         // with the same message.
-        if (1 <= new ik.f_2(0, 255).b) {
-            if (8 <= new ik.f_2(0, 255).b) {
-                if (20 <= new ik.f_2(0, 255).b) {
+        if (1 <= new kotlin.ranges.IntRange(0, 255).getLast()) {
+            if (8 <= new kotlin.ranges.IntRange(0, 255).getLast()) {
+                if (20 <= new kotlin.ranges.IntRange(0, 255).getLast()) {
                     // Packs as a<<16 + b<<8 + c: 1.8.20 gives 65536 + 2048 + 20 = 67604.
                     this.d = (this.a << 16) + (this.b << 8) + this.c;
                     return;
@@ -41,7 +41,7 @@ public final class c_2 implements Comparable {
     @Override
     public final int compareTo(Object obj) {
         c_2 other = (c_2) obj;
-        j.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Order and equality depend only on the packed value d.
         return this.d - other.d;
     }

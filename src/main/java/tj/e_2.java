@@ -1,6 +1,6 @@
 package tj;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -44,7 +44,7 @@ public final class e_2<T> implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof e_2) && j.a(this.a, ((e_2) obj).a);
+        return (obj instanceof e_2) && Intrinsics.areEqual(this.a, ((e_2) obj).a);
     }
 
     /**
@@ -54,13 +54,13 @@ public final class e_2<T> implements Serializable {
         public final Throwable a;
 
         public a_2(Throwable th) {
-            j.f(th, "exception");
+            Intrinsics.checkNotNullParameter(th, "exception");
             this.a = th;
         }
 
         @Override
         public boolean equals(Object obj) {
-            return (obj instanceof a_2) && j.a(this.a, ((a_2) obj).a);
+            return (obj instanceof a_2) && Intrinsics.areEqual(this.a, ((a_2) obj).a);
         }
 
         @Override

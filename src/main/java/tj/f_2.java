@@ -1,7 +1,7 @@
 package tj;
 
-import ek.j;
-import ek.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.UNINITIALIZED_VALUE;
 
 import java.io.Serializable;
 
@@ -9,25 +9,25 @@ import java.io.Serializable;
  * Lazily computes a value once, guarded by a lock on this.
  */
 public final class f_2<T> implements Serializable {
-    public dk.a_2<? extends T> a;
+    public kotlin.jvm.functions.Function0<? extends T> a;
     public final Object c;
     /**
-     * Holds the sentinel t.j0 until computed; volatile lets the unlocked fast path see the
+     * Holds the sentinel UNINITIALIZED_VALUE.INSTANCE until computed; volatile lets the unlocked fast path see the
      * finished value.
      */
     public volatile Object b;
 
-    public f_2(dk.a_2 initializer) {
-        j.f(initializer, "initializer");
+    public f_2(kotlin.jvm.functions.Function0 initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.a = initializer;
-        this.b = t.j0;
+        this.b = UNINITIALIZED_VALUE.INSTANCE;
         this.c = this;
     }
 
     public final T a() {
         Object result;
         Object current = this.b;
-        t uninitialized = t.j0;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (current != uninitialized) {
             return (T) current;
         }
@@ -35,9 +35,9 @@ public final class f_2<T> implements Serializable {
             result = this.b;
             // Rechecked under the lock so two racing threads never run the initializer twice.
             if (result == uninitialized) {
-                dk.a_2<? extends T> initializer = this.a;
-                j.c(initializer);
-                result = initializer.a();
+                kotlin.jvm.functions.Function0<? extends T> initializer = this.a;
+                Intrinsics.checkNotNull(initializer);
+                result = initializer.invoke();
                 this.b = result;
                 // Drops the initializer once done; if it throws, a stays set and the next call
                 // retries.
@@ -50,7 +50,7 @@ public final class f_2<T> implements Serializable {
     @Override
     public final String toString() {
         // Checking b first keeps toString from starting the computation.
-        return this.b != t.j0 ? String.valueOf(a()) : "Lazy value not initialized yet.";
+        return this.b != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(a()) : "Lazy value not initialized yet.";
     }
 
     /**

@@ -2,13 +2,13 @@ package app.ranges;
 
 import java.util.Iterator;
 
-import ek.i_2;
-import fk.a_2;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Step is always 1. The range is empty when first is above last.
  */
-public class CharRange implements Iterable<Character>, a_2
+public class CharRange implements Iterable<Character>, KMappedMarker
 {
 	public final char first;
 	public final char last;
@@ -17,7 +17,7 @@ public class CharRange implements Iterable<Character>, a_2
 	public CharRange(char start, char end)
 	{
 		this.first = start;
-		this.last = (char) i_2.A(start, end, 1);
+		this.last = (char) ProgressionUtilKt.getProgressionLastElement(start, end, 1);
 		this.step = 1;
 	}
 

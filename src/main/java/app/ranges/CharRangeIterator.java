@@ -1,12 +1,12 @@
 package app.ranges;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
-import uj.i_2;
+import kotlin.collections.CharIterator;
 
-public final class CharRangeIterator extends i_2
+public final class CharRangeIterator extends CharIterator
 {
 
 	public final int step;
@@ -25,12 +25,12 @@ public final class CharRangeIterator extends i_2
 
 		if(step > 0)
 		{
-			if(j.h(first, last) > 0)
+			if(Intrinsics.compare(first, last) > 0)
 			{
 				hasMore = false;
 			}
 		}
-		else if(j.h(first, last) < 0)
+		else if(Intrinsics.compare(first, last) < 0)
 		{
 			hasMore = false;
 		}
@@ -47,7 +47,7 @@ public final class CharRangeIterator extends i_2
 	}
 
 	@Override
-	public char b()
+	public char nextChar()
 	{
 		int value = this.next;
 		// Stops when next equals last, not when it passes it, so last must be reachable from first

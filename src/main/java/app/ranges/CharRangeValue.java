@@ -1,6 +1,6 @@
 package app.ranges;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CharRangeValue extends CharRange
 {
@@ -47,7 +47,7 @@ public final class CharRangeValue extends CharRange
 
 	private boolean isEmpty(char first, char last)
 	{
-		return j.h(first, last) > 0;
+		return Intrinsics.compare(first, last) > 0;
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package app.ranges;
 
 import java.util.NoSuchElementException;
 
-import uj.r_2;
+import kotlin.collections.IntIterator;
 
-public final class IntRangeIterator extends r_2 {
+public final class IntRangeIterator extends IntIterator {
 
 	public final int step;
 	public final int last;

@@ -2,12 +2,12 @@ package app.ranges;
 
 import java.util.Iterator;
 
-import fk.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Inclusive range with step fixed at 1. It is empty when first exceeds last.
  */
-public class LongRange implements Iterable<Long>, a_2 {
+public class LongRange implements Iterable<Long>, KMappedMarker {
 	public final long first;
 	public final long last;
 	public final long step;

@@ -2,9 +2,9 @@ package app.ranges;
 
 import java.util.NoSuchElementException;
 
-import uj.s_2;
+import kotlin.collections.LongIterator;
 
-public final class LongRangeIterator extends s_2 {
+public final class LongRangeIterator extends LongIterator {
 
 	public final long step;
 	public final long last;
