@@ -3,7 +3,7 @@ package category;
 import app.banner.model.BannerInfo;
 import app.category.ui.CategoryAdapter;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.events.Notice;
 
@@ -30,7 +30,7 @@ public final class CategoryCallbacks implements CategoryAdapter.CategoryListener
 
     @Override
     public final i_2 onDeepLink(String deepLink) {
-        j.f(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         BaseIssueViewHolder.postText(deepLink);
         return i_2.a;
     }

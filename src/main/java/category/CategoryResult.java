@@ -2,7 +2,7 @@ package category;
 
 import app.banner.model.BannerInfo;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,11 +19,11 @@ public final class CategoryResult {
      * here.
      */
     public CategoryResult(String title, String description, int autoPlayDelayInSeconds, JSONObject size, String deepLink, ArrayList<BannerInfo> categories) {
-        j.f(title, "title");
-        j.f(description, "description");
-        j.f(size, "size");
-        j.f(deepLink, "deepLink");
-        j.f(categories, "categories");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         this.title = title;
         this.size = size;
         this.categories = categories;

@@ -9,7 +9,7 @@ import app.ui.binding.SectionPagerBinding;
 
 import app.category.ui.CategoryAdapter;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.events.BannerId;
 
@@ -32,10 +32,10 @@ public final class FollowedCategoryViewHolder extends BaseIssueViewHolder<Catego
 
     public FollowedCategoryViewHolder(SectionPagerBinding binding) {
         super(binding.root);
-        j.e(binding.root, "view.root");
+        Intrinsics.checkNotNullExpressionValue(binding.root, "view.root");
         this.binding = binding;
         IconTitleBinding iconTitleBinding = binding.includedTitle;
-        j.e(iconTitleBinding, "view.includedTitle");
+        Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.includedTitle");
         this.titleBinding = iconTitleBinding;
         b_2 eventBus = b_2.b();
         if (!eventBus.e(this)) {
@@ -45,12 +45,12 @@ public final class FollowedCategoryViewHolder extends BaseIssueViewHolder<Catego
 
     @i_2
     public final void onUnFollowSuccess(BannerId unFollowCategorySuccess) {
-        j.f(unFollowCategorySuccess, "unFollowCategorySuccess");
+        Intrinsics.checkNotNullParameter(unFollowCategorySuccess, "unFollowCategorySuccess");
         ArrayList<BannerInfo> arrayList = this.categories;
         // If categories was never assigned, this ends in throw null, which throws
         // NullPointerException; the adapter check below does the same.
         if (arrayList == null) {
-            j.m("categories");
+            Intrinsics.throwUninitializedPropertyAccessException("categories");
             throw null;
         }
         // Removes by the event's id, then redraws the whole list because no position is passed to
@@ -60,7 +60,7 @@ public final class FollowedCategoryViewHolder extends BaseIssueViewHolder<Catego
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         } else {
-            j.m("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.belrinor.R;
 import com.belrinor.profile.ui.ChangePasswordActivity;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,17 +41,17 @@ public final class ChangePasswordCallback implements ResponseCallback {
         ChangePasswordBinding binding = changePasswordActivity.binding;
         // A null binding ends in throw null, which raises a NullPointerException.
         if (binding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayout mLinearLayoutContainer = binding.mLinearLayoutContainer;
-        j.e(mLinearLayoutContainer, "binding.mLinearLayoutContainer");
+        Intrinsics.checkNotNullExpressionValue(mLinearLayoutContainer, "binding.mLinearLayoutContainer");
         // optString returns an empty string, not null, for a missing key. The success text is
         // therefore used only when response itself is null.
         String optString = response != null ? response.optString(this.activity.getString(R.string.message_key)) : null;
         if (optString == null) {
             optString = this.activity.getString(R.string.success);
-            j.e(optString, "getString(R.string.success)");
+            Intrinsics.checkNotNullExpressionValue(optString, "getString(R.string.success)");
         }
         SnackbarHelper.show(mLinearLayoutContainer, optString, this.activity);
     }
@@ -70,7 +70,7 @@ public final class ChangePasswordCallback implements ResponseCallback {
         if (str3 != null) {
             jSONObject2 = new JSONObject(str3);
             String optString = jSONObject2.optString("message");
-            j.e(optString, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(optString, "jsonObject.optString(MESSAGE)");
             str = optString;
         }
         // 422: validation failed, take the first message of each field
@@ -110,7 +110,7 @@ public final class ChangePasswordCallback implements ResponseCallback {
             }
             validationErrors = new ValidationErrors(optString2, str4, str5, str6, str2);
             String optString7 = jSONObject2.optString("message");
-            j.e(optString7, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(optString7, "jsonObject.optString(MESSAGE)");
             str = optString7;
         }
         new ApiError(statusCode, str, validationErrors);

@@ -20,7 +20,7 @@ import app.prefs.UserPreferences;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.ApiResponse;
 
@@ -86,28 +86,28 @@ public final class LinkedNetworkToggleCallback implements ResponseCallback {
         SharedPreferences prefs = userPreferences.prefs;
         // Providers are matched against localized string resources. Each match returns after its
         // commit, and an unknown provider changes nothing.
-        if (j.a(this.provider, this.activity.getString(R.string.provider_google))) {
+        if (Intrinsics.areEqual(this.provider, this.activity.getString(R.string.provider_google))) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("google", false);
             editor.putString("google_email", "");
             editor.commit();
             return;
         }
-        if (j.a(this.provider, this.activity.getString(R.string.provider_facebook))) {
+        if (Intrinsics.areEqual(this.provider, this.activity.getString(R.string.provider_facebook))) {
             SharedPreferences.Editor editor2 = prefs.edit();
             editor2.putBoolean("facebook", false);
             editor2.putString("facebook_email", "");
             editor2.commit();
             return;
         }
-        if (j.a(this.provider, this.activity.getString(R.string.provider_apple))) {
+        if (Intrinsics.areEqual(this.provider, this.activity.getString(R.string.provider_apple))) {
             SharedPreferences.Editor editor3 = prefs.edit();
             editor3.putBoolean("apple", false);
             editor3.putString("apple_email", "");
             editor3.commit();
             return;
         }
-        if (j.a(this.provider, this.activity.getString(R.string.provider_twitter))) {
+        if (Intrinsics.areEqual(this.provider, this.activity.getString(R.string.provider_twitter))) {
             SharedPreferences.Editor editor4 = prefs.edit();
             editor4.putBoolean("twitter", false);
             editor4.putString("twitter_email", "");
@@ -128,7 +128,7 @@ public final class LinkedNetworkToggleCallback implements ResponseCallback {
         if (str3 != null) {
             jSONObject2 = new JSONObject(str3);
             String optString = jSONObject2.optString("message");
-            j.e(optString, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(optString, "jsonObject.optString(MESSAGE)");
             str = optString;
         }
         // 422: validation failed, take the first message of each field
@@ -167,7 +167,7 @@ public final class LinkedNetworkToggleCallback implements ResponseCallback {
             }
             validationErrors = new ValidationErrors(optString2, str4, str5, str6, str2);
             String optString7 = jSONObject2.optString("message");
-            j.e(optString7, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(optString7, "jsonObject.optString(MESSAGE)");
             str = optString7;
         }
         // Any status other than 422 leaves validationErrors null.

@@ -20,7 +20,7 @@ import app.prefs.UserPreferences;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.ApiResponse;
 
@@ -55,23 +55,23 @@ public final class UnlinkNetworkCallback implements ResponseCallback {
         SharedPreferences prefs = userPreferences.prefs;
         // Providers are matched against localized string resources, so provider must come from the
         // same resources. Any other value leaves preferences untouched.
-        if (j.a(this.provider, this.activity.getString(R.string.provider_google))) {
+        if (Intrinsics.areEqual(this.provider, this.activity.getString(R.string.provider_google))) {
             // commit writes synchronously on the calling thread before returning.
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("google", false);
             editor.putString("google_email", "");
             editor.commit();
-        } else if (j.a(this.provider, this.activity.getString(R.string.provider_facebook))) {
+        } else if (Intrinsics.areEqual(this.provider, this.activity.getString(R.string.provider_facebook))) {
             SharedPreferences.Editor editor2 = prefs.edit();
             editor2.putBoolean("facebook", false);
             editor2.putString("facebook_email", "");
             editor2.commit();
-        } else if (j.a(this.provider, this.activity.getString(R.string.provider_apple))) {
+        } else if (Intrinsics.areEqual(this.provider, this.activity.getString(R.string.provider_apple))) {
             SharedPreferences.Editor editor3 = prefs.edit();
             editor3.putBoolean("apple", false);
             editor3.putString("apple_email", "");
             editor3.commit();
-        } else if (j.a(this.provider, this.activity.getString(R.string.provider_twitter))) {
+        } else if (Intrinsics.areEqual(this.provider, this.activity.getString(R.string.provider_twitter))) {
             SharedPreferences.Editor editor4 = prefs.edit();
             editor4.putBoolean("twitter", false);
             editor4.putString("twitter_email", "");
@@ -93,7 +93,7 @@ public final class UnlinkNetworkCallback implements ResponseCallback {
             // this method.
             jSONObject2 = new JSONObject(str3);
             String optString = jSONObject2.optString("message");
-            j.e(optString, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(optString, "jsonObject.optString(MESSAGE)");
             str = optString;
         }
         // 422: validation failed, take the first message of each field
@@ -134,7 +134,7 @@ public final class UnlinkNetworkCallback implements ResponseCallback {
             String str7 = str2;
             validationErrors = new ValidationErrors(optString2, str4, str5, str6, str7);
             String optString7 = jSONObject2.optString("message");
-            j.e(optString7, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(optString7, "jsonObject.optString(MESSAGE)");
             str = optString7;
         }
         // Any status other than 422, a null one included, leaves validationErrors null.

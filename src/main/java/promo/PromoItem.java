@@ -1,6 +1,6 @@
 package promo;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromoItem {
     public final String promoId;
@@ -10,9 +10,9 @@ public final class PromoItem {
      * Each argument is passed to j.f with its JSON key name before any field is assigned.
      */
     public PromoItem(String promoId, String imageUrl, String redeemUrl) {
-        j.f(promoId, "id");
-        j.f(imageUrl, "image_url");
-        j.f(redeemUrl, "redeem_url");
+        Intrinsics.checkNotNullParameter(promoId, "id");
+        Intrinsics.checkNotNullParameter(imageUrl, "image_url");
+        Intrinsics.checkNotNullParameter(redeemUrl, "redeem_url");
         this.promoId = promoId;
         this.imageUrl = imageUrl;
     }

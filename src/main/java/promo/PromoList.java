@@ -1,6 +1,6 @@
 package promo;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public final class PromoList {
      * The given list is stored by reference, so later changes by the caller show in promos.
      */
     public PromoList(ArrayList<PromoItem> promoList) {
-        j.f(promoList, "promoList");
+        Intrinsics.checkNotNullParameter(promoList, "promoList");
         this.promos = promoList;
     }
 }

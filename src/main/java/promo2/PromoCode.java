@@ -1,6 +1,6 @@
 package promo2;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromoCode {
     public final String code;
@@ -9,7 +9,7 @@ public final class PromoCode {
      * The code is stored exactly as given, with no trimming or format check.
      */
     public PromoCode(String code) {
-        j.f(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.code = code;
     }
 }

@@ -1,6 +1,6 @@
 package promo2;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defaults: every text field is empty and there is no promo code.
@@ -20,14 +20,14 @@ public final class PromoItem {
      * promoCode is not passed to j.f; the no-argument constructor gives it null.
      */
     public PromoItem(String title, String title2, String description, String imageUrl, String pageUrl, String deepLink, String startDate, String endDate, PromoCode promoCode) {
-        j.f(title, "title");
-        j.f(title2, "title2");
-        j.f(description, "description");
-        j.f(imageUrl, "imageUrl");
-        j.f(pageUrl, "pageUrl");
-        j.f(deepLink, "deepLink");
-        j.f(startDate, "startDate");
-        j.f(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title2, "title2");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(pageUrl, "pageUrl");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         this.title = title;
         this.imageUrl = imageUrl;
         this.deepLink = deepLink;

@@ -1,6 +1,6 @@
 package search;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.link.DeepLink;
 
@@ -12,7 +12,7 @@ public final class DeeplinkListener implements CategoryListAdapter.OnCategorySel
 
     @Override // app.search.adapter.CategoryListAdapter.OnCategorySelectedListener
     public final void onCategorySelected(String deeplink) {
-        j.f(deeplink, "deeplink");
+        Intrinsics.checkNotNullParameter(deeplink, "deeplink");
         ql.b_2 eventBus = ql.b_2.b();
         Object object = new DeepLink(deeplink);
         eventBus.f(object);

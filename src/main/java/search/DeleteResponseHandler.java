@@ -11,7 +11,7 @@ import callback.ResponseCallback2;
 
 import com.belrinor.R;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.error.ApiError;
 import app.error.ValidationErrors;
@@ -50,7 +50,7 @@ public final class DeleteResponseHandler implements ResponseCallback2 {
             // A body that is not a JSON object makes this throw JSONException out of onFailure.
             jsonObject = new JSONObject(body);
             message = jsonObject.optString("message");
-            j.e(message, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
         } else {
             message = "";
         }
@@ -78,27 +78,27 @@ public final class DeleteResponseHandler implements ResponseCallback2 {
             // Argument order is name, email, password, type, description.
             validationErrors = new ValidationErrors(strName, strEmail, strPass, strType, strDesc);
             message = jsonObject.optString("message");
-            j.e(message, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
         }
         new ApiError(statusCode, message, validationErrors);
     }
 
     @Override // callback.ResponseCallback2
     public final void onSuccess(JSONObject response) {
-        j.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         Context context = this.fragment.k();
         // Without a Context no snackbar appears, but the article is still deselected below.
         if (context != null) {
             SearchResultFragment searchResultFragment = this.fragment;
             ArticleListBinding articleListBinding = searchResultFragment.binding;
-            j.c(articleListBinding);
+            Intrinsics.checkNotNull(articleListBinding);
             CoordinatorLayout mCoordinatorLayout = articleListBinding.mCoordinatorLayout;
-            j.e(mCoordinatorLayout, "binding.mCoordinatorLayout");
+            Intrinsics.checkNotNullExpressionValue(mCoordinatorLayout, "binding.mCoordinatorLayout");
             String optString = response.optString(searchResultFragment.getString(R.string.message_key));
             // Falls back to the local success text when the reply has no message.
             if (optString == null || optString.isEmpty()) {
                 optString = searchResultFragment.getString(R.string.successfully_deleted);
-                j.e(optString, "getString(R.string.successfully_deleted)");
+                Intrinsics.checkNotNullExpressionValue(optString, "getString(R.string.successfully_deleted)");
             }
             SnackbarHelper.show(mCoordinatorLayout, optString, context);
         }

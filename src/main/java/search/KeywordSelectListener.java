@@ -2,7 +2,7 @@ package search;
 
 import binding.SearchBinding;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.search.adapter.KeywordListAdapter;
 
@@ -15,27 +15,27 @@ public final class KeywordSelectListener implements KeywordListAdapter.OnKeyword
 
     @Override // app.search.adapter.KeywordListAdapter.OnKeywordSelectedListener
     public final void onKeywordSelected(String keyword) {
-        j.f(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         this.owner.query = keyword;
         // Set before the input is edited so SearchTextWatcher skips suggestion requests for that
         // edit.
         this.owner.isLoadingMore = true;
         SearchBinding searchBinding = this.owner.binding;
-        j.c(searchBinding);
+        Intrinsics.checkNotNull(searchBinding);
         // Clearing first triggers the watcher's empty-text path, which hides resultsContainer; it
         // is shown again at the end.
         searchBinding.searchInput.getText().clear();
         searchBinding = this.owner.binding;
-        j.c(searchBinding);
+        Intrinsics.checkNotNull(searchBinding);
         searchBinding.searchInput.getText().append((CharSequence) keyword);
         searchBinding = this.owner.binding;
-        j.c(searchBinding);
+        Intrinsics.checkNotNull(searchBinding);
         searchBinding.keywordList.setVisibility(8);
         this.owner.keywords.clear();
         this.owner.showResults();
         this.owner.query = "";
         searchBinding = this.owner.binding;
-        j.c(searchBinding);
+        Intrinsics.checkNotNull(searchBinding);
         searchBinding.resultsContainer.setVisibility(0);
     }
 }

@@ -6,7 +6,7 @@ import binding.SearchBinding;
 
 import callback.ResponseCallback;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.feed.model.LabelItem;
 
@@ -22,17 +22,17 @@ public final class SearchResultsCallback implements ResponseCallback {
     @Override // callback.ResponseCallback
     public final void hideProgress() {
         SearchBinding searchBinding = this.owner.binding;
-        j.c(searchBinding);
+        Intrinsics.checkNotNull(searchBinding);
         searchBinding.keywordList.setVisibility(8);
     }
 
     @Override // callback.ResponseCallback
     public final void onResults(JSONArray response) {
-        j.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // An empty array only hides the list; the previous keywords remain in owner.keywords.
         if (response.length() == 0) {
             SearchBinding searchBinding = this.owner.binding;
-            j.c(searchBinding);
+            Intrinsics.checkNotNull(searchBinding);
             searchBinding.keywordList.setVisibility(8);
             return;
         }
@@ -48,7 +48,7 @@ public final class SearchResultsCallback implements ResponseCallback {
             adapter.notifyDataSetChanged();
         }
         SearchBinding searchBinding2 = this.owner.binding;
-        j.c(searchBinding2);
+        Intrinsics.checkNotNull(searchBinding2);
         searchBinding2.keywordList.setVisibility(0);
     }
 }

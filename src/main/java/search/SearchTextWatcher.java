@@ -9,7 +9,7 @@ import binding.SearchBinding;
 
 import com.belrinor.R;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -27,15 +27,15 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
-        j.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // Empty input hides both lists and, if u() is true, resets the result fragment to page 0
         // with lastPage 1.
         if (s.length() == 0) {
             SearchBinding searchBinding = this.owner.binding;
-            j.c(searchBinding);
+            Intrinsics.checkNotNull(searchBinding);
             searchBinding.keywordList.setVisibility(8);
             SearchBinding searchBinding2 = this.owner.binding;
-            j.c(searchBinding2);
+            Intrinsics.checkNotNull(searchBinding2);
             searchBinding2.resultsContainer.setVisibility(8);
             SearchFragment searchFragment = this.owner;
             SearchResultFragment searchResultFragment = searchFragment.resultFragment;
@@ -69,14 +69,14 @@ public final class SearchTextWatcher implements TextWatcher {
             RequestQueue.getInstance().add(searchJSONArrayRequest);
         }
         SearchBinding searchBinding3 = this.owner.binding;
-        j.c(searchBinding3);
+        Intrinsics.checkNotNull(searchBinding3);
         // The container is shown as soon as the request is queued, before any results arrive.
         searchBinding3.resultsContainer.setVisibility(0);
     }
 
     @Override // android.text.TextWatcher
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        j.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // pageCount receives how many characters the edit inserts; afterTextChanged compares it
         // with loadedPages.
         this.owner.pageCount = after;
@@ -84,7 +84,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        j.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // loadedPages receives how many characters were replaced. Typing one letter gives 0 and 1,
         // so suggestions load; backspace gives 1 and 0, and a same-length replacement gives 1 and
         // 1, both skipped.

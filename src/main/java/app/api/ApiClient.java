@@ -6,7 +6,7 @@ import com.belrinor.main.ui.MainActivity;
 
 import config.ApiConfig;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import fl.v_2;
 
@@ -173,7 +173,7 @@ public final class ApiClient extends ApiConfig {
     }
 
     public final k3.b_2<?> getProvider(String providerName, String tag) {
-        j.f(providerName, "providerName");
+        Intrinsics.checkNotNullParameter(providerName, "providerName");
         // The URL is built from providerBaseUrl and providerName, and sent with the same builder
         // type as createPost.
         String url = g_2.b(new StringBuilder(), providerBaseUrl, providerName);
@@ -185,7 +185,7 @@ public final class ApiClient extends ApiConfig {
     }
 
     public final k3.b_2 fetchFeed(String path, String tag, HashMap map) {
-        j.c(path);
+        Intrinsics.checkNotNull(path);
         // Example: path "home" requests feedBaseUrl + "/home".
         return createGetWithParams(feedBaseUrl + "/" + path, tag, map);
     }

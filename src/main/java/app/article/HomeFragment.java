@@ -131,7 +131,7 @@ public final class HomeFragment extends NetworkFragment {
 
     @Override
     public final void J(View view) {
-        ek.j.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
         ArrayList<Object> items = this.items;
         // The adapter wraps the fragment's own list rather than a copy, so items appended in d
@@ -144,7 +144,7 @@ public final class HomeFragment extends NetworkFragment {
         int orientation = 1;
 
         // _binding is non-null only between y and z, so J relies on y having built it.
-        ek.j.c(binding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.getContext();
 
@@ -159,7 +159,7 @@ public final class HomeFragment extends NetworkFragment {
         }
 
         SwipeListBinding scrollBinding = this._binding;
-        ek.j.c(scrollBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(scrollBinding);
         PaginationScrollListener scrollListener = new PaginationScrollListener(this);
         scrollBinding.recyclerView.i(scrollListener);
 
@@ -172,18 +172,18 @@ public final class HomeFragment extends NetworkFragment {
             int progressBackgroundColor = h0.a_2.b(context, R.color.colorPrimary);
 
             SwipeListBinding colorBinding = _binding;
-            ek.j.c(colorBinding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(colorBinding);
             colorBinding.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(progressBackgroundColor);
         }
 
         SwipeListBinding schemeBinding = _binding;
-        ek.j.c(schemeBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(schemeBinding);
         // -1 as an ARGB int is opaque white, 0xFFFFFFFF.
         int[] colorSchemeColors = {-1};
         schemeBinding.swipeRefreshLayout.setColorSchemeColors(colorSchemeColors);
 
         SwipeListBinding refreshBinding = _binding;
-        ek.j.c(refreshBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(refreshBinding);
         // The refresh listener receives this fragment and the selector 0.
         SearchResultFragment refreshListener = new SearchResultFragment(homeFragment, 0);
         refreshBinding.swipeRefreshLayout.setOnRefreshListener(refreshListener);
@@ -210,7 +210,7 @@ public final class HomeFragment extends NetworkFragment {
 
         String pageStr = String.valueOf(this.page);
 
-        ek.j.f(pageStr, "page");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageStr, "page");
 
         // The query carries exactly three parameters: size, language and page.
         HashMap<String, String> queryParams = new HashMap<>();
@@ -282,7 +282,7 @@ public final class HomeFragment extends NetworkFragment {
                         // before any entry is parsed, so a page that later fails inside the loop
                         // is still cached.
                         String dataString = jsonArray.toString();
-                        ek.j.e(dataString, "data.toString()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataString, "data.toString()");
 
                         SharedPreferences.Editor editor = articleCachePreferences.preferences.edit();
                         editor.putString("home_data", dataString);
@@ -305,7 +305,7 @@ public final class HomeFragment extends NetworkFragment {
                         JSONObject jsonObject = jsonArray.optJSONObject(i);
                         String typeStr;
                         JSONObject dataJson;
-                        ek.j.e(jsonObject, "data.optJSONObject(i)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonObject, "data.optJSONObject(i)");
 
                         // EmptyItem is the fallback for any component not matched by the switch,
                         // which keeps the one-item-per-entry count used after the loop.
@@ -1224,7 +1224,7 @@ public final class HomeFragment extends NetworkFragment {
                                     // page through the catch below.
                                     JSONArray itemsArray =
                                             dataJson.getJSONArray("items");
-                                    ek.j.e(itemsArray,
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemsArray,
                                             "data.getJSONArray(ITEMS)");
 
 
@@ -1234,7 +1234,7 @@ public final class HomeFragment extends NetworkFragment {
                                     for (int index = 0; index < forFullLen; ++index) {
                                         JSONObject bannerItem =
                                                 itemsArray.optJSONObject(index);
-                                        ek.j.e(bannerItem,
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bannerItem,
                                                 "jsonArray.optJSONObject(i)");
                                         bannerItem.optInt("id",
                                                 0);
@@ -1273,7 +1273,7 @@ public final class HomeFragment extends NetworkFragment {
                                     // "items" is required. A missing or non-array value throws and
                                     // ends the page, as in "banner-slider-full".
                                     JSONArray itemsLittle = dataJson.getJSONArray("items");
-                                    ek.j.e(itemsLittle,
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemsLittle,
                                             "data.getJSONArray(ITEMS)");
 
                                     ArrayList<BannerItem> bannerGroupItems = new ArrayList<>();
@@ -1284,7 +1284,7 @@ public final class HomeFragment extends NetworkFragment {
                                         JSONObject bannerItemSlider =
                                                 itemsLittle.optJSONObject(index);
 
-                                        ek.j.e(bannerItemSlider,
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bannerItemSlider,
                                                 "jsonArray.optJSONObject(i)");
                                         bannerItemSlider.optInt("id",
                                                 0);
@@ -1337,18 +1337,18 @@ public final class HomeFragment extends NetworkFragment {
                                         JSONObject promoJSONObject =
                                                 promoJSONArray.optJSONObject(index);
 
-                                        ek.j.e(promoJSONObject,
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(promoJSONObject,
                                                 "jsonArray.optJSONObject(i)");
                                         String promoJSONID = promoJSONObject.optString("id");
-                                        ek.j.e(promoJSONID,
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(promoJSONID,
                                                 "jsonObject.optString(ID)");
                                         String promoJSONImageUrl =
                                                 promoJSONObject.optString("image_url");
-                                        ek.j.e(promoJSONImageUrl,
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(promoJSONImageUrl,
                                                 "jsonObject.optString(IMAGE_URL)");
                                         String promoJSONRedeemUrl =
                                                 promoJSONObject.optString("redeem_url");
-                                        ek.j.e(promoJSONRedeemUrl,
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(promoJSONRedeemUrl,
                                                 "jsonObject.optString(REDEEM_URL)");
 
 
@@ -1571,7 +1571,7 @@ public final class HomeFragment extends NetworkFragment {
                                                     ""
                                             );
 
-                                    ek.j.e(feedLabel,
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(feedLabel,
                                             "jsonObject.optString(LABEL, \"\")");
 
 
@@ -1592,7 +1592,7 @@ public final class HomeFragment extends NetworkFragment {
                                     for (int index = 0; index < feedObjLength; ++index) {
                                         JSONObject feedObjItem =
                                                 feedObj.optJSONObject(index);
-                                        ek.j.e(feedObjItem,
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(feedObjItem,
                                                 "jsonArray.optJSONObject(i)");
 
                                         String feedBg = feedObjItem.optString("background");
@@ -2137,7 +2137,7 @@ public final class HomeFragment extends NetworkFragment {
                                     // JSONException.
                                     JSONArray mitems = dataJson.getJSONArray("items");
 
-                                    ek.j.e(mitems, "jsonObject.getJSONArray(ITEMS)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mitems, "jsonObject.getJSONArray(ITEMS)");
                                     int rlength = mitems.length();
 
 
@@ -2196,7 +2196,7 @@ public final class HomeFragment extends NetworkFragment {
                                     // "magazine-grid" fall back to an empty object.
                                     JSONObject sizeObject = dataJson.getJSONObject("size");
 
-                                    ek.j.e(sizeObject, "jsonObject.getJSONObject(SIZE)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeObject, "jsonObject.getJSONObject(SIZE)");
 
                                     item = new RecommendedIssueSection(title, deepLink, groupArrayList, sizeObject);
 
@@ -2215,7 +2215,7 @@ public final class HomeFragment extends NetworkFragment {
                                     // required and throw when absent.
                                     JSONArray mitems = dataJson.getJSONArray("items");
 
-                                    ek.j.e(mitems, "jsonObject.getJSONArray(ITEMS)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mitems, "jsonObject.getJSONArray(ITEMS)");
                                     int rlength = mitems.length();
 
                                     for (int index = 0; index < rlength; ++index) {
@@ -2273,7 +2273,7 @@ public final class HomeFragment extends NetworkFragment {
 
                                     JSONObject sizeObject = dataJson.getJSONObject("size");
 
-                                    ek.j.e(sizeObject, "jsonObject.getJSONObject(SIZE)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeObject, "jsonObject.getJSONObject(SIZE)");
 
                                     item = new IssueGroup(title, deepLink, groupArrayList, sizeObject);
 
@@ -2374,7 +2374,7 @@ public final class HomeFragment extends NetworkFragment {
                                     // required and throw when absent.
                                     JSONArray mitems = dataJson.getJSONArray("items");
 
-                                    ek.j.e(mitems, "jsonObject.getJSONArray(ITEMS)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mitems, "jsonObject.getJSONArray(ITEMS)");
                                     int rlength = mitems.length();
 
                                     for (int index = 0; index < rlength; ++index) {
@@ -2430,7 +2430,7 @@ public final class HomeFragment extends NetworkFragment {
 
                                     JSONObject sizeObject = dataJson.getJSONObject("size");
 
-                                    ek.j.e(sizeObject, "jsonObject.getJSONObject(SIZE)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeObject, "jsonObject.getJSONObject(SIZE)");
 
                                     item = new CategoryInfo(title, deepLink,
                                             groupArrayList, sizeObject);
@@ -2495,13 +2495,13 @@ public final class HomeFragment extends NetworkFragment {
                         }
 
                         String nameStr = wifiObj.optString("name");
-                        ek.j.e(nameStr, "jsonObject.optString(NAME)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameStr, "jsonObject.optString(NAME)");
 
                         String descriptionStr = wifiObj.optString("description");
-                        ek.j.e(descriptionStr, "jsonObject.optString(DESCRIPTION)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descriptionStr, "jsonObject.optString(DESCRIPTION)");
 
                         String buttonStr = wifiObj.optString("button_text");
-                        ek.j.e(buttonStr, "jsonObject.optString(BUTTON_TEXT)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonStr, "jsonObject.optString(BUTTON_TEXT)");
 
                         // Within the wifi path, the dialog is shown only when the response's own
                         // "ssid_required" is true. Otherwise the strings read above go unused.
@@ -2513,7 +2513,7 @@ public final class HomeFragment extends NetworkFragment {
                             wifiDialog.cancelable = false;
 
                             Object nameObj = wifiDialog.mTextViewWifiName.a();
-                            ek.j.e(nameObj, "<get-mTextViewWifiName>(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameObj, "<get-mTextViewWifiName>(...)");
 
                             ((TextView) nameObj).setText(nameStr);
 
@@ -2521,7 +2521,7 @@ public final class HomeFragment extends NetworkFragment {
                             // attach the listener.
                             tj.f_2 lazyButton = wifiDialog.mButtonConfirm;
                             Object buttonObj = lazyButton.a();
-                            ek.j.e(buttonObj, "<get-mButtonConfirm>(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonObj, "<get-mButtonConfirm>(...)");
                             ((Button) buttonObj).setText(buttonStr);
 
                             // Confirm runs NotifyRefreshAction for this fragment. Cancel runs
@@ -2530,11 +2530,11 @@ public final class HomeFragment extends NetworkFragment {
                             NotifyRefreshAction confirmAction = new NotifyRefreshAction(HomeFragment.this);
 
                             Object confirmButton = lazyButton.a();
-                            ek.j.e(confirmButton, "<get-mButtonConfirm>(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(confirmButton, "<get-mButtonConfirm>(...)");
                             ((Button) confirmButton).setOnClickListener(new ClickDispatcher(12, confirmAction, wifiDialog));
 
                             Object cancelButton = wifiDialog.mButtonCancel.a();
-                            ek.j.e(cancelButton, "<get-mButtonCancel>(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelButton, "<get-mButtonCancel>(...)");
                             ((ImageButton) cancelButton).setOnClickListener(new ClickDispatcher(12, EnableFlagAction.INSTANCE, wifiDialog));
 
                             wifiDialog.createDialog().show();
@@ -2589,7 +2589,7 @@ public final class HomeFragment extends NetworkFragment {
 
     @Override
     public final View y(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        ek.j.f(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Inflated with attachToRoot false and cast directly, so the layout root must be a
         // CoordinatorLayout.
@@ -2614,7 +2614,7 @@ public final class HomeFragment extends NetworkFragment {
                 // throws below instead of returning a view.
                 this._binding = new SwipeListBinding(root, recyclerViewContainer, swipeRefreshLayout);
 
-                ek.j.e(root, "binding.root");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
@@ -2644,7 +2644,7 @@ public final class HomeFragment extends NetworkFragment {
 
     @Override
     public final void w(Context context) {
-        ek.j.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super.w(context);
         // The host context must implement OnListener, otherwise attaching fails with
         // ClassCastException. B clears the reference again.

@@ -1,7 +1,7 @@
 package app.article;
 
 import app.callbacks.ResponseCallback2;
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.errors.ApiResponse;
 import app.ui.binding.MoreMenuBinding;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.callbacks.ResponseCallback2;
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.errors.ApiResponse;
 import app.snackbar.SnackbarHelper;
 import app.ui.binding.SwipeRecyclerBinding;

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.eventbus.EventBus;
 import app.events.EventMessage;
 import app.ui.binding.SwipeListBinding;

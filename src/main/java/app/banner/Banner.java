@@ -1,6 +1,6 @@
 package app.banner;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Banner {
     public final String deepLink;
@@ -9,9 +9,9 @@ public final class Banner {
     public final double priority;
 
     public Banner(double priority, String id, String deep_link, String media) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(deep_link, "deep_link");
-        Intrinsics.f(media, "media");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(deep_link, "deep_link");
+        Intrinsics.checkNotNullParameter(media, "media");
         this.deepLink = deep_link;
         this.media = media;
         this.priority = priority;

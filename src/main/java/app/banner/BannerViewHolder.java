@@ -1,6 +1,6 @@
 package app.banner;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.feed.adapter.BaseIssueViewHolder;
 import app.ui.binding.ImagePairBinding;
@@ -16,7 +16,7 @@ public final class BannerViewHolder extends BaseIssueViewHolder<Banner> {
 
     public BannerViewHolder(ImagePairBinding imagePairBinding) {
         super(imagePairBinding.firstImageView);
-        Intrinsics.e(imagePairBinding.firstImageView, "view.root");
+        Intrinsics.checkNotNullExpressionValue(imagePairBinding.firstImageView, "view.root");
         this.binding = imagePairBinding;
     }
 }

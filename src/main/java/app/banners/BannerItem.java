@@ -14,8 +14,8 @@ public final class BannerItem {
     public final String image;
 
     public BannerItem(@NonNull String deepLink, @NonNull String image) {
-        Intrinsics.f(deepLink, "deepLink");
-        Intrinsics.f(image, "image");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(image, "image");
         this.deepLink = deepLink;
         this.image = image;
     }

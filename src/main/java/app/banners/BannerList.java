@@ -14,7 +14,7 @@ public final class BannerList {
      * Keeps the caller's list itself, so later changes to it show here.
      */
     public BannerList(@NonNull ArrayList<BannerItem> banners) {
-        Intrinsics.f(banners, "banners");
+        Intrinsics.checkNotNullParameter(banners, "banners");
         this.banners = banners;
     }
 }

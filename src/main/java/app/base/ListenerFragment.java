@@ -2,7 +2,7 @@ package app.base;
 
 import android.content.Context;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ListenerFragment extends NetworkFragment {
     public Listener listener2;
@@ -26,7 +26,7 @@ public abstract class ListenerFragment extends NetworkFragment {
 
     @Override
     public final void w(Context context) {
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.w(context);
         // The context must implement Listener; otherwise ClassCastException is thrown rather than
         // leaving listener2 null.

@@ -10,7 +10,7 @@ import com.android.billingclient.api.d_2;
 import com.google.android.gms.internal.play_billing.t;
 import com.belrinor.R;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,31 +34,31 @@ public final class PurchaseResultHandler implements h3.a_2 {
     public final void b() {
         SubscriptionActivity2 host = this.host;
         String string = host.getString(R.string.payment_not_available);
-        j.e(string, "getString(R.string.payment_not_available)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.payment_not_available)");
         String string2 = host.getString(R.string.close);
-        j.e(string2, "getString(R.string.close)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.close)");
         host.showDescriptionDialog(string, string2, true);
     }
 
     @Override
     public final void a(c_2 billingResult) {
         String str;
-        j.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int i = billingResult.a;
         SubscriptionActivity2 host = this.host;
         // Codes -3 to 8 are handled; any other code returns without showing anything.
         switch (i) {
             case -3:
                 str = host.getString(R.string.service_timeout);
-                j.e(str, "getString(R.string.service_timeout)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.service_timeout)");
                 break;
             case -2:
                 str = host.getString(R.string.feature_not_supported);
-                j.e(str, "getString(R.string.feature_not_supported)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.feature_not_supported)");
                 break;
             case -1:
                 str = host.getString(R.string.service_disconnected);
-                j.e(str, "getString(R.string.service_disconnected)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.service_disconnected)");
                 break;
             case 0:
                 // Connected: query the subscription details for this SKU
@@ -108,40 +108,40 @@ public final class PurchaseResultHandler implements h3.a_2 {
                 return;
             case 1:
                 str = host.getString(R.string.user_canceled);
-                j.e(str, "getString(R.string.user_canceled)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.user_canceled)");
                 break;
             case 2:
                 str = host.getString(R.string.service_unavailable);
-                j.e(str, "getString(R.string.service_unavailable)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.service_unavailable)");
                 break;
             case 3:
                 // Unlike the other codes, this calls showDescriptionDialog with the flag true
                 // instead of showMessage.
                 String string = host.getString(R.string.payment_not_available);
-                j.e(string, "getString(R.string.payment_not_available)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.payment_not_available)");
                 String string2 = host.getString(R.string.close);
-                j.e(string2, "getString(R.string.close)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.close)");
                 host.showDescriptionDialog(string, string2, true);
                 return;
             case 4:
                 str = host.getString(R.string.item_unavailable);
-                j.e(str, "getString(R.string.item_unavailable)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.item_unavailable)");
                 break;
             case 5:
                 str = host.getString(R.string.developer_error);
-                j.e(str, "getString(R.string.developer_error)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.developer_error)");
                 break;
             case 6:
                 str = host.getString(R.string.error);
-                j.e(str, "getString(R.string.error)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.error)");
                 break;
             case 7:
                 str = host.getString(R.string.item_already_owned);
-                j.e(str, "getString(R.string.item_already_owned)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.item_already_owned)");
                 break;
             case 8:
                 str = host.getString(R.string.item_not_owned);
-                j.e(str, "getString(R.string.item_not_owned)");
+                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.item_not_owned)");
                 break;
             default:
                 return;

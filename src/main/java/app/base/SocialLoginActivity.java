@@ -26,7 +26,7 @@ import app.events.LoginEvent;
 import app.network.ApiConfig;
 import app.prefs.UserPreferences;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import ek.t;
 
 import java.security.SecureRandom;
@@ -71,7 +71,7 @@ public abstract class SocialLoginActivity extends BaseActivity
         showLoading();
         x6.a_2 client = googleSignInClient;
         if (client == null) {
-            j.m("mGoogleSignInClient");
+            Intrinsics.throwUninitializedPropertyAccessException("mGoogleSignInClient");
             throw null;
         }
         // Build the sign-in intent matching the client's sign-in mode
@@ -282,7 +282,7 @@ public abstract class SocialLoginActivity extends BaseActivity
         i5.d_2 manager = callbackManager;
         String message = null;
         if (manager == null) {
-            j.m("callbackManager");
+            Intrinsics.throwUninitializedPropertyAccessException("callbackManager");
             throw null;
         }
         // Dispatch to the Facebook callback registered for this request code
@@ -328,14 +328,14 @@ public abstract class SocialLoginActivity extends BaseActivity
             } else {
                 task = Tasks.forException(t.j(status));
             }
-            j.e(task, "getSignedInAccountFromIntent(data)");
+            Intrinsics.checkNotNullExpressionValue(task, "getSignedInAccountFromIntent(data)");
             try {
                 // getResult throws ApiException for the failed task, so the token field q is read
                 // only from a signed-in account.
                 loginWithToken("google", ((GoogleSignInAccount) task.getResult(ApiException.class)).q);
             } catch (ApiException e) {
                 String string = getString(R.string.google_authentication_failed);
-                j.e(string, "getString(R.string.google_authentication_failed)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.google_authentication_failed)");
                 String localizedMessage = e.getLocalizedMessage();
                 // The generic message is used when the exception has no localized message.
                 showLoginError(localizedMessage != null ? localizedMessage : string);
@@ -361,7 +361,7 @@ public abstract class SocialLoginActivity extends BaseActivity
         v_2 loginManager = v_2.f.a();
         i5.d_2 manager = callbackManager;
         if (manager == null) {
-            j.m("callbackManager");
+            Intrinsics.throwUninitializedPropertyAccessException("callbackManager");
             throw null;
         }
         t4.m_2<x_2> facebookCallback = new t4.m_2<x_2>() {
@@ -437,7 +437,7 @@ public abstract class SocialLoginActivity extends BaseActivity
             ApiClient.createPutWithParams(config.socialLoginUrl, "BaseSocialActivity", params).f(new p3.d_2() {
                 @Override
                 public void g(m3.a_2 error) throws JSONException {
-                    j.c(error);
+                    Intrinsics.checkNotNull(error);
                     String message = String.valueOf(error.b);
                     String errorBody = error.a;
                     if (errorBody != null) {
@@ -445,7 +445,7 @@ public abstract class SocialLoginActivity extends BaseActivity
                         // throw JSONException out of g. A body without the message key yields an
                         // empty message.
                         message = new JSONObject(error.a).optString(getString(R.string.message_key));
-                        j.e(message, "jsonObject.optString(get\u2026ng(R.string.message_key))");
+                        Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(get\u2026ng(R.string.message_key))");
                     }
                     SocialLoginActivity.this.showLoginError(message);
                 }
@@ -472,14 +472,14 @@ public abstract class SocialLoginActivity extends BaseActivity
             new k3.b_2<>(builder).f(new p3.d_2() {
                 @Override
                 public void g(m3.a_2 error) throws JSONException {
-                    j.c(error);
+                    Intrinsics.checkNotNull(error);
                     String message = String.valueOf(error.b);
                     String errorBody = error.a;
                     if (errorBody != null) {
                         // A body that is not JSON throws JSONException here. A missing key yields
                         // an empty message.
                         message = new JSONObject(error.a).optString(getString(R.string.message_key));
-                        j.e(message, "jsonObject.optString(get\u2026ng(R.string.message_key))");
+                        Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(get\u2026ng(R.string.message_key))");
                     }
                     SocialLoginActivity.this.showLoginError(message);
                 }
@@ -497,9 +497,9 @@ public abstract class SocialLoginActivity extends BaseActivity
         // Loading is hidden before the dialog is shown, so every success path clears the spinner.
         hideLoading();
         String string = getString(R.string.signed_in);
-        j.e(string, "getString(R.string.signed_in)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.signed_in)");
         String string2 = getString(R.string.close);
-        j.e(string2, "getString(R.string.close)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.close)");
         showAlert(string, string2);
     }
 
@@ -507,7 +507,7 @@ public abstract class SocialLoginActivity extends BaseActivity
         // Every error path ends here, which hides loading before showing the message.
         hideLoading();
         String string = getString(R.string.close);
-        j.e(string, "getString(R.string.close)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.close)");
         showDescriptionDialog(message, string, true);
     }
 }

@@ -5,7 +5,7 @@ import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.c_2;
 import com.belrinor.R;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiClient;
 import app.config.ApiConfig;
@@ -27,7 +27,7 @@ public abstract class SubscriptionActivity2 extends BaseActivity implements h3.b
      */
     public static final void showMessage(SubscriptionActivity2 subscriptionActivity2, String str) {
         String string = subscriptionActivity2.getString(R.string.close);
-        j.e(string, "getString(R.string.close)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.close)");
         subscriptionActivity2.showDescriptionDialog(str, string, false);
     }
 
@@ -37,13 +37,13 @@ public abstract class SubscriptionActivity2 extends BaseActivity implements h3.b
      */
     @Override
     public final void q(c_2 billingResult, List<Purchase> list) {
-        j.f(billingResult, "p0");
+        Intrinsics.checkNotNullParameter(billingResult, "p0");
         if (billingResult.a == 0 && list != null) {
             for (Purchase purchase : list) {
                 JSONObject jSONObject = purchase.c;
                 // The token is read from "token", falling back to "purchaseToken".
                 String optString = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
-                j.e(optString, "purchase.purchaseToken");
+                Intrinsics.checkNotNullExpressionValue(optString, "purchase.purchaseToken");
                 // Shown once per purchase; each SubscriptionCallback hides it on success or
                 // failure.
                 showLoading();
@@ -64,6 +64,6 @@ public abstract class SubscriptionActivity2 extends BaseActivity implements h3.b
      * Default does nothing; ResubscribeAction calls this with the stored subscription type.
      */
     public void onSubscriptionTypeSet(String mSubscriptionType) {
-        j.f(mSubscriptionType, "mSubscriptionType");
+        Intrinsics.checkNotNullParameter(mSubscriptionType, "mSubscriptionType");
     }
 }

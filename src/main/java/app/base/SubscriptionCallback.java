@@ -2,7 +2,7 @@ package app.base;
 
 import com.belrinor.R;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +50,7 @@ public final class SubscriptionCallback implements ResponseCallback2 {
             // A body that is not JSON throws JSONException out of onFailure.
             jSONObject = new JSONObject(str);
             str3 = jSONObject.optString("message");
-            j.e(str3, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(str3, "jsonObject.optString(MESSAGE)");
         } else {
             str3 = "";
         }
@@ -127,7 +127,7 @@ public final class SubscriptionCallback implements ResponseCallback2 {
             }
             validationErrors = new ValidationErrors(name, email, password, type, description);
             str3 = jSONObject.optString("message");
-            j.e(str3, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(str3, "jsonObject.optString(MESSAGE)");
         }
         new ApiError(num, str3, validationErrors);
     }
@@ -138,19 +138,19 @@ public final class SubscriptionCallback implements ResponseCallback2 {
 
     @Override
     public final void onSuccess(JSONObject jSONObject) {
-        j.f(jSONObject, "response");
+        Intrinsics.checkNotNullParameter(jSONObject, "response");
         SubscriptionActivity2 host = this.host;
         host.hideLoading();
         // Keys come from string resources; a missing key yields "", never null.
         String optString = jSONObject.optString(host.getString(R.string.subscription_type_key));
-        j.e(optString, "response.optString(getSt\u2026g.subscription_type_key))");
+        Intrinsics.checkNotNullExpressionValue(optString, "response.optString(getSt\u2026g.subscription_type_key))");
         // Stored before the dialog is built; ResubscribeAction passes this field to
         // onSubscriptionTypeSet.
         host.subscriptionType = optString;
         String optString2 = jSONObject.optString(host.getString(R.string.message_key));
-        j.e(optString2, "response.optString(getSt\u2026ng(R.string.message_key))");
+        Intrinsics.checkNotNullExpressionValue(optString2, "response.optString(getSt\u2026ng(R.string.message_key))");
         String string = host.getString(R.string.close);
-        j.e(string, "getString(R.string.close)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.close)");
         SuccessDialog successDialog = new SuccessDialog(host);
         successDialog.cancelable = false;
         successDialog.setDescription(optString2);

@@ -1,6 +1,6 @@
 package app.campaign2;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CampaignRef {
   public final String campaignId;
@@ -9,9 +9,9 @@ public final class CampaignRef {
    * planId goes through Intrinsics.f but is not stored; only campaignId is kept.
    */
   public CampaignRef(String planId, String campaignId) {
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         planId, "planId");
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         campaignId, "campaignId");
     this.campaignId = campaignId;
   }

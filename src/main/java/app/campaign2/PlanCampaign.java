@@ -1,6 +1,6 @@
 package app.campaign2;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanCampaign {
   public final String planId;
@@ -11,9 +11,9 @@ public final class PlanCampaign {
    * Both ids go through Intrinsics.f before being stored in final fields.
    */
   public PlanCampaign(String planId, String campaignId) {
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         planId, "planId");
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         campaignId, "campaignId");
     this.planId = planId;
     this.campaignId = campaignId;

@@ -1,6 +1,6 @@
 package app.campaign3;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Campaign {
     public final String id;
@@ -16,12 +16,12 @@ public final class Campaign {
     public final String planId;
 
     public Campaign(String id, String name, String oldPrice, String newPrice, String coverUrl, String planId) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(oldPrice, "oldPrice");
-        Intrinsics.f(newPrice, "newPrice");
-        Intrinsics.f(coverUrl, "coverUrl");
-        Intrinsics.f(planId, "planId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(oldPrice, "oldPrice");
+        Intrinsics.checkNotNullParameter(newPrice, "newPrice");
+        Intrinsics.checkNotNullParameter(coverUrl, "coverUrl");
+        Intrinsics.checkNotNullParameter(planId, "planId");
         this.id = id;
         this.name = name;
         this.oldPrice = oldPrice;

@@ -1,6 +1,6 @@
 package app.campaign3;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ public final class CampaignList {
     public final ArrayList<Campaign> campaigns;
 
     public CampaignList(ArrayList<Campaign> mCampaignList) {
-        Intrinsics.f(mCampaignList, "mCampaignList");
+        Intrinsics.checkNotNullParameter(mCampaignList, "mCampaignList");
         this.campaigns = mCampaignList;
     }
 }

@@ -18,10 +18,10 @@ public final class CoverImages implements Serializable {
 
     // Only the small and medium URLs are kept; lg and xl are accepted but not stored.
     public CoverImages(@NonNull String sm, @NonNull String md, @NonNull String lg, @NonNull String xl) {
-        Intrinsics.f(sm, "sm");
-        Intrinsics.f(md, "md");
-        Intrinsics.f(lg, "lg");
-        Intrinsics.f(xl, "xl");
+        Intrinsics.checkNotNullParameter(sm, "sm");
+        Intrinsics.checkNotNullParameter(md, "md");
+        Intrinsics.checkNotNullParameter(lg, "lg");
+        Intrinsics.checkNotNullParameter(xl, "xl");
         this.small = sm;
         this.medium = md;
     }

@@ -19,7 +19,7 @@ import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
 import com.belrinor.v2.publication.ui.PublicationActivity;
 import com.belrinor.wifi.ui.WifiActivity;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.SubscriptionActivity2;
 import app.prefs.UserPreferences;
@@ -34,7 +34,7 @@ public final class DeepLinkRouter {
     public boolean handleDeepLink;
 
     public DeepLinkRouter(Context context, String deepLink) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.deepLink = deepLink;
     }
@@ -53,12 +53,12 @@ public final class DeepLinkRouter {
         Context context = this.context;
         String type = uri.getQueryParameter(context.getString(R.string.type_key));
         Intent intent;
-        if (Intrinsics.a(type, context.getString(R.string.issue_key))) {
+        if (Intrinsics.areEqual(type, context.getString(R.string.issue_key))) {
             String id = uri.getQueryParameter(context.getString(R.string.id_key));
             intent = new Intent(context, IssueActivity.class);
             intent.addFlags(872415232);
             intent.putExtra(context.getString(R.string.issue_id_key), Integer.parseInt(id != null ? id : "0"));
-        } else if (Intrinsics.a(type, context.getString(R.string.webview_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.webview_key))) {
             String url = uri.getQueryParameter(context.getString(R.string.url_key));
             if (url == null) {
                 url = "";
@@ -71,29 +71,29 @@ public final class DeepLinkRouter {
             }
             String title = uri.getQueryParameter(context.getString(R.string.title_key));
             intent = createWebViewIntent(url, title != null ? title : "");
-        } else if (Intrinsics.a(type, context.getString(R.string.browser_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.browser_key))) {
             String url = uri.getQueryParameter(context.getString(R.string.url_key));
             intent = new Intent("android.intent.action.VIEW", Uri.parse(url != null ? url : ""));
-        } else if (Intrinsics.a(type, context.getString(R.string.read_issue_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.read_issue_key))) {
             String id = uri.getQueryParameter(context.getString(R.string.id_key));
             String page = uri.getQueryParameter(context.getString(R.string.page_key));
             intent = new Intent(context, PublicationActivity.class);
             intent.addFlags(872415232);
             intent.putExtra(context.getString(R.string.issue_id_key), Integer.parseInt(id == null ? "0" : id));
             intent.putExtra(context.getString(R.string.page_key), Integer.parseInt(page != null ? page : "0"));
-        } else if (Intrinsics.a(type, context.getString(R.string.wifi_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.wifi_key))) {
             String name = uri.getQueryParameter(context.getString(R.string.name_key));
             intent = new Intent(context, WifiActivity.class);
             intent.addFlags(872415232);
             intent.putExtra(context.getString(R.string.name_key), name != null ? name : "");
-        } else if (Intrinsics.a(type, context.getString(R.string.search_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.search_key))) {
             String filterType = uri.getQueryParameter(context.getString(R.string.filter_type_key));
             String query = uri.getQueryParameter(context.getString(R.string.query_key));
             intent = new Intent(context, SearchActivity.class);
             intent.addFlags(872415232);
             intent.putExtra(context.getString(R.string.type_key), filterType == null ? "" : filterType);
             intent.putExtra(context.getString(R.string.query_key), query != null ? query : "");
-        } else if (Intrinsics.a(type, context.getString(R.string.listing_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.listing_key))) {
             String key = uri.getQueryParameter(context.getString(R.string.key));
             if (h_2.n0(key == null ? "" : key, "category", true)) {
                 String listingKey = uri.getQueryParameter(context.getString(R.string.key));
@@ -110,17 +110,17 @@ public final class DeepLinkRouter {
                 intent.putExtra(context.getString(R.string.key), listingKey == null ? "" : listingKey);
                 intent.putExtra(context.getString(R.string.title_key), title != null ? title : "");
             }
-        } else if (Intrinsics.a(type, context.getString(R.string.login_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.login_key))) {
             intent = new Intent(context, SignInActivity.class);
             intent.addFlags(872415232);
-        } else if (Intrinsics.a(type, context.getString(R.string.sign_up_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.sign_up_key))) {
             intent = new Intent(context, SignUpActivity.class);
             intent.addFlags(872415232);
-        } else if (Intrinsics.a(type, context.getString(R.string.subscribe_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.subscribe_key))) {
             intent = new Intent(context, MainActivity.class);
             intent.addFlags(872415232);
             intent.putExtra(context.getString(R.string.type_key), "subscription");
-        } else if (Intrinsics.a(type, context.getString(R.string.promo_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.promo_key))) {
             // Promos need a signed-in user; otherwise send to sign-in
             if (((UserPreferences) UserPreferences.instance.a()).isLoggedIn()) {
                 String id = uri.getQueryParameter(context.getString(R.string.id_key));
@@ -131,18 +131,18 @@ public final class DeepLinkRouter {
                 intent = new Intent(context, SignInActivity.class);
                 intent.addFlags(872415232);
             }
-        } else if (Intrinsics.a(type, context.getString(R.string.feed_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.feed_key))) {
             String id = uri.getQueryParameter(context.getString(R.string.id_key));
             intent = new Intent(context, NewsFeedActivity.class);
             intent.addFlags(872415232);
             intent.putExtra("id", Integer.parseInt(id != null ? id : "0"));
-        } else if (Intrinsics.a(type, context.getString(R.string.campaign_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.campaign_key))) {
             intent = new Intent(context, CampaignListActivity.class);
             intent.addFlags(872415232);
-        } else if (Intrinsics.a(type, context.getString(R.string.articlee_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.articlee_key))) {
             intent = new Intent(context, MainActivity.class);
             intent.addFlags(872415232);
-        } else if (Intrinsics.a(type, context.getString(R.string.metamask_key))) {
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.metamask_key))) {
             String url = uri.getQueryParameter(context.getString(R.string.url_key));
             intent = createWebViewIntent(url == null ? "" : url, "");
         } else {
@@ -153,7 +153,7 @@ public final class DeepLinkRouter {
     }
 
     public DeepLinkRouter(SubscriptionActivity2 subscriptionActivity2, String str) {
-        Intrinsics.f(subscriptionActivity2, "context");
+        Intrinsics.checkNotNullParameter(subscriptionActivity2, "context");
         this.context = subscriptionActivity2;
         this.deepLink = str;
         this.handleDeepLink = false;

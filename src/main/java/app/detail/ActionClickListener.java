@@ -32,14 +32,14 @@ public final class ActionClickListener implements View.OnClickListener {
 		switch (action) {
 			case 0: {
 				final int defaultValue = PagesFragment.DEFAULT_VALUE;
-				Intrinsics.f(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ql.b_2.b().f(new EventMessage(10, 0, false));
 				fragment.h0();
 				break;
 			}
 			default: {
 				final int defaultValue = PagesFragment.DEFAULT_VALUE;
-				Intrinsics.f(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				// Animate the actions panel out before closing
 				final BaseTransition transition = new DefaultTransition();
 				// The panel animation lasts 200 ms.

@@ -30,7 +30,7 @@ public final class LikeRequestCallback implements ResponseCallback2 {
 
 	@Override
 	public final void onSuccess(final JSONObject response) {
-		Intrinsics.f(response, "response");
+		Intrinsics.checkNotNullParameter(response, "response");
 		// The like state turns true only on success. The response is used only for the argument
 		// check.
 		PagesFragment.setLikeState(this.fragment, true);

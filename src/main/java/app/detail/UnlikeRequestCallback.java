@@ -30,7 +30,7 @@ public final class UnlikeRequestCallback implements ResponseCallback2 {
 
 	@Override
 	public final void onSuccess(final JSONObject response) {
-		Intrinsics.f(response, "response");
+		Intrinsics.checkNotNullParameter(response, "response");
 		// The like state turns false only on success. The response is used only for the argument
 		// check.
 		PagesFragment.setLikeState(this.fragment, false);

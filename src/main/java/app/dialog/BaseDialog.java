@@ -26,7 +26,7 @@ public abstract class BaseDialog {
           }
       }
       AlertDialog result = this.dialog;
-      ek.j.c(result);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(result);
       return result;
    }
 
@@ -34,7 +34,7 @@ public abstract class BaseDialog {
     * Set on the builder, so it reaches only dialogs created after this call.
     */
    public final void setOnDismissListener(dk.a_2 func) {
-      ek.j.f(func, "func");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(func, "func");
       this.getBuilder().setOnDismissListener(new DismissListener(func));
    }
 }

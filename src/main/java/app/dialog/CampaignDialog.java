@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belrinor.campaign.ui.CampaignListActivity;
 import ek.i_2;
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.f_2;
 
 /**
@@ -34,7 +34,7 @@ public final class CampaignDialog extends BaseDialog {
 
     public final View getDialogView() {
         Object value = dialogView.a();
-        j.e(value, "<get-mDialogView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
         return (View)value;
     }
 
@@ -46,7 +46,7 @@ public final class CampaignDialog extends BaseDialog {
         );
 
         AlertDialog.Builder builder = (new AlertDialog.Builder(context)).setView(getDialogView());
-        j.e(builder, "Builder(context).setView(mDialogView)");
+        Intrinsics.checkNotNullExpressionValue(builder, "Builder(context).setView(mDialogView)");
         this.builder = builder;
 
         // Each provider keeps this dialog and resolves its view through getDialogView when a()

@@ -9,7 +9,7 @@ import com.belrinor.R;
 
 import dk.a_2;
 import ek.i_2;
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.f_2;
 
 /**
@@ -37,7 +37,7 @@ public final class ConfirmDialog extends BaseDialog {
 
     public final View getDialogView() {
         Object value = dialogView.a();
-        j.e(value, "<get-mDialogView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
         return (View)value;
     }
 
@@ -47,7 +47,7 @@ public final class ConfirmDialog extends BaseDialog {
             new ConfirmInflater(context)
         );
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(getDialogView());
-        j.e(builder, "Builder(context).setView(mDialogView)");
+        Intrinsics.checkNotNullExpressionValue(builder, "Builder(context).setView(mDialogView)");
         this.builder = builder;
 
         // Lookups call getDialogView only when a() runs; a missing id gives null.

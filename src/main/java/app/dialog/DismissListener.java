@@ -11,7 +11,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
    @Override
    public final void onDismiss(DialogInterface it) {
       dk.a_2 callback = this.callback;
-      ek.j.f(callback, "$func");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$func");
       callback.a();
    }
 

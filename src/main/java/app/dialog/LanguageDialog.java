@@ -10,7 +10,7 @@ import com.belrinor.R;
 
 import dk.a_2;
 import ek.i_2;
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.f_2;
 
 /**
@@ -50,13 +50,13 @@ public final class LanguageDialog extends BaseDialog {
      */
     public final View getDialogView() {
         Object value = languageView.a();
-        j.e(value, "<get-mDialogView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
         return (View)value;
     }
 
     public LanguageDialog(Context context) {
         super();
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
 
@@ -77,7 +77,7 @@ public final class LanguageDialog extends BaseDialog {
         // Built only after languageView exists, because setView needs the inflated root.
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
         AlertDialog.Builder viewBuilder = alertBuilder.setView(getDialogView());
-        j.e(viewBuilder, "Builder(context).setView(mDialogView)");
+        Intrinsics.checkNotNullExpressionValue(viewBuilder, "Builder(context).setView(mDialogView)");
         this.builder = viewBuilder;
 
         // Rows and images resolve their ids only when a() runs, so their order here is free. A

@@ -9,7 +9,7 @@ import com.belrinor.R;
 
 import dk.a_2;
 import ek.i_2;
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.f_2;
 
 /**
@@ -28,7 +28,7 @@ public final class LoaderDialog extends BaseDialog {
 
     public LoaderDialog(Context context) {
         super();
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         loaderView = i_2.J(
             new LoaderInflater(context)
@@ -42,7 +42,7 @@ public final class LoaderDialog extends BaseDialog {
                @Override
                public final FrameLayout a() {
                   Object value = loaderView.a();
-                  j.e(value, "<get-mDialogView>(...)");
+                  Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
                   return (FrameLayout)((View)value).findViewById(R.id.mFrameLayoutContainerLoader);
                }
 
@@ -52,9 +52,9 @@ public final class LoaderDialog extends BaseDialog {
 
         // loaderView was assigned above, so this read does not hit a null field.
         Object view = loaderView.a();
-        j.e(view, "<get-mDialogView>(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
         AlertDialog.Builder loaderBuilder = (new AlertDialog.Builder(context)).setView((View)view);
-        j.e(loaderBuilder, "Builder(context).setView(mDialogView)");
+        Intrinsics.checkNotNullExpressionValue(loaderBuilder, "Builder(context).setView(mDialogView)");
         this.builder = loaderBuilder;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belrinor.main.ui.MainActivity;
 import ek.i_2;
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.f_2;
 
 /**
@@ -34,7 +34,7 @@ public final class MagazineDialog extends BaseDialog {
 
     public final View getDialogView() {
         Object value = dialogView.a();
-        j.e(value, "<get-mDialogView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
         return (View)value;
     }
 
@@ -44,7 +44,7 @@ public final class MagazineDialog extends BaseDialog {
             new InfoDialogInflater(context)
         );
         AlertDialog.Builder builder = (new AlertDialog.Builder(context)).setView(getDialogView());
-        j.e(builder, "Builder(context).setView(mDialogView)");
+        Intrinsics.checkNotNullExpressionValue(builder, "Builder(context).setView(mDialogView)");
         this.builder = builder;
 
         // Each lookup constructor only stores this dialog, so these five can be assigned in any

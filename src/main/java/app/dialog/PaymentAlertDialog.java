@@ -9,7 +9,7 @@ import com.belrinor.R;
 
 import dk.a_2;
 import ek.i_2;
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.f_2;
 
 /**
@@ -33,7 +33,7 @@ public final class PaymentAlertDialog extends BaseDialog {
 
     public PaymentAlertDialog(Context context) {
         super();
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Assigned first because the builder and both lookups below read dialogView.
         dialogView = i_2.J(
@@ -41,9 +41,9 @@ public final class PaymentAlertDialog extends BaseDialog {
         );
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
         Object view = dialogView.a();
-        j.e(view, "<get-mDialogView>(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
         AlertDialog.Builder settingsDialog = alertDialog.setView((View)view);
-        j.e(settingsDialog, "Builder(context).setView(mDialogView)");
+        Intrinsics.checkNotNullExpressionValue(settingsDialog, "Builder(context).setView(mDialogView)");
         this.builder = settingsDialog;
 
         // Lookups read dialogView only when a() runs, so assigning them after the builder is fine.
@@ -53,7 +53,7 @@ public final class PaymentAlertDialog extends BaseDialog {
                 @Override
                 public final TextView a() {
                     Object value = dialogView.a();
-                    j.e(value, "<get-mDialogView>(...)");
+                    Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
                     // findViewById gives null for a missing id; a view of another type throws
                     // ClassCastException.
                     return (TextView)((View)value).findViewById(R.id.mTextViewDesc);
@@ -67,7 +67,7 @@ public final class PaymentAlertDialog extends BaseDialog {
                 @Override
                 public final TextView a() {
                     Object value = dialogView.a();
-                    j.e(value, "<get-mDialogView>(...)");
+                    Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
                     return (TextView)((View)value).findViewById(R.id.mTextViewTitle);
                 }
 

@@ -27,40 +27,40 @@ public final class SuccessDialog extends BaseDialog {
     */
    public final void setButtonText(String string) {
       Object button = this.button$delegate.a();
-      ek.j.e(button, "<get-mButton>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "<get-mButton>(...)");
       ((TextView)button).setText(string);
    }
 
    public final void setDescription(String string) {
       Object descriptionView = this.descriptionView$delegate.a();
-      ek.j.e(descriptionView, "<get-mTextViewDesc>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descriptionView, "<get-mTextViewDesc>(...)");
       ((TextView)descriptionView).setText(string);
    }
 
    public final void setButtonClickListener(dk.a_2<tj.i_2> block) {
       Object button = this.button$delegate.a();
-      ek.j.e(button, "<get-mButton>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "<get-mButton>(...)");
       ((TextView)button).setOnClickListener(new ClickDispatcher(8, block, this));
    }
 
    public SuccessDialog(Context context) {
       super();
-      ek.j.f(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       // Assigned first: setView below and both lookup classes read this delegate.
       this.dialogView$delegate = ek.i_2.J(new SuccessDialogInflater(context));
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       Object dialogView = this.dialogView$delegate.a();
-      ek.j.e(dialogView, "<get-mDialogView>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogView, "<get-mDialogView>(...)");
       // The builder keeps this one view object, and every create() uses it.
       AlertDialog.Builder builderWithView = builder.setView((View)dialogView);
-      ek.j.e(builderWithView, "Builder(context).setView(mDialogView)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builderWithView, "Builder(context).setView(mDialogView)");
       this.builder = builderWithView;
 
       final class DescriptionViewLookup extends ek.k_2 implements dk.a_2 {
          @Override
          public final Object a() {
             Object view = SuccessDialog.this.dialogView$delegate.a();
-            ek.j.e(view, "<get-mDialogView>(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
             return (TextView)((View)view).findViewById(R.id.mTextViewDesc);
          }
 
@@ -76,7 +76,7 @@ public final class SuccessDialog extends BaseDialog {
          @Override
          public final Object a() {
             Object view = SuccessDialog.this.dialogView$delegate.a();
-            ek.j.e(view, "<get-mDialogView>(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
             return (TextView)((View)view).findViewById(R.id.mButton);
          }
 

@@ -21,27 +21,27 @@ public final class WalletDialog extends BaseDialog {
 
    public final void setButtonClickListener(dk.a_2<tj.i_2> block) {
       Object button = this.button$delegate.a();
-      ek.j.e(button, "<get-mButton>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "<get-mButton>(...)");
       ((TextView)button).setOnClickListener(new ClickDispatcher(9, block, this));
    }
 
    public WalletDialog(Context context) {
       super();
-      ek.j.f(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       // Assigned before the builder and ButtonLookup, which both read it.
       this.dialogView$delegate = ek.i_2.J(new WalletDialogInflater(context));
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       Object dialogView = this.dialogView$delegate.a();
-      ek.j.e(dialogView, "<get-mDialogView>(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogView, "<get-mDialogView>(...)");
       AlertDialog.Builder builderWithView = builder.setView((View)dialogView);
-      ek.j.e(builderWithView, "Builder(context).setView(mDialogView)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builderWithView, "Builder(context).setView(mDialogView)");
       this.builder = builderWithView;
 
       final class ButtonLookup extends ek.k_2 implements dk.a_2 {
          @Override
          public final Object a() {
             Object view = WalletDialog.this.dialogView$delegate.a();
-            ek.j.e(view, "<get-mDialogView>(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
             return (TextView)((View)view).findViewById(R.id.mButton);
          }
 

@@ -11,7 +11,7 @@ import com.belrinor.R;
 
 import dk.a_2;
 import ek.i_2;
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.f_2;
 
 /**
@@ -33,7 +33,7 @@ public final class WifiPermissionDialog extends BaseDialog {
      */
     public final View getDialogView() {
         Object value = dialogView.a();
-        j.e(value, "<get-mDialogView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
         return (View)value;
     }
 
@@ -68,7 +68,7 @@ public final class WifiPermissionDialog extends BaseDialog {
         // Must come before the builder line below, which calls getDialogView.
         dialogView = i_2.J(new WifiPermissionInflater(context));
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(getDialogView());
-        j.e(builder, "Builder(context).setView(mDialogView)");
+        Intrinsics.checkNotNullExpressionValue(builder, "Builder(context).setView(mDialogView)");
         this.builder = builder;
     }
 }

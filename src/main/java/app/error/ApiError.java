@@ -1,6 +1,6 @@
 package app.error;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import ql.b_2;
 
@@ -17,7 +17,7 @@ public final class ApiError {
      * Building an ApiError already hands it, or an UnauthorizedEvent for a 401, to b_2.
      */
     public ApiError(Integer statusCode, String message, ValidationErrors validationErrors) {
-        j.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.statusCode = statusCode;
         this.message = message;
         this.validationErrors = validationErrors;

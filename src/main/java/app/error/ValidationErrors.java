@@ -1,6 +1,6 @@
 package app.error;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 ///////////////////////////////////////////////////////////////////////////
 // ValidationErrors
@@ -18,11 +18,11 @@ public final class ValidationErrors {
      * password, type, description. All are Strings, so a swap still compiles.
      */
     public ValidationErrors(String invalidName, String invalidEmail, String invalidPassword, String invalidType, String invalidDescription) {
-        j.f(invalidName, "invalidName");
-        j.f(invalidEmail, "invalidEmail");
-        j.f(invalidPassword, "invalidPassword");
-        j.f(invalidType, "invalidType");
-        j.f(invalidDescription, "invalidDescription");
+        Intrinsics.checkNotNullParameter(invalidName, "invalidName");
+        Intrinsics.checkNotNullParameter(invalidEmail, "invalidEmail");
+        Intrinsics.checkNotNullParameter(invalidPassword, "invalidPassword");
+        Intrinsics.checkNotNullParameter(invalidType, "invalidType");
+        Intrinsics.checkNotNullParameter(invalidDescription, "invalidDescription");
         this.nameError = invalidName;
         this.emailError = invalidEmail;
         this.passwordError = invalidPassword;

@@ -145,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Playback stops before the callback, so the video halts even when no callback is
                 // set.
                 VideoBinding videoBinding = introVideoFragment.binding;
-                ek.j.c(videoBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(videoBinding);
                 videoBinding.videoView.stopPlayback();
                 IntroVideoFragment.IntroVideoCallback introVideoCallback = introVideoFragment.callback;
                 if (introVideoCallback != null) {
@@ -162,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (articleListener != null) {
                     FeedItem feedItem = blogCardViewHolder.article;
                     if (feedItem == null) {
-                        ek.j.m("article");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("article");
                         throw null;
                     }
                     articleListener.onArticleOpened(feedItem.id);
@@ -175,7 +175,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (articleListener2 != null) {
                     FeedItem feedItem2 = gridViewHolder.article;
                     if (feedItem2 == null) {
-                        ek.j.m("article");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("article");
                         throw null;
                     }
                     articleListener2.onArticleOpened(feedItem2.id);
@@ -188,7 +188,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (articleListener3 != null) {
                     FeedItem feedItem3 = listViewHolder.article;
                     if (feedItem3 == null) {
-                        ek.j.m("article");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("article");
                         throw null;
                     }
                     articleListener3.onArticleOpened(feedItem3.id);
@@ -201,7 +201,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (articleListener4 != null) {
                     FeedItem feedItem4 = rectangleViewHolder.article;
                     if (feedItem4 == null) {
-                        ek.j.m("article");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("article");
                         throw null;
                     }
                     articleListener4.onArticleOpened(feedItem4.id);
@@ -232,7 +232,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (issueListener != null) {
                         IssueItem issueItem = issueViewHolder.issue;
                         if (issueItem == null) {
-                            ek.j.m("issue");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issue");
                             throw null;
                         }
                         ImageView imageView = issueViewHolder.binding.mImageViewCover;
@@ -255,7 +255,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (thumbnailLoader != null) {
                     IssueItem issueItem2 = issueViewHolder2.issue;
                     if (issueItem2 == null) {
-                        ek.j.m("issue");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issue");
                         throw null;
                     }
                     ImageView imageView2 = issueViewHolder2.binding.mImageViewCover;
@@ -272,7 +272,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (itemListener != null) {
                         IssueItem issueItem3 = issueViewHolder3.issue;
                         if (issueItem3 == null) {
-                            ek.j.m("issue");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issue");
                             throw null;
                         }
                         ImageView imageView3 = issueViewHolder3.binding.mImageViewCover;
@@ -295,7 +295,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (coverLoader != null) {
                     IssueItem issueItem4 = issueViewHolder4.issue;
                     if (issueItem4 == null) {
-                        ek.j.m("issue");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issue");
                         throw null;
                     }
                     ImageView imageView4 = issueViewHolder4.binding.mImageViewCover;
@@ -311,7 +311,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (issueListener3 != null) {
                         IssueItem issueItem5 = issueViewHolder5.issue;
                         if (issueItem5 == null) {
-                            ek.j.m("issue");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issue");
                             throw null;
                         }
                         ImageView imageView5 = issueViewHolder5.binding.mImageViewCover;
@@ -373,7 +373,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     mainActivity.showHomeFragment();
                     return;
                 }
-                ek.j.m("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 25:
                 PromoListActivity promoListActivity = (PromoListActivity) obj;
@@ -402,7 +402,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (codeScanner != null) {
                     codeScanner.i();
                 } else {
-                    ek.j.m("codeScanner");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("codeScanner");
                     throw null;
                 }
         }

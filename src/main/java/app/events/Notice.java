@@ -1,6 +1,6 @@
 package app.events;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Notice {
 
@@ -13,7 +13,7 @@ public final class Notice {
      * Parameter order is id, priority, title, hidden, unlike the field order.
      */
     public Notice(int id, int priority, String title, boolean hidden) {
-        j.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
         this.priority = priority;

@@ -15,7 +15,7 @@ public final class FeedActionHandler implements ArticleAdapter.ArticleListener {
 
 	@Override
 	public final void onArticleOpened(final String deepLink) {
-		Intrinsics.f(deepLink, "deepLink");
+		Intrinsics.checkNotNullParameter(deepLink, "deepLink");
 		// getClass throws if the holder is null. The post itself is a static call and doesn't use
 		// the holder.
 		this.viewHolder.getClass();
@@ -24,7 +24,7 @@ public final class FeedActionHandler implements ArticleAdapter.ArticleListener {
 
 	@Override
 	public final void onBookmarkToggled(int position, String issue_id, boolean enabled) {
-		Intrinsics.f(issue_id, "issue_id");
+		Intrinsics.checkNotNullParameter(issue_id, "issue_id");
 		this.viewHolder.getClass();
 		// The report type is always "bookmark".
 		BaseIssueViewHolder.postReport(position, issue_id, "bookmark", enabled);

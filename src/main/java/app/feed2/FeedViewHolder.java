@@ -20,7 +20,7 @@ public final class FeedViewHolder extends BaseIssueViewHolder<FeedExploreMoreSec
 	public FeedViewHolder(final PublisherListBinding view) {
 		super(view.root);
 		// Checks view.root after super has already received it.
-		Intrinsics.e(view.root, "view.root");
+		Intrinsics.checkNotNullExpressionValue(view.root, "view.root");
 		this.binding = view;
 	}
 }

@@ -6,7 +6,7 @@ import app.feed.ArticleAdapter;
 import app.prefs.LocalePreferences;
 import app.util.SingletonHolder;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class FeedItemAdapter extends ArticleAdapter {
         }
         // For "mn" and "en", positions 0 and 1 of each run of six are rectangles and 2–5 are blog
         // cards. For any other language, 0, 3, 6… are grid and the rest are rectangles.
-        if (j.a(((LocalePreferences) factory.get()).getLanguage(), "mn") || j.a(((LocalePreferences) factory.get()).getLanguage(), "en")) {
+        if (Intrinsics.areEqual(((LocalePreferences) factory.get()).getLanguage(), "mn") || Intrinsics.areEqual(((LocalePreferences) factory.get()).getLanguage(), "en")) {
             if (!(i % 6 == 0 || i % 6 == 1)) {
                 return R.layout.adapter_feed_item_blog_card;
             }

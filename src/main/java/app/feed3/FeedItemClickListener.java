@@ -3,7 +3,7 @@ package app.feed3;
 import app.feed.ArticleAdapter;
 import app.feed.adapter.BaseIssueViewHolder;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedItemClickListener implements ArticleAdapter.ArticleListener {
     public final FeedItemViewHolder holder;
@@ -14,14 +14,14 @@ public final class FeedItemClickListener implements ArticleAdapter.ArticleListen
 
     @Override // app.feed.ArticleAdapter.ArticleListener
     public final void onArticleOpened(String deepLink) {
-        j.f(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         this.holder.getClass();
         BaseIssueViewHolder.postText(deepLink);
     }
 
     @Override // app.feed.ArticleAdapter.ArticleListener
     public final void onBookmarkToggled(int i, String issueId, boolean bookmarked) {
-        j.f(issueId, "issue_id");
+        Intrinsics.checkNotNullParameter(issueId, "issue_id");
         this.holder.getClass();
         // The bookmark is reported with position i, the issue id, the fixed action "bookmark" and
         // the new state.

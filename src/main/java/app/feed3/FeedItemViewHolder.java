@@ -4,7 +4,7 @@ import app.feed.adapter.BaseIssueViewHolder;
 import app.feed.section.FeedMagazineSection;
 import app.ui.binding.ListActionBinding;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedItemViewHolder extends BaseIssueViewHolder<FeedMagazineSection> {
     public static final int DEFAULT_POSITION = 0;
@@ -17,7 +17,7 @@ public final class FeedItemViewHolder extends BaseIssueViewHolder<FeedMagazineSe
      */
     public FeedItemViewHolder(ListActionBinding listActionBinding) {
         super(listActionBinding.rootLayout);
-        j.e(listActionBinding.rootLayout, "view.root");
+        Intrinsics.checkNotNullExpressionValue(listActionBinding.rootLayout, "view.root");
         this.binding = listActionBinding;
     }
 }

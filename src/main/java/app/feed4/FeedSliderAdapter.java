@@ -14,7 +14,7 @@ import app.ui.adapter2.ClickHandler;
 
 import com.belrinor.R;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import ek.t;
 
 import java.util.ArrayList;
@@ -32,16 +32,16 @@ public final class FeedSliderAdapter extends b2.a_2 {
     }
 
     public FeedSliderAdapter(ArrayList<FeedSlider> feedSliders, Context context, LinkHandler listener) {
-        j.f(feedSliders, "feedSliders");
+        Intrinsics.checkNotNullParameter(feedSliders, "feedSliders");
         this.feeds = feedSliders;
         this.listener = listener;
     }
 
     @Override
     public final boolean d(View view, Object object) {
-        j.f(view, "view");
-        j.f(object, "object");
-        return j.a(view, object);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(object, "object");
+        return Intrinsics.areEqual(view, object);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class FeedSliderAdapter extends b2.a_2 {
 
     @Override
     public final Object c(ViewGroup container, int position) {
-        j.f(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.adapter_feed_slider, container, false);
         // missingId tracks which lookup is in progress, so the exception names the view that was
         // absent.
@@ -77,8 +77,8 @@ public final class FeedSliderAdapter extends b2.a_2 {
 
     @Override
     public final void a(ViewGroup container, Object object) {
-        j.f(container, "container");
-        j.f(object, "object");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         container.removeView((View) object);
     }
 }

@@ -1,6 +1,6 @@
 package app.feed4;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.feed.adapter.BaseIssueViewHolder;
 
@@ -17,7 +17,7 @@ public final class LinkHandler implements FeedSliderAdapter.LinkListener {
     @Override
     public final void onLinkClick(String link) {
         // link must not be null.
-        j.f(link, "link");
+        Intrinsics.checkNotNullParameter(link, "link");
         BaseIssueViewHolder.openLink(link);
     }
 }

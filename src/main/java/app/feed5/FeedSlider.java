@@ -1,6 +1,6 @@
 package app.feed5;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedSlider {
     public final String name;

@@ -33,16 +33,16 @@ public final class FeedItem {
     public FeedItem(String id, String name, String deep_link, String date, String magazine_logo,
                     String magazine_name, String feed_description, String issue_id, int position,
                     String feed_like, String cover, boolean read) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(deep_link, "deep_link");
-        Intrinsics.f(date, "date");
-        Intrinsics.f(magazine_logo, "magazine_logo");
-        Intrinsics.f(magazine_name, "magazine_name");
-        Intrinsics.f(feed_description, "feed_description");
-        Intrinsics.f(issue_id, "issue_id");
-        Intrinsics.f(feed_like, "feed_like");
-        Intrinsics.f(cover, "cover");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(deep_link, "deep_link");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(magazine_logo, "magazine_logo");
+        Intrinsics.checkNotNullParameter(magazine_name, "magazine_name");
+        Intrinsics.checkNotNullParameter(feed_description, "feed_description");
+        Intrinsics.checkNotNullParameter(issue_id, "issue_id");
+        Intrinsics.checkNotNullParameter(feed_like, "feed_like");
+        Intrinsics.checkNotNullParameter(cover, "cover");
         this.name = name;
         this.deepLink = deep_link;
         this.date = date;

@@ -1,6 +1,6 @@
 package app.feed7;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The strings are fixed at construction. Only isSelected and isLoaded can change later, and both
@@ -29,15 +29,15 @@ public final class MagazineIssue {
             String magazineLogo,
             String magazineName
     ) {
-        j.f(id, "id");
-        j.f(issueId, "issue_id");
-        j.f(title, "title");
-        j.f(name, "name");
-        j.f(date, "date");
-        j.f(deepLink, "deep_link");
-        j.f(cover, "cover");
-        j.f(magazineLogo, "magazine_logo");
-        j.f(magazineName, "magazine_name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(issueId, "issue_id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(deepLink, "deep_link");
+        Intrinsics.checkNotNullParameter(cover, "cover");
+        Intrinsics.checkNotNullParameter(magazineLogo, "magazine_logo");
+        Intrinsics.checkNotNullParameter(magazineName, "magazine_name");
 
         this.id = id;
         this.name = name;

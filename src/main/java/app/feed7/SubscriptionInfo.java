@@ -1,6 +1,6 @@
 package app.feed7;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable. expireDate and subscribedDate stay the strings that were passed in; nothing here
@@ -28,17 +28,17 @@ public final class SubscriptionInfo {
             String cover,
             String subscribedDate
     ) {
-        j.f(title, "title");
-        j.f(text, "text");
-        j.f(status, "status");
-        j.f(plan, "plan");
-        j.f(type, "type");
-        j.f(background, "background");
-        j.f(productId, "productId");
-        j.f(expireDate, "expireDate");
-        j.f(description, "description");
-        j.f(cover, "cover");
-        j.f(subscribedDate, "subscribedDate");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(plan, "plan");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(background, "background");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(expireDate, "expireDate");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(cover, "cover");
+        Intrinsics.checkNotNullParameter(subscribedDate, "subscribedDate");
 
         this.title = title;
         this.text = text;

@@ -1,6 +1,6 @@
 package app.feed8;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedItem {
   public final String background;
@@ -18,15 +18,15 @@ public final class FeedItem {
    * goes through Intrinsics.f first.
    */
   public FeedItem(String background, String image, String title, String deepLink, String publishedAt) {
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         background, "background");
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         image, "image");
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         title, "title");
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         deepLink, "deepLink");
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         publishedAt, "publishedAt");
     this.background = background;
     this.image = image;

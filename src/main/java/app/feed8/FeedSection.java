@@ -1,6 +1,6 @@
 package app.feed8;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -13,9 +13,9 @@ public final class FeedSection {
    * Keeps the caller's list itself, so later changes to it show here.
    */
   public FeedSection(String label, ArrayList<FeedItem> feeds) {
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         label, "label");
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         feeds, "feeds");
     this.label = label;
     this.feeds = feeds;

@@ -2,7 +2,7 @@ package app.issues;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class IssueResponseHandler implements d_2 {
             return;
         }
         // Reached only when issues was never set; the method then ends in a throw.
-        j.m("issues");
+        Intrinsics.throwUninitializedPropertyAccessException("issues");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package app.issues;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -17,9 +17,9 @@ public final class IssueSection {
     public final ArrayList<IssueItem> issues;
 
     public IssueSection(String title, ArrayList issues, JSONObject size) {
-        j.f(title, "title");
-        j.f(size, "size");
-        j.f(issues, "issues");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(issues, "issues");
         this.title = title;
         this.size = size;
         this.issues = issues;

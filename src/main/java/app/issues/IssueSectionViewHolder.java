@@ -1,6 +1,6 @@
 package app.issues;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class IssueSectionViewHolder extends BaseIssueViewHolder<IssueSecti
 
     public IssueSectionViewHolder(RecyclerListWithDetailsBinding recyclerListWithDetailsBinding) {
         super(recyclerListWithDetailsBinding.rootLayout);
-        j.e(recyclerListWithDetailsBinding.rootLayout, "view.root");
+        Intrinsics.checkNotNullExpressionValue(recyclerListWithDetailsBinding.rootLayout, "view.root");
         this.binding = recyclerListWithDetailsBinding;
     }
 }

@@ -32,7 +32,7 @@ public final class IssueActionHandler implements IssueAdapter.ItemListener {
         JSONObject obj0 = data;
         String string0 = fragment.getString(R.string.deep_link_key);
         String optString = obj0.optString(string0);
-        Intrinsics.e(optString, "data.optString(getString(R.string.deep_link_key))");
+        Intrinsics.checkNotNullExpressionValue(optString, "data.optString(getString(R.string.deep_link_key))");
         EventBus.b().f(new DeepLink(optString));
     }
 

@@ -46,7 +46,7 @@ public final class IssueAdapter extends RecyclerView.Adapter<IssueAdapter.IssueV
     @NonNull
     @Override
     public IssueViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MagazineItemBinding binding =
                 MagazineItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         // Width is fixed per column while height wraps the cover, so all cells in a row share one
@@ -62,7 +62,7 @@ public final class IssueAdapter extends RecyclerView.Adapter<IssueAdapter.IssueV
         // get throws for positions outside the list; getItemCount reports this same list's size,
         // so the two stay in step.
         Object obj0 = issues.get(position);
-        Intrinsics.e(obj0, "issues[position]");
+        Intrinsics.checkNotNullExpressionValue(obj0, "issues[position]");
         IssueItem issue = (IssueItem) obj0;
         // Issue and listener are reassigned on every bind so a recycled holder carries the item
         // now shown.
@@ -71,7 +71,7 @@ public final class IssueAdapter extends RecyclerView.Adapter<IssueAdapter.IssueV
         MagazineItemBinding binding = holder.binding;
         if (holder.f == IssueViewHolder.VIEW_TYPE_ISSUE) {
             ImageView coverImageView = binding.coverImageView;
-            Intrinsics.e(coverImageView, "bind$lambda$2$lambda$1");
+            Intrinsics.checkNotNullExpressionValue(coverImageView, "bind$lambda$2$lambda$1");
             ImageLoader.loadImage(coverImageView, issue.imageUrl, R.drawable.placeholder_magazine, true, 16);
             // The issue name becomes the cover's transition name, which is what matches it in a
             // shared-element transition.
@@ -99,7 +99,7 @@ public final class IssueAdapter extends RecyclerView.Adapter<IssueAdapter.IssueV
      */
     public IssueAdapter(@NonNull ArrayList<IssueItem> issues, int columnWidth, @NonNull ItemListener listener, boolean hasBanner) {
         super();
-        Intrinsics.f(issues, "issues");
+        Intrinsics.checkNotNullParameter(issues, "issues");
         this.issues = issues;
         this.columnWidth = columnWidth;
         this.listener = listener;

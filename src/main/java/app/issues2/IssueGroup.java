@@ -28,10 +28,10 @@ public final class IssueGroup {
      * group's link is tapped.
      */
     public IssueGroup(@NonNull String title, @NonNull String deepLink, @NonNull ArrayList<IssueItem> issues, @NonNull JSONObject size) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(deepLink, "deepLink");
-        Intrinsics.f(issues, "issues");
-        Intrinsics.f(size, "size");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(issues, "issues");
+        Intrinsics.checkNotNullParameter(size, "size");
         this.title = title;
         this.deepLink = deepLink;
         this.issues = issues;

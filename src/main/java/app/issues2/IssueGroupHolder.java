@@ -56,13 +56,13 @@ public final class IssueGroupHolder extends BaseIssueViewHolder<IssueGroup> {
     public IssueGroupHolder(@NonNull HorizontalMagazineBinding binding) {
         super(binding.rootLayout);
         LinearLayout view = binding.rootLayout;
-        Intrinsics.e(view, "view.root");
+        Intrinsics.checkNotNullExpressionValue(view, "view.root");
         this.binding = binding;
 
         // Bound to the main looper so queued tasks run on the UI thread.
         handler = new Handler(view.getContext().getMainLooper());
         IconTitleBinding iconTitleBinding = binding.includedTitle;
-        Intrinsics.e(iconTitleBinding, "view.includedTextViewTitle");
+        Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.includedTextViewTitle");
         titleBinding = iconTitleBinding;
         EventBus eventBus = EventBus.b();
 
@@ -76,13 +76,13 @@ public final class IssueGroupHolder extends BaseIssueViewHolder<IssueGroup> {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onDecompressed(@NonNull DecompressionCompleted completed) {
-        Intrinsics.f(completed, "completed");
+        Intrinsics.checkNotNullParameter(completed, "completed");
         highlightIssue(completed.value);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onDeleted(@NonNull DeleteSavedItem deleted) {
-        Intrinsics.f(deleted, "deleted");
+        Intrinsics.checkNotNullParameter(deleted, "deleted");
         this.highlightIssue(deleted.id);
     }
 }

@@ -153,14 +153,14 @@ public final class IssueListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // binding and titleBinding are kept for bindIssues, which runs later when the response
         // comes back.
         HorizontalMagazineBinding inflate = HorizontalMagazineBinding.inflate(layoutInflater, viewGroup);
         this.binding = inflate;
         this.titleBinding = inflate.includedTitle;
         LinearLayout root = inflate.rootLayout;
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -169,9 +169,9 @@ public final class IssueListFragment extends Fragment {
      */
     @Override
     public void J(@NonNull View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         String type = this.type;
-        boolean isLatest = Intrinsics.a(type, getString(R.string.latest_key));
+        boolean isLatest = Intrinsics.areEqual(type, getString(R.string.latest_key));
         String small = "sm";
         if (isLatest) {
             // The shared client is created lazily here, so the first caller builds it and later
@@ -183,7 +183,7 @@ public final class IssueListFragment extends Fragment {
             if (apiClient != null) {
                 int issueId = this.issueId;
                 String string0 = getString(R.string.latest_key);
-                Intrinsics.e(string0, "getString(R.string.latest_key)");
+                Intrinsics.checkNotNullExpressionValue(string0, "getString(R.string.latest_key)");
                 HashMap params = new HashMap();
                 SingletonHolder deviceInfo = DeviceInfoPreferences.holder;
                 // The size parameter asks for md on tablets and sm on other devices.
@@ -194,7 +194,7 @@ public final class IssueListFragment extends Fragment {
                                 .append(!((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : small).toString(), string0, params)
                         .f(new LatestResponseHandler(this));
             }
-        } else if (Intrinsics.a(type, getString(R.string.recommended_key))) {
+        } else if (Intrinsics.areEqual(type, getString(R.string.recommended_key))) {
             if (ApiClient.instance == null) {
                 ApiClient.instance = new ApiClient();
             }
@@ -202,7 +202,7 @@ public final class IssueListFragment extends Fragment {
             if (apiClient != null) {
                 int issueId = this.issueId;
                 String string0 = getString(R.string.recommended_key);
-                Intrinsics.e(string0, "getString(R.string.recommended_key)");
+                Intrinsics.checkNotNullExpressionValue(string0, "getString(R.string.recommended_key)");
                 HashMap params = new HashMap();
                 SingletonHolder deviceInfo = DeviceInfoPreferences.holder;
                 params.put("size", ((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : "sm");

@@ -1,6 +1,6 @@
 package app.link;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeepLink {
     public final String link;
@@ -9,7 +9,7 @@ public final class DeepLink {
      * The link must be non-null.
      */
     public DeepLink(String deepLink) {
-        j.f(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         this.link = deepLink;
     }
 }

@@ -1,6 +1,6 @@
 package app.link;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GatewayOption {
     public final String gateway;
@@ -10,8 +10,8 @@ public final class GatewayOption {
      * Both values must be non-null.
      */
     public GatewayOption(String gateway, String option) {
-        j.f(gateway, "gateway");
-        j.f(option, "option");
+        Intrinsics.checkNotNullParameter(gateway, "gateway");
+        Intrinsics.checkNotNullParameter(option, "option");
         this.gateway = gateway;
         this.option = option;
     }

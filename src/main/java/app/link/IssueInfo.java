@@ -1,6 +1,6 @@
 package app.link;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IssueInfo {
     public final int count;
@@ -12,7 +12,7 @@ public final class IssueInfo {
      * Only issueId is checked; title may be null. The check reports the name issue_id.
      */
     public IssueInfo(int count, String issueId, String title, boolean isOpen) {
-        j.f(issueId, "issue_id");
+        Intrinsics.checkNotNullParameter(issueId, "issue_id");
         this.issueId = issueId;
         this.count = count;
         this.isOpen = isOpen;

@@ -2,7 +2,7 @@ package app.link;
 
 import android.view.View;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransitionCover {
     public final View cover;
@@ -12,7 +12,7 @@ public final class TransitionCover {
      * The cover view must be non-null; index is not checked.
      */
     public TransitionCover(int index, View transitionCover) {
-        j.f(transitionCover, "transitionCover");
+        Intrinsics.checkNotNullParameter(transitionCover, "transitionCover");
         this.index = index;
         this.cover = transitionCover;
     }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import app.prefs.LocalePreferences;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -14,7 +14,7 @@ public final class LocaleWrapper {
     public static LocalePreferences cachedConfig;
 
     public static Context applyLocale(Context context) {
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Preferences are created once and cached statically for every later context.
         if (cachedConfig == null) {
             cachedConfig = (LocalePreferences) LocalePreferences.factory.create(context);
@@ -30,7 +30,7 @@ public final class LocaleWrapper {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         Context createConfigurationContext = context.createConfigurationContext(configuration);
-        j.e(createConfigurationContext, "context.createConfigurationContext(configuration)");
+        Intrinsics.checkNotNullExpressionValue(createConfigurationContext, "context.createConfigurationContext(configuration)");
         return createConfigurationContext;
     }
 }

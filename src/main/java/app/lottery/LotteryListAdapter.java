@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ImageLoader;
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.Unit;
 import app.dialog.ClickDispatcher;
 import app.ui.binding.AdapterLotteryListBinding;

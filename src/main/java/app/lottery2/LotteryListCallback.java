@@ -30,7 +30,7 @@ public final class LotteryListCallback implements d_2 {
 
     @Override
     public void g(a_2 response) throws JSONException {
-        Intrinsics.c(response);
+        Intrinsics.checkNotNull(response);
         // Fallback text, used only when the response has no body.
         String message = String.valueOf(response.b);
         String body = response.a;
@@ -40,10 +40,10 @@ public final class LotteryListCallback implements d_2 {
             JSONObject jsonObject = new JSONObject(response.a);
             String messageKey = activity.getString(R.string.message_key);
             message = jsonObject.optString(messageKey);
-            Intrinsics.e(message, "jsonObject.optString(get…ng(R.string.message_key))");
+            Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(get…ng(R.string.message_key))");
         }
         String closeText = activity.getString(R.string.close);
-        Intrinsics.e(closeText, "getString(R.string.close)");
+        Intrinsics.checkNotNullExpressionValue(closeText, "getString(R.string.close)");
         activity.showDescriptionDialog(message, closeText, true);
     }
 
@@ -111,7 +111,7 @@ public final class LotteryListCallback implements d_2 {
                 // isNull is true both when "participant" is absent and when it is JSON null. In
                 // either case the item gets no PromoCode.
                 Boolean noParticipant = entry != null ? Boolean.valueOf(entry.isNull("participant")) : null;
-                Intrinsics.c(noParticipant);
+                Intrinsics.checkNotNull(noParticipant);
                 PromoCode promoCode = null;
                 if (!noParticipant.booleanValue()) {
                     // If "participant" is present but not an object, getJSONObject throws. A
@@ -129,7 +129,7 @@ public final class LotteryListCallback implements d_2 {
             if (adapter != null) {
                 adapter.g();
             } else {
-                Intrinsics.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } catch (Throwable thrown) {

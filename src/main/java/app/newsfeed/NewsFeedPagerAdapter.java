@@ -40,7 +40,7 @@ public final class NewsFeedPagerAdapter extends FragmentStateAdapter {
     public Fragment s(int position) {
         NewsFeed newsFeed = this.mNewsFeed;
         Object item = newsFeed.chapters.get(position);
-        Intrinsics.e(item, "mNewsFeed.chapters[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "mNewsFeed.chapters[position]");
         Chapter chapter = (Chapter) item;
         int defaultValue = HtmlPageFragment.DEFAULT_VALUE;
         Bundle bundle = new Bundle();

@@ -14,7 +14,7 @@ import app.ui.binding.ItemNotificationBinding;
 import listeners.ClickHandler;
 import app.notification2.NewsItem;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.JsonUtils;
 
@@ -48,7 +48,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
      * notified.
      */
     public NotificationAdapter(ArrayList arrayList, NotificationActivity.ItemClickListener itemClickListener) {
-        j.f(arrayList, "notifications");
+        Intrinsics.checkNotNullParameter(arrayList, "notifications");
         this.notifications = arrayList;
         this.listener = itemClickListener;
     }
@@ -63,10 +63,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         // Every holder comes from onCreateViewHolder, so the cast always succeeds here.
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
         NewsItem newsItem = this.notifications.get(i);
-        j.e(newsItem, "notifications[position]");
+        Intrinsics.checkNotNullExpressionValue(newsItem, "notifications[position]");
         NewsItem newsItem2 = newsItem;
         OnNotificationClickListener clickListener = this.listener;
-        j.f(clickListener, "listener");
+        Intrinsics.checkNotNullParameter(clickListener, "listener");
         ItemNotificationBinding itemNotificationBinding = holder.binding;
         itemNotificationBinding.bodyTextView.setText(newsItem2.body);
         itemNotificationBinding.titleTextView.setText(newsItem2.title);

@@ -8,7 +8,7 @@ import app.ui.binding.ActivityBinding;
 
 import com.belrinor.banner.ui.PopUpBannerActivity;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerBitmapCallback implements ImageTask.BitmapCallback {
     public final PopUpBannerActivity activity;
@@ -25,7 +25,7 @@ public final class BannerBitmapCallback implements ImageTask.BitmapCallback {
     public final void onBitmapReady(Bitmap bitmap) {
         ActivityBinding activityBinding = this.activity.binding;
         if (activityBinding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Hides the loading view (View.GONE) before the bitmap is shown.
@@ -35,7 +35,7 @@ public final class BannerBitmapCallback implements ImageTask.BitmapCallback {
             activityBinding2.imageView.setImageBitmap(bitmap);
             this.activity.showLoading(false);
         } else {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import app.ui.binding.ActivityBinding;
 
 import com.belrinor.banner.ui.PopUpBannerActivity;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeekListener implements MediaPlayer.OnSeekCompleteListener {
     public final PopUpBannerActivity activity;
@@ -22,14 +22,14 @@ public final class SeekListener implements MediaPlayer.OnSeekCompleteListener {
     @Override
     public final void onSeekComplete(MediaPlayer mediaPlayer) {
         int i = PopUpBannerActivity.INIT_STATE;
-        j.f(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         if (mediaPlayer.isPlaying()) {
             ActivityBinding activityBinding = this.activity.binding;
             if (activityBinding != null) {
                 activityBinding.videoView.start();
             } else {
                 // Reached only when the binding is unset; this path always ends in a throw.
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

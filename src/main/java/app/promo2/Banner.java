@@ -15,12 +15,12 @@ public final class Banner {
 	 * Each argument goes through Intrinsics.f under its own name before any field is set.
 	 */
 	public Banner(final String button_text, final String button_link, final String text, final String link, final String cover, final String description) {
-		Intrinsics.f(button_text, "button_text");
-		Intrinsics.f(button_link, "button_link");
-		Intrinsics.f(text, "text");
-		Intrinsics.f(link, "link");
-		Intrinsics.f(cover, "cover");
-		Intrinsics.f(description, "description");
+		Intrinsics.checkNotNullParameter(button_text, "button_text");
+		Intrinsics.checkNotNullParameter(button_link, "button_link");
+		Intrinsics.checkNotNullParameter(text, "text");
+		Intrinsics.checkNotNullParameter(link, "link");
+		Intrinsics.checkNotNullParameter(cover, "cover");
+		Intrinsics.checkNotNullParameter(description, "description");
 		this.buttonText = button_text;
 		this.buttonLink = button_link;
 		this.text = text;

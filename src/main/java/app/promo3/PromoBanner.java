@@ -1,6 +1,6 @@
 package app.promo3;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable promo entry holding the id, deep link and image it was built with.
@@ -11,8 +11,8 @@ public final class PromoBanner {
     public final String promoImage;
 
     public PromoBanner(int promoId, String promoDeepLink, String promoImage) {
-        j.f(promoDeepLink, "promo_deep_link");
-        j.f(promoImage, "promo_image");
+        Intrinsics.checkNotNullParameter(promoDeepLink, "promo_deep_link");
+        Intrinsics.checkNotNullParameter(promoImage, "promo_image");
         this.promoId = promoId;
         this.promoDeepLink = promoDeepLink;
         this.promoImage = promoImage;

@@ -45,10 +45,10 @@ public final class OpenLinkAction extends Lambda implements Function0 {
             ActionDialogBinding actionDialogBinding = activity.binding;
             if (actionDialogBinding != null) {
                 CoordinatorLayout coordinatorLayout = actionDialogBinding.mCoordinatorLayout;
-                Intrinsics.e(coordinatorLayout, "binding.mCoordinatorLayout");
+                Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayout");
                 activity.openDeepLink(coordinatorLayout, link);
             } else {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -101,22 +101,22 @@ public final class PromoDialog implements d_2 {
             MagazineDialog magazineDialog = new MagazineDialog(mainActivity);
             magazineDialog.cancelable = true;
             String confirmText = banner.buttonText;
-            Intrinsics.f(confirmText, "string");
+            Intrinsics.checkNotNullParameter(confirmText, "string");
             ((Button) magazineDialog.mButtonConfirm.getValue()).setText(confirmText);
             String descriptionText = banner.description;
-            Intrinsics.f(descriptionText, "string");
+            Intrinsics.checkNotNullParameter(descriptionText, "string");
             ((TextView) magazineDialog.mTextViewDescriptoinName.getValue()).setText(descriptionText);
             String detailText = banner.text;
-            Intrinsics.f(detailText, "string");
+            Intrinsics.checkNotNullParameter(detailText, "string");
             ((TextView) magazineDialog.mTextViewDetail.getValue()).setText(detailText);
             String coverUrl = banner.cover;
-            Intrinsics.f(coverUrl, "string");
+            Intrinsics.checkNotNullParameter(coverUrl, "string");
             // Shows the magazine placeholder for the cover, which is loaded from the URL in the
             // "cover" field.
             ImageLoader.loadImage((ImageView) magazineDialog.mImageViewMagazine.getValue(), coverUrl, R.drawable.placeholder_magazine_big, false, 28);
             // 8 is View.GONE. An empty detail text is hidden, so it takes no space and cannot be
             // tapped.
-            if (Intrinsics.a(detailText, "")) {
+            if (Intrinsics.areEqual(detailText, "")) {
                 ((TextView) magazineDialog.mTextViewDetail.getValue()).setVisibility(8);
             }
             // The confirm button follows button_link, a tap on the detail text follows link, and

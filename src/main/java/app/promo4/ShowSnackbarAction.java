@@ -31,12 +31,12 @@ public final class ShowSnackbarAction extends Lambda implements Function0 {
         ActionDialogBinding actionDialogBinding = mainActivity.binding;
         if (actionDialogBinding != null) {
             CoordinatorLayout coordinatorLayout = actionDialogBinding.mCoordinatorLayout;
-            Intrinsics.e(coordinatorLayout, "binding.mCoordinatorLayout");
+            Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayout");
             // Passes the main coordinator layout along. The binding must already be set when this
             // runs.
             mainActivity.openDeepLink(coordinatorLayout, this.item.link);
         } else {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return Unit.INSTANCE;

@@ -30,7 +30,7 @@ public final class PromoListAdapter extends RecyclerView.Adapter {
 	 */
 	public PromoListAdapter(final ArrayList promo_list, final PromoListActivity.PromoClickHandler listener) {
 		super();
-		Intrinsics.f(promo_list, "promo_list");
+		Intrinsics.checkNotNullParameter(promo_list, "promo_list");
 		this.items = promo_list;
 		this.listener = listener;
 	}
@@ -45,11 +45,11 @@ public final class PromoListAdapter extends RecyclerView.Adapter {
 		final PromoViewHolder holder = (PromoViewHolder) viewHolder;
 		// The position must be in range. ArrayList.get throws IndexOutOfBoundsException otherwise.
 		final Object item = this.items.get(position);
-		Intrinsics.e(item, "promo_list[position]");
+		Intrinsics.checkNotNullExpressionValue(item, "promo_list[position]");
 		final PromoBanner banner = (PromoBanner) item;
 		final PromoItemBinding binding = holder.binding;
 		final ImageView imageView = binding.promoImageView;
-		Intrinsics.e(imageView, "promoImageView");
+		Intrinsics.checkNotNullExpressionValue(imageView, "promoImageView");
 		ImageLoader.loadImage(imageView, banner.promoImage, R.drawable.placeholder_promo, false, 16);
 		// Each row's click handler gets this adapter and that row's own banner.
 		binding.rootView.setOnClickListener(new ClickDispatcher(28, this, banner));
@@ -57,7 +57,7 @@ public final class PromoListAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final RecyclerView.ViewHolder k(final RecyclerView parent, final int viewType) {
-		Intrinsics.f(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		// Inflates each row against the parent RecyclerView.
 		final PromoItemBinding inflate = PromoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 		return new PromoListAdapter.PromoViewHolder(inflate);

@@ -2,7 +2,7 @@ package app.publication;
 
 import com.google.android.gms.internal.measurement.d9_2;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class DefaultResponseHandler implements d_2, n2_2 {
      */
     @Override
     public void d(JSONObject response) {
-        j.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.belrinor.R;
 import com.belrinor.v2.publication.ui.PublicationActivity;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import ek.k_2;
 
 import org.json.JSONObject;
@@ -27,16 +27,16 @@ public final class PublicationDeepLinkAction extends k_2 implements a_2 {
             // With no binding, the method throws and no deep link is opened.
             if (activityPublicationBinding != null) {
                 CoordinatorLayout coordinatorLayout = activityPublicationBinding.mCoordinatorLayout;
-                j.e(coordinatorLayout, "binding.mCoordinatorLayout");
+                Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayout");
                 String string = this.activity.getString(R.string.deep_link_key);
                 // getString throws JSONException when the key is missing. It reaches the caller
                 // unchanged, through sneakyThrow.
                 String string2 = this.data.getString(string);
-                j.e(string2, "lotteryData.getString(ge…(R.string.deep_link_key))");
+                Intrinsics.checkNotNullExpressionValue(string2, "lotteryData.getString(ge…(R.string.deep_link_key))");
                 publicationActivity.openDeepLinkWithoutTrack(coordinatorLayout, string2);
                 return i_2.a;
             }
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } catch (Throwable thrown) {
             // Rethrows the original exception without wrapping it.

@@ -2,7 +2,7 @@ package app.publication;
 
 import com.belrinor.v2.publication.ui.PublicationActivity;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ public final class PublicationResponseHandler implements d_2 {
 
     @Override
     public final void d(JSONObject response) {
-        j.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         int i = PublicationActivity.companionMarker;
         // Success only hides the loading indicator; the response content is not read.
         this.activity.showLoading(false);

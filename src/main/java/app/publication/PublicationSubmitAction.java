@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.belrinor.R;
 import com.belrinor.v2.publication.ui.PublicationActivity;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import ek.k_2;
 
 import org.json.JSONObject;
@@ -29,12 +29,12 @@ public final class PublicationSubmitAction extends k_2 implements a_2 {
             publicationActivity.entryId = this.data.getInt(publicationActivity.getString(R.string.id_key));
             PublicationActivity publicationActivity2 = this.activity;
             Object emailView = this.binding.mEditTextEmailDelegate.a();
-            j.e(emailView, "<get-mEditTextEmail>(...)");
+            Intrinsics.checkNotNullExpressionValue(emailView, "<get-mEditTextEmail>(...)");
             // entryId, email and phone are all assigned before submitEntry runs.
             publicationActivity2.email = ((EditText) emailView).getText().toString();
             PublicationActivity publicationActivity3 = this.activity;
             Object phoneView = this.binding.mEditTextPhoneDelegate.a();
-            j.e(phoneView, "<get-mEditTextPhone>(...)");
+            Intrinsics.checkNotNullExpressionValue(phoneView, "<get-mEditTextPhone>(...)");
             publicationActivity3.phone = ((EditText) phoneView).getText().toString();
             this.activity.submitEntry();
             return i_2.a;

@@ -1,6 +1,6 @@
 package app.reader;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,8 +18,8 @@ public final class BookSession implements Serializable {
     }
 
     public BookSession(ArrayList<Cookie> cookies, ArrayList<Chapter> chapters) {
-        j.f(cookies, "cookies");
-        j.f(chapters, "chapters");
+        Intrinsics.checkNotNullParameter(cookies, "cookies");
+        Intrinsics.checkNotNullParameter(chapters, "chapters");
         this.cookies = cookies;
         this.chapters = chapters;
     }

@@ -1,6 +1,6 @@
 package app.reader;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -39,13 +39,13 @@ public final class Chapter implements Serializable {
             String fit, boolean canRead, ResourceEntry resource,
             String title, boolean bookmarked, boolean liked
     ) {
-        j.f(type, "type");
-        j.f(path, "path");
-        j.f(htmlPath, "htmlPath");
-        j.f(name, "name");
-        j.f(screenshot, "screenshot");
-        j.f(fit, "fit");
-        j.f(title, "title");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(htmlPath, "htmlPath");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(screenshot, "screenshot");
+        Intrinsics.checkNotNullParameter(fit, "fit");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.type = type;
         this.path = path;
         this.pageNumber = pageNumber;
@@ -97,8 +97,8 @@ public final class Chapter implements Serializable {
          */
         public final void readJson(JSONObject jsonObject, JSONArray bookmarkArray,
                                    JSONArray likedArray) throws JSONException {
-            j.f(bookmarkArray, "bookmarkArray");
-            j.f(likedArray, "likedArray");
+            Intrinsics.checkNotNullParameter(bookmarkArray, "bookmarkArray");
+            Intrinsics.checkNotNullParameter(likedArray, "likedArray");
             String s = (jsonObject != null) ? jsonObject.optString("type") : null;
 
             if (s == null) {

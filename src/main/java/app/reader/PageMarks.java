@@ -1,6 +1,6 @@
 package app.reader;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -13,8 +13,8 @@ public final class PageMarks {
     public final ArrayList<Integer> onPercent;
 
     public PageMarks(ArrayList<Integer> onPages, ArrayList<Integer> onPercent) {
-        j.f(onPages, "onPages");
-        j.f(onPercent, "onPercent");
+        Intrinsics.checkNotNullParameter(onPages, "onPages");
+        Intrinsics.checkNotNullParameter(onPercent, "onPercent");
         this.onPages = onPages;
         this.onPercent = onPercent;
     }

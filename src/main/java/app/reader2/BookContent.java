@@ -1,6 +1,6 @@
 package app.reader2;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,8 +14,8 @@ public final class BookContent implements Serializable {
     public final ArrayList<Chapter> chapters;
 
     public BookContent(ArrayList<Cookie> cookies, ArrayList<Chapter> chapters) {
-        j.f(cookies, "cookies");
-        j.f(chapters, "chapters");
+        Intrinsics.checkNotNullParameter(cookies, "cookies");
+        Intrinsics.checkNotNullParameter(chapters, "chapters");
 
         this.cookies = cookies;
         this.chapters = chapters;

@@ -1,6 +1,6 @@
 package app.reader2;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -46,14 +46,14 @@ public final class Chapter implements Serializable {
             boolean isLiked,
             String shareLink
     ) {
-        j.f(type, "type");
-        j.f(path, "path");
-        j.f(htmlPath, "htmlPath");
-        j.f(name, "name");
-        j.f(screenshot, "screenshot");
-        j.f(fit, "fit");
-        j.f(title, "title");
-        j.f(shareLink, "shareLink");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(htmlPath, "htmlPath");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(screenshot, "screenshot");
+        Intrinsics.checkNotNullParameter(fit, "fit");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(shareLink, "shareLink");
 
         this.type = type;
         this.path = path;
@@ -82,7 +82,7 @@ public final class Chapter implements Serializable {
      * Case-sensitive, exact match on type.
      */
     public final boolean isPreview() {
-        return j.a(type, "preview");
+        return Intrinsics.areEqual(type, "preview");
     }
 
     /**
@@ -126,8 +126,8 @@ public final class Chapter implements Serializable {
                 JSONArray bookmarkArray,
                 JSONArray likedArray
         ) throws JSONException {
-            j.f(bookmarkArray, "bookmarkArray");
-            j.f(likedArray, "likedArray");
+            Intrinsics.checkNotNullParameter(bookmarkArray, "bookmarkArray");
+            Intrinsics.checkNotNullParameter(likedArray, "likedArray");
             String str = json != null ? json.optString("type") : null;
             if (str == null) {
                 str = "";

@@ -1,6 +1,6 @@
 package app.reader2;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -27,12 +27,12 @@ public final class ChapterLink implements Serializable {
             String fit,
             int order
     ) {
-        j.f(name, "name");
-        j.f(title, "title");
-        j.f(type, "type");
-        j.f(url, "url");
-        j.f(screenshot, "screenshot");
-        j.f(fit, "fit");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(screenshot, "screenshot");
+        Intrinsics.checkNotNullParameter(fit, "fit");
         this.index = index;
         this.name = name;
         this.type = type;

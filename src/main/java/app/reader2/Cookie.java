@@ -1,6 +1,6 @@
 package app.reader2;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -15,9 +15,9 @@ public final class Cookie implements Serializable {
     public final String domain;
 
     public Cookie(String key, String value, String domain) {
-        j.f(key, "key");
-        j.f(value, "value");
-        j.f(domain, "domain");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(domain, "domain");
 
         this.key = key;
         this.value = value;

@@ -1,6 +1,6 @@
 package app.reader2;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -12,8 +12,8 @@ public final class ProgressMarks {
     public final ArrayList<Integer> percents;
 
     public ProgressMarks(ArrayList pages, ArrayList percents) {
-        j.f(pages, "onPages");
-        j.f(percents, "onPercent");
+        Intrinsics.checkNotNullParameter(pages, "onPages");
+        Intrinsics.checkNotNullParameter(percents, "onPercent");
 
         this.pages = pages;
         this.percents = percents;

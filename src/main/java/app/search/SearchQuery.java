@@ -9,7 +9,7 @@ public final class SearchQuery {
 	 * Holds a single query string. The argument goes through Intrinsics.f first.
 	 */
 	public SearchQuery(final String query) {
-		Intrinsics.f(query, "query");
+		Intrinsics.checkNotNullParameter(query, "query");
 		this.query = query;
 	}
 }

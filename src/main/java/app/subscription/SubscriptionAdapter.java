@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinor.R;
 import com.belrinor.subscription.ui.SubscriptionActivity;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.JsonUtils;
 
@@ -32,7 +32,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
      * The listener argument is not stored.
      */
     public SubscriptionAdapter(ArrayList<SubscriptionInfo> subscriptionList, SubscriptionActivity.SubscriptionItemListener subscriptionItemListener) {
-        j.f(subscriptionList,"subscriptionList");
+        Intrinsics.checkNotNullParameter(subscriptionList,"subscriptionList");
         this.subscriptions = subscriptionList;
     }
 
@@ -55,7 +55,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
         SubscriptionViewHolder subscriptionViewHolder = (SubscriptionViewHolder) holder;
         // Position must be below getItemCount(); any other value throws from the list lookup.
         SubscriptionInfo info = this.subscriptions.get(i);
-        j.e(info, "subscriptionList[position]");
+        Intrinsics.checkNotNullExpressionValue(info, "subscriptionList[position]");
         SubscriptionInfo info2 = info;
         ThreeTextRowBinding binding = subscriptionViewHolder.binding;
         binding.mTextViewPlan.setText(info2.title);

@@ -1,6 +1,6 @@
 package app.subscription2;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder; all three ids are fixed at construction.
@@ -11,9 +11,9 @@ public final class PurchaseIds {
     public final String productId;
 
     public PurchaseIds(String planId, String issueId, String productId) {
-        j.f(planId, "planId");
-        j.f(issueId, "issueId");
-        j.f(productId, "productId");
+        Intrinsics.checkNotNullParameter(planId, "planId");
+        Intrinsics.checkNotNullParameter(issueId, "issueId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
 
         this.planId = planId;
         this.issueId = issueId;

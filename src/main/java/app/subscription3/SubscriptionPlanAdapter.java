@@ -13,7 +13,7 @@ import com.belrinor.R;
 import app.ui.binding.FrameInfoBinding;
 import handlers.ClickHandler;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.JsonUtils;
 
@@ -56,7 +56,7 @@ public final class SubscriptionPlanAdapter extends RecyclerView.Adapter<Recycler
             OnPlanClickListener listener
     ) {
         super();
-        j.f(subscriptionPlanList, "subscriptionPlanList");
+        Intrinsics.checkNotNullParameter(subscriptionPlanList, "subscriptionPlanList");
         this.plans = subscriptionPlanList;
         this.listener = listener;
     }
@@ -70,7 +70,7 @@ public final class SubscriptionPlanAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PlanViewHolder holder = (PlanViewHolder) viewHolder;
         Object planObj = plans.get(position);
-        j.e(planObj, "subscriptionPlanList[position]");
+        Intrinsics.checkNotNullExpressionValue(planObj, "subscriptionPlanList[position]");
         PlanItem plan = (PlanItem) planObj;
         FrameInfoBinding binding = holder.binding;
         // Selected state is set on every bind, so a reused holder never keeps another plan's

@@ -13,7 +13,7 @@ import com.belrinor.R;
 import com.belrinor.about.WebViewActivity;
 import com.belrinor.v2.publication.ui.PublicationActivity;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
 
   @Override
   public void onAttach(Context context) {
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         context, "context");
     super.onAttach(context);
 
@@ -95,7 +95,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
 
   @Override
   public void J(View view) {
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         view, "view");
     issueId = String.valueOf(PublicationActivity.currentIssueId);
 
@@ -129,7 +129,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.f(
+    Intrinsics.checkNotNullParameter(
         inflater, "inflater");
     binding = SubscriptionFragmentBinding.inflate(inflater, container);
     // This layout is inflated only to check its views and bind the info part. The view returned is
@@ -196,7 +196,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
                 } else {
                   // cancelTitle comes from the server. When it equals the buy string, tapping it
                   // purchases the unlimited plan. Otherwise it calls listener.c().
-                  if (!Intrinsics.a(cancelTitle, getString(R.string.buy))) {
+                  if (!Intrinsics.areEqual(cancelTitle, getString(R.string.buy))) {
                     listener.c();
                   } else {
                     listener.d(unlimitedPlanId, unlimitedProductId);
@@ -210,16 +210,16 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
             }
           } else {
             String title = getString(R.string.privacy_policy);
-            Intrinsics.e(title, "getString(R.string.privacy_policy)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.privacy_policy)");
             String url = getString(R.string.privacy_policy_url, ((LocalePreferences) LocalePreferences.factory.getInstance()).getLocale());
-            Intrinsics.e(url, "getString(R.string.priva\u2026etInstance().getLocale())");
+            Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.priva\u2026etInstance().getLocale())");
             openWebView(title, url);
           }
         } else {
           String title = getString(R.string.terms_of_service);
-          Intrinsics.e(title, "getString(R.string.terms_of_service)");
+          Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.terms_of_service)");
           String url = getString(R.string.terms_of_service_url, ((LocalePreferences) LocalePreferences.factory.getInstance()).getLocale());
-          Intrinsics.e(url, "getString(R.string.terms\u2026etInstance().getLocale())");
+          Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.terms\u2026etInstance().getLocale())");
           openWebView(title, url);
         }
       } else {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.belrinor.R;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class SubscriptionResponseHandler implements d_2 {
     }
     // Branches on the response language against the global_key string. Non-global responses carry
     // a plan array under data_key. Global responses carry one plan object.
-    if (!Intrinsics.a(language, fragment.getString(R.string.global_key))) {
+    if (!Intrinsics.areEqual(language, fragment.getString(R.string.global_key))) {
       JSONArray jSONArray = null;
       if (data != null) {
         jSONArray = data.optJSONArray(fragment.getString(R.string.data_key));
@@ -88,7 +88,7 @@ public final class SubscriptionResponseHandler implements d_2 {
           // Only index 0 is checked. An "issue" item there moves to the top container, becomes the
           // default selectedId, and leaves the list. For example, [issue A, plan B, plan C] shows
           // A on top and lists B and C. An "issue" item at a later index stays in the list.
-          if (Intrinsics.a(arrayList.get(0).type, "issue")) {
+          if (Intrinsics.areEqual(arrayList.get(0).type, "issue")) {
             fragment.firstFeedId = arrayList.get(0).id;
             fragment.binding.titleTextView.setText(arrayList.get(0).title);
             fragment.binding.priceTextView.setText(arrayList.get(0).price);
@@ -237,7 +237,7 @@ public final class SubscriptionResponseHandler implements d_2 {
         // The text is padded with spaces. For example, text2 "A" and text3 "B" give " A B ".
         fragment.binding.monthPriceTextView.setText(" " + text2 + " " + text3 + " ");
         // An empty unlimitedPlanId hides the unlimited plan option.
-        if (Intrinsics.a(unlimitedPlanId, "")) {
+        if (Intrinsics.areEqual(unlimitedPlanId, "")) {
           fragment.binding.unlimitedPlanFrameLayout.setVisibility(8);
         } else {
           fragment.binding.unlimitedPlanFrameLayout.setVisibility(0);

@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.belrinor.v2.publication.views.ExtendedWebView;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the text result of a script evaluation; only the exact text "true" counts as true.
@@ -23,15 +23,15 @@ public final class BooleanValueCallback implements ValueCallback {
             case 0:
                 String value = (String) obj;
                 boolean swiperState = ExtendedWebView.hasSwiperContainer;
-                j.f(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 // Any other result, including quoted or empty text, sets the flag to false.
-                ExtendedWebView.scrollCheckEnabled = j.a(value, "true");
+                ExtendedWebView.scrollCheckEnabled = Intrinsics.areEqual(value, "true");
                 break;
             default:
                 String s = (String) obj;
                 boolean previousSwiperState = ExtendedWebView.hasSwiperContainer;
-                j.f(s, "s");
-                ExtendedWebView.hasSwiperContainer = j.a(s, "true");
+                Intrinsics.checkNotNullParameter(s, "s");
+                ExtendedWebView.hasSwiperContainer = Intrinsics.areEqual(s, "true");
                 break;
         }
     }

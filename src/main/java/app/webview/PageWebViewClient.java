@@ -11,7 +11,7 @@ import com.belrinor.v2.publication.views.ExtendedWebView;
 
 import config.WebConfig;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.h_2;
 
@@ -55,7 +55,7 @@ public final class PageWebViewClient extends WebViewClient {
             String queryParameter = parse.getQueryParameter("page");
             String queryParameter2 = parse.getQueryParameter("type");
             // A site url with a page value and type=move is reported as a page move, never loaded.
-            if (queryParameter != null && j.a(queryParameter2, "move")) {
+            if (queryParameter != null && Intrinsics.areEqual(queryParameter2, "move")) {
                 if (pageEventListener != null) {
                     pageEventListener.onPageMove(queryParameter);
                     return;
@@ -109,7 +109,7 @@ public final class PageWebViewClient extends WebViewClient {
                 String queryParameterz = Uri.parse(url).getQueryParameter("page");
                 // An empty page value goes to onPageLoad; any other value, including a missing
                 // one, is reported as a move.
-                if (!j.a(queryParameterz, "")) {
+                if (!Intrinsics.areEqual(queryParameterz, "")) {
                     if (pageEventListener != null) {
                         pageEventListener.onPageMove(queryParameterz);
                         return;
@@ -131,10 +131,10 @@ public final class PageWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public void onPageFinished(WebView view, String url) {
-        j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onPageFinished(view, url);
         PageEventListener pageEventListener = this.listener;
-        j.c(pageEventListener);
+        Intrinsics.checkNotNull(pageEventListener);
         // The view must be an ExtendedWebView, or this cast fails.
         pageEventListener.onPageReady((ExtendedWebView) view);
     }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.belrinor.R;
 import com.belrinor.authenticate.ui.ForgotPasswordActivity;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.ApiResponse;
 
@@ -41,13 +41,13 @@ public final class ForgotPasswordCallback implements ResponseCallback2 {
         if (forgotPasswordBinding == null) {
             // The throw null after this call only ends the branch for the compiler, so binding is
             // non-null below.
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         CoordinatorLayout coordinatorLayout = forgotPasswordBinding.mCoordinatorLayout;
-        Intrinsics.checkValue(coordinatorLayout, "binding.mCoordinatorLayout");
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayout");
         String string = forgotPasswordActivity.getString(R.string.check_your_email);
-        Intrinsics.checkValue(string, "getString(R.string.check_your_email)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.check_your_email)");
         SnackbarHelper.show(coordinatorLayout, string, forgotPasswordActivity);
         // Runs the follow-up action on the main thread 1500 ms after the snackbar is shown.
         new Handler(Looper.getMainLooper()).postDelayed(new b_2(forgotPasswordActivity, 26), 1500);
@@ -62,13 +62,13 @@ public final class ForgotPasswordCallback implements ResponseCallback2 {
             ForgotPasswordActivity forgotPasswordActivity = this.activity;
             forgotPasswordActivity.hideLoading();
             String string = forgotPasswordActivity.getString(R.string.failed);
-            Intrinsics.checkValue(string, "getString(R.string.failed)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.failed)");
             if (error != null) {
                 if (error.body != null) {
                     // A body that is not a JSON object throws. A missing key yields "" from
                     // optString, so the snackbar can be empty.
                     string = new JSONObject(error.body).optString(forgotPasswordActivity.getString(R.string.message_key));
-                    Intrinsics.checkValue(string, "data.optString(getString(R.string.message_key))");
+                    Intrinsics.checkNotNullExpressionValue(string, "data.optString(getString(R.string.message_key))");
                     message = string;
                 } else {
                     message = string;
@@ -79,11 +79,11 @@ public final class ForgotPasswordCallback implements ResponseCallback2 {
             forgotPasswordActivity.hideLoading();
             ForgotPasswordBinding forgotPasswordBinding = forgotPasswordActivity.binding;
             if (forgotPasswordBinding == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             CoordinatorLayout coordinatorLayout = forgotPasswordBinding.mCoordinatorLayout;
-            Intrinsics.checkValue(coordinatorLayout, "binding.mCoordinatorLayout");
+            Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayout");
             SnackbarHelper2.show(coordinatorLayout, message, forgotPasswordActivity);
         } catch (Throwable thrown) {
             // The exception is passed on unchanged, not wrapped.

@@ -1,6 +1,6 @@
 package app.banner.model;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerInfo {
     public boolean active;

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belrinor.main.views.HeightWrappingViewPager;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

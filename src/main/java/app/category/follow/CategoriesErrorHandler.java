@@ -1,6 +1,6 @@
 package app.category.follow;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import m3.ApiResponse;
 

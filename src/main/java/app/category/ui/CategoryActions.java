@@ -1,6 +1,6 @@
 package app.category.ui;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.banner.model.BannerInfo;
 import app.feed.adapter.BaseIssueViewHolder;
@@ -29,7 +29,7 @@ public final class CategoryActions implements CategoryAdapter.CategoryListener {
 
     @Override
     public final i_2 onDeepLink(String deepLink) {
-        j.f(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         CategoryPageHolder holder = this.holder;
         // getClass() throws NullPointerException when holder is null, before anything is passed
         // on.

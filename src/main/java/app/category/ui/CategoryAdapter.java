@@ -17,7 +17,7 @@ import app.ui.binding.FrameIconLabelBinding;
 
 import com.belrinor.R;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     public CategoryAdapter(ArrayList<BannerInfo> categories, int columnWidth, CategoryListener listener) {
         super();
-        j.f(categories, "categories");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         this.categories = categories;
         this.columnWidth = columnWidth;
         this.listener = listener;
@@ -54,14 +54,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         // The cell is built from the entry at the position given for this bind.
         Object obj = this.categories.get(position);
-        j.e(obj,
+        Intrinsics.checkNotNullExpressionValue(obj,
                      "categories[position]");
         BannerInfo category = (BannerInfo) obj;
         CategoryListener listener = this.listener;
         viewHolder.getClass();
         FrameIconLabelBinding binding = viewHolder.binding;
         ImageView iconView = binding.iconView;
-        j.e(iconView, "mImageViewBackground");
+        Intrinsics.checkNotNullExpressionValue(iconView, "mImageViewBackground");
         ImageLoader.loadWithPlaceholder(iconView, category.background, R.drawable.placeholder_category, false, 28);
         binding.labelView.setText(category.title);
         ClickDispatcher clickDispatcher = new ClickDispatcher(16, listener, category);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.banner.model.BannerInfo;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 ///////////////////////////////////////////////////////////////////////////
 // CategoryLongClickListener
@@ -26,7 +26,7 @@ public final class CategoryLongClickListener implements View.OnLongClickListener
      */
     @Override
     public final boolean onLongClick(View view) {
-        j.f(this.category, "$category");
+        Intrinsics.checkNotNullParameter(this.category, "$category");
         if (this.listener != null) {
             this.listener.onCategoryClick(this.category, this.position);
         }

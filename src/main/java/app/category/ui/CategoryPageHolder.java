@@ -5,7 +5,7 @@ import app.feed.adapter.BaseIssueViewHolder;
 import app.model.feed.CategorySection;
 import app.ui.binding.RecyclerPairBinding;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class CategoryPageHolder
     public CategoryPageHolder(RecyclerPairBinding binding) {
         // The first RecyclerView of the binding serves as this holder's item view.
         super(binding.firstRecyclerView);
-        j.e(binding.firstRecyclerView,
+        Intrinsics.checkNotNullExpressionValue(binding.firstRecyclerView,
                      "view.root");
         this.binding = binding;
     }

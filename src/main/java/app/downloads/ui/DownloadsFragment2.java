@@ -14,7 +14,7 @@ import app.ui.binding.DescriptionBinding;
 import app.ui.binding.FrameHolderBinding;
 import app.prefs.PurchasePreferences;
 import ui.ViewFinder;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belrinor.R;
 

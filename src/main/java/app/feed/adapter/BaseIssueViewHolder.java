@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.link.DeepLink;
 import app.link.IssueInfo;

@@ -17,7 +17,7 @@ import app.ui.binding.DownloadItemBinding;
 
 import collection.BookmarkedArticles;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.feed7.MagazineIssue;
 
@@ -72,11 +72,11 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (cardMode) {
             ArticleCardHolder articleCardHolder = (ArticleCardHolder) holder;
             Object item = this.articles.get(position);
-            j.e(item, "articles[position]");
+            Intrinsics.checkNotNullExpressionValue(item, "articles[position]");
             MagazineIssue article = (MagazineIssue) item;
             DownloadItemBinding binding = articleCardHolder.binding;
             ImageView cover = binding.cover;
-            j.e(cover, "v.mImageViewCover");
+            Intrinsics.checkNotNullExpressionValue(cover, "v.mImageViewCover");
             ImageLoader.loadImage(cover, article.cover, 0, false, 30);
             binding.magazineName.setText(article.name);
             binding.issueDate.setText(article.date);
@@ -94,16 +94,16 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         ArticleRowHolder articleRowHolder = (ArticleRowHolder) holder;
         Object rowItem = this.articles.get(position);
-        j.e(rowItem, "articles[position]");
+        Intrinsics.checkNotNullExpressionValue(rowItem, "articles[position]");
         MagazineIssue rowArticle = (MagazineIssue) rowItem;
         ArticleItemBinding2 articleItemBinding2 = articleRowHolder.binding;
         ImageView rowCover = articleItemBinding2.cover;
-        j.e(rowCover, "v.mImageViewCoverArticle");
+        Intrinsics.checkNotNullExpressionValue(rowCover, "v.mImageViewCoverArticle");
         ImageLoader.loadImage(rowCover, rowArticle.cover, R.drawable.placeholder_feed_explore_100, false, 28);
         articleItemBinding2.name.setText(rowArticle.name);
         articleItemBinding2.date.setText(rowArticle.date);
         ImageView magazineLogo = articleItemBinding2.magazineLogo;
-        j.e(magazineLogo, "v.mImageViewMagazineLogoArticle");
+        Intrinsics.checkNotNullExpressionValue(magazineLogo, "v.mImageViewMagazineLogoArticle");
         ImageLoader.loadImage(magazineLogo, rowArticle.magazineLogo, R.drawable.placeholder_logo_1x2, false, 28);
         articleItemBinding2.magazineName.setText(rowArticle.magazineName);
         boolean isLoaded = rowArticle.isLoaded;
@@ -141,7 +141,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        j.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (this.cardMode) {
             DownloadItemBinding inflate = DownloadItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
             return new ArticleCardHolder(inflate);
@@ -197,7 +197,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public ArticleAdapter(ArrayList<MagazineIssue> articles, boolean cardMode, BookmarkedArticles.ArticleSourceListener articleActionListener) {
         super();
-        j.f(articles, "articles");
+        Intrinsics.checkNotNullParameter(articles, "articles");
         this.articles = articles;
         this.listener = articleActionListener;
         this.cardMode = cardMode;

@@ -2,7 +2,7 @@ package app.feed.adapter2;
 
 import android.view.View;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.feed7.MagazineIssue;
 
@@ -34,14 +34,14 @@ public final class ArticleClickListener implements View.OnClickListener {
         // id.
         switch (action) {
             case 0:
-                j.f(magazineIssue, "$article");
+                Intrinsics.checkNotNullParameter(magazineIssue, "$article");
                 if (articleActionListener != null) {
                     articleActionListener.onArticleSelected(magazineIssue.id);
                     return;
                 }
                 return;
             case 1:
-                j.f(magazineIssue, "$article");
+                Intrinsics.checkNotNullParameter(magazineIssue, "$article");
                 // Unloaded articles ignore the click even when a listener is present.
                 if (!magazineIssue.isLoaded || articleActionListener == null) {
                     return;
@@ -49,7 +49,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 articleActionListener.onArticleSelected(magazineIssue.id);
                 return;
             case 2:
-                j.f(magazineIssue, "$article");
+                Intrinsics.checkNotNullParameter(magazineIssue, "$article");
                 if (articleActionListener != null) {
                     articleActionListener.onArticleAction(magazineIssue.id, magazineIssue.deepLink);
                     return;
@@ -57,7 +57,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 return;
             case 3:
                 viewType = ArticleAdapter.ArticleCardHolder.viewType;
-                j.f(magazineIssue, "$article");
+                Intrinsics.checkNotNullParameter(magazineIssue, "$article");
                 if (articleActionListener != null) {
                     articleActionListener.onArticleAction(magazineIssue.id, magazineIssue.deepLink);
                     return;
@@ -65,7 +65,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 return;
             default:
                 viewType2 = ArticleAdapter.ArticleCardHolder.viewType;
-                j.f(magazineIssue, "$article");
+                Intrinsics.checkNotNullParameter(magazineIssue, "$article");
                 if (articleActionListener != null) {
                     articleActionListener.onArticleSelected(magazineIssue.id);
                     return;

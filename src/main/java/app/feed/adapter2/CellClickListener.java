@@ -10,7 +10,7 @@ import app.ui.binding.ThumbnailListBinding;
 
 import app.catalog.IssueItem;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.feed7.MagazineIssue;
 
@@ -56,8 +56,8 @@ public final class CellClickListener implements View.OnClickListener {
                 ArticleAdapter.ArticleActionListener articleActionListener = (ArticleAdapter.ArticleActionListener) target;
                 MagazineIssue magazineIssue = (MagazineIssue) item;
                 ImageView imageView = (ImageView) this.view;
-                j.f(magazineIssue, "$article");
-                j.f(imageView, "$this_apply");
+                Intrinsics.checkNotNullParameter(magazineIssue, "$article");
+                Intrinsics.checkNotNullParameter(imageView, "$this_apply");
                 // Mode 0 never flips the image view. The listener gets the selected state as it
                 // was bound.
                 if (articleActionListener != null) {
@@ -70,8 +70,8 @@ public final class CellClickListener implements View.OnClickListener {
                 IssueDownloadAdapter.IssueActionListener issueActionListener = (IssueDownloadAdapter.IssueActionListener) item;
                 IssueItem issueItem = (IssueItem) this.view;
                 viewType = IssueDownloadAdapter.IssueDownloadHolder.viewType;
-                j.f(issueDownloadHolder, "this$0");
-                j.f(issueItem, "$issue");
+                Intrinsics.checkNotNullParameter(issueDownloadHolder, "this$0");
+                Intrinsics.checkNotNullParameter(issueItem, "$issue");
                 DownloadItemBinding2 downloadItemBinding2 = issueDownloadHolder.binding;
                 ImageView selected = downloadItemBinding2.selected;
                 // The flip happens before notifying. onSelectionToggled gets no state, so a
@@ -88,7 +88,7 @@ public final class CellClickListener implements View.OnClickListener {
                 Chapter chapter = (Chapter) item;
                 ChapterListAdapter.ItemCallbacks itemCallbacks = (ChapterListAdapter.ItemCallbacks) this.view;
                 viewType2 = ChapterListAdapter.ListViewHolder.DEFAULT_STATE;
-                j.f(listViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(listViewHolder, "this$0");
                 ThumbnailListBinding thumbnailListBinding = listViewHolder.binding;
                 View bookmarkButton = thumbnailListBinding.bookmarkButton;
                 // The bookmark view flips even when chapter or callbacks are null. Only the

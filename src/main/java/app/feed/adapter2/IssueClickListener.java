@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.catalog.IssueItem;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * IssueDownloadAdapter binds code 0 to the row root and 1 to the remove text. A null listener
@@ -29,14 +29,14 @@ public final class IssueClickListener implements View.OnClickListener {
         IssueItem issueItem = this.issue;
         switch (action) {
             case 0:
-                j.f(issueItem, "$issue");
+                Intrinsics.checkNotNullParameter(issueItem, "$issue");
                 if (issueActionListener != null) {
                     issueActionListener.onIssueOpened(issueItem.id);
                     return;
                 }
                 return;
             default:
-                j.f(issueItem, "$issue");
+                Intrinsics.checkNotNullParameter(issueItem, "$issue");
                 if (issueActionListener != null) {
                     // The issue's itemTitle, not its name, is what the listener receives as the
                     // title.

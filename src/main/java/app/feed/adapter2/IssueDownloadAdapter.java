@@ -15,7 +15,7 @@ import app.ui.binding.DownloadItemBinding2;
 
 import app.catalog.IssueItem;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import images.ImageLoader;
 
@@ -53,7 +53,7 @@ public final class IssueDownloadAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IssueDownloadHolder issueDownloadHolder = (IssueDownloadHolder) holder;
         IssueItem issue = this.publications.get(position);
-        j.e(issue, "publications[position]");
+        Intrinsics.checkNotNullExpressionValue(issue, "publications[position]");
         IssueActionListener issueActionListener = this.listener;
         DownloadItemBinding2 binding = issueDownloadHolder.binding;
         binding.issueName.setText(issue.name);
@@ -66,7 +66,7 @@ public final class IssueDownloadAdapter extends RecyclerView.Adapter {
             binding.issueSize.setText(sizeText);
         }
         ImageView cover = binding.cover;
-        j.e(cover, "v.mImageViewCover");
+        Intrinsics.checkNotNullExpressionValue(cover, "v.mImageViewCover");
         ImageLoader.loadImage(cover, issue.imageUrl, 0, false, 30);
         boolean selectionMode = this.selectionMode;
         TextView remove = binding.remove;
@@ -121,7 +121,7 @@ public final class IssueDownloadAdapter extends RecyclerView.Adapter {
      */
     public IssueDownloadAdapter(ArrayList<IssueItem> publications, MyLibraryActivity.DownloadsListener issueActionListener) {
         super();
-        j.f(publications, "publications");
+        Intrinsics.checkNotNullParameter(publications, "publications");
         this.publications = publications;
         this.listener = issueActionListener;
         this.selectionMode = false;

@@ -12,7 +12,7 @@ import app.catalog.IssueItem;
 
 import app.collection.DownloadsActionHandler;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import images.ImageLoader;
 
@@ -41,12 +41,12 @@ public final class IssueListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IssueListHolder issueListHolder = (IssueListHolder) holder;
         IssueItem issue = this.publications.get(position);
-        j.e(issue, "publications[position]");
+        Intrinsics.checkNotNullExpressionValue(issue, "publications[position]");
         boolean selectionMode = this.selectionMode;
         boolean isLocked = this.publications.get(position).isLocked;
         DownloadItemBinding binding = issueListHolder.binding;
         ImageView cover = binding.cover;
-        j.e(cover, "v.mImageViewCover");
+        Intrinsics.checkNotNullExpressionValue(cover, "v.mImageViewCover");
         ImageLoader.loadImage(cover, issue.imageUrl, 0, false, 30);
         // Fields are reused: itemDescription goes to the date view and name to the magazine-name
         // view.
@@ -64,7 +64,7 @@ public final class IssueListAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        j.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         DownloadItemBinding inflate = DownloadItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         return new IssueListHolder(inflate);
     }
@@ -74,7 +74,7 @@ public final class IssueListAdapter extends RecyclerView.Adapter {
      */
     public IssueListAdapter(ArrayList<IssueItem> publications, boolean selectionMode, DownloadsActionHandler issueListListener) {
         super();
-        j.f(publications, "publications");
+        Intrinsics.checkNotNullParameter(publications, "publications");
         this.publications = publications;
         this.listener = issueListListener;
         this.selectionMode = selectionMode;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.catalog.IssueItem;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * IssueListAdapter binds code 0 to the row root and 1 to the selection toggle. A null listener
@@ -29,14 +29,14 @@ public final class IssueTapListener implements View.OnClickListener {
         IssueItem issueItem = this.issue;
         switch (action) {
             case 0:
-                j.f(issueItem, "$issue");
+                Intrinsics.checkNotNullParameter(issueItem, "$issue");
                 if (issueListListener != null) {
                     issueListListener.onIssueOpened(issueItem.id);
                     return;
                 }
                 return;
             default:
-                j.f(issueItem, "$issue");
+                Intrinsics.checkNotNullParameter(issueItem, "$issue");
                 if (issueListListener != null) {
                     // Passes itemTitle as the title. The toggle's own selected state is never
                     // changed here.

@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerItem {
 

@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feed entry built from server fields. Every string argument must be non-null or the constructor

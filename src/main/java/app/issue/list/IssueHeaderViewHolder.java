@@ -2,7 +2,7 @@ package app.issue.list;
 
 import android.os.Handler;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

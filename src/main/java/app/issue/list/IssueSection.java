@@ -1,6 +1,6 @@
 package app.issue.list;
 
-import app.common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.issues.ui2;
 
 import app.catalog.IssueItem;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

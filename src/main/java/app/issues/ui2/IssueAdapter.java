@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.catalog.IssueItem;
 
 import ek.ImageLoader;
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.errors.ClickDispatcher;
 

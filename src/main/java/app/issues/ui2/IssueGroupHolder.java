@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.catalog.IssueItem;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import j0.IssueUpdateTask;
 

@@ -2,7 +2,7 @@ package app.locked.reader;
 
 import androidx.fragment.app.n_2;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import fl.b0_2;
 import fl.q_2;
@@ -37,7 +37,7 @@ public final class CookieInterceptor implements s_2 {
             case 0: {
                 DownloadedPageFragment downloadedPage = (DownloadedPageFragment) fragment;
                 int stable = DownloadedPageFragment.$stable;
-                j.f(downloadedPage, "this$0");
+                Intrinsics.checkNotNullParameter(downloadedPage, "this$0");
                 StringBuilder builder = new StringBuilder();
                 // Builds "k1=v1;k2=v2;" with a trailing semicolon and no escaping of keys or
                 // values. No cookies gives an empty header value.
@@ -59,7 +59,7 @@ public final class CookieInterceptor implements s_2 {
             default: {
                 FilePageFragment filePage = (FilePageFragment) fragment;
                 int stable = FilePageFragment.$stable;
-                j.f(filePage, "this$0");
+                Intrinsics.checkNotNullParameter(filePage, "this$0");
                 StringBuilder builder = new StringBuilder();
                 // Same header format as the kind 0 branch, read from FilePageFragment's cookies.
                 for (PageCookie cookie : filePage.cookies) {

@@ -1,6 +1,6 @@
 package app.locked.reader;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.locked.loader.PageLoader;
 import app.ui.binding.PdfViewerBinding;
@@ -23,13 +23,13 @@ public final class WebPageLoadCallback implements a_2 {
     public void b() {
         DownloadedPageFragment downloadedPageFragment = this.fragment;
         PdfViewerBinding pdfViewerBinding = downloadedPageFragment.binding;
-        j.c(pdfViewerBinding);
+        Intrinsics.checkNotNull(pdfViewerBinding);
         pdfViewerBinding.loadingLayout.setVisibility(8);
         PageLoader pageLoader = downloadedPageFragment.pageLoader;
         if (pageLoader != null) {
             pageLoader.onPageDownloaded(downloadedPageFragment.position, this.link, downloadedPageFragment.fit);
         } else {
-            j.m("onPageLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("onPageLoader");
             throw null;
         }
     }

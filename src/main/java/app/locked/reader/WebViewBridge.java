@@ -10,7 +10,7 @@ import com.belrinor.R;
 import com.belrinor.about.WebViewActivity;
 import com.belrinor.v2.lockedPublication.views.ExtendedWebView;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.deeplink.DeepLinkRouter;
 import app.events.EventMessage;
@@ -50,7 +50,7 @@ public final class WebViewBridge implements PublicationWebViewClient.WebNavigati
             pageLoader.onPageError();
             return i_2.a;
         }
-        j.m("onPageLoader");
+        Intrinsics.throwUninitializedPropertyAccessException("onPageLoader");
         throw null;
     }
 
@@ -58,7 +58,7 @@ public final class WebViewBridge implements PublicationWebViewClient.WebNavigati
     public i_2 onLoadFinished(ExtendedWebView view) {
         HtmlLockedFragment fragment = this.owner;
         LockedWebFramesBinding lockedWebFramesBinding = fragment.binding;
-        j.c(lockedWebFramesBinding);
+        Intrinsics.checkNotNull(lockedWebFramesBinding);
         // The second frame is hidden (View.GONE) once loading finishes and shown again
         // (View.VISIBLE) in onLoadStarted.
         lockedWebFramesBinding.secondFrameLayout.setVisibility(8);
@@ -68,14 +68,14 @@ public final class WebViewBridge implements PublicationWebViewClient.WebNavigati
             pageLoader.onPageLoaded(fragment.position, view);
             return i_2.a;
         }
-        j.m("onPageLoader");
+        Intrinsics.throwUninitializedPropertyAccessException("onPageLoader");
         throw null;
     }
 
     @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
     public i_2 onLoadStarted() {
         LockedWebFramesBinding lockedWebFramesBinding = this.owner.binding;
-        j.c(lockedWebFramesBinding);
+        Intrinsics.checkNotNull(lockedWebFramesBinding);
         lockedWebFramesBinding.secondFrameLayout.setVisibility(0);
         return i_2.a;
     }
@@ -83,7 +83,7 @@ public final class WebViewBridge implements PublicationWebViewClient.WebNavigati
     @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
     public i_2 onMoveToPage(String page) {
         // pages arrive one-based; "0" and null both map to the first page
-        int pageIndex = !j.a(page, "0") && page != null ? Integer.parseInt(page) - 1 : 0;
+        int pageIndex = !Intrinsics.areEqual(page, "0") && page != null ? Integer.parseInt(page) - 1 : 0;
         // Example: page "5" posts index 4. A non-numeric page throws NumberFormatException, and
         // values are not clamped, so "-3" posts -4.
         b_2.b().f(new EventMessage(2, pageIndex, false));

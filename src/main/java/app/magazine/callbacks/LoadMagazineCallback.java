@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.belrinor.R;
 import com.belrinor.magazine.ui.MagazineActivity;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import ek.t;
 
 import app.catalog.IssueItem;
@@ -130,47 +130,47 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
         magazineActivity.mMagazine = new PublisherInfo(id, name, publisherName, description, isFollowed, logo, items);
         MagazineActivityBinding magazineActivityBinding = magazineActivity.binding;
         if (magazineActivityBinding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ImageView imageView = magazineActivityBinding.mImageViewLogo;
-        j.e(imageView, "binding.mImageViewLogo");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.mImageViewLogo");
         PublisherInfo publisherInfo = magazineActivity.mMagazine;
         if (publisherInfo == null) {
-            j.m("mMagazine");
+            Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
             throw null;
         }
         t.s(imageView, publisherInfo.logoUrl, R.color.color_5, false, 24);
         MagazineActivityBinding magazineActivityBinding2 = magazineActivity.binding;
         if (magazineActivityBinding2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PublisherInfo publisherInfo2 = magazineActivity.mMagazine;
         if (publisherInfo2 == null) {
-            j.m("mMagazine");
+            Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
             throw null;
         }
         magazineActivityBinding2.nameText.setText(publisherInfo2.name);
         MagazineActivityBinding magazineActivityBinding3 = magazineActivity.binding;
         if (magazineActivityBinding3 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PublisherInfo publisherInfo3 = magazineActivity.mMagazine;
         if (publisherInfo3 == null) {
-            j.m("mMagazine");
+            Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
             throw null;
         }
         magazineActivityBinding3.publisherText.setText(publisherInfo3.publisherName);
         MagazineActivityBinding magazineActivityBinding4 = magazineActivity.binding;
         if (magazineActivityBinding4 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PublisherInfo publisherInfo4 = magazineActivity.mMagazine;
         if (publisherInfo4 == null) {
-            j.m("mMagazine");
+            Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
             throw null;
         }
         // Hide the publisher line when there is no publisher name
@@ -179,12 +179,12 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
         magazineActivityBinding4.publisherText.setVisibility(visibility);
         MagazineActivityBinding magazineActivityBinding5 = magazineActivity.binding;
         if (magazineActivityBinding5 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PublisherInfo publisherInfo5 = magazineActivity.mMagazine;
         if (publisherInfo5 == null) {
-            j.m("mMagazine");
+            Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
             throw null;
         }
         // The label follows is_followed, the same flag the follow and unfollow callbacks change.
@@ -192,7 +192,7 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
         magazineActivityBinding5.followButton.setText(string);
         PublisherInfo publisherInfo6 = magazineActivity.mMagazine;
         if (publisherInfo6 == null) {
-            j.m("mMagazine");
+            Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
             throw null;
         }
         MagazineImageCallback magazineImageCallback = new MagazineImageCallback(magazineActivity);
@@ -202,7 +202,7 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
         IssueListAdapter issueListAdapter = magazineActivity.issuesAdapter = new IssueListAdapter(magazineItems, magazineImageCallback);
         MagazineActivityBinding magazineActivityBinding6 = magazineActivity.binding;
         if (magazineActivityBinding6 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         magazineActivityBinding6.issuesRecycler.setAdapter(issueListAdapter);
@@ -222,7 +222,7 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
         if (body != null) {
             jsonObject = new JSONObject(body);
             message = jsonObject.optString("message");
-            j.e(message, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
         } else {
             message = "";
         }
@@ -258,7 +258,7 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
             }
             validationErrors = new ValidationErrors(nameError, emailError, passwordError, typeError, descriptionError);
             message = jsonObject.optString("message");
-            j.e(message, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
         } else {
             validationErrors = null;
         }

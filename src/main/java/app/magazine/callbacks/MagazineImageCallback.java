@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import binding.ActivityMagazineBinding;
 import app.core.Unit;
 import app.issue.list.IssueListAdapter;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belrinor.magazine.ui.MagazineActivity;
 

@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.belrinor.R;
 import com.belrinor.magazine.ui.MagazineActivity;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.error.ApiError;
 import app.error.ValidationErrors;
@@ -43,10 +43,10 @@ public final class UnfollowCallback implements ResponseCallback2 {
                 String message = response != null ? response.optString(magazineActivity.getString(R.string.message_key)) : null;
                 if (message == null) {
                     message = magazineActivity.getString(R.string.success);
-                    j.e(message, "getString(R.string.success)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.success)");
                 }
                 String closeText = magazineActivity.getString(R.string.close);
-                j.e(closeText, "getString(R.string.close)");
+                Intrinsics.checkNotNullExpressionValue(closeText, "getString(R.string.close)");
                 magazineActivity.showConfirmDialog(message, closeText, false);
                 // The topic name is "magazine." plus magazineId, so id 42 gives "magazine.42".
                 // FollowCallback builds the same name.
@@ -55,11 +55,11 @@ public final class UnfollowCallback implements ResponseCallback2 {
             }
             // Reached when binding is null. isFollowed has already changed by now, but the label,
             // dialog and topic call have not run.
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Reached when mMagazine is null, i.e. before any magazine has loaded. Nothing is changed.
-        j.m("mMagazine");
+        Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
         throw null;
     }
 
@@ -77,7 +77,7 @@ public final class UnfollowCallback implements ResponseCallback2 {
         if (body != null) {
             jsonObject = new JSONObject(body);
             message = jsonObject.optString("message");
-            j.e(message, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
         } else {
             message = "";
         }
@@ -114,7 +114,7 @@ public final class UnfollowCallback implements ResponseCallback2 {
             validationErrors = new ValidationErrors(nameError, emailError, passwordError, typeError, descriptionError);
             // Reads the same "message" value already taken above.
             message = jsonObject.optString("message");
-            j.e(message, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
         } else {
             validationErrors = null;
         }

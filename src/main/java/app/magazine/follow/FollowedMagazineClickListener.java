@@ -2,7 +2,7 @@ package app.magazine.follow;
 
 import android.view.View;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.FollowedMagazineItem;
 

@@ -3,7 +3,7 @@ package app.magazine.follow;
 import android.view.View;
 
 import model.FollowedMagazineItem;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press on a row asks the listener to unfollow that magazine at its current adapter

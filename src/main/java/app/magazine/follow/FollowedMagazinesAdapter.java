@@ -12,7 +12,7 @@ import app.core.Unit;
 import model.FollowedMagazineItem;
 import ui.ViewFinder;
 import util.ImageLoader;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;
 
 import com.belrinor.R;

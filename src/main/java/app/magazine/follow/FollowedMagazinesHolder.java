@@ -8,7 +8,7 @@ import bus.Subscribe;
 import app.events.ItemId;
 import model.FollowedMagazineItem;
 import model.FollowedMagazinesSection;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.magazine.model;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MagazineIssue {
     public final String coverImageUrl;
@@ -10,14 +10,14 @@ public final class MagazineIssue {
      * other field exists to read.
      */
     public MagazineIssue(String id, String title, String releaseDate, String price, String currencyCode, String updatedAt, String magazineId, String coverImageUrl) {
-        j.f(id, "id");
-        j.f(title, "title");
-        j.f(releaseDate, "release_date");
-        j.f(price, "price");
-        j.f(currencyCode, "currency_code");
-        j.f(updatedAt, "updated_at");
-        j.f(magazineId, "magazine_id");
-        j.f(coverImageUrl, "cover_image_url");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(releaseDate, "release_date");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(currencyCode, "currency_code");
+        Intrinsics.checkNotNullParameter(updatedAt, "updated_at");
+        Intrinsics.checkNotNullParameter(magazineId, "magazine_id");
+        Intrinsics.checkNotNullParameter(coverImageUrl, "cover_image_url");
         this.coverImageUrl = coverImageUrl;
     }
 }

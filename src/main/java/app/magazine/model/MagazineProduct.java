@@ -1,6 +1,6 @@
 package app.magazine.model;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,14 +19,14 @@ public final class MagazineProduct {
     public final ArrayList<MagazineIssue> issues;
 
     public MagazineProduct(String id, String name, String oldPrice, String newPrice, String coverUrl, String planId, String title, ArrayList<MagazineIssue> issues) {
-        j.f(id, "id");
-        j.f(name, "name");
-        j.f(oldPrice, "old_price");
-        j.f(newPrice, "new_price");
-        j.f(coverUrl, "cover_url");
-        j.f(planId, "plan_id");
-        j.f(title, "title");
-        j.f(issues, "issues");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(oldPrice, "old_price");
+        Intrinsics.checkNotNullParameter(newPrice, "new_price");
+        Intrinsics.checkNotNullParameter(coverUrl, "cover_url");
+        Intrinsics.checkNotNullParameter(planId, "plan_id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(issues, "issues");
         this.id = id;
         this.name = name;
         this.oldPrice = oldPrice;

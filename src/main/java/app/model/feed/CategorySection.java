@@ -2,7 +2,7 @@ package app.model.feed;
 
 import app.banner.model.BannerInfo;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,9 +19,9 @@ public final class CategorySection {
     public final ArrayList<BannerInfo> categories;
 
     public CategorySection(String deepLink, ArrayList<BannerInfo> categories, JSONObject size) {
-        j.f(size, "size");
-        j.f(deepLink, "deepLink");
-        j.f(categories, "categories");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         
         
         this.size = size;

@@ -1,6 +1,6 @@
 package app.model.payment;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -16,9 +16,9 @@ public final class PaymentGroup {
     public final ArrayList<PaymentOption> gateways;
 
     public PaymentGroup(String title, String icon, ArrayList<PaymentOption> gateways) {
-        j.f(title, "title");
-        j.f(icon, "icon");
-        j.f(gateways, "gateways");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(gateways, "gateways");
         
         
         this.title = title;

@@ -1,6 +1,6 @@
 package app.model.payment;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds four final strings; each argument is passed to j.f with its own name before assignment.
@@ -16,10 +16,10 @@ public final class PaymentOption {
     public final String option;
 
     public PaymentOption(String title, String image, String gateway, String option) {
-        j.f(title, "title");
-        j.f(image, "image");
-        j.f(gateway, "gateway");
-        j.f(option, "option");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(gateway, "gateway");
+        Intrinsics.checkNotNullParameter(option, "option");
         
         
         this.title = title;

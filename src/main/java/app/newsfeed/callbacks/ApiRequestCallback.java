@@ -10,7 +10,7 @@ import app.error.ValidationErrors;
 import app.events.EventMessage;
 import network.ResponseCallback2;
 import snackbar.SnackbarHelper;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belrinor.R;
 import com.belrinor.v2.news_feed.ui.NewsFeedActivity;

@@ -13,7 +13,7 @@ import app.util.SnackbarHelper;
 import com.belrinor.R;
 import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,24 +29,24 @@ public final class BookmarkResponseCallback implements ResponseCallback2 {
 
     @Override
     public final void onSuccess(JSONObject response) {
-        j.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         NewsFeedActivity newsFeedActivity = activity;
         // The toggle runs before the snackbar, so the icon is updated by the time the message
         // appears.
         NewsFeedActivity.toggleBookmark(newsFeedActivity);
         ActivityNewsFeedBinding activityNewsFeedBinding = newsFeedActivity.binding;
         if (activityNewsFeedBinding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         CoordinatorLayout coordinatorLayout = activityNewsFeedBinding.mCoordinatorLayoutContanner;
-        j.e(coordinatorLayout, "binding.mCoordinatorLayoutContanner");
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayoutContanner");
         // The snackbar text comes from the response under the message key. Without it, the text
         // falls back to the bookmarked string.
         String optString = response.optString(newsFeedActivity.getString(R.string.message_key));
         if (optString == null) {
             optString = newsFeedActivity.getString(R.string.bookmarked);
-            j.e(optString, "getString(R.string.bookmarked)");
+            Intrinsics.checkNotNullExpressionValue(optString, "getString(R.string.bookmarked)");
         }
         SnackbarHelper.show(coordinatorLayout, optString, newsFeedActivity);
         // An EventMessage with code 8 is posted after the snackbar is shown.
@@ -72,7 +72,7 @@ public final class BookmarkResponseCallback implements ResponseCallback2 {
         if (str6 != null) {
             JSONObject jSONObject2 = new JSONObject(str6);
             String optString = jSONObject2.optString("message");
-            j.e(optString, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(optString, "jsonObject.optString(MESSAGE)");
             jSONObject = jSONObject2;
             str = optString;
         } else {
@@ -98,7 +98,7 @@ public final class BookmarkResponseCallback implements ResponseCallback2 {
             }
             validationErrors = new ValidationErrors(str2, str7, str8, str9, str5 == null ? "" : str5);
             String messageString = jSONObject.optString("message");
-            j.e(messageString, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(messageString, "jsonObject.optString(MESSAGE)");
             str = messageString;
         }
         // The parsed error is created but not passed on.

@@ -21,7 +21,7 @@ import com.belrinor.R;
 import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
 
 import ek.ImageLoader;
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -47,15 +47,15 @@ public final class NewsFeedLoadCallback implements ResponseCallback2 {
             // indicator is already hidden, so nothing else is shown.
             if (jSONObject == null) {
                 String string = newsFeedActivity.getString(R.string.oops_something_went_wrong_please_try_again);
-                j.e(string, "getString(R.string.oops_…t_wrong_please_try_again)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.oops_…t_wrong_please_try_again)");
                 String string2 = newsFeedActivity.getString(R.string.close);
-                j.e(string2, "getString(R.string.close)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.close)");
                 newsFeedActivity.showDescriptionDialog(string, string2, true);
                 return;
             }
             NewsFeed.NewsFeedBuilder newsFeedBuilder = new NewsFeed.NewsFeedBuilder();
             String optString = jSONObject.optString("page_url");
-            j.e(optString, "jsonObject.optString(PAGE_URL)");
+            Intrinsics.checkNotNullExpressionValue(optString, "jsonObject.optString(PAGE_URL)");
             newsFeedBuilder.pageUrl = optString;
             // An absent cookie array counts as empty, and the feed then carries no cookies.
             JSONArray optJSONArray = jSONObject.optJSONArray("cookie");
@@ -84,7 +84,7 @@ public final class NewsFeedLoadCallback implements ResponseCallback2 {
                 do {
                     Chapter.ChapterBuilder chapterBuilder = new Chapter.ChapterBuilder();
                     String pageUrl = newsFeedBuilder.pageUrl;
-                    j.f(pageUrl, "string");
+                    Intrinsics.checkNotNullParameter(pageUrl, "string");
                     chapterBuilder.pageUrl = pageUrl;
                     JSONObject optJSONObject = optJSONArray2.optJSONObject(i2);
                     // getString, unlike the opt calls around it, throws when "id" is missing. A
@@ -152,59 +152,59 @@ public final class NewsFeedLoadCallback implements ResponseCallback2 {
                 newsFeedPagerAdapter.g();
             }
             FragmentManager supportFragmentManager = newsFeedActivity.getSupportFragmentManager();
-            j.e(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             NewsFeed newsFeed2 = newsFeedActivity.newsFeed;
             if (newsFeed2 == null) {
-                j.m("mNewsFeed");
+                Intrinsics.throwUninitializedPropertyAccessException("mNewsFeed");
                 throw null;
             }
             k_2 lifecycle = newsFeedActivity.d;
-            j.e(lifecycle, "lifecycle");
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
             NewsFeedPagerAdapter newsFeedPagerAdapter2 = new NewsFeedPagerAdapter(newsFeedActivity, supportFragmentManager, newsFeed2, lifecycle);
             newsFeedActivity.pagerAdapter = newsFeedPagerAdapter2;
             ActivityNewsFeedBinding activityNewsFeedBinding = newsFeedActivity.binding;
             if (activityNewsFeedBinding == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activityNewsFeedBinding.mViewPager.setAdapter(newsFeedPagerAdapter2);
             NewsFeed newsFeed3 = newsFeedActivity.newsFeed;
             if (newsFeed3 == null) {
-                j.m("mNewsFeed");
+                Intrinsics.throwUninitializedPropertyAccessException("mNewsFeed");
                 throw null;
             }
             // currentIndex must be below chapters.size(), which counts the appended chapter too.
             // Otherwise get throws and the callback fails after the adapter is already set.
             Object obj = newsFeed3.chapters.get(newsFeedActivity.currentIndex);
-            j.e(obj, "mNewsFeed.chapters[mCurrentPosition]");
+            Intrinsics.checkNotNullExpressionValue(obj, "mNewsFeed.chapters[mCurrentPosition]");
             Chapter chapter = (Chapter) obj;
             ActivityNewsFeedBinding activityNewsFeedBinding2 = newsFeedActivity.binding;
             if (activityNewsFeedBinding2 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ImageView imageView = activityNewsFeedBinding2.mImageViewLogo;
-            j.e(imageView, "binding.mImageViewLogo");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.mImageViewLogo");
             ImageLoader.loadImage(imageView, chapter.logoUrl, R.drawable.placeholder_logo_1x2, 16);
             String str2 = chapter.issueName;
             newsFeedActivity.articleTitle = str2;
             newsFeedActivity.isLocked = chapter.locked;
             ActivityNewsFeedBinding activityNewsFeedBinding3 = newsFeedActivity.binding;
             if (activityNewsFeedBinding3 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activityNewsFeedBinding3.mTextViewTitle.setText(str2);
             NewsFeed newsFeed4 = newsFeedActivity.newsFeed;
             if (newsFeed4 == null) {
-                j.m("mNewsFeed");
+                Intrinsics.throwUninitializedPropertyAccessException("mNewsFeed");
                 throw null;
             }
             Chapter chapter2 = (Chapter) newsFeed4.chapters.get(newsFeedActivity.currentIndex);
             newsFeedActivity.currentChapter = chapter2;
             ActivityNewsFeedBinding activityNewsFeedBinding4 = newsFeedActivity.binding;
             if (activityNewsFeedBinding4 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The bookmark icon's selected state mirrors the current chapter and is false when

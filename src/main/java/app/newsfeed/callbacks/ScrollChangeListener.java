@@ -8,7 +8,7 @@ import app.ui.binding.ActivityNewsFeedBinding;
 import binding.ActivityPublicationBinding;
 import app.readmore.ReadMoreDialogFragment;
 import util.DoubleRef;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belrinor.R;
 import com.belrinor.v2.news_feed.ui.NewsFeedActivity;

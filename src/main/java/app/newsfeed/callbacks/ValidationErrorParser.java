@@ -8,7 +8,7 @@ import app.error.ValidationErrors;
 import app.network.errors.ApiResponse;
 import app.network.listeners.ResponseCallback2;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public final class ValidationErrorParser implements ResponseCallback2, n2_2 {
         if (str6 != null) {
             JSONObject jSONObject2 = new JSONObject(str6);
             String optString = jSONObject2.optString("message");
-            j.e(optString, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(optString, "jsonObject.optString(MESSAGE)");
             jSONObject = jSONObject2;
             str = optString;
         } else {
@@ -81,7 +81,7 @@ public final class ValidationErrorParser implements ResponseCallback2, n2_2 {
             }
             validationErrors = new ValidationErrors(str2, str7, str8, str9, str5 == null ? "" : str5);
             String messageString = jSONObject.optString("message");
-            j.e(messageString, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(messageString, "jsonObject.optString(MESSAGE)");
             str = messageString;
         }
         // The parsed error is created but not passed on.

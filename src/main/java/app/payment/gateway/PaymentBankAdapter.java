@@ -12,7 +12,7 @@ import com.belrinor.R;
 import com.belrinor.payment.ui.QpayOptionListActivity;
 
 import ek.ImageLoader;
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import gb.JsonUtils;
 import q9.ViewFinder;
@@ -45,7 +45,7 @@ public final class PaymentBankAdapter extends RecyclerView.Adapter {
     }
 
     public PaymentBankAdapter(ArrayList<PaymentDetails> arrayList, QpayOptionListActivity.BankSelectionHandler onBankSelectedListener) {
-        Intrinsics.f(arrayList, "banks");
+        Intrinsics.checkNotNullParameter(arrayList, "banks");
         this.banks = arrayList;
         this.listener = onBankSelectedListener;
     }
@@ -59,12 +59,12 @@ public final class PaymentBankAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         BankViewHolder bankViewHolder = (BankViewHolder) holder;
         Object obj = this.banks.get(i);
-        Intrinsics.e(obj, "banks[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "banks[position]");
         PaymentDetails paymentDetails = (PaymentDetails) obj;
         LinearImagesTextBinding linearImagesTextBinding = bankViewHolder.binding;
         PaymentBankAdapter paymentBankAdapter = PaymentBankAdapter.this;
         ImageView imageView2 = linearImagesTextBinding.firstImageView;
-        Intrinsics.e(imageView2, "bind$lambda$2$lambda$0");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "bind$lambda$2$lambda$0");
         ImageLoader.load(imageView2, paymentDetails.image, R.drawable.placeholder_cube, false, 16);
         imageView2.setTransitionName(paymentDetails.option);
         linearImagesTextBinding.textView.setText(paymentDetails.title);

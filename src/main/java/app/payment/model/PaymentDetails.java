@@ -1,6 +1,6 @@
 package app.payment.model;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 ///////////////////////////////////////////////////////////////////////////
 // PaymentDetails
@@ -19,12 +19,12 @@ public final class PaymentDetails {
      * as qrImage.
      */
     public PaymentDetails(String option, String handler, String link, String image, String qr_image, String title) {
-        j.f(option, "option");
-        j.f(handler, "handler");
-        j.f(link, "link");
-        j.f(image, "image");
-        j.f(qr_image, "qr_image");
-        j.f(title, "title");
+        Intrinsics.checkNotNullParameter(option, "option");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(qr_image, "qr_image");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.option = option;
         this.handler = handler;
         this.link = link;

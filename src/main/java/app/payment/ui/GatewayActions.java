@@ -1,6 +1,6 @@
 package app.payment.ui;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.link.DetailsRequestedEvent;
 import app.link.GatewayChoice;
@@ -25,8 +25,8 @@ public final class GatewayActions implements GatewayAdapter.GatewayListener {
 
     @Override
     public final i_2 onOptionSelected(String gateway, String option) {
-        j.f(gateway, "gateway");
-        j.f(option, "option");
+        Intrinsics.checkNotNullParameter(gateway, "gateway");
+        Intrinsics.checkNotNullParameter(option, "option");
         GatewayGroupHolder navigator = this.navigator;
         navigator.getClass();
         // A new GatewayOption is built for each selection; nothing is cached.
@@ -36,8 +36,8 @@ public final class GatewayActions implements GatewayAdapter.GatewayListener {
 
     @Override
     public final i_2 onOptionConfirmed(String gateway, String option){
-        j.f(gateway, "gateway");
-        j.f(option, "option");
+        Intrinsics.checkNotNullParameter(gateway, "gateway");
+        Intrinsics.checkNotNullParameter(option, "option");
         GatewayGroupHolder navigator = this.navigator;
         // getClass() throws NullPointerException when navigator is null, before the event is
         // created.

@@ -16,7 +16,7 @@ import app.ui.binding.IconTextItemBinding;
 
 import com.belrinor.R;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class GatewayAdapter extends RecyclerView.Adapter {
      */
     public GatewayAdapter(ArrayList gateways, GatewayActions listener) {
         super();
-        j.f(gateways, "gateways");
+        Intrinsics.checkNotNullParameter(gateways, "gateways");
         this.gateways = gateways;
         // Only a GatewayActions is accepted here, but it is stored as the interface type.
         this.listener = listener;
@@ -51,12 +51,12 @@ public final class GatewayAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GatewayViewHolder viewHolder = (GatewayViewHolder)holder;
         Object obj = this.gateways.get(position);
-        j.e(obj,"gateways[position]");
+        Intrinsics.checkNotNullExpressionValue(obj,"gateways[position]");
         PaymentOption paymentOption = (PaymentOption)obj;
         IconTextItemBinding binding = viewHolder.binding;
         binding.labelView.setText(paymentOption.title);
         ImageView iconView = binding.iconView;
-        j.e(iconView, "mImageView");
+        Intrinsics.checkNotNullExpressionValue(iconView, "mImageView");
         ImageLoader.load(iconView, paymentOption.image);
         // The click handler is replaced on every bind so a recycled row never keeps the previous
         // option.

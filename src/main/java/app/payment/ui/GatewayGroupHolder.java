@@ -5,7 +5,7 @@ import app.model.payment.PaymentGroup;
 import app.model.payment.PaymentOption;
 import app.ui.binding.LinearListRecyclerBinding;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -21,10 +21,10 @@ public final class GatewayGroupHolder extends
     public GatewayGroupHolder(LinearListRecyclerBinding binding) {
         // The LinearLayout root of the binding serves as this holder's item view.
         super(binding.linearLayout);
-        j.e(binding.linearLayout, "view.root");
+        Intrinsics.checkNotNullExpressionValue(binding.linearLayout, "view.root");
         this.binding = binding;
         // gateways starts empty rather than null, so a GatewayAdapter built from it shows no rows.
         this.gateways = new ArrayList<>();
-        j.e(binding.includedList, "view.mIncludeTextViewQpayTitle");
+        Intrinsics.checkNotNullExpressionValue(binding.includedList, "view.mIncludeTextViewQpayTitle");
     }
 }

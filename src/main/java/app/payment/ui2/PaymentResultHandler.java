@@ -3,7 +3,7 @@ package app.payment.ui2;
 import com.belrinor.R;
 import com.belrinor.payment.ui.PaymentListActivity;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,10 +55,10 @@ public final class PaymentResultHandler implements d_2 {
             // success result.
             successDialog.cancelable = false;
             String successText = paymentListActivity.getString(R.string.payment_success);
-            j.e(successText, "getString(R.string.payment_success)");
+            Intrinsics.checkNotNullExpressionValue(successText, "getString(R.string.payment_success)");
             successDialog.setDescription(successText);
             String startText = paymentListActivity.getString(R.string.start_button);
-            j.e(startText, "getString(R.string.start_button)");
+            Intrinsics.checkNotNullExpressionValue(startText, "getString(R.string.start_button)");
             successDialog.setButtonText(startText);
             successDialog.setButtonClickListener(new FinishWithSuccessAction(paymentListActivity));
             dialog = successDialog;
@@ -71,10 +71,10 @@ public final class PaymentResultHandler implements d_2 {
             // activity open with no result set.
             warningDialog.cancelable = true;
             String failedText = paymentListActivity.getString(R.string.payment_failed);
-            j.e(failedText, "getString(R.string.payment_failed)");
+            Intrinsics.checkNotNullExpressionValue(failedText, "getString(R.string.payment_failed)");
             warningDialog.setDescription(failedText);
             String closeText = paymentListActivity.getString(R.string.close);
-            j.e(closeText, "getString(R.string.close)");
+            Intrinsics.checkNotNullExpressionValue(closeText, "getString(R.string.close)");
             warningDialog.setButtonText(closeText);
             warningDialog.setButtonClickListener(DismissAction.INSTANCE);
             dialog = warningDialog;
@@ -98,7 +98,7 @@ public final class PaymentResultHandler implements d_2 {
 
             String message;
             message = jSONObject.optString("message");
-            j.e(message, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
             errorMessage = message;
         }
 
@@ -162,7 +162,7 @@ public final class PaymentResultHandler implements d_2 {
             validationErrors = new ValidationErrors(name, email, password, type, description == null ? "" : description);
             String message;
             message = jSONObject.optString("message");
-            j.e(message, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
             errorMessage = message;
         }
         new ApiError(code, errorMessage, validationErrors);

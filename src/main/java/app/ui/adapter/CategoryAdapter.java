@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import common.ImageLoader;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public CategoryAdapter(ArrayList<BannerInfo> arrayList, int itemWidth, OnCategoryClickListener listener) {
-        Intrinsics.checkParameter(arrayList, "categories");
+        Intrinsics.checkNotNullParameter(arrayList, "categories");
         this.categories = arrayList;
         this.itemWidth = itemWidth;
         this.listener = listener;
@@ -84,11 +84,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder holder2 = (CategoryViewHolder) holder;
         Object item = this.categories.get(position);
-        Intrinsics.checkValue(item, "categories[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "categories[position]");
         BannerInfo category = (BannerInfo) item;
         FrameImagesTextBinding binding = holder2.binding;
         ImageView image = binding.mImageViewBackground;
-        Intrinsics.checkValue(image, "mImageViewBackground");
+        Intrinsics.checkNotNullExpressionValue(image, "mImageViewBackground");
         ImageLoader.load(image, category.imageUrl, R.drawable.placeholder_category, false, 28);
         // hideBlur hides the blur overlay with GONE (8). Otherwise it is VISIBLE (0).
         int visibility = category.hideBlur ? 8 : 0;

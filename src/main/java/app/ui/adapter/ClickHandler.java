@@ -30,7 +30,7 @@ import fenneria.IssueThumbnailAdapter;
 
 import com.belrinor.R;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sections.FeedMagazineSection;
 
@@ -66,13 +66,13 @@ public final class ClickHandler implements View.OnClickListener {
                 IssueAdapter.OnIssueClickListener listener = (IssueAdapter.OnIssueClickListener) ref1;
                 IssueItem issue = (IssueItem) ref2;
                 MagazineItemBinding binding = (MagazineItemBinding) ref3;
-                Intrinsics.checkParameter(issue, "$issue");
-                Intrinsics.checkParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(issue, "$issue");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // The listener is optional here. Without one, the click does nothing.
                 if (listener != null) {
                     int publicationId = issue.id;
                     ImageView image = binding.mImageViewCover;
-                    Intrinsics.checkValue(image, "mImageViewCover");
+                    Intrinsics.checkNotNullExpressionValue(image, "mImageViewCover");
                     listener.loadCover(publicationId, image);
                 }
                 return;
@@ -81,8 +81,8 @@ public final class ClickHandler implements View.OnClickListener {
                 FeedItem article = (FeedItem) ref2;
                 ArticleAdapter.ArticleListener listener2 = (ArticleAdapter.ArticleListener) ref3;
                 int viewType = BlogCardViewHolder.TYPE;
-                Intrinsics.checkParameter(button, "$this_apply");
-                Intrinsics.checkParameter(article, "$article");
+                Intrinsics.checkNotNullParameter(button, "$this_apply");
+                Intrinsics.checkNotNullParameter(article, "$article");
                 // The button state and article.read are flipped together, and the listener
                 // receives the new value. Cases 2 to 4 repeat this with each binding's
                 // bookmarkButton.
@@ -98,8 +98,8 @@ public final class ClickHandler implements View.OnClickListener {
                 FeedItem article2 = (FeedItem) ref2;
                 ArticleAdapter.ArticleListener listener3 = (ArticleAdapter.ArticleListener) ref3;
                 int viewType2 = GridViewHolder.TYPE;
-                Intrinsics.checkParameter(binding2, "$this_apply");
-                Intrinsics.checkParameter(article2, "$article");
+                Intrinsics.checkNotNullParameter(binding2, "$this_apply");
+                Intrinsics.checkNotNullParameter(article2, "$article");
                 binding2.bookmarkButton.setSelected(!article2.read);
                 article2.read = !article2.read;
                 if (listener3 != null) {
@@ -112,8 +112,8 @@ public final class ClickHandler implements View.OnClickListener {
                 FeedItem article3 = (FeedItem) ref2;
                 ArticleAdapter.ArticleListener listener4 = (ArticleAdapter.ArticleListener) ref3;
                 int viewType3 = ListViewHolder.TYPE;
-                Intrinsics.checkParameter(cardBinding, "$this_apply");
-                Intrinsics.checkParameter(article3, "$article");
+                Intrinsics.checkNotNullParameter(cardBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(article3, "$article");
                 cardBinding.bookmarkButton.setSelected(!article3.read);
                 article3.read = !article3.read;
                 if (listener4 != null) {
@@ -126,8 +126,8 @@ public final class ClickHandler implements View.OnClickListener {
                 FeedItem article4 = (FeedItem) ref2;
                 ArticleAdapter.ArticleListener listener5 = (ArticleAdapter.ArticleListener) ref3;
                 int viewType4 = RectangleViewHolder.TYPE;
-                Intrinsics.checkParameter(rowBinding, "$this_apply");
-                Intrinsics.checkParameter(article4, "$article");
+                Intrinsics.checkNotNullParameter(rowBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(article4, "$article");
                 rowBinding.bookmarkButton.setSelected(!article4.read);
                 article4.read = !article4.read;
                 if (listener5 != null) {
@@ -140,9 +140,9 @@ public final class ClickHandler implements View.OnClickListener {
                 FeedItemViewHolder viewHolder = (FeedItemViewHolder) ref2;
                 FeedMagazineSection item = (FeedMagazineSection) ref3;
                 int defaultPosition = FeedItemViewHolder.DEFAULT_POSITION;
-                Intrinsics.checkParameter(button2, "$this_apply");
-                Intrinsics.checkParameter(viewHolder, "this$0");
-                Intrinsics.checkParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(button2, "$this_apply");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // The selection is flipped first, so the label and the report both use the new
                 // state.
                 button2.setSelected(!button2.isSelected());
@@ -154,8 +154,8 @@ public final class ClickHandler implements View.OnClickListener {
                 IconTextItemBinding binding3 = (IconTextItemBinding) ref2;
                 GatewayAdapter.GatewayListener listener6 = (GatewayAdapter.GatewayListener) ref3;
                 int viewType6 = GatewayAdapter.GatewayViewHolder.viewType;
-                Intrinsics.checkParameter(gateway, "$gateway");
-                Intrinsics.checkParameter(binding3, "$this_apply");
+                Intrinsics.checkNotNullParameter(gateway, "$gateway");
+                Intrinsics.checkNotNullParameter(binding3, "$this_apply");
                 View root = binding3.rootLayout;
                 // The option is compared with resource key strings. The Play Store key is checked
                 // first, then the qpay key, and anything else goes to onGatewaySelected.
@@ -187,11 +187,11 @@ public final class ClickHandler implements View.OnClickListener {
                 NotificationAdapter.OnNotificationClickListener listener7 = (NotificationAdapter.OnNotificationClickListener) ref2;
                 NewsItem notification = (NewsItem) ref3;
                 int viewType7 = NotificationAdapter.NotificationViewHolder.viewType;
-                Intrinsics.checkParameter(binding4, "$this_apply");
+                Intrinsics.checkNotNullParameter(binding4, "$this_apply");
                 // Unlike the other cases, the listener is required here. A null listener fails on
                 // click.
-                Intrinsics.checkParameter(listener7, "$listener");
-                Intrinsics.checkParameter(notification, "$notification");
+                Intrinsics.checkNotNullParameter(listener7, "$listener");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
                 binding4.indicator.setSelected(true);
                 listener7.onNotificationClick(notification.payload, notification.id);
                 // -7829368 is 0xFF888888, opaque grey, which marks the notification as opened
@@ -205,7 +205,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int viewType9 = IssueThumbnailAdapter.ListViewHolder.VIEW_TYPE;
                 // Only the view holder is checked. The chapter is read only when a listener is
                 // present.
-                Intrinsics.checkParameter(viewHolder7, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder7, "this$0");
                 ThumbnailListBinding binding6 = viewHolder7.binding;
                 // Toggles the bookmark, then reports the chapter's page number with the new state.
                 binding6.bookmarkButton.setSelected(!binding6.bookmarkButton.isSelected());

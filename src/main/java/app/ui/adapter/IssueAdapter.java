@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.ImageLoader;
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -35,14 +35,14 @@ public final class IssueAdapter extends RecyclerView.Adapter {
     }
 
     public IssueAdapter(ArrayList<IssueItem> arrayList, OnIssueClickListener listener) {
-        Intrinsics.checkParameter(arrayList, "issues");
+        Intrinsics.checkNotNullParameter(arrayList, "issues");
         this.issues = arrayList;
         this.listener = listener;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MagazineItemBinding binding = MagazineItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new IssueViewHolder(binding);
     }
@@ -54,13 +54,13 @@ public final class IssueAdapter extends RecyclerView.Adapter {
         // showed before.
         if (position < this.issues.size()) {
             Object obj = this.issues.get(position);
-            Intrinsics.checkValue(obj, "issues[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "issues[position]");
             IssueItem item = (IssueItem) obj;
             MagazineItemBinding binding = viewHolder.binding;
             binding.magazineNameTextView.setText(item.itemTitle);
             binding.issueNameTextView.setText(item.name);
             ImageView image = binding.mImageViewCover;
-            Intrinsics.checkValue(image, "mImageViewCover");
+            Intrinsics.checkNotNullExpressionValue(image, "mImageViewCover");
             ImageLoader.load(image, item.imageUrl, 0, false, 30);
             // The badge is VISIBLE (0) only when the purchase preferences hold an entry for this
             // issue id. Otherwise it is GONE (8).

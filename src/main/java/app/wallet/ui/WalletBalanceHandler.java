@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.belrinor.R;
 import com.belrinor.wallet.ui.WalletActivity;
 
-import ek.j;
+import kotlin.jvm.internal.Intrinsics;
 import ek.t;
 
 import java.math.BigDecimal;
@@ -63,26 +63,26 @@ public final class WalletBalanceHandler implements d_2 {
         if (walletBinding == null) {
             // This must run after the activity's binding is set. An unset binding or balance goes
             // to j.m and then to throw null, which raises a NullPointerException.
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ImageView imageView = walletBinding.imageCover;
-        j.e(imageView, "binding.mImageViewCover");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.mImageViewCover");
         WalletBalance coverBalance = walletActivity.balance;
         if (coverBalance == null) {
-            j.m("mBalance");
+            Intrinsics.throwUninitializedPropertyAccessException("mBalance");
             throw null;
         }
         t.s(imageView, coverBalance.image, R.drawable.placeholder_banner, false, 28);
 
         WalletBinding walletBinding2 = walletActivity.binding;
         if (walletBinding2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WalletBalance amountBalance = walletActivity.balance;
         if (amountBalance == null) {
-            j.m("mBalance");
+            Intrinsics.throwUninitializedPropertyAccessException("mBalance");
             throw null;
         }
 
@@ -90,13 +90,13 @@ public final class WalletBalanceHandler implements d_2 {
         // 1.234 shows as 1.24, and even 0.1 shows as 0.11 because its binary value is slightly
         // above 0.1. 0.5 shows as 0.50.
         BigDecimal scale = new BigDecimal(amountBalance.amount).setScale(2, RoundingMode.UP);
-        j.e(scale, "balance.toBigDecimal().s…Scale(2, RoundingMode.UP)");
+        Intrinsics.checkNotNullExpressionValue(scale, "balance.toBigDecimal().s…Scale(2, RoundingMode.UP)");
         walletBinding2.amountText.setText(scale.toString());
         WalletBinding walletBinding3 = walletActivity.binding;
         if (walletBinding3 != null) {
             WalletBalance formattedBalance = walletActivity.balance;
             if (formattedBalance == null) {
-                j.m("mBalance");
+                Intrinsics.throwUninitializedPropertyAccessException("mBalance");
                 throw null;
             }
             // wpl_balance is a format string filled with the balance's formatted value.
@@ -105,7 +105,7 @@ public final class WalletBalanceHandler implements d_2 {
             if (walletBinding3 != null) {
                 WalletBalance textBalance = walletActivity.balance;
                 if (textBalance == null) {
-                    j.m("mBalance");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBalance");
                     throw null;
                 }
                 walletBinding3.currencyText.setText(textBalance.text);
@@ -113,7 +113,7 @@ public final class WalletBalanceHandler implements d_2 {
             }
         }
         // Reached only when binding was unset at one of the two checks above.
-        j.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -133,7 +133,7 @@ public final class WalletBalanceHandler implements d_2 {
 
             String message;
             message = jSONObject.optString("message");
-            j.e(message, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
             errorMessage = message;
         }
 
@@ -199,7 +199,7 @@ public final class WalletBalanceHandler implements d_2 {
             // On 422 the message is read again from the same body, so it matches the value taken
             // above.
             message = jSONObject.optString("message");
-            j.e(message, "jsonObject.optString(MESSAGE)");
+            Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
             errorMessage = message;
         }
         new ApiError(code, errorMessage, validationErrors);

@@ -14,7 +14,7 @@ import storage.AppStorage;
 
 import text.StringConcat;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.File;

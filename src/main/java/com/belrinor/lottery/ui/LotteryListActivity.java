@@ -18,7 +18,7 @@ import k.ActionBar;
 
 import app.core.Unit;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import promo2.PromoItem;
 

@@ -29,7 +29,7 @@ import app.prefs.UserPreferences;
 
 import com.belrinor.authenticate.ui.SignInActivity;
 
-import ek.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import k.ActionBar;
 
