@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.IssueItem;
 import app.common.ImageLoader;
-import app.errors.ViewClickListener;
+import app.errors.ClickDispatcher;
 import app.prefs.PurchasePreferences;
 import app.ui.binding.MagazineItemBinding;
 import kotlin.Unit;
@@ -48,7 +48,7 @@ public final class IssueAdapter extends RecyclerView.Adapter {
             super(view.frameLayout);
             this.binding = view;
             // The click listener is attached once per holder, not on each bind.
-            view.frameLayout.setOnClickListener(new ViewClickListener(this, 21));
+            view.frameLayout.setOnClickListener(new ClickDispatcher(this, 21));
         }
     }
 

@@ -222,7 +222,7 @@ public final class SubscriptionPlanCallback implements ResponseCallback2 {
             lottery.bindClick((ImageButton) closeButton, noOpAction);
 
             // Stored on the activity, so the check above skips rebuilding on later responses.
-            this.activity.dialog = lottery.create2();
+            this.activity.dialog = lottery.create();
         }
 
         // Shown on every response that has data, whether the dialog was just built or reused.

@@ -2537,7 +2537,7 @@ public final class HomeFragment extends NetworkFragment {
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelButton, "<get-mButtonCancel>(...)");
                             ((ImageButton) cancelButton).setOnClickListener(new ClickDispatcher(12, EnableFlagAction.INSTANCE, wifiDialog));
 
-                            wifiDialog.createDialog().show();
+                            wifiDialog.create().show();
                         }
                     }
                 } catch (Throwable thrown) {

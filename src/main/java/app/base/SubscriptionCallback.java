@@ -156,6 +156,6 @@ public final class SubscriptionCallback implements ResponseCallback2 {
         successDialog.setDescription(optString2);
         successDialog.setButtonText(string);
         successDialog.setButtonClickListener(new ResubscribeAction(host));
-        successDialog.create2().show();
+        successDialog.create().show();
     }
 }

@@ -87,9 +87,9 @@ public final class DownloadsActionHandler implements IssueListAdapter.IssueListL
 
                         // Both dialog callbacks are no-ops.
                         warningDialog.setButtonClickListener(EmptyAction.INSTANCE);
-                        warningDialog.setOnDismissListener2(CancelAction.INSTANCE);
+                        warningDialog.setOnDismissListener(CancelAction.INSTANCE);
 
-                        Dialog alert = warningDialog.create2();
+                        Dialog alert = warningDialog.create();
                         alert.show();
                     }
                 } else {
@@ -155,7 +155,7 @@ public final class DownloadsActionHandler implements IssueListAdapter.IssueListL
         Intrinsics.checkNotNullExpressionValue(mButtonCancel2, "<get-mButtonCancel>(...)");
 
         ((TextView) mButtonCancel2).setOnClickListener(new ClickDispatcher(1, cancelListener, confirmDialog));
-        Dialog dialog = confirmDialog.create2();
+        Dialog dialog = confirmDialog.create();
         // Stored on the fragment so DismissDialogAction can close it later.
         downloadsFragment.dialog = dialog;
         dialog.show();

@@ -461,18 +461,18 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
     public final void onUnFollowCategory(final Notice unFollow) {
         final ConfirmDialog confirmDialog = new ConfirmDialog(requireContext());
         String title = getString(R.string.unfollow_category, unFollow.title);
-        Object titleView = confirmDialog.mTextViewTitle.get();
+        Object titleView = confirmDialog.titleView.getValue();
         ((TextView) titleView).setVisibility(0);
         ((TextView) titleView).setText(title);
         String cancel = getString(R.string.cancel);
-        Object cancelView = confirmDialog.mButtonCancel.get();
+        Object cancelView = confirmDialog.cancelView.getValue();
         ((TextView) cancelView).setText(cancel);
         String unfollow = getString(R.string.unfollow);
-        Object confirmView = confirmDialog.mButtonConfirm.get();
+        Object confirmView = confirmDialog.confirmView.getValue();
         ((TextView) confirmView).setText(unfollow);
         confirmDialog.cancelable = true;
         UnfollowAction unfollowAction = new UnfollowAction(unFollow, this);
-        Object confirmView2 = confirmDialog.mButtonConfirm.get();
+        Object confirmView2 = confirmDialog.confirmView.getValue();
         ((TextView) confirmView2).setOnClickListener(new ClickDispatcher(1, unfollowAction, confirmDialog));
         // Reads this.dialog at click time, which is assigned below before the dialog is shown. A
         // later notice replaces that field, so cancel dismisses the most recent dialog.
@@ -491,7 +491,7 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
             }
         }
         DismissAction dismissAction = new DismissAction();
-        Object cancelView2 = confirmDialog.mButtonCancel.get();
+        Object cancelView2 = confirmDialog.cancelView.getValue();
         ((TextView) cancelView2).setOnClickListener(new ClickDispatcher(1, dismissAction, confirmDialog));
         this.dialog = confirmDialog.create();
         this.dialog.show();

@@ -4,9 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.belrinor.campaign.ui.CampaignListActivity;
-import ek.i_2;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.f_2;
+import tj.f_2;
 
 /**
  * Campaign dialog; takes only a CampaignListActivity, which is also the builder's context.
@@ -16,15 +15,15 @@ public final class CampaignDialog extends BaseDialog {
     public final f_2 dialogView;
 
 
-    public final f_2 actionButton;
-    public final f_2 banner;
-    public final f_2 caption;
+    public final f_2 buttonBuy;
+    public final f_2 recyclerViewIssues;
+    public final f_2 textViewInThisBundle;
     public final AlertDialog.Builder builder;
-    public final f_2 image;
-    public final f_2 newPrice;
-    public final f_2 oldPrice;
-    public final f_2 secondaryButton;
-    public final f_2 titleLookup;
+    public final f_2 mCover;
+    public final f_2 textViewNewPrice;
+    public final f_2 textViewOldPrice;
+    public final f_2 mButton;
+    public final f_2 textViewName;
 
     @Override
     public final AlertDialog.Builder getBuilder() {
@@ -41,7 +40,7 @@ public final class CampaignDialog extends BaseDialog {
     public CampaignDialog(CampaignListActivity context) {
         // Must precede the builder line, since getDialogView reads this field and it is null until
         // assigned.
-        dialogView = i_2.J(
+        dialogView = new f_2(
             new CampaignDialogViewProvider(context)
         );
 
@@ -51,36 +50,36 @@ public final class CampaignDialog extends BaseDialog {
 
         // Each provider keeps this dialog and resolves its view through getDialogView when a()
         // runs. The order of these assignments is therefore free.
-        titleLookup = i_2.J(
+        textViewName = new f_2(
             new NameTextViewProvider(this)
         );
 
-        oldPrice = i_2.J(
+        textViewOldPrice = new f_2(
             new OldPriceLookup(this)
         );
 
-        newPrice = i_2.J(
+        textViewNewPrice = new f_2(
             new NewPriceLookup(this)
         );
-        caption = i_2.J(
+        textViewInThisBundle = new f_2(
             new BundleTextViewProvider(this)
         );
 
-        banner = i_2.J(
+        recyclerViewIssues = new f_2(
             new IssuesRecyclerViewProvider(this)
         );
 
 
-        secondaryButton = i_2.J(
+        mButton = new f_2(
             new CloseImageButtonProvider(this)
         );
 
 
-        actionButton = i_2.J(
+        buttonBuy = new f_2(
             new BuyButtonProvider(this)
         );
 
-        image = i_2.J(
+        mCover = new f_2(
             new IssuesImageViewProvider(this)
         );
     }

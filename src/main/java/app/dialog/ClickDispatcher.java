@@ -21,9 +21,9 @@ import app.model.deeplink.DeepLinkItem;
 import issue.InThisIssueAdapter;
 import ui.issues.IssueGroup;
 import ui.issues.IssueListHolder;
-import publisher.PublisherInfo;
+import publishers.PublisherInfo;
 import app.news.NewsFeedAdapter;
-import app.feed.model.FeedItem;
+import app.feed8.FeedItem;
 import app.banner.Banner;
 import app.promo.PromoAdapter;
 import promo.PromoItem;
@@ -38,8 +38,7 @@ import app.payment.model.PaymentDetails;
 import app.promolist.PromoListAdapter;
 import app.promo3.PromoBanner;
 import app.search.adapter.ArticleListAdapter;
-import app.search.model.Article;
-import navigation.LinkOpener;
+import app.feed.adapter.BaseIssueViewHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -141,11 +140,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
 
             case 13: {
-                LotteryListAdapter.OnLotteryClickListener listener = (LotteryListAdapter.OnLotteryClickListener) this.firstArg;
-                app.lottery1.PromoItem lottery = (app.lottery1.PromoItem) this.secondArg;
+                LotteryListAdapter.OnItemActionListener listener = (LotteryListAdapter.OnItemActionListener) this.firstArg;
+                promo2.PromoItem lottery = (promo2.PromoItem) this.secondArg;
                 // Only the listener may be null. The lottery item is dereferenced and must be set.
                 if (listener != null) {
-                    listener.onLotteryClick(lottery.id);
+                    listener.onAction(lottery.deepLink);
                 }
                 break;
             }
@@ -156,7 +155,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // areEqual tolerates a null type. Any value other than onlyWifi makes the click do
                 // nothing.
                 if (Intrinsics.areEqual(type, "onlyWifi")) {
-                    fragment.startActivity(new Intent(fragment.k(), SettingsActivity.class));
+                    fragment.startActivity(new Intent(fragment.getContext(), SettingsActivity.class));
                 }
                 break;
             }
@@ -165,7 +164,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BookmarkAdapter.BookmarkListener listener = (BookmarkAdapter.BookmarkListener) this.firstArg;
                 Bookmark bookmark = (Bookmark) this.secondArg;
                 if (listener != null) {
-                    listener.onBookmarkClick(bookmark.id);
+                    listener.onOpenDeepLink(bookmark.deepLink);
                 }
                 break;
             }
@@ -174,7 +173,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CategoryAdapter.CategoryListener listener = (CategoryAdapter.CategoryListener) this.firstArg;
                 BannerInfo category = (BannerInfo) this.secondArg;
                 if (listener != null) {
-                    listener.onCategoryClick(category.id);
+                    listener.onDeepLink(category.deepLink);
                 }
                 break;
             }
@@ -182,7 +181,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 // firstArg is not read in this branch.
                 MagazineItem item = (MagazineItem) this.secondArg;
-                LinkOpener.open(item.link);
+                BaseIssueViewHolder.postDeepLink(item.deepLink);
                 break;
             }
 
@@ -190,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 InThisIssueAdapter.ItemClickListener listener = (InThisIssueAdapter.ItemClickListener) this.firstArg;
                 DeepLinkItem article = (DeepLinkItem) this.secondArg;
                 // This listener is not null-checked, so it must be supplied.
-                listener.onItemClick(article.id);
+                listener.onDeepLinkClick(article.deepLink);
                 break;
             }
 
@@ -201,7 +200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context context = itemView.getContext();
                 Intent intent = new Intent(itemView.getContext(), MagazineActivity.class);
                 String key = itemView.getContext().getString(R.string.id_key);
-                PublisherInfo publisher = item.publisher;
+                PublisherInfo publisher = item.magazine;
                 // A group without a publisher still opens the magazine screen, with 0 as the id
                 // extra.
                 intent.putExtra(key, publisher != null ? publisher.id : 0);
@@ -213,14 +212,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NewsFeedAdapter.DeepLinkHandler listener = (NewsFeedAdapter.DeepLinkHandler) this.firstArg;
                 FeedItem feed = (FeedItem) this.secondArg;
                 if (listener != null) {
-                    listener.handle(feed.id);
+                    listener.openDeepLink(feed.deepLink);
                 }
                 break;
             }
 
             case 21: {
                 Banner banner = (Banner) this.secondArg;
-                LinkOpener.open(banner.link);
+                BaseIssueViewHolder.postDeepLink(banner.deepLink);
                 break;
             }
 
@@ -228,7 +227,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PromoAdapter adapter = (PromoAdapter) this.firstArg;
                 PromoItem promo = (PromoItem) this.secondArg;
                 // The adapter's listener is dereferenced without a null check.
-                adapter.listener.onPromoClick(promo.id);
+                adapter.listener.onPromoClick(promo.promoId);
                 break;
             }
 
@@ -236,7 +235,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecentSearchAdapter.QueryListener listener = (RecentSearchAdapter.QueryListener) this.firstArg;
                 RecentSearchItem item = (RecentSearchItem) this.secondArg;
                 if (listener != null) {
-                    listener.onQueryClick(item.query);
+                    listener.onQuerySubmit(item.query);
                 }
                 break;
             }
@@ -252,7 +251,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Expanding shows the details only when the plan has any
                 int visibility = View.VISIBLE;
                 if (binding.header.isSelected()) {
-                    if (plan.details.size() == 0) {
+                    if (plan.items.size() == 0) {
                         // Leaving here skips setVisibility, so an expanded plan with no details
                         // keeps whatever visibility the details view already had.
                         break;
@@ -268,7 +267,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SubscriptionPlanAdapter.PlanListener listener = (SubscriptionPlanAdapter.PlanListener) this.firstArg;
                 Plan plan = (Plan) this.secondArg;
                 if (listener != null) {
-                    listener.onPlanClick(plan.id);
+                    listener.onPlanDeepLink(plan.deepLink);
                 }
                 break;
             }
@@ -277,7 +276,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PlanDetailsAdapter.DetailsListener listener = (PlanDetailsAdapter.DetailsListener) this.firstArg;
                 PlanItem plan = (PlanItem) this.secondArg;
                 if (listener != null) {
-                    listener.onDetailClick(plan.id);
+                    listener.onDetailDeepLink(plan.deepLink);
                 }
                 break;
             }
@@ -285,18 +284,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 27: {
                 PaymentBankAdapter adapter = (PaymentBankAdapter) this.firstArg;
                 PaymentDetails bank = (PaymentDetails) this.secondArg;
-                String name = bank.name;
-                String code = bank.code;
-                // The listener receives name, code, id, type in that order.
-                adapter.listener.onBankClick(name, code, bank.id, bank.type);
+                String link = bank.link;
+                String qr = bank.qrImage;
+                // The listener receives link, QR image, option and handler in that order.
+                adapter.listener.onBankSelected(link, qr, bank.option, bank.handler);
                 break;
             }
 
             case 28: {
                 PromoListAdapter adapter = (PromoListAdapter) this.firstArg;
                 PromoBanner promo = (PromoBanner) this.secondArg;
-                int id = promo.id;
-                String title = promo.title;
+                int id = promo.promoId;
+                String title = promo.promoDeepLink;
                 adapter.listener.onPromoClick(id, title);
                 break;
             }
@@ -305,8 +304,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Also reached for any action below 0 or above 28. Such a dispatcher must carry an
                 // article listener and an article, and the listener is not null-checked.
                 ArticleListAdapter.OnArticleActionListener listener = (ArticleListAdapter.OnArticleActionListener) this.firstArg;
-                Article article = (Article) this.secondArg;
-                listener.onArticleClick(article.id);
+                app.feed.model.FeedItem article = (app.feed.model.FeedItem) this.secondArg;
+                listener.onArticleSelected(article.deepLink);
                 break;
             }
         }

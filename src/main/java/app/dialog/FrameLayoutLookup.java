@@ -6,16 +6,16 @@ import com.belrinor.R;
 /**
  * Returns the mFrameLayout container from the EmailDialog view, looked up on every call.
  */
-public final class FrameLayoutLookup extends ek.k_2 implements dk.a_2 {
-   public final EmailDialog dialog;
+public final class FrameLayoutLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+   public final PromoDialog dialog;
 
-   public FrameLayoutLookup(EmailDialog dialog) {
+   public FrameLayoutLookup(PromoDialog dialog) {
       super(0);
       this.dialog = dialog;
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       return (FrameLayout)this.dialog.getDialogView().findViewById(R.id.mFrameLayout);
    }
 }

@@ -8,10 +8,9 @@ import android.widget.LinearLayout;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.i_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.f_2;
+import tj.f_2;
 
 /**
  * Language picker over dialog_language. It has one LinearLayout row and one ImageView per
@@ -30,18 +29,18 @@ public final class LanguageDialog extends BaseDialog {
     public final Context context;
 
     public final f_2 languageView;
-    public final f_2 chineseImage;
-    public final f_2 chineseLayout;
-    public final f_2 englishImage;
-    public final f_2 englishLayout;
-    public final f_2 japaneseImage;
-    public final f_2 japaneseLayout;
-    public final f_2 mongoliaImage;
-    public final f_2 mongoliaLayout;
-    public final f_2 russiaImage;
-    public final f_2 russiaLayout;
-    public final f_2 spanishImage;
-    public final f_2 spanishLayout;
+    public final f_2 chineseImage$delegate;
+    public final f_2 chineseLayout$delegate;
+    public final f_2 englishImage$delegate;
+    public final f_2 englishLayout$delegate;
+    public final f_2 japaneseImage$delegate;
+    public final f_2 japaneseLayout$delegate;
+    public final f_2 mongoliaImage$delegate;
+    public final f_2 mongoliaLayout$delegate;
+    public final f_2 russiaImage$delegate;
+    public final f_2 russiaLayout$delegate;
+    public final f_2 spanishImage$delegate;
+    public final f_2 spanishLayout$delegate;
 
     public final AlertDialog.Builder builder;
 
@@ -62,11 +61,11 @@ public final class LanguageDialog extends BaseDialog {
 
         // Must be assigned before setView below, which calls getDialogView; the field is null
         // until this line.
-        languageView = i_2.J(
-            new a_2() {
+        languageView = new f_2(
+            new Function0() {
 
                @Override
-               public final View a() {
+               public final View invoke() {
                   // Captures the constructor's context parameter. The null root leaves the
                   // inflated view without a parent, so setView can add it.
                   return View.inflate(context, R.layout.dialog_language, null);
@@ -82,122 +81,122 @@ public final class LanguageDialog extends BaseDialog {
 
         // Rows and images resolve their ids only when a() runs, so their order here is free. A
         // missing id gives null, and a view of another type throws ClassCastException.
-        this.englishLayout = i_2.J(
-            new a_2() {
+        this.englishLayout$delegate = new f_2(
+            new Function0() {
 
                @Override
-               public final LinearLayout a() {
+               public final LinearLayout invoke() {
                   return (LinearLayout)getDialogView().findViewById(R.id.mEnglishLinearLayout);
                }
 
             }
         );
-        this.japaneseLayout = i_2.J(
-            new a_2() {
+        this.japaneseLayout$delegate = new f_2(
+            new Function0() {
 
                @Override
-               public final LinearLayout a() {
+               public final LinearLayout invoke() {
                   return (LinearLayout)getDialogView().findViewById(R.id.mJapaneseLinearLayout);
                }
 
             }
         );
-        this.chineseLayout = i_2.J(
-            new a_2() {
+        this.chineseLayout$delegate = new f_2(
+            new Function0() {
 
                @Override
-               public final LinearLayout a() {
+               public final LinearLayout invoke() {
                   return (LinearLayout)getDialogView().findViewById(R.id.mChineseLinearLayout);
                }
 
             }
         );
-        this.mongoliaLayout = i_2.J(
-            new a_2() {
+        this.mongoliaLayout$delegate = new f_2(
+            new Function0() {
 
                @Override
-               public final LinearLayout a() {
+               public final LinearLayout invoke() {
                   return (LinearLayout)getDialogView().findViewById(R.id.mMongoliaLinearLayout);
                }
 
             }
         );
-        this.russiaLayout = i_2.J(
-            new a_2() {
+        this.russiaLayout$delegate = new f_2(
+            new Function0() {
 
                @Override
-               public final LinearLayout a() {
+               public final LinearLayout invoke() {
                   return (LinearLayout)getDialogView().findViewById(R.id.mRussiaLinearLayout);
                }
 
             }
         );
-        this.spanishLayout = i_2.J(
-            new a_2() {
+        this.spanishLayout$delegate = new f_2(
+            new Function0() {
 
                @Override
-               public final LinearLayout a() {
+               public final LinearLayout invoke() {
                   return (LinearLayout)getDialogView().findViewById(R.id.mSpanishLinearLayout);
                }
 
             }
         );
         // Images follow the same rule as the rows, one per language row above.
-        this.englishImage = i_2.J(
-            new a_2() {
+        this.englishImage$delegate = new f_2(
+            new Function0() {
 
                @Override
-               public final ImageView a() {
+               public final ImageView invoke() {
                   return (ImageView)getDialogView().findViewById(R.id.mImageViewEnglish);
                }
 
             }
         );
-        this.mongoliaImage = i_2.J(
-            new a_2() {
+        this.mongoliaImage$delegate = new f_2(
+            new Function0() {
 
                @Override
-               public final ImageView a() {
+               public final ImageView invoke() {
                   return (ImageView)getDialogView().findViewById(R.id.mImageViewMongolia);
                }
 
             }
         );
-        this.japaneseImage = i_2.J(
-            new a_2() {
+        this.japaneseImage$delegate = new f_2(
+            new Function0() {
 
                @Override
-               public final ImageView a() {
+               public final ImageView invoke() {
                   return (ImageView)getDialogView().findViewById(R.id.mImageViewJapanese);
                }
 
             }
         );
-        this.chineseImage = i_2.J(
-            new a_2() {
+        this.chineseImage$delegate = new f_2(
+            new Function0() {
 
                @Override
-               public final ImageView a() {
+               public final ImageView invoke() {
                   return (ImageView)getDialogView().findViewById(R.id.mImageViewChinese);
                }
 
             }
         );
-        this.russiaImage = i_2.J(
-            new a_2() {
+        this.russiaImage$delegate = new f_2(
+            new Function0() {
 
                @Override
-               public final ImageView a() {
+               public final ImageView invoke() {
                   return (ImageView)getDialogView().findViewById(R.id.mImageViewRussia);
                }
 
             }
         );
-        this.spanishImage = i_2.J(
-            new a_2() {
+        this.spanishImage$delegate = new f_2(
+            new Function0() {
 
                @Override
-               public final ImageView a() {
+               public final ImageView invoke() {
                   return (ImageView)getDialogView().findViewById(R.id.mImageViewSpanish);
                }
 
@@ -206,12 +205,63 @@ public final class LanguageDialog extends BaseDialog {
     }
 
     /**
-     * Replaces any click listener v already had. The callback l, this dialog and the value 3 go to
-     * CallbackClickListener.
+     * Row and check-mark views, resolved through their delegates.
      */
-    public final void bindClickListener(View v, final a_2<tj.i_2> l) {
+    public final LinearLayout getEnglishLayout() {
+        return (LinearLayout) englishLayout$delegate.a();
+    }
+
+    public final ImageView getEnglishImage() {
+        return (ImageView) englishImage$delegate.a();
+    }
+
+    public final LinearLayout getJapaneseLayout() {
+        return (LinearLayout) japaneseLayout$delegate.a();
+    }
+
+    public final ImageView getJapaneseImage() {
+        return (ImageView) japaneseImage$delegate.a();
+    }
+
+    public final LinearLayout getChineseLayout() {
+        return (LinearLayout) chineseLayout$delegate.a();
+    }
+
+    public final ImageView getChineseImage() {
+        return (ImageView) chineseImage$delegate.a();
+    }
+
+    public final LinearLayout getMongoliaLayout() {
+        return (LinearLayout) mongoliaLayout$delegate.a();
+    }
+
+    public final ImageView getMongoliaImage() {
+        return (ImageView) mongoliaImage$delegate.a();
+    }
+
+    public final LinearLayout getRussiaLayout() {
+        return (LinearLayout) russiaLayout$delegate.a();
+    }
+
+    public final ImageView getRussiaImage() {
+        return (ImageView) russiaImage$delegate.a();
+    }
+
+    public final LinearLayout getSpanishLayout() {
+        return (LinearLayout) spanishLayout$delegate.a();
+    }
+
+    public final ImageView getSpanishImage() {
+        return (ImageView) spanishImage$delegate.a();
+    }
+
+    /**
+     * Replaces any click listener v already had. The callback l, this dialog and the value 3 go to
+     * ClickDispatcher.
+     */
+    public final void bindClickListener(View v, final Function0<kotlin.Unit> l) {
         v.setOnClickListener(
-            new CallbackClickListener(3, l, this)
+            new ClickDispatcher(3, l, this)
         );
     }
 

@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.i_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.f_2;
+import tj.f_2;
 
 /**
  * Loading dialog over dialog_loading, exposing the mFrameLayoutContainerLoader frame.
@@ -26,21 +25,39 @@ public final class LoaderDialog extends BaseDialog {
         return builder;
     }
 
+    public final FrameLayout getMFrameLayoutContainerLoader() {
+        Object value = containerLoader.a();
+        Intrinsics.checkNotNullExpressionValue(value, "<get-mFrameLayoutContainerLoader>(...)");
+        return (FrameLayout) value;
+    }
+
+    public final LoaderDialog cancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    /**
+     * A tap on the loader container runs block, then dismisses the loader.
+     */
+    public final void setOnClickLoader(Function0<kotlin.Unit> block) {
+        getMFrameLayoutContainerLoader().setOnClickListener(new ClickDispatcher(4, block, this));
+    }
+
     public LoaderDialog(Context context) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
 
-        loaderView = i_2.J(
+        loaderView = new f_2(
             new LoaderInflater(context)
         );
 
         // Assigning this before the builder is fine: the lookup reads loaderView only when a()
         // runs.
-        this.containerLoader = i_2.J(
-            new a_2() {
+        this.containerLoader = new f_2(
+            new Function0() {
 
                @Override
-               public final FrameLayout a() {
+               public final FrameLayout invoke() {
                   Object value = loaderView.a();
                   Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
                   return (FrameLayout)((View)value).findViewById(R.id.mFrameLayoutContainerLoader);

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import app.base.SubscriptionActivity2;
 import kotlin.Lazy;
@@ -21,6 +22,17 @@ public final class LotteryDialog extends BaseDialog {
     }
 
     public final AlertDialog.Builder builder;
+
+    /**
+     * The lottery number and button views behind the two lookups.
+     */
+    public final TextView getMTextViewLotteryNumber() {
+        return (TextView) this.lotteryNumberView.getValue();
+    }
+
+    public final View getMButton() {
+        return (View) this.lotteryButton.getValue();
+    }
 
     public LotteryDialog(SubscriptionActivity2 context) {
         // This is assigned first because the builder below reads this Lazy directly and inflates

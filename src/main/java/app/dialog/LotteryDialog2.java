@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.base.BaseActivity;
-import app.common.LanguageItem;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,37 +19,37 @@ public final class LotteryDialog2 extends BaseDialog {
 
     public final Lazy dialogView;
     public final AlertDialog.Builder builder;
-    public final Lazy priceLabelView;
-    public final Lazy priceValueView;
-    public final Lazy subscribeView;
-    public final Lazy subscribeButton;
-    public final Lazy autoSubView;
-    public final Lazy autoSubCheckbox;
-    public final Lazy monthPrice;
-    public final Lazy yearPrice;
-    public final Lazy yearDiscount;
-    public final Lazy closeButton;
+    public final Lazy mTextViewTitleSecond;
+    public final Lazy mTextViewSubTitle;
+    public final Lazy mButtonSubscribe;
+    public final Lazy mImageButtonClose;
+    public final Lazy mTextViewCancelTitle;
+    public final Lazy mTextViewDescription;
+    public final Lazy mTextViewTerms;
+    public final Lazy mTextViewPrivacy;
+    public final Lazy mTextViewGlobalMagazine;
+    public final Lazy mTextViewMonthPrice;
     public final Lazy unlimitedPlanView;
 
     public LotteryDialog2(BaseActivity activity) {
-        this.dialogView = LanguageItem.lazy(new SubscriptionInfoInflater(activity));
+        this.dialogView = LazyKt.lazy(new SubscriptionInfoInflater(activity));
         // Reading the dialog view here forces inflation during construction, so the builder and
         // every lookup below share that one view.
         AlertDialog.Builder builder2 = new AlertDialog.Builder(activity).setView(getDialogView());
         Intrinsics.checkNotNullExpressionValue(builder2, "Builder(context).setView(mDialogView)");
         this.builder = builder2;
-        LanguageItem.lazy(new TitleLookup(this));
-        this.priceLabelView = LanguageItem.lazy(new TitleSecondLookup(this));
-        this.priceValueView = LanguageItem.lazy(new SubTitleLookup(this));
-        this.subscribeView = LanguageItem.lazy(new SubscribeButtonLookup(this));
-        this.subscribeButton = LanguageItem.lazy(new CloseButtonLookup(this));
-        this.autoSubView = LanguageItem.lazy(new CancelTitleLookup(this));
-        this.autoSubCheckbox = LanguageItem.lazy(new DescriptionLookup(this));
-        this.monthPrice = LanguageItem.lazy(new TermsLookup(this));
-        this.yearPrice = LanguageItem.lazy(new PrivacyLookup(this));
-        this.yearDiscount = LanguageItem.lazy(new GlobalMagazineLookup(this));
-        this.closeButton = LanguageItem.lazy(new MonthPriceLookup(this));
-        this.unlimitedPlanView = LanguageItem.lazy(new UnlimitedPlanViewLoader(this));
+        LazyKt.lazy(new TitleLookup(this));
+        this.mTextViewTitleSecond = LazyKt.lazy(new TitleSecondLookup(this));
+        this.mTextViewSubTitle = LazyKt.lazy(new SubTitleLookup(this));
+        this.mButtonSubscribe = LazyKt.lazy(new SubscribeButtonLookup(this));
+        this.mImageButtonClose = LazyKt.lazy(new CloseButtonLookup(this));
+        this.mTextViewCancelTitle = LazyKt.lazy(new CancelTitleLookup(this));
+        this.mTextViewDescription = LazyKt.lazy(new DescriptionLookup(this));
+        this.mTextViewTerms = LazyKt.lazy(new TermsLookup(this));
+        this.mTextViewPrivacy = LazyKt.lazy(new PrivacyLookup(this));
+        this.mTextViewGlobalMagazine = LazyKt.lazy(new GlobalMagazineLookup(this));
+        this.mTextViewMonthPrice = LazyKt.lazy(new MonthPriceLookup(this));
+        this.unlimitedPlanView = LazyKt.lazy(new UnlimitedPlanViewLoader(this));
     }
 
     public final void bindClick(View button, Function0<Unit> action) {

@@ -2,6 +2,11 @@ package app.dialog;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.base.SubscriptionActivity2;
 import kotlin.Lazy;
@@ -14,12 +19,12 @@ public final class PromoDialog extends BaseDialog {
     public final AlertDialog.Builder builder;
     public final Lazy dialogView;
 
-    public final Lazy closeButton;
-    public final Lazy imageView;
-    public final Lazy titleView;
-    public final Lazy actionButton;
-    public final Lazy secondaryButton;
-    public final Lazy closeImage;
+    public final Lazy mImageButtonCloseDelegate;
+    public final Lazy mImageViewDelegate;
+    public final Lazy mTextViewTitleDelegate;
+    public final Lazy mEditTextEmailDelegate;
+    public final Lazy mEditTextPhoneDelegate;
+    public final Lazy mButtonParticipateDelegate;
 
 
     public final View getDialogView() {
@@ -31,6 +36,29 @@ public final class PromoDialog extends BaseDialog {
         return this.builder;
     }
 
+    /**
+     * The views behind the delegates above.
+     */
+    public final ImageView getMImageView() {
+        return (ImageView) this.mImageViewDelegate.getValue();
+    }
+
+    public final TextView getMTextViewTitle() {
+        return (TextView) this.mTextViewTitleDelegate.getValue();
+    }
+
+    public final EditText getMEditTextEmail() {
+        return (EditText) this.mEditTextEmailDelegate.getValue();
+    }
+
+    public final Button getMButtonParticipate() {
+        return (Button) this.mButtonParticipateDelegate.getValue();
+    }
+
+    public final ImageButton getMImageButtonClose() {
+        return (ImageButton) this.mImageButtonCloseDelegate.getValue();
+    }
+
     public PromoDialog(SubscriptionActivity2 context) {
         // This must be assigned before the next line. getDialogView inflates the view there, so
         // the builder holds the same view the later lookups search.
@@ -38,11 +66,11 @@ public final class PromoDialog extends BaseDialog {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context).setView(getDialogView());
         this.builder = alertBuilder;
         LazyKt.lazy(new FrameLayoutLookup(this));
-        this.closeButton = LazyKt.lazy(new PromoCloseButtonProvider(this));
-        this.imageView = LazyKt.lazy(new PromoImageViewProvider(this));
-        this.titleView = LazyKt.lazy(new PromoTitleViewProvider(this));
-        this.actionButton = LazyKt.lazy(new EmailFieldLookup(this));
-        this.secondaryButton = LazyKt.lazy(new PhoneFieldLookup(this));
-        this.closeImage = LazyKt.lazy(new ParticipateButtonLoader(this));
+        this.mImageButtonCloseDelegate = LazyKt.lazy(new PromoCloseButtonProvider(this));
+        this.mImageViewDelegate = LazyKt.lazy(new PromoImageViewProvider(this));
+        this.mTextViewTitleDelegate = LazyKt.lazy(new PromoTitleViewProvider(this));
+        this.mEditTextEmailDelegate = LazyKt.lazy(new EmailFieldLookup(this));
+        this.mEditTextPhoneDelegate = LazyKt.lazy(new PhoneFieldLookup(this));
+        this.mButtonParticipateDelegate = LazyKt.lazy(new ParticipateButtonLoader(this));
     }
 }

@@ -37,17 +37,45 @@ public final class SuccessDialog extends BaseDialog {
       ((TextView)descriptionView).setText(string);
    }
 
-   public final void setButtonClickListener(dk.a_2<tj.i_2> block) {
+   public final void setButtonClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> block) {
       Object button = this.button$delegate.a();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "<get-mButton>(...)");
       ((TextView)button).setOnClickListener(new ClickDispatcher(8, block, this));
+   }
+
+   /**
+    * Fluent forms of the setters above, each returning this dialog.
+    */
+   public final SuccessDialog cancelable(boolean cancelable) {
+      this.cancelable = cancelable;
+      return this;
+   }
+
+   public final SuccessDialog description(String string) {
+      setDescription(string);
+      return this;
+   }
+
+   public final SuccessDialog buttonText(String string) {
+      setButtonText(string);
+      return this;
+   }
+
+   public final SuccessDialog onButtonClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> block) {
+      setButtonClickListener(block);
+      return this;
+   }
+
+   public final SuccessDialog onDismiss(kotlin.jvm.functions.Function0<kotlin.Unit> func) {
+      setOnDismissListener(func);
+      return this;
    }
 
    public SuccessDialog(Context context) {
       super();
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       // Assigned first: setView below and both lookup classes read this delegate.
-      this.dialogView$delegate = ek.i_2.J(new SuccessDialogInflater(context));
+      this.dialogView$delegate = new tj.f_2(new SuccessDialogInflater(context));
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       Object dialogView = this.dialogView$delegate.a();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogView, "<get-mDialogView>(...)");
@@ -56,9 +84,9 @@ public final class SuccessDialog extends BaseDialog {
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builderWithView, "Builder(context).setView(mDialogView)");
       this.builder = builderWithView;
 
-      final class DescriptionViewLookup extends ek.k_2 implements dk.a_2 {
+      final class DescriptionViewLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
-         public final Object a() {
+         public final Object invoke() {
             Object view = SuccessDialog.this.dialogView$delegate.a();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
             return (TextView)((View)view).findViewById(R.id.mTextViewDesc);
@@ -70,11 +98,11 @@ public final class SuccessDialog extends BaseDialog {
       }
       // Searches inside the inflated dialog view, not the activity layout, so ids resolve only
       // within dialog_success.
-      this.descriptionView$delegate = ek.i_2.J(new DescriptionViewLookup());
+      this.descriptionView$delegate = new tj.f_2(new DescriptionViewLookup());
 
-      final class ButtonLookup extends ek.k_2 implements dk.a_2 {
+      final class ButtonLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
-         public final Object a() {
+         public final Object invoke() {
             Object view = SuccessDialog.this.dialogView$delegate.a();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
             return (TextView)((View)view).findViewById(R.id.mButton);
@@ -84,6 +112,6 @@ public final class SuccessDialog extends BaseDialog {
             super(0);
          }
       }
-      this.button$delegate = ek.i_2.J(new ButtonLookup());
+      this.button$delegate = new tj.f_2(new ButtonLookup());
    }
 }

@@ -19,17 +19,18 @@ public final class WalletDialog extends BaseDialog {
       return this.builder;
    }
 
-   public final void setButtonClickListener(dk.a_2<tj.i_2> block) {
+   public final WalletDialog setButtonClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> block) {
       Object button = this.button$delegate.a();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "<get-mButton>(...)");
       ((TextView)button).setOnClickListener(new ClickDispatcher(9, block, this));
+      return this;
    }
 
    public WalletDialog(Context context) {
       super();
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       // Assigned before the builder and ButtonLookup, which both read it.
-      this.dialogView$delegate = ek.i_2.J(new WalletDialogInflater(context));
+      this.dialogView$delegate = new tj.f_2(new WalletDialogInflater(context));
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       Object dialogView = this.dialogView$delegate.a();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogView, "<get-mDialogView>(...)");
@@ -37,9 +38,9 @@ public final class WalletDialog extends BaseDialog {
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builderWithView, "Builder(context).setView(mDialogView)");
       this.builder = builderWithView;
 
-      final class ButtonLookup extends ek.k_2 implements dk.a_2 {
+      final class ButtonLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
-         public final Object a() {
+         public final Object invoke() {
             Object view = WalletDialog.this.dialogView$delegate.a();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
             return (TextView)((View)view).findViewById(R.id.mButton);
@@ -50,6 +51,6 @@ public final class WalletDialog extends BaseDialog {
          }
       }
       // Finds mButton inside the inflated dialog view, so the id must exist in dialog_wallet.
-      this.button$delegate = ek.i_2.J(new ButtonLookup());
+      this.button$delegate = new tj.f_2(new ButtonLookup());
    }
 }

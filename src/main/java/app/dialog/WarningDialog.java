@@ -38,17 +38,45 @@ public final class WarningDialog extends BaseDialog {
       ((TextView)descriptionView).setText(string);
    }
 
-   public final void setButtonClickListener(dk.a_2<tj.i_2> block) {
+   public final void setButtonClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> block) {
       Object button = this.button$delegate.a();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "<get-mButton>(...)");
       ((TextView)button).setOnClickListener(new ClickDispatcher(10, block, this));
+   }
+
+   /**
+    * Fluent forms of the setters above, each returning this dialog.
+    */
+   public final WarningDialog cancelable(boolean cancelable) {
+      this.cancelable = cancelable;
+      return this;
+   }
+
+   public final WarningDialog description(String string) {
+      setDescription(string);
+      return this;
+   }
+
+   public final WarningDialog buttonText(String string) {
+      setButtonText(string);
+      return this;
+   }
+
+   public final WarningDialog onButtonClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> block) {
+      setButtonClickListener(block);
+      return this;
+   }
+
+   public final WarningDialog onDismiss(kotlin.jvm.functions.Function0<kotlin.Unit> func) {
+      setOnDismissListener(func);
+      return this;
    }
 
    public WarningDialog(Context context) {
       super();
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       // Assigned first: setView below and both lookup classes read this delegate.
-      this.dialogView$delegate = ek.i_2.J(new WarningDialogInflater(context));
+      this.dialogView$delegate = new tj.f_2(new WarningDialogInflater(context));
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       Object dialogView = this.dialogView$delegate.a();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogView, "<get-mDialogView>(...)");
@@ -57,9 +85,9 @@ public final class WarningDialog extends BaseDialog {
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builderWithView, "Builder(context).setView(mDialogView)");
       this.builder = builderWithView;
 
-      final class DescriptionViewLookup extends ek.k_2 implements dk.a_2 {
+      final class DescriptionViewLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
-         public final Object a() {
+         public final Object invoke() {
             Object view = WarningDialog.this.dialogView$delegate.a();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
             return (TextView)((View)view).findViewById(R.id.mTextViewDesc);
@@ -70,11 +98,11 @@ public final class WarningDialog extends BaseDialog {
          }
       }
       // Searches inside the inflated dialog view, so mTextViewDesc must exist in dialog_warning.
-      this.descriptionView$delegate = ek.i_2.J(new DescriptionViewLookup());
+      this.descriptionView$delegate = new tj.f_2(new DescriptionViewLookup());
 
-      final class ButtonLookup extends ek.k_2 implements dk.a_2 {
+      final class ButtonLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
-         public final Object a() {
+         public final Object invoke() {
             Object view = WarningDialog.this.dialogView$delegate.a();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
             return (TextView)((View)view).findViewById(R.id.mButton);
@@ -85,6 +113,6 @@ public final class WarningDialog extends BaseDialog {
          }
       }
       // mButton is resolved the same way, inside dialog_warning.
-      this.button$delegate = ek.i_2.J(new ButtonLookup());
+      this.button$delegate = new tj.f_2(new ButtonLookup());
    }
 }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.i_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.f_2;
+import tj.f_2;
 
 /**
  * Wi-Fi permission dialog over the wifi_permission_dialog layout; the wifi name, close and allow
@@ -43,30 +42,30 @@ public final class WifiPermissionDialog extends BaseDialog {
      * Field initializers run before the constructor body, so dialogView is still null here;
      * getDialogView may only run inside a().
      */
-    public final f_2 wifiNameView = i_2.J(new a_2() {
+    public final f_2 mTextViewWifiName = new f_2(new Function0() {
         @Override
-        public final TextView a() {
+        public final TextView invoke() {
             return (TextView)getDialogView().findViewById(R.id.mTextViewWifiName);
         }
     });
 
-    public final f_2 closeButton = i_2.J(new a_2() {
+    public final f_2 mButtonCancel = new f_2(new Function0() {
         @Override
-        public final ImageButton a() {
+        public final ImageButton invoke() {
             return (ImageButton)getDialogView().findViewById(R.id.mImageButtonClose);
         }
     });
 
-    public final f_2 allowButton = i_2.J(new a_2() {
+    public final f_2 mButtonConfirm = new f_2(new Function0() {
         @Override
-        public final Button a() {
+        public final Button invoke() {
             return (Button)getDialogView().findViewById(R.id.mButtonAllow);
         }
     });
 
     public WifiPermissionDialog(Context context) {
         // Must come before the builder line below, which calls getDialogView.
-        dialogView = i_2.J(new WifiPermissionInflater(context));
+        dialogView = new f_2(new WifiPermissionInflater(context));
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(getDialogView());
         Intrinsics.checkNotNullExpressionValue(builder, "Builder(context).setView(mDialogView)");
         this.builder = builder;

@@ -126,9 +126,9 @@ public final class PromoDialog implements d_2 {
             ShowSnackbarAction showSnackbarAction = new ShowSnackbarAction(banner, mainActivity);
             ((TextView) magazineDialog.mTextViewDetail.getValue()).setOnClickListener(new ClickDispatcher(2, showSnackbarAction, magazineDialog));
             ((ImageButton) magazineDialog.mButtonCancel.getValue()).setOnClickListener(new ClickDispatcher(2, NoOpAction.instance, magazineDialog));
-            magazineDialog.setOnDismissListener2(DismissAction.instance);
+            magazineDialog.setOnDismissListener(DismissAction.instance);
             // A new dialog is built for each successful response.
-            magazineDialog.create2().show();
+            magazineDialog.create().show();
         }
     }
 }

@@ -28,12 +28,12 @@ public final class PublicationSubmitAction extends k_2 implements a_2 {
             // field is set and nothing is submitted.
             publicationActivity.entryId = this.data.getInt(publicationActivity.getString(R.string.id_key));
             PublicationActivity publicationActivity2 = this.activity;
-            Object emailView = this.binding.mEditTextEmailDelegate.a();
+            Object emailView = this.binding.mEditTextEmailDelegate.getValue();
             Intrinsics.checkNotNullExpressionValue(emailView, "<get-mEditTextEmail>(...)");
             // entryId, email and phone are all assigned before submitEntry runs.
             publicationActivity2.email = ((EditText) emailView).getText().toString();
             PublicationActivity publicationActivity3 = this.activity;
-            Object phoneView = this.binding.mEditTextPhoneDelegate.a();
+            Object phoneView = this.binding.mEditTextPhoneDelegate.getValue();
             Intrinsics.checkNotNullExpressionValue(phoneView, "<get-mEditTextPhone>(...)");
             publicationActivity3.phone = ((EditText) phoneView).getText().toString();
             this.activity.submitEntry();

@@ -3,6 +3,7 @@ package app.wifi
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.widget.TextView
 import android.widget.Toast
 import app.dialog.WifiDialog
 import com.belrinor.R
@@ -23,8 +24,8 @@ class CopyPasswordAction(
         ) as ClipboardManager
         // The same text serves as both the clip label and its content.
         val clip = ClipData.newPlainText(
-            viewHolder.mTextViewWifiPassword.text.toString(),
-            viewHolder.mTextViewWifiPassword.text.toString()
+            (viewHolder.passwordView.value as TextView).text.toString(),
+            (viewHolder.passwordView.value as TextView).text.toString()
         )
         clipboard.setPrimaryClip(clip)
         Toast.makeText(

@@ -236,7 +236,7 @@ public final class CampaignListCallback implements p3.d_2 {
         ((Button)buttonBuy).setOnClickListener(new ClickDispatcher(0, loginCheckAction, campaignDialog));
 
         // The dialog is shown only after every view has been filled.
-        campaignDialog.getDialog().show();
+        campaignDialog.create().show();
     }
 
     @Override

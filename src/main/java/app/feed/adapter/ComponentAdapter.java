@@ -38,7 +38,6 @@ import app.category.ui.CategoryActions;
 import app.category.ui.CategoryAdapter;
 import app.category.ui.CategoryPageHolder;
 import app.model.feed.CategorySection;
-import clicks.ItemClickDispatcher;
 import com.google.android.material.tabs.TabLayout;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 import com.belrinor.R;
@@ -110,7 +109,7 @@ import app.magazine.follow.FollowedMagazinesHolder;
 import imageloading.ImageLoader;
 import inflater.ViewInflater;
 import app.catalog.IssueItem;
-import listeners.ClickDispatcher;
+import app.errors.ClickDispatcher;
 import app.issue.list.IssueHeaderViewHolder;
 import app.issue.list.IssueListAdapter;
 import magazinegrid.IssueSection;
@@ -307,7 +306,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             // Sets the logo width on its existing layout params so it matches the list's left
             // padding above.
             logoView.getLayoutParams().width = logoWidth;
-            logoView.setOnClickListener(new ItemClickDispatcher(19, publisherHolder, group));
+            logoView.setOnClickListener(new app.dialog.ClickDispatcher(19, publisherHolder, group));
         } else if (holder instanceof ExploreGroupHolder) {
             ExploreGroupHolder exploreHolder = (ExploreGroupHolder) holder;
             CategoryInfo categoryInfo = (CategoryInfo) item;
@@ -392,7 +391,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             binding.mTextViewName.setText(magazineItem.name);
             binding.mTextViewDate.setText(magazineItem.date);
             binding.mTextViewTitle.setText(magazineItem.title);
-            ItemClickDispatcher clickListener = new ItemClickDispatcher(17, articleHolder, magazineItem);
+            app.dialog.ClickDispatcher clickListener = new app.dialog.ClickDispatcher(17, articleHolder, magazineItem);
             binding.mImageViewCover.setOnClickListener(clickListener);
         } else if (holder instanceof BannerViewHolder) {
             BannerViewHolder bannerHolder = (BannerViewHolder) holder;
@@ -409,7 +408,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             // The image URL doubles as the shared-element transition name, so two banners with the
             // same URL get the same name.
             bannerView.setTransitionName(banner.imageUrl);
-            bannerContainer.setOnClickListener(new ItemClickDispatcher(21, bannerHolder, banner));
+            bannerContainer.setOnClickListener(new app.dialog.ClickDispatcher(21, bannerHolder, banner));
         } else if (holder instanceof FeedSliderViewHolder) {
             FeedSliderViewHolder sliderHolder = (FeedSliderViewHolder) holder;
             FeedSliderList sliderList = (FeedSliderList) item;

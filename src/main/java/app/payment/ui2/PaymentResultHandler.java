@@ -79,7 +79,7 @@ public final class PaymentResultHandler implements d_2 {
             warningDialog.setButtonClickListener(DismissAction.INSTANCE);
             dialog = warningDialog;
         }
-        dialog.build().show();
+        dialog.create().show();
     }
 
     public final void g(m3.a_2 apiResponse) throws JSONException {

@@ -490,10 +490,10 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
                                 PaymentAlertDialog paymentAlertDialog = new PaymentAlertDialog(this);
                                 paymentAlertDialog.cancelable = true;
                                 String bankAppNotFound = this.getString(com.belrinor.R.string.bank_app_not_found);
-                                TextView descriptionTextView = (TextView) paymentAlertDialog.descriptionTextView.getValue();
+                                TextView descriptionTextView = (TextView) paymentAlertDialog.descView.getValue();
                                 descriptionTextView.setText(bankAppNotFound);
                                 String bankAppDownload = this.getString(com.belrinor.R.string.bank_app_download);
-                                TextView titleTextView = (TextView) paymentAlertDialog.titleTextView.getValue();
+                                TextView titleTextView = (TextView) paymentAlertDialog.titleView.getValue();
                                 titleTextView.setText(bankAppDownload);
                                 paymentAlertDialog.create().show();
                             }

@@ -218,7 +218,7 @@ public final class QpayOptionListActivity extends SubscriptionActivity2 implemen
                         TextView textView3 = (TextView) paymentAlertDialog.titleView.getValue();
                         Intrinsics.checkNotNullExpressionValue(textView3, "<get-mTextViewTitle>(...)");
                         textView3.setText(string4);
-                        paymentAlertDialog.create2().show();
+                        paymentAlertDialog.create().show();
                     }
                 } else if (Intrinsics.areEqual(handler, QpayOptionListActivity.this.getString(R.string.qr_image_key))) {
                     int DEFAULT_INT_VALUE = QrBottomSheetFragment.DEFAULT_INT;
@@ -310,7 +310,7 @@ public final class QpayOptionListActivity extends SubscriptionActivity2 implemen
                                 warningDialog.setButtonText(string3);
                                 warningDialog.setButtonClickListener(() -> Unit.INSTANCE);
                             }
-                            dialog.create2().show();
+                            dialog.create().show();
                         }
 
                         @Override

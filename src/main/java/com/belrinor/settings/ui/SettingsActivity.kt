@@ -234,7 +234,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             R.id.mLanguage -> {
                 val builder =
                     LanguageDialog(this)
-                builder.setCancelable(true)
+                builder.cancelable = true
                 // Only these six codes get a check mark. Any other stored locale shows none.
                 val locale =
                     LocalePreferences.getInstance().getLocale()
@@ -276,7 +276,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 LocalePreferences.getInstance().loadLocale()
                 builder.bindClickListener(builder.spanishLayout
                 ) { changeLocale(this, getString(R.string.es)) }
-                builder.create2().show()
+                builder.create().show()
             }
         }
     }

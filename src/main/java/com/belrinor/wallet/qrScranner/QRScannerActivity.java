@@ -11,7 +11,7 @@ import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.belrinor.R;
 
-import app.common.ClickHandler;
+import app.errors.ClickDispatcher;
 
 import app.ui.binding.CodeScannerBinding;
 
@@ -100,7 +100,7 @@ public final class QRScannerActivity extends BaseActivity {
             // 1. Request camera permissions
             PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraPermissionRequestCode);
         }
-        binding.codeScannerView.setOnClickListener(new ClickHandler(this, 27));
+        binding.codeScannerView.setOnClickListener(new ClickDispatcher(this, 27));
     }
 
     @Override

@@ -159,7 +159,7 @@ class WalletActivity : BaseActivity(), View.OnClickListener, TransferBottomSheet
                     override fun invoke() {
                     }
 
-                }).create2().show()
+                }).create().show()
             }
 
             R.id.mButtonExpenditure -> {
@@ -173,7 +173,7 @@ class WalletActivity : BaseActivity(), View.OnClickListener, TransferBottomSheet
                     override fun invoke() {
                     }
 
-                }).create2().show()
+                }).create().show()
             }
         }
     }

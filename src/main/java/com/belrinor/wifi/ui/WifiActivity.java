@@ -89,17 +89,17 @@ public final class WifiActivity extends BaseActivity {
                         WifiActivity activity = WifiActivity.this;
                         WifiDialog wifiDialog = new WifiDialog(activity);
                         wifiDialog.cancelable = false;
-                        ((TextView) wifiDialog.mTextViewWifiUsername.getValue()).setText(username);
-                        ((TextView) wifiDialog.mTextViewWifiPassword.getValue()).setText(password);
+                        ((TextView) wifiDialog.usernameView.getValue()).setText(username);
+                        ((TextView) wifiDialog.passwordView.getValue()).setText(password);
                         CopyUsernameAction copyUsernameAction = new CopyUsernameAction(activity, wifiDialog);
-                        ((ImageButton) wifiDialog.mImageButtonCopyUsername.getValue())
+                        ((ImageButton) wifiDialog.copyUsernameButton.getValue())
                                 .setOnClickListener(new DialogClickListener(copyUsernameAction, 1));
                         CopyPasswordAction copyPasswordAction = new CopyPasswordAction(activity, wifiDialog);
-                        ((ImageButton) wifiDialog.mImageButtonCopyPassword.getValue())
+                        ((ImageButton) wifiDialog.copyPasswordButton.getValue())
                                 .setOnClickListener(new DialogClickListener(copyPasswordAction, 1));
-                        ((Button) wifiDialog.mButton.getValue())
+                        ((Button) wifiDialog.wifiButton.getValue())
                                 .setOnClickListener(new ClickDispatcher(11, DismissAction.INSTANCE, wifiDialog));
-                        wifiDialog.setDismissListener(new DismissListener(activity));
+                        wifiDialog.setOnDismissListener(new DismissListener(activity));
                         Dialog dialog = wifiDialog.create();
 
                         dialog.show();

@@ -557,32 +557,32 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                         // example, "Unlock" and "All issues" give "Unlock \nAll issues".
                         String titleText = paywall.headline + " \n" + paywall.subheadline;
                         Intrinsics.checkNotNullParameter(titleText, "string");
-                        Object value = dialog.titleView.getValue();
+                        Object value = dialog.mTextViewTitleSecond.getValue();
                         Intrinsics.checkNotNullExpressionValue(value, "<get-mTextViewTitleSecond>(...)");
                         ((TextView) value).setText(titleText);
 
                         String subtitleText = paywall.subtitle;
                         Intrinsics.checkNotNullParameter(subtitleText, "string");
-                        Object textViewSubTitle = dialog.prizeView.getValue();
+                        Object textViewSubTitle = dialog.mTextViewSubTitle.getValue();
                         Intrinsics.checkNotNullExpressionValue(textViewSubTitle, "<get-mTextViewSubTitle>(...)");
                         ((TextView) textViewSubTitle).setText(subtitleText);
 
                         String cancelTitleText = paywall.cancelTitle;
                         Intrinsics.checkNotNullParameter(cancelTitleText, "string");
-                        Lazy<TextView> lazyCancelTitle = dialog.subtitleView;
+                        Lazy<TextView> lazyCancelTitle = dialog.mTextViewCancelTitle;
                         Object cancelTitleView = lazyCancelTitle.getValue();
                         Intrinsics.checkNotNullExpressionValue(cancelTitleView, "<get-mTextViewCancelTitle>(...)");
                         ((TextView) cancelTitleView).setText(cancelTitleText);
 
                         String descriptionText = paywall.descriptionText;
                         Intrinsics.checkNotNullParameter(descriptionText, "string");
-                        Object textViewDescription = dialog.dateView.getValue();
+                        Object textViewDescription = dialog.mTextViewDescription.getValue();
                         Intrinsics.checkNotNullExpressionValue(textViewDescription, "<get-mTextViewDescription>(...)");
                         ((TextView) textViewDescription).setText(descriptionText);
 
                         String buttonTitleText = paywall.buttonTitle;
                         Intrinsics.checkNotNullParameter(buttonTitleText, "string");
-                        Lazy<Button> lazyButton = dialog.closeButton;
+                        Lazy<Button> lazyButton = dialog.mButtonSubscribe;
                         Object buttonSubscribe = lazyButton.getValue();
                         Intrinsics.checkNotNullExpressionValue(buttonSubscribe, "<get-mButtonSubscribe>(...)");
                         ((Button) buttonSubscribe).setText(buttonTitleText);
@@ -592,7 +592,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                         if (primaryText == null) {
                             primaryText = "";
                         }
-                        Object textViewGlobalMagazine = dialog.ticketView.getValue();
+                        Object textViewGlobalMagazine = dialog.mTextViewGlobalMagazine.getValue();
                         Intrinsics.checkNotNullExpressionValue(textViewGlobalMagazine, "<get-mTextViewGlobalMagazine>(...)");
                         ((TextView) textViewGlobalMagazine).setText(primaryText);
 
@@ -600,7 +600,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                         // "4.99" and "per month" give "4.99 per month".
                         String monthPriceText = new StringBuilder().append(planInfo != null ? planInfo.secondaryText : null).append(' ').append(planInfo != null ? planInfo.footerText : null).toString();
                         Intrinsics.checkNotNullParameter(monthPriceText, "string");
-                        Object monthPrice = dialog.actionButton.getValue();
+                        Object monthPrice = dialog.mTextViewMonthPrice.getValue();
                         Intrinsics.checkNotNullExpressionValue(monthPrice, "<get-mTextViewMonthPrice>(...)");
                         ((TextView) monthPrice).setText(monthPriceText);
 
@@ -621,12 +621,12 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                         dialog.bindClick(dialog.getUnlimitedPlan(), reportLambda);
 
                         PrivacyPolicyLambda openPrivacyPolicy = new PrivacyPolicyLambda(IssueActivity.this);
-                        Object textViewPrivacy = dialog.countdownView.getValue();
+                        Object textViewPrivacy = dialog.mTextViewPrivacy.getValue();
                         Intrinsics.checkNotNullExpressionValue(textViewPrivacy, "<get-mTextViewPrivacy>(...)");
                         dialog.bindClick((TextView) textViewPrivacy, openPrivacyPolicy);
 
                         TermsOfServiceLambda openTermsOfService = new TermsOfServiceLambda(IssueActivity.this);
-                        Object textViewTerms = dialog.messageView.getValue();
+                        Object textViewTerms = dialog.mTextViewTerms.getValue();
                         Intrinsics.checkNotNullExpressionValue(textViewTerms, "<get-mTextViewTerms>(...)");
                         dialog.bindClick((TextView) textViewTerms, openTermsOfService);
 
@@ -641,11 +641,11 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                         dialog.bindClick((TextView) textViewCancelTitle, clickCancelTitle);
 
                         CloseLambda close = CloseLambda.INSTANCE;
-                        Object closeBtn2 = dialog.imageView.getValue();
+                        Object closeBtn2 = dialog.mImageButtonClose.getValue();
                         Intrinsics.checkNotNullExpressionValue(closeBtn2, "<get-mImageButtonClose>(...)");
                         dialog.bindClick((ImageButton) closeBtn2, close);
 
-                        subscribeDialog = dialog.create2();
+                        subscribeDialog = dialog.create();
                     }
                     if (subscribeDialog != null) {
                         subscribeDialog.show();

@@ -236,7 +236,7 @@ class PublicationActivity : SubscriptionActivity2(),
                         val dialogCallback = PublicationDeepLinkAction(this@PublicationActivity, data_object)
                         promoDialog.mImageView.setOnClickListener(DialogClickListener(dialogCallback, 0))
                         promoDialog.mImageButtonClose.setOnClickListener(ClickDispatcher(5, NoOpAction, promoDialog))
-                        dialogs[id] = promoDialog.build()
+                        dialogs[id] = promoDialog.create()
                         val dialog = dialogs[data_object.getInt(getString(R.string.id_key))]
                         dialog?.show()
                     } else if (type == getString(R.string.popup_key)) {
@@ -1342,7 +1342,7 @@ class PublicationActivity : SubscriptionActivity2(),
                         lotteryDialog.mTextViewLotteryNumber.text = promo_code
                         val dismissAction = DismissDialogAction(this@PublicationActivity)
                         lotteryDialog.mButton.setOnClickListener(ClickDispatcher(6, dismissAction, lotteryDialog))
-                        lotteryDialog.build().show()
+                        lotteryDialog.create().show()
                     }
 
                     override fun onError(error: ApiResponse?) {
