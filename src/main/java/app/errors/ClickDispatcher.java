@@ -28,8 +28,8 @@ import app.feed.ListViewHolder;
 import app.feed.RectangleViewHolder;
 import config.ApiConfig;
 import app.feed6.FeedItem;
-import app.ui.binding.ActionDialogBinding;
-import databinding.VideoBinding;
+import com.belrinor.databinding.ActivityMainBinding;
+import app.ui.binding.FrameVideoBinding;
 import app.link.GridToggleEvent;
 import holder.SingletonHolder;
 import app.intro.IntroVideoFragment;
@@ -144,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 IntroVideoFragment introVideoFragment = (IntroVideoFragment) obj;
                 // Playback stops before the callback, so the video halts even when no callback is
                 // set.
-                VideoBinding videoBinding = introVideoFragment.binding;
+                FrameVideoBinding videoBinding = introVideoFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(videoBinding);
                 videoBinding.videoView.stopPlayback();
                 IntroVideoFragment.IntroVideoCallback introVideoCallback = introVideoFragment.callback;
@@ -165,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("article");
                         throw null;
                     }
-                    articleListener.onArticleOpened(feedItem.id);
+                    articleListener.onArticleOpened(feedItem.deepLink);
                     return;
                 }
                 return;
@@ -178,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("article");
                         throw null;
                     }
-                    articleListener2.onArticleOpened(feedItem2.id);
+                    articleListener2.onArticleOpened(feedItem2.deepLink);
                     return;
                 }
                 return;
@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("article");
                         throw null;
                     }
-                    articleListener3.onArticleOpened(feedItem3.id);
+                    articleListener3.onArticleOpened(feedItem3.deepLink);
                     return;
                 }
                 return;
@@ -204,7 +204,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("article");
                         throw null;
                     }
-                    articleListener4.onArticleOpened(feedItem4.id);
+                    articleListener4.onArticleOpened(feedItem4.deepLink);
                     return;
                 }
                 return;
@@ -215,7 +215,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Stores the negation of the current mode. If list mode is true, false is written,
                 // so each click alternates between list and grid.
                 boolean listMode = !((LocalePreferences) factory.get()).isListMode();
-                SharedPreferences.Editor editor = localePreferences.preferences.edit();
+                SharedPreferences.Editor editor = localePreferences.prefs.edit();
                 editor.putBoolean("list_mode", listMode);
                 // commit() writes synchronously, so the new value is stored before the toggle
                 // event is posted.
@@ -224,24 +224,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ql.b_2.b().f(new GridToggleEvent());
                 return;
             case 17:
-                magazine.IssueAdapter.IssueViewHolder issueViewHolder = (magazine.IssueAdapter.IssueViewHolder) obj;
+                app.issues.ui2.IssueAdapter.IssueViewHolder issueViewHolder = (app.issues.ui2.IssueAdapter.IssueViewHolder) obj;
                 // View type 0 opens the issue with its cover image and needs a bound issue. Any
                 // other view type only triggers share and needs no issue.
-                if (issueViewHolder.viewType == 0) {
-                    magazine.IssueAdapter.IssueListener issueListener = issueViewHolder.listener;
+                if (issueViewHolder.getItemViewType() == 0) {
+                    app.issues.ui2.IssueAdapter.IssueListener issueListener = issueViewHolder.listener;
                     if (issueListener != null) {
                         IssueItem issueItem = issueViewHolder.issue;
                         if (issueItem == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issue");
                             throw null;
                         }
-                        ImageView imageView = issueViewHolder.binding.mImageViewCover;
+                        ImageView imageView = issueViewHolder.binding.coverImageView;
                         issueListener.loadImage(issueItem.id, imageView);
                         return;
                     }
                     return;
                 }
-                magazine.IssueAdapter.IssueListener issueListener2 = issueViewHolder.listener;
+                app.issues.ui2.IssueAdapter.IssueListener issueListener2 = issueViewHolder.listener;
                 if (issueListener2 != null) {
                     issueListener2.onShareClick();
                     return;
@@ -258,47 +258,47 @@ public final class ClickDispatcher implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issue");
                         throw null;
                     }
-                    ImageView imageView2 = issueViewHolder2.binding.mImageViewCover;
+                    ImageView imageView2 = issueViewHolder2.binding.coverImageView;
                     thumbnailLoader.loadThumbnail(issueItem2.id, imageView2);
                     return;
                 }
                 return;
             case 19:
-                shelf.IssueAdapter.IssueViewHolder issueViewHolder3 = (shelf.IssueAdapter.IssueViewHolder) obj;
+                app.issues2.IssueAdapter.IssueViewHolder issueViewHolder3 = (app.issues2.IssueAdapter.IssueViewHolder) obj;
                 // View type 0 passes the issue and its cover to the listener. Other view types use
                 // the deep-link action, which does not need an issue.
-                if (issueViewHolder3.viewType == 0) {
-                    shelf.IssueAdapter.ItemListener itemListener = issueViewHolder3.listener;
+                if (issueViewHolder3.getItemViewType() == 0) {
+                    app.issues2.IssueAdapter.ItemListener itemListener = issueViewHolder3.listener;
                     if (itemListener != null) {
                         IssueItem issueItem3 = issueViewHolder3.issue;
                         if (issueItem3 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issue");
                             throw null;
                         }
-                        ImageView imageView3 = issueViewHolder3.binding.mImageViewCover;
+                        ImageView imageView3 = issueViewHolder3.binding.coverImageView;
                         itemListener.onCoverClick(issueItem3.id, imageView3);
                         return;
                     }
                     return;
                 }
-                shelf.IssueAdapter.ItemListener itemListener2 = issueViewHolder3.listener;
+                app.issues2.IssueAdapter.ItemListener itemListener2 = issueViewHolder3.listener;
                 if (itemListener2 != null) {
                     itemListener2.onDeepLinkClick();
                     return;
                 }
                 return;
             case 20:
-                latest.IssueAdapter.IssueViewHolder issueViewHolder4 = (latest.IssueAdapter.IssueViewHolder) obj;
+                ui.issues.IssueAdapter.IssueViewHolder issueViewHolder4 = (ui.issues.IssueAdapter.IssueViewHolder) obj;
                 // Every click loads the cover, and a missing issue ends in an exception when a
                 // loader is set.
-                latest.IssueAdapter.CoverLoader coverLoader = issueViewHolder4.coverLoader;
+                ui.issues.IssueAdapter.CoverLoader coverLoader = issueViewHolder4.coverLoader;
                 if (coverLoader != null) {
                     IssueItem issueItem4 = issueViewHolder4.issue;
                     if (issueItem4 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issue");
                         throw null;
                     }
-                    ImageView imageView4 = issueViewHolder4.binding.mImageViewCover;
+                    ImageView imageView4 = issueViewHolder4.binding.firstImageView;
                     coverLoader.loadCover(issueItem4.id, imageView4);
                     return;
                 }
@@ -314,7 +314,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("issue");
                             throw null;
                         }
-                        ImageView imageView5 = issueViewHolder5.binding.mImageViewCover;
+                        ImageView imageView5 = issueViewHolder5.binding.coverImageView;
                         issueListener3.loadImage(issueItem5.id, imageView5);
                         return;
                     }
@@ -360,7 +360,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 24:
                 MainActivity mainActivity = (MainActivity) obj;
-                ActionDialogBinding actionDialogBinding = mainActivity.binding;
+                ActivityMainBinding actionDialogBinding = mainActivity.binding;
                 // Hides the intro container (8 is View.GONE). The onboarding fragment is removed
                 // only while it is still added, then home is shown. A missing binding ends in an
                 // exception.
