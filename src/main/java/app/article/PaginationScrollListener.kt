@@ -10,7 +10,7 @@ class PaginationScrollListener constructor(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (!host.refreshing) {
             val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager)
-                .Y0()
+                .findLastCompletelyVisibleItemPosition()
             // Loads only when the last adapter item is visible.
             if (lastVisibleItemPosition == host.items.size - 1) {
                 // Past the last page, so nothing more is requested.

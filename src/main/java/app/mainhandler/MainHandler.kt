@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.mainhandler
 
 import android.os.Build
@@ -11,7 +13,7 @@ object MainHandler {
 
     init {
         kotlin.runCatching {
-            HandlerWrapper(createAsyncHandler(Looper.getMainLooper()))
+            kotlinx.coroutines.android.HandlerContext(createAsyncHandler(Looper.getMainLooper()))
         }.getOrNull()
     }
 

@@ -9,6 +9,9 @@ import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.os.Build
 import android.util.Log
+import androidx.multidex.MultiDex
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.belrinor.service.EventScheduleService
@@ -43,7 +46,7 @@ class Belrinor: Application() {
         // Installs the secondary dex files unless the VM already supports multidex
         Log.i("MultiDex", "Installing application")
         val tag: String
-        if (l1.a_2.b) {
+        if (Build.VERSION.SDK_INT >= 21) {
             tag = "VM has multidex support, MultiDex support library is disabled."
         } else {
             try {
@@ -68,11 +71,7 @@ class Belrinor: Application() {
                     // Returns without the final log line and without installing.
                     return
                 }
-                l1.a_2.b(
-                    this,
-                    File(info.sourceDir),
-                    File(info.dataDir)
-                )
+                MultiDex.install(this)
                 tag = "install done"
             } catch (e: Exception) {
                 Log.e("MultiDex", "MultiDex installation failure", e)
@@ -87,8 +86,8 @@ class Belrinor: Application() {
     override fun onCreate() {
         super.onCreate()
         CrashReporter.initialize(this)
-        FirebaseMessaging.c().h("android")
-        FirebaseMessaging.c().h("belrinor")
+        FirebaseMessaging.getInstance().subscribeToTopic("android")
+        FirebaseMessaging.getInstance().subscribeToTopic("belrinor")
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
         val context = applicationContext
@@ -166,9 +165,9 @@ class Belrinor: Application() {
             ql.b_2.r = ql.b_2(defaultBuilder)
         }
 
-        t4.u_2.k(applicationContext)
+        FacebookSdk.sdkInitialize(applicationContext)
 
-        u4.j.a_2.b(this, null)
+        AppEventsLogger.activateApp(this, null)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

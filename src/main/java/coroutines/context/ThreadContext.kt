@@ -84,3 +84,12 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
  * Unique marker, so it never equals a real old state.
  */
 private val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
+
+/**
+ * The old values of two or more thread context elements, kept in fold order.
+ */
+private class ThreadState(@JvmField val context: CoroutineContext, n: Int) {
+    @JvmField val values = arrayOfNulls<Any>(n)
+    @JvmField val elements = arrayOfNulls<ThreadContextElement<Any?>>(n)
+    @JvmField var index = 0
+}

@@ -180,7 +180,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
           return
         }
         val manager: GridLayoutManager = recyclerView.layoutManager as GridLayoutManager
-        val lastCompletelyVisibleItemPosition: Int = manager.Y0()
+        val lastCompletelyVisibleItemPosition: Int = manager.findLastCompletelyVisibleItemPosition()
         // Prefetch begins when the last fully visible item is within two of the end. With 15 items
         // loaded, reaching position 13 requests the next page.
         if (lastCompletelyVisibleItemPosition < items.size - 2) {
