@@ -14,39 +14,39 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.belrinor.R
-import app.search.SearchEvent
+import app.search.SearchQuery
 import fd.EditorActionListener
 import app.api.ApiClient
-import app.search.adapter.CategoryAdapter
-import app.search.adapter.KeywordAdapter
-import app.base.BaseFragment
-import app.toggle.LoadingEvent
-import app.feed.model.Category
-import app.feed.model.Keyword
+import app.search.adapter.CategoryListAdapter
+import app.search.adapter.KeywordListAdapter
+import app.base.NetworkFragment
+import app.toggle.FlagHolder
+import app.feed.model.BannerItem
+import app.feed.model.LabelItem
 import org.json.JSONArray
 import org.json.JSONObject
 import p3.d_2
-import app.prefs.AppPreferences
-import app.prefs.DeviceInfo
-import app.prefs.LanguageManager
+import app.prefs.ArticleCachePreferences
+import app.prefs.DeviceInfoPreferences
+import app.prefs.LocalePreferences
 import q9.ViewLookup
 import ql.i_2
 import app.ui.binding.FragmentSearchBinding
-import app.events.MessageEvent
+import app.events.EventMessage
 
 /**
  * Holds the search box, category list, keyword suggestions and language spinner; results go to a
  * SearchResultFragment placed in mFrameLayout.
  */
-class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSelectedListener {
+class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnItemSelectedListener {
     var binding: FragmentSearchBinding? = null
     var resultFragment: SearchResultFragment? = null
-    var categoryAdapter: CategoryAdapter? = null
-    var keywordsAdapter: KeywordAdapter? = null
+    var categoryAdapter: CategoryListAdapter? = null
+    var keywordsAdapter: KeywordListAdapter? = null
     /**
      * Set before the category request goes out, so a re-created view does not start a second one;
      * reset to false on error so the next view creation retries.
@@ -59,33 +59,33 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
     var pendingSearch: Boolean = false
     var currentPage: Int = 0
     var pageCount: Int = 0
-    val categories: ArrayList<Category> = ArrayList()
-    val keywords: ArrayList<Keyword> = ArrayList()
+    val categories: ArrayList<BannerItem> = ArrayList()
+    val keywords: ArrayList<LabelItem> = ArrayList()
     var query: String = ""
 
     // Only the first successful response is written to the cache
     var cacheCategories: Boolean = true
 
-    override fun H() {
-        O = true
+    override fun onStart() {
+        super.onStart()
         ql.b_2.b().j(this)
     }
 
-    override fun I() {
+    override fun onStop() {
         ql.b_2.b().l(this)
-        O = true
+        super.onStop()
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.mEditTextSearch.addTextChangedListener(SearchTextWatcher(this))
         binding!!.mEditTextSearch.setOnEditorActionListener(EditorActionListener(this, 2))
-        categoryAdapter = CategoryAdapter(categories, CategoryClickListener())
+        categoryAdapter = CategoryListAdapter(categories, DeeplinkListener())
         binding!!.mRecyclerView.adapter = categoryAdapter
         // A stored list is shown without any request; the network runs only when "search_data" is
         // missing or empty. The cached path leaves isLoaded false, so each view creation re-reads
         // the cache.
         if (!isLoaded) {
-            val cached: String? = AppPreferences.instance.preferences.getString("search_data", "")
+            val cached: String? = ArticleCachePreferences.instance.preferences.getString("search_data", "")
             if ((cached ?: "") == "") {
                 loadCategories()
             } else {
@@ -96,7 +96,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
         // first and spinnerReady absorbs that call.
         binding!!.mSpinnerLanguage.onItemSelectedListener = this
         binding!!.mSpinnerLanguage.isSelected = false
-        val context: Context? = k()
+        val context: Context? = context
         // Without a Context the spinner gets no adapter and shows no languages.
         if (context != null) {
             val adapter: ArrayAdapter<CharSequence> = ArrayAdapter.createFromResource(
@@ -109,20 +109,20 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
         }
         binding!!.mImageButtonLanguage.setOnClickListener(this)
         binding!!.mImageViewRemove.setOnClickListener(this)
-        keywordsAdapter = KeywordAdapter(keywords, KeywordClickListener(this))
+        keywordsAdapter = KeywordListAdapter(keywords, KeywordSelectListener(this))
         binding!!.mRecyclerViewKeyword.adapter = keywordsAdapter
         binding!!.mCoordinatorLayout.setOnClickListener(this)
         binding!!.mFrameLayoutKeyword.setOnClickListener(this)
     }
 
     /**
-     * An existing result fragment is reused only when u() holds; otherwise a new one receives the
+     * An existing result fragment is reused only when isAdded holds; otherwise a new one receives the
      * query in its arguments and is placed in mFrameLayout. Both paths pass an empty language
      * string.
      */
     fun showResults() {
         var fragment: SearchResultFragment? = resultFragment
-        if (fragment != null && !fragment.u()) {
+        if (fragment != null && !fragment.isAdded) {
             fragment = null
         }
         if (fragment != null) {
@@ -132,13 +132,13 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
             bundle.putString(getString(R.string.query_key), query)
             bundle.putString(getString(R.string.language_key), "")
             val newFragment = SearchResultFragment()
-            newFragment.Y(bundle)
-            val manager: a0_2 = h()
-            manager.Q()
-            val transaction = androidx.fragment.app.a_2(manager)
-            transaction.i(R.id.mFrameLayout, newFragment, null, 1)
-            transaction.c("SearchResultFragment")
-            transaction.f()
+            newFragment.setArguments(bundle)
+            val manager: FragmentManager = childFragmentManager
+            manager.executePendingTransactions()
+            val transaction = manager.beginTransaction()
+            transaction.add(R.id.mFrameLayout, newFragment, null)
+            transaction.addToBackStack("SearchResultFragment")
+            transaction.commit()
             resultFragment = newFragment
         }
         // Runs after either path, so the keyword panel always closes once results are requested.
@@ -154,8 +154,8 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
         }
         if (ApiClient.instance != null) {
             val params = HashMap<String, String>()
-            params["language"] = LanguageManager.instance.getLanguage()
-            // The "a" tag matches ApiClient.cancel("a") in z(), which drops this request when the
+            params["language"] = LocalePreferences.instance.getLanguage()
+            // The "a" tag matches ApiClient.cancel("a") in onDestroyView(), which drops this request when the
             // view is torn down.
             ApiClient.request("https://api.example/api/mnsp/v1/categories", "a", params).f(object : d_2 {
                 override fun d(response: JSONObject?) {
@@ -166,7 +166,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
                     // The raw array is stored unchanged, so loadCachedCategories parses the same
                     // shape; commit() writes before the list is rebuilt.
                     if (cacheCategories) {
-                        val editor = AppPreferences.instance.preferences.edit()
+                        val editor = ArticleCachePreferences.instance.preferences.edit()
                         editor.putString("search_data", data.toString())
                         editor.commit()
                         cacheCategories = false
@@ -189,13 +189,13 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
                         background?.optString("xl")
                         // Large screens take the "md" image in place of "sm"; an entry without
                         // background gets "".
-                        if (DeviceInfo.instance.isLargeScreen()) {
+                        if (DeviceInfoPreferences.instance.isTablet()) {
                             image = mediumImage
                         }
                         val deepLink: String = item?.optString("deep_link") ?: ""
-                        categories.add(Category(title, textColor, image, deepLink))
+                        categories.add(BannerItem(title, textColor, image, deepLink))
                     }
-                    categoryAdapter?.g()
+                    categoryAdapter?.notifyDataSetChanged()
                     isLoaded = true
                 }
 
@@ -213,7 +213,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
      * not a JSON array makes the JSONArray constructor throw.
      */
     fun loadCachedCategories() {
-        val data = JSONArray(AppPreferences.instance.preferences.getString("search_data", "") ?: "")
+        val data = JSONArray(ArticleCachePreferences.instance.preferences.getString("search_data", "") ?: "")
         categories.clear()
         for (index in 0 until data.length()) {
             val item: JSONObject? = data.optJSONObject(index)
@@ -226,13 +226,13 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
             val mediumImage: String = background?.optString("md") ?: ""
             background?.optString("lg")
             background?.optString("xl")
-            if (DeviceInfo.instance.isLargeScreen()) {
+            if (DeviceInfoPreferences.instance.isTablet()) {
                 image = mediumImage
             }
             val deepLink: String = item?.optString("deep_link") ?: ""
-            categories.add(Category(title, textColor, image, deepLink))
+            categories.add(BannerItem(title, textColor, image, deepLink))
         }
-        categoryAdapter?.g()
+        categoryAdapter?.notifyDataSetChanged()
     }
 
     override fun onClick(view: View?) {
@@ -268,20 +268,20 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
     }
 
     @i_2
-    fun onLoadingEvent(event: LoadingEvent) {
-        binding!!.mLoading.visibility = if (event.visible) View.VISIBLE else View.GONE
+    fun onLoadingEvent(event: FlagHolder) {
+        binding!!.mLoading.visibility = if (event.enabled) View.VISIBLE else View.GONE
     }
 
     @i_2
-    fun onMessageEvent(event: MessageEvent) {
-        if (event.type == 9) {
+    fun onMessageEvent(event: EventMessage) {
+        if (event.event == 9) {
             binding!!.mFrameLayoutKeyword.visibility = View.GONE
         }
     }
 
     @i_2
-    fun onSearch(search: SearchEvent) {
-        callback?.hideKeyboard()
+    fun onSearch(search: SearchQuery) {
+        listener?.hideKeyboard()
         // The query is stored before setText so showResults uses the event's text.
         query = search.query
         binding!!.mEditTextSearch.setText(query)
@@ -347,7 +347,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun z() {
+    override fun onDestroyView() {
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
@@ -355,7 +355,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
             // Cancels any category request still tagged "a" before the binding is dropped.
             ApiClient.cancel("a")
         }
-        O = true
+        super.onDestroyView()
         // Any binding!! access after this point throws.
         binding = null
     }

@@ -27,7 +27,6 @@ import androidx.ads.identifier.AdvertisingIdClient
 import androidx.ads.identifier.AdvertisingIdInfo
 import androidx.core.content.edit
 import androidx.core.net.toUri
-import androidx.fragment.app.a_2
 import app.api.ApiClient
 import app.article.HomeFragment
 import app.base.ListenerFragment
@@ -109,15 +108,15 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
         if (!atHomeTab && fragment != null) {
             val searchFragment = fragment.searchFragment
             val atInsideSearchResultTab =
-                searchFragment != null && searchFragment.u() && searchFragment.resultFragment?.u() == true
+                searchFragment != null && searchFragment.isAdded && searchFragment.resultFragment?.isAdded == true
             if (atInsideSearchResultTab && searchFragment != null) {
                 val resultFragment = searchFragment.resultFragment
-                if (resultFragment != null && resultFragment.u()) {
-                    val fragmentManager = searchFragment.h()
-                    fragmentManager.Q()
-                    val transaction = a_2(fragmentManager)
-                    transaction.m(resultFragment)
-                    transaction.f()
+                if (resultFragment != null && resultFragment.isAdded) {
+                    val fragmentManager = searchFragment.childFragmentManager
+                    fragmentManager.executePendingTransactions()
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.remove(resultFragment)
+                    transaction.commit()
                     searchFragment.binding.searchInput.setText("")
                 }
                 val categories: String = ArticleCachePreferences.factory.getInstance().preferences
@@ -147,11 +146,11 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
                 data.getQueryParameter(getString(R.string.type_key))
             )
         }
-        // A new fragment is created when none exists or when u() on the current one is false.
+        // A new fragment is created when none exists or when isAdded on the current one is false.
         // Otherwise the existing one is kept.
-        if (homeFragment == null || !homeFragment!!.u()) {
+        if (homeFragment == null || !homeFragment!!.isAdded) {
             homeFragment = MagazineFragment()
-            homeFragment?.Y(arguments)
+            homeFragment?.setArguments(arguments)
             ViewFinder.addFragment(this, homeFragment!!, true, false, 12)
         }
     }
@@ -311,7 +310,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
                         // is 2 and home shows.
                         if (prefs.preferences.getInt("app_opened_count", 0) < 2) {
                             if (onboardingFragment == null
-                                || !onboardingFragment!!.u()
+                                || !onboardingFragment!!.isAdded
                             ) {
                                 onboardingFragment = IntroVideoFragment()
                                 ViewFinder.addFragment(
@@ -382,7 +381,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
     override fun onSkipRequested() {
         binding.mButtonGetStarted.visibility = View.GONE
         val fragment = onboardingFragment
-        if (fragment != null && fragment.u()) {
+        if (fragment != null && fragment.isAdded) {
             ViewFinder.removeFragment(this, fragment, false, false)
         }
         showHomeFragment()

@@ -124,6 +124,7 @@ class PublicationActivity : SubscriptionActivity2(),
     var currentContentWidth: Double = 0.0
     var bookContent: BookContent? = null
     var issue: Issue? = null
+    var currentIssueId: Int = 0
     var pageNumber: Int = 0
     var currentPage: Int = 0
     var menuVisible: Boolean = false
