@@ -20,7 +20,7 @@ import app.text.h_2;
 import app.prefs.DeviceInfoPreferences;
 import app.prefs.UserPreferences;
 
-import q9.b_2;
+import kotlin.io.CloseableKt;
 
 import tasks.BackgroundTask;
 
@@ -108,11 +108,11 @@ public final class WriteEventLogTask extends BackgroundTask<String, Integer, Str
             try {
                throw error;
             } finally {
-               b_2.t(stream, error);
+               CloseableKt.closeFinally(stream, error);
             }
          }
 
-         b_2.t(stream, null);
+         CloseableKt.closeFinally(stream, null);
          // The Firebase event is only sent after the file write succeeds. Any exception before
          // this point skips it.
          FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.context);

@@ -13,7 +13,7 @@ import app.common.ImageLoader;
 import app.dialog.ClickDispatcher;
 import app.json.JsonUtils;
 import app.ui.binding.AdapterBookmarksBinding;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import color.ColorResources;
 import image.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import singleton.SingletonHolder;
+import common.SingletonHolder;
 
 import java.util.ArrayList;
 

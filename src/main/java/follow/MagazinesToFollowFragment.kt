@@ -23,7 +23,7 @@ import app.ui.binding.IconTitleBinding
 import org.json.JSONArray
 import org.json.JSONObject
 import com.belrinor.R
-import app.core.ViewFinder
+import views.ViewFinder
 
 /**
  * Lists categories to follow for one language at a time. Each spinner selection reloads the list

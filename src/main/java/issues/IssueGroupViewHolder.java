@@ -17,7 +17,7 @@ import app.feed.adapter.BaseIssueViewHolder;
 import app.tasks.IssueUpdateTask;
 import app.ui.binding.IconTitleBinding;
 import app.ui.binding.LinearRecyclerListBinding;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

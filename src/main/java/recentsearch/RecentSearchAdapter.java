@@ -13,7 +13,7 @@ import com.belrinor.R;
 import kotlin.Unit;
 import recentsearch.model.RecentSearchItem;
 import util.JsonUtils;
-import util.view.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

@@ -33,7 +33,7 @@ import p3.d_2
 import app.prefs.AppPreferences
 import app.prefs.DeviceInfo
 import app.prefs.LanguageManager
-import q9.ViewLookup
+import views.ViewFinder as ViewLookup
 import ql.i_2
 import app.ui.binding.FragmentSearchBinding
 import app.events.MessageEvent

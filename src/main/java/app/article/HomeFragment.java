@@ -2601,12 +2601,12 @@ public final class HomeFragment extends NetworkFragment {
         // that was not found.
         int id = R.id.mRecyclerViewContainer;
 
-        RecyclerView recyclerViewContainer = (RecyclerView) q9.b_2.z(id, view);
+        RecyclerView recyclerViewContainer = (RecyclerView) views.ViewFinder.z(id, view);
 
         if (recyclerViewContainer != null) {
             id = R.id.mSwipeRefreshLayoutHome;
 
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) q9.b_2.z(id, view);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) views.ViewFinder.z(id, view);
 
             if (swipeRefreshLayout != null) {
 

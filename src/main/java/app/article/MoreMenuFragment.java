@@ -35,7 +35,7 @@ import binding.FragmentMoreMenuBinding;
 import config.ApiConfig;
 import events.AuthenticateEvent;
 import app.prefs.UserPreferences;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Menu screen for account, subscription, settings, social links and library. One click handler

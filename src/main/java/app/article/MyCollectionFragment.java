@@ -17,7 +17,7 @@ import com.belrinor.R;
 import app.base.NetworkFragment;
 import app.ui.binding.TabPagerBinding;
 import home.HomePagerAdapter;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Collection screen: a TabLayout kept in step with a ViewPager2.

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.MenuItemClickListener;
-import app.util.ViewFinder;
+import views.ViewFinder;
 import y7.e4_2;
 
 /**

@@ -107,7 +107,7 @@ public abstract class SocialLoginActivity extends BaseActivity
     public final void onFacebookClick() {
         showLoading();
         v_2 loginManager = v_2.f.a();
-        Collection permissions = q9.b_2.I(new String[]{"public_profile", "email"});
+        Collection permissions = views.ViewFinder.I(new String[]{"public_profile", "email"});
         // Any publish or manage permission aborts the login before any request state is built.
         for (String permission : (Collection<String>) permissions) {
             if (v_2.a_2.b(permission)) {

@@ -15,7 +15,7 @@ import app.campaign3.Campaign;
 import app.ui.binding.CampaignBinding;
 import app.util.ImageLoader;
 import app.util.JsonUtils;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

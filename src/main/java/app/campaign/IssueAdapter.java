@@ -14,7 +14,7 @@ import app.prefs.DeviceInfoPreferences;
 import app.ui.binding.FrameImageBinding;
 import app.util.ImageLoader;
 import app.util.JsonUtils;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

@@ -631,24 +631,24 @@ public final class CollectionFragment extends NetworkFragment
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View inflate = inflater.inflate(R.layout.fragment_collection, container, false);
 
-        View emptyView = q9.b_2.z(R.id.emptyLibraryV2, inflate);
+        View emptyView = views.ViewFinder.z(R.id.emptyLibraryV2, inflate);
         if(emptyView != null) {
             DescriptionBinding emptyBinding = DescriptionBinding.bind(emptyView);
             // The root CoordinatorLayout also serves as the container for snackbars.
             CoordinatorLayout mLinnerLayoutContainer = (CoordinatorLayout) inflate;
-            LinearLayout mLinnerLayoutSort = q9.b_2.z(R.id.mLinnerLayoutSort, inflate);
+            LinearLayout mLinnerLayoutSort = views.ViewFinder.z(R.id.mLinnerLayoutSort, inflate);
             if(mLinnerLayoutSort != null) {
-                RecyclerView mRecyclerViewCollection = q9.b_2.z(R.id.mRecyclerViewCollection, inflate);
+                RecyclerView mRecyclerViewCollection = views.ViewFinder.z(R.id.mRecyclerViewCollection, inflate);
                 if(mRecyclerViewCollection != null) {
-                    TextView mTextViewArticle = q9.b_2.z(R.id.mTextViewArticle, inflate);
+                    TextView mTextViewArticle = views.ViewFinder.z(R.id.mTextViewArticle, inflate);
                     if(mTextViewArticle != null) {
-                        TextView mTextViewEdit = q9.b_2.z(R.id.mTextViewEdit, inflate);
+                        TextView mTextViewEdit = views.ViewFinder.z(R.id.mTextViewEdit, inflate);
                         if(mTextViewEdit != null) {
-                            TextView mTextViewIssue = q9.b_2.z(R.id.mTextViewIssue, inflate);
+                            TextView mTextViewIssue = views.ViewFinder.z(R.id.mTextViewIssue, inflate);
                             if(mTextViewIssue != null) {
-                                TextView mTextViewSortAlphabet = q9.b_2.z(R.id.mTextViewSortAlphabet, inflate);
+                                TextView mTextViewSortAlphabet = views.ViewFinder.z(R.id.mTextViewSortAlphabet, inflate);
                                 if(mTextViewSortAlphabet != null) {
-                                    TextView mTextViewSortDate = q9.b_2.z(R.id.mTextViewSortDate, inflate);
+                                    TextView mTextViewSortDate = views.ViewFinder.z(R.id.mTextViewSortDate, inflate);
                                     if(mTextViewSortDate != null) {
                                         binding = new FragmentCollectionBinding(mLinnerLayoutContainer, emptyBinding, mLinnerLayoutContainer, mLinnerLayoutSort, mRecyclerViewCollection, mTextViewArticle, mTextViewEdit, mTextViewIssue, mTextViewSortAlphabet, mTextViewSortDate);
                                         // Kept separately so updateEmptyView can reach the empty

@@ -122,7 +122,7 @@ public final class DeepLinkRouter {
             intent.putExtra(context.getString(R.string.type_key), "subscription");
         } else if (Intrinsics.areEqual(type, context.getString(R.string.promo_key))) {
             // Promos need a signed-in user; otherwise send to sign-in
-            if (((UserPreferences) UserPreferences.instance.a()).isLoggedIn()) {
+            if (((UserPreferences) UserPreferences.Companion.a()).isLoggedIn()) {
                 String id = uri.getQueryParameter(context.getString(R.string.id_key));
                 intent = new Intent(context, PromoActivity.class);
                 intent.addFlags(872415232);

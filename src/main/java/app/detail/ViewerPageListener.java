@@ -13,7 +13,7 @@ import app.ui.binding.FragmentPagesBinding;
 
 import app.events.EventMessage;
 
-import helpers.ViewFinder;
+import views.ViewFinder;
 
 import fenneria.IssueThumbnailAdapter;
 

@@ -31,7 +31,7 @@ import app.feed6.FeedItem;
 import app.ui.binding.ActionDialogBinding;
 import databinding.VideoBinding;
 import app.link.GridToggleEvent;
-import holder.SingletonHolder;
+import common.SingletonHolder;
 import app.intro.IntroVideoFragment;
 import app.catalog.IssueItem;
 import app.issue.list.IssueListAdapter;
@@ -46,7 +46,7 @@ import recentsearch.RecentSearchPanel;
 import textfield.PasswordFieldController;
 import textfield.Refreshable;
 import textfield.SearchBoxHolder;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Click handler shared by several screens; {@code kind} selects the action run on {@code target}.

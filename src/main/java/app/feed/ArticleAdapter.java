@@ -28,7 +28,7 @@ import binding.RectangleBinding;
 
 import inflater.ViewInflater;
 import holder.EmptyHolder;
-import bindingutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Abstract base that builds and binds four feed card layouts. Any other view type gets an empty

@@ -2,7 +2,7 @@ package app.feed2;
 
 import com.belrinor.R;
 
-import util.SingletonHolder;
+import common.SingletonHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 

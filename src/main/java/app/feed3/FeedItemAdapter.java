@@ -4,7 +4,7 @@ import com.belrinor.R;
 
 import app.feed.ArticleAdapter;
 import app.prefs.LocalePreferences;
-import app.util.SingletonHolder;
+import common.SingletonHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -56,10 +56,10 @@ public final class FeedSliderAdapter extends b2.a_2 {
         // missingId tracks which lookup is in progress, so the exception names the view that was
         // absent.
         int missingId = R.id.mImageView;
-        ImageView imageView = (ImageView) q9.b_2.z(R.id.mImageView, view);
+        ImageView imageView = (ImageView) views.ViewFinder.z(R.id.mImageView, view);
         if (imageView != null) {
             missingId = R.id.mTextViewFeedSlide;
-            TextView textView = (TextView) q9.b_2.z(R.id.mTextViewFeedSlide, view);
+            TextView textView = (TextView) views.ViewFinder.z(R.id.mTextViewFeedSlide, view);
             if (textView != null) {
                 FrameLayout frameLayout = (FrameLayout) view;
                 ArrayList<FeedSlider> arrayList = this.feeds;

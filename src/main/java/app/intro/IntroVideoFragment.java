@@ -17,11 +17,11 @@ import app.ui.binding.FrameVideoBinding;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.strings.StringConcatKt;
 
-import app.singleton.SingletonHolder;
+import common.SingletonHolder;
 
 import app.prefs.DeviceInfoPreferences;
 

@@ -40,7 +40,7 @@ import app.prefs.ArticleCachePreferences
 import app.prefs.LocalePreferences
 import app.ui.binding.MagazineBinding
 import app.ui.binding.ToolbarSpinnerBinding
-import app.util.ViewFinder
+import views.ViewFinder
 import ql.b_2
 import ql.i_2
 import search.SearchFragment

@@ -20,7 +20,7 @@ import app.feed.adapter.BaseIssueViewHolder;
 import app.tasks.IssueUpdateTask;
 import app.ui.binding.HorizontalMagazineBinding;
 import app.ui.binding.IconTitleBinding;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Row holder that listens for decompression and deletion events and queues an IssueUpdateTask for

@@ -28,8 +28,8 @@ import app.catalog.IssueItem;
 import app.prefs.DeviceInfoPreferences;
 import app.ui.binding.HorizontalMagazineBinding;
 import app.ui.binding.IconTitleBinding;
-import app.util.SingletonHolder;
-import app.util.ViewFinder;
+import common.SingletonHolder;
+import views.ViewFinder;
 
 /**
  * Shows one horizontal row of issues fetched for issueId, with type choosing the latest or

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Locale;
 
 public final class LocaleWrapper {
-    public static LocalePreferences cachedConfig;
+    public static LocalePreferences localePreferences;
 
     public static Context applyLocale(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Preferences are created once and cached statically for every later context.
-        if (cachedConfig == null) {
-            cachedConfig = (LocalePreferences) LocalePreferences.factory.create(context);
+        if (localePreferences == null) {
+            localePreferences = (LocalePreferences) LocalePreferences.factory.create(context);
         }
-        LocalePreferences config = cachedConfig;
+        LocalePreferences config = localePreferences;
         // Falls back to "mn" only when no preferences object exists.
         String language = config != null ? config.getLocale() : "mn";
         Locale locale = new Locale(language);

@@ -15,7 +15,7 @@ import app.core.Unit;
 import app.dialog.ClickDispatcher;
 import app.ui.binding.AdapterLotteryListBinding;
 import app.util.JsonUtils;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.belrinor.R;
 import com.belrinor.lottery.ui.LotteryListActivity;

@@ -17,7 +17,7 @@ import app.feed8.FeedItem;
 import app.ui.binding.NewsBinding;
 import app.util.ImageLoader;
 import app.util.JsonUtils;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import util.JsonUtils;
 
 import java.util.ArrayList;
 
-import q9.b_2;
+import views.ViewFinder;
 
 /**
  * Adapter over a list of NewsItem, one view type; clicks are forwarded to the listener passed in.
@@ -91,13 +91,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         // missingId always holds the id looked up last, so the exception names the first view
         // absent from the layout.
         int missingId = R.id.mTextViewBody;
-        TextView textView = (TextView) b_2.z(R.id.mTextViewBody, inflate);
+        TextView textView = (TextView) ViewFinder.z(R.id.mTextViewBody, inflate);
         if (textView != null) {
             missingId = R.id.mTextViewDate;
-            TextView textView2 = (TextView) b_2.z(R.id.mTextViewDate, inflate);
+            TextView textView2 = (TextView) ViewFinder.z(R.id.mTextViewDate, inflate);
             if (textView2 != null) {
                 missingId = R.id.mTextViewTitle;
-                TextView textView3 = (TextView) b_2.z(R.id.mTextViewTitle, inflate);
+                TextView textView3 = (TextView) ViewFinder.z(R.id.mTextViewTitle, inflate);
                 if (textView3 != null) {
                     // The root is passed twice: once as the holder's item view and once as the row
                     // layout.

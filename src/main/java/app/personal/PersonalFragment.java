@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.prefs.UserPreferences;
 
-import singleton.SingletonHolder;
+import common.SingletonHolder;
 
 import views.ViewFinder;
 

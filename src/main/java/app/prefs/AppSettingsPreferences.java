@@ -14,7 +14,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppSettingsPreferences {
     public static final Factory factory = new Factory();
+    // Other spellings of factory that callers use.
+    public static final Factory Companion = factory;
+    public static final Factory instance = factory;
+
+    public static AppSettingsPreferences get() {
+        return factory.getInstance();
+    }
+
+    public static AppSettingsPreferences getInstance() {
+        return factory.getInstance();
+    }
     public final SharedPreferences prefs;
+    /** The same file as prefs, under the name most callers read. */
+    public final SharedPreferences preferences;
 
     /**
      * Never returns null. A missing key gives "".
@@ -33,7 +46,7 @@ public final class AppSettingsPreferences {
         edit.apply();
     }
 
-    public static final class Factory extends SingletonHolder {
+    public static final class Factory extends SingletonHolder<AppSettingsPreferences, Context> {
         public Factory() {
             super(Factory.Constructor2.INSTANCE);
         }
@@ -60,5 +73,6 @@ public final class AppSettingsPreferences {
         SharedPreferences sharedPreferences = context.getSharedPreferences("Application", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AG, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
+        this.preferences = sharedPreferences;
     }
 }

@@ -15,7 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ArticleCachePreferences {
     public static final Factory factory = new Factory();
+    // Other spellings of factory that callers use.
+    public static final Factory instance = factory;
     public final SharedPreferences prefs;
+    /** The same file as prefs, under the name most callers read. */
+    public final SharedPreferences preferences;
 
     /**
      * A null data removes the key, as putString with null does.
@@ -31,9 +35,10 @@ public final class ArticleCachePreferences {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ApplicationCatch", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AG, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
+        this.preferences = sharedPreferences;
     }
 
-    public static final class Factory extends SingletonHolder {
+    public static final class Factory extends SingletonHolder<ArticleCachePreferences, Context> {
         public Factory() {
             super(Factory.Constructor2.INSTANCE);
         }

@@ -14,7 +14,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeviceInfoPreferences {
     public static final Factory factory = new Factory();
+    // Other spellings of factory that callers use.
+    public static final Factory Companion = factory;
+    public static final Factory holder = factory;
+    public static final Factory instance = factory;
+
+    public static DeviceInfoPreferences get() {
+        return factory.getInstance();
+    }
+
+    public static DeviceInfoPreferences getInstance() {
+        return factory.getInstance();
+    }
     public final SharedPreferences prefs;
+    /** The same file as prefs, under the name most callers read. */
+    public final SharedPreferences preferences;
 
     /**
      * A missing code gives "", never null.
@@ -38,7 +52,7 @@ public final class DeviceInfoPreferences {
         return Intrinsics.areEqual(this.prefs.getString("type", ""), "tablet");
     }
 
-    public static final class Factory extends SingletonHolder {
+    public static final class Factory extends SingletonHolder<DeviceInfoPreferences, Context> {
         public Factory() {
             super(Factory.Constructor2.INSTANCE);
         }
@@ -65,5 +79,6 @@ public final class DeviceInfoPreferences {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DeviceInfoPreference", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AG, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
+        this.preferences = sharedPreferences;
     }
 }

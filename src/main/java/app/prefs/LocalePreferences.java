@@ -14,7 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LocalePreferences {
     public static final Factory factory = new Factory();
+    // Other spellings of factory that callers use.
+    public static final Factory Companion = factory;
+    public static final Factory holder = factory;
+    public static final Factory instance = factory;
+
+    public static LocalePreferences getInstance() {
+        return factory.getInstance();
+    }
     public final SharedPreferences prefs;
+    /** The same file as prefs, under the name most callers read. */
+    public final SharedPreferences preferences;
 
 
     /**
@@ -57,7 +67,7 @@ public final class LocalePreferences {
         edit.commit();
     }
 
-    public static final class Factory extends SingletonHolder {
+    public static final class Factory extends SingletonHolder<LocalePreferences, Context> {
         public Factory() {
             super(Factory.Constructor2.INSTANCE);
         }
@@ -83,5 +93,6 @@ public final class LocalePreferences {
         SharedPreferences sharedPreferences = context.getSharedPreferences("LocalePreference", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AG, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
+        this.preferences = sharedPreferences;
     }
 }

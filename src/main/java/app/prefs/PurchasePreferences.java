@@ -19,7 +19,21 @@ import org.json.JSONObject;
  */
 public final class PurchasePreferences {
     public static final Factory factory = new Factory();
+    // Other spellings of factory that callers use.
+    public static final Factory Companion = factory;
+    public static final Factory holder = factory;
+    public static final Factory instance = factory;
+
+    public static PurchasePreferences get() {
+        return factory.getInstance();
+    }
+
+    public static PurchasePreferences getInstance() {
+        return factory.getInstance();
+    }
     public final SharedPreferences prefs;
+    /** The same file as prefs, under the name most callers read. */
+    public final SharedPreferences preferences;
 
     /**
      * Removes only the "purchased-<id>" flag. JSON saved under the bare id stays, so hasEntry can
@@ -61,7 +75,7 @@ public final class PurchasePreferences {
         edit.commit();
     }
 
-    public static final class Factory extends SingletonHolder {
+    public static final class Factory extends SingletonHolder<PurchasePreferences, Context> {
         public Factory() {
             super(Factory.Constructor2.INSTANCE);
         }
@@ -87,5 +101,6 @@ public final class PurchasePreferences {
         SharedPreferences sharedPreferences = context.getSharedPreferences("MyLibraryPreference", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AG, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
+        this.preferences = sharedPreferences;
     }
 }

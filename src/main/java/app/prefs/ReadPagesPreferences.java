@@ -15,7 +15,12 @@ import kotlin.text.StringsKt;
  */
 public final class ReadPagesPreferences {
     public static final Factory factory = new Factory();
+    // Other spellings of factory that callers use.
+    public static final Factory holder = factory;
+    public static final Factory instance = factory;
     public final SharedPreferences prefs;
+    /** The same file as prefs, under the name most callers read. */
+    public final SharedPreferences preferences;
 
     // Read page names are stored per id as "-name1--name2-"
     public final void markPageRead(final int id, String name) {
@@ -56,7 +61,7 @@ public final class ReadPagesPreferences {
         return StringsKt.contains(stored == null ? "" : stored, sb.toString(), false);
     }
 
-    public static final class Factory extends SingletonHolder {
+    public static final class Factory extends SingletonHolder<ReadPagesPreferences, Context> {
         public Factory() {
             super(Factory.Constructor2.INSTANCE);
         }
@@ -82,5 +87,6 @@ public final class ReadPagesPreferences {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ReadPagesPreference", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AG, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
+        this.preferences = sharedPreferences;
     }
 }

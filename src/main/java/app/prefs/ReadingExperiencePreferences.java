@@ -14,16 +14,23 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ReadingExperiencePreferences {
     public static final Factory factory = new Factory();
+
+    public static ReadingExperiencePreferences getInstance() {
+        return factory.getInstance();
+    }
     public final SharedPreferences prefs;
+    /** The same file as prefs, under the name most callers read. */
+    public final SharedPreferences preferences;
 
     public ReadingExperiencePreferences(Context context) {
         // Uses the "ReadingExperiencePreference" file with mode 0 (MODE_PRIVATE).
         SharedPreferences sharedPreferences = context.getSharedPreferences("ReadingExperiencePreference", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AG, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
+        this.preferences = sharedPreferences;
     }
 
-    public static final class Factory extends SingletonHolder {
+    public static final class Factory extends SingletonHolder<ReadingExperiencePreferences, Context> {
         public Factory() {
             super(Factory.Constructor2.INSTANCE);
         }

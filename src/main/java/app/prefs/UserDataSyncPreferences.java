@@ -11,7 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UserDataSyncPreferences {
     public static final Factory factory = new Factory();
+
+    public static UserDataSyncPreferences getInstance() {
+        return factory.getInstance();
+    }
     public final SharedPreferences prefs;
+    /** The same file as prefs, under the name most callers read. */
+    public final SharedPreferences preferences;
 
     /**
      * Returns 0 when user_id was never stored.
@@ -37,7 +43,7 @@ public final class UserDataSyncPreferences {
         }
     }
 
-    public static final class Factory extends SingletonHolder {
+    public static final class Factory extends SingletonHolder<UserDataSyncPreferences, Context> {
         public Factory() {
             super(Factory.Constructor2.INSTANCE);
         }
@@ -64,5 +70,6 @@ public final class UserDataSyncPreferences {
         SharedPreferences sharedPreferences = context.getSharedPreferences("UserDataSync", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AG, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
+        this.preferences = sharedPreferences;
     }
 }

@@ -3,13 +3,15 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import util.SingletonHolder
+import common.SingletonHolder
 import storage.FileStorage
 import org.json.JSONArray
 import org.json.JSONObject
 
 class UserPreferences(context: Context) {
-    val prefs: SharedPreferences = context.getSharedPreferences("UserPreference", Context.MODE_PRIVATE)
+    @JvmField val prefs: SharedPreferences = context.getSharedPreferences("UserPreference", Context.MODE_PRIVATE)
+    /** The same file as prefs, under the name most callers read. */
+    @JvmField val preferences: SharedPreferences = prefs
 
     fun saveToken(json: JSONObject?) {
         val editor = prefs.edit()
@@ -187,6 +189,9 @@ class UserPreferences(context: Context) {
         return prefs.getBoolean("logged", false)
     }
     companion object : SingletonHolder<UserPreferences, Context>(::UserPreferences) {
-
+        // Other spellings of the companion that Java callers use.
+        @JvmField val factory: SingletonHolder<UserPreferences, Context> = this
+        @JvmField val companion: SingletonHolder<UserPreferences, Context> = this
+        @JvmField val holder: SingletonHolder<UserPreferences, Context> = this
     }
 }

@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WifiPreferences {
     public static final Factory factory = new Factory();
     public final SharedPreferences prefs;
+    /** The same file as prefs, under the name most callers read. */
+    public final SharedPreferences preferences;
 
     public final void setSsidRequired(boolean required) {
         SharedPreferences.Editor edit = this.prefs.edit();
@@ -28,9 +30,10 @@ public final class WifiPreferences {
         SharedPreferences sharedPreferences = context.getSharedPreferences("AppPreference", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AG, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
+        this.preferences = sharedPreferences;
     }
 
-    public static final class Factory extends SingletonHolder {
+    public static final class Factory extends SingletonHolder<WifiPreferences, Context> {
         public Factory() {
             super(Factory.Constructor2.INSTANCE);
         }

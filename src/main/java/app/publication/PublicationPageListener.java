@@ -16,7 +16,7 @@ import app.ui.binding.ActivityPublicationBinding;
 
 import app.core.i_2;
 
-import app.support.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Page callbacks for PublicationActivity. Unlike PublicationPageSelectListener, this one also

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.sheet.BottomSheetShowListener;
 import app.ui.binding.ButtonTwoLabelBinding;
-import app.view.ViewLookup;
+import views.ViewFinder;
 
 import com.google.android.material.bottomsheet.b_2;
 import com.google.android.material.bottomsheet.c_2;
@@ -94,13 +94,13 @@ public final class ReadMoreDialogFragment extends c_2 implements View.OnClickLis
         // missingId always names the view being looked up, so the exception reports the first one
         // missing. Lookups go like button, then date, then read-more link.
         int missingId = R.id.mButtonArticleLike;
-        Button button = (Button) ViewLookup.findById(R.id.mButtonArticleLike, view);
+        Button button = (Button) ViewFinder.findById(R.id.mButtonArticleLike, view);
         if (button != null) {
             missingId = R.id.mTextViewDate;
-            TextView dateView = (TextView) ViewLookup.findById(R.id.mTextViewDate, view);
+            TextView dateView = (TextView) ViewFinder.findById(R.id.mTextViewDate, view);
             if (dateView != null) {
                 missingId = R.id.mTextViewReadMore;
-                TextView readMoreView = (TextView) ViewLookup.findById(R.id.mTextViewReadMore, view);
+                TextView readMoreView = (TextView) ViewFinder.findById(R.id.mTextViewReadMore, view);
                 if (readMoreView != null) {
                     // The layout root must be a LinearLayout, or this cast throws
                     // ClassCastException.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.feed7.SubscriptionInfo;
 import app.ui.binding.ThreeTextRowBinding;
 
-import app.support.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Adapter over the list passed in; it keeps that same list object, so callers that change it must

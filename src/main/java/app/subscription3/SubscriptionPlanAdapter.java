@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import plans.PlanItem;
 
-import q9.b_2;
+import views.ViewFinder;
 
 import app.core.i_2;
 
@@ -92,13 +92,13 @@ public final class SubscriptionPlanAdapter extends RecyclerView.Adapter<Recycler
         View itemView = JsonUtils.inflate(viewGroup, "parent", R.layout.adapter_subscription_plan, viewGroup, false);
         // i tracks the id looked up last, so the error names the first missing child.
         int i = R.id.mLinnerLayoutContainer;
-        LinearLayout contentLayout = (LinearLayout) b_2.z(R.id.mLinnerLayoutContainer, itemView);
+        LinearLayout contentLayout = (LinearLayout) ViewFinder.z(R.id.mLinnerLayoutContainer, itemView);
         if (contentLayout != null) {
             i = R.id.mTextViewDescription;
-            TextView descriptionTextView = (TextView) b_2.z(R.id.mTextViewDescription, itemView);
+            TextView descriptionTextView = (TextView) ViewFinder.z(R.id.mTextViewDescription, itemView);
             if (descriptionTextView != null) {
                 i = R.id.mTextViewTitle;
-                TextView titleTextView = (TextView) b_2.z(R.id.mTextViewTitle, itemView);
+                TextView titleTextView = (TextView) ViewFinder.z(R.id.mTextViewTitle, itemView);
                 if (titleTextView != null) {
                     FrameInfoBinding binding = new FrameInfoBinding((FrameLayout) itemView, contentLayout, descriptionTextView, titleTextView);
                     return new PlanViewHolder(binding);

@@ -26,7 +26,7 @@ import kotlin.collections.MapsKt;
 import app.api.ApiClient;
 import app.subscription3.SubscriptionPlanAdapter;
 import app.subscription2.PurchaseIds;
-import app.ui.ViewFinder;
+import views.ViewFinder;
 import app.subscription5.PlanItem;
 
 /**

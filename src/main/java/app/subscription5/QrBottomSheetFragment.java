@@ -17,7 +17,7 @@ import com.belrinor.R;
 
 import app.ui.binding.ButtonImageBinding;
 import kotlin.jvm.internal.Intrinsics;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Bottom sheet that shows a QR image passed in its arguments and reports a payment check to the

@@ -25,7 +25,7 @@ import app.ui.binding.SubscriptionFragmentBinding;
 import model.PlanItem;
 import app.subscription3.SubscriptionPlanAdapter;
 import app.prefs.LocalePreferences;
-import q9.b_2;
+import views.ViewFinder;
 import app.core.Pair;
 import uj.h_2;
 
@@ -137,29 +137,29 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
     View view = inflater.inflate(R.layout.dialog_subscription_info, container, false);
     // id always holds the last view looked up, so the exception below names the first missing one.
     int id = R.id.mSubscription_info_v2;
-    View infoView = b_2.z(R.id.mSubscription_info_v2, view);
+    View infoView = ViewFinder.z(R.id.mSubscription_info_v2, view);
     if (infoView != null) {
       SubscribeDialogBinding bind = SubscribeDialogBinding.bind(infoView);
       id = R.id.mTextViewAnd;
-      TextView textViewAnd = (TextView) b_2.z(R.id.mTextViewAnd, view);
+      TextView textViewAnd = (TextView) ViewFinder.z(R.id.mTextViewAnd, view);
       if (textViewAnd != null) {
         id = R.id.mTextViewDescription;
-        TextView textViewDescription = (TextView) b_2.z(R.id.mTextViewDescription, view);
+        TextView textViewDescription = (TextView) ViewFinder.z(R.id.mTextViewDescription, view);
         if (textViewDescription != null) {
           id = R.id.mTextViewGlobalMagazine;
-          TextView textViewGlobalMagazine = (TextView) b_2.z(R.id.mTextViewGlobalMagazine, view);
+          TextView textViewGlobalMagazine = (TextView) ViewFinder.z(R.id.mTextViewGlobalMagazine, view);
           if (textViewGlobalMagazine != null) {
             id = R.id.mTextViewMonthPrice;
-            TextView textViewMonthPrice = (TextView) b_2.z(R.id.mTextViewMonthPrice, view);
+            TextView textViewMonthPrice = (TextView) ViewFinder.z(R.id.mTextViewMonthPrice, view);
             if (textViewMonthPrice != null) {
               id = R.id.mTextViewPrivacy;
-              TextView textViewPrivacy = (TextView) b_2.z(R.id.mTextViewPrivacy, view);
+              TextView textViewPrivacy = (TextView) ViewFinder.z(R.id.mTextViewPrivacy, view);
               if (textViewPrivacy != null) {
                 id = R.id.mTextViewTerms;
-                TextView textViewTerms = (TextView) b_2.z(R.id.mTextViewTerms, view);
+                TextView textViewTerms = (TextView) ViewFinder.z(R.id.mTextViewTerms, view);
                 if (textViewTerms != null) {
                   id = R.id.unlimitedPlan;
-                  FrameLayout unlimitedPlan = (FrameLayout) b_2.z(R.id.unlimitedPlan, view);
+                  FrameLayout unlimitedPlan = (FrameLayout) ViewFinder.z(R.id.unlimitedPlan, view);
                   if (unlimitedPlan != null) {
                     // the inflated info layout root is a FrameLayout
                     FrameLayout root = (FrameLayout) view;

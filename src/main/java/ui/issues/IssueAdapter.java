@@ -21,7 +21,7 @@ import images.ImageLoader;
 
 import kotlin.Unit;
 
-import support.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

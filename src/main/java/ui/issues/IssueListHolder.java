@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.ViewFinder;
+import views.ViewFinder;
 
 import tasks.IssueUpdateTask;
 

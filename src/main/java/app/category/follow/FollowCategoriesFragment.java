@@ -26,7 +26,7 @@ import app.ui.adapter2.CategoryAdapter;
 import app.prefs.DeviceInfoPreferences;
 import app.prefs.LocalePreferences;
 
-import q9.ViewFinder;
+import views.ViewFinder;
 
 import app.banner.model.CategoryItem;
 

@@ -82,12 +82,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // is missing.
         int viewId = R.id.mCategorySelectedFrameLayout;
         // The selected-state frame is only required to exist; it is not stored in the binding.
-        if ((FrameLayout) q9.b_2.z(R.id.mCategorySelectedFrameLayout, view) != null) {
+        if ((FrameLayout) views.ViewFinder.z(R.id.mCategorySelectedFrameLayout, view) != null) {
             viewId = R.id.mImageViewBackground;
-            ImageView mImageViewBackground = (ImageView) q9.b_2.z(R.id.mImageViewBackground, view);
+            ImageView mImageViewBackground = (ImageView) views.ViewFinder.z(R.id.mImageViewBackground, view);
             if (mImageViewBackground != null) {
                 viewId = R.id.mTextViewTitle;
-                TextView mTextViewTitle = (TextView) q9.b_2.z(R.id.mTextViewTitle, view);
+                TextView mTextViewTitle = (TextView) views.ViewFinder.z(R.id.mTextViewTitle, view);
                 if (mTextViewTitle != null) {
                     FrameIconLabelBinding binding = new FrameIconLabelBinding(
                             (FrameLayout) view, mImageViewBackground, mTextViewTitle);

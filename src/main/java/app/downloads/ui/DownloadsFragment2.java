@@ -13,7 +13,7 @@ import app.base.NetworkFragment;
 import app.ui.binding.DescriptionBinding;
 import app.ui.binding.FrameHolderBinding;
 import app.prefs.PurchasePreferences;
-import ui.ViewFinder;
+import views.ViewFinder;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.belrinor.R;

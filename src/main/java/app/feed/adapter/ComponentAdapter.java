@@ -150,8 +150,8 @@ import issues.IssueActions;
 import issues.IssueGroupViewHolder;
 import recommended.RecommendedIssueAdapter;
 import recommended.RecommendedIssueGroup;
-import singleton.SingletonHolder;
-import viewutil.ViewFinder;
+import common.SingletonHolder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.catalog.IssueItem;
-import app.collections.ViewFinder;
+import views.ViewFinder;
 import app.counter.IntHolderA;
 import app.eventbus.EventBus;
 import app.eventbus.Subscribe;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q9.ViewFinder;
+import views.ViewFinder;
 
 import app.feed.adapter.BaseIssueViewHolder;
 

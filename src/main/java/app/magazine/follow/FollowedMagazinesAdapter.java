@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.FrameImagesBinding;
 import app.core.Unit;
 import model.FollowedMagazineItem;
-import ui.ViewFinder;
+import views.ViewFinder;
 import util.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import views.ViewUtils;

@@ -15,7 +15,7 @@ import ek.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 
 import gb.JsonUtils;
-import q9.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

@@ -71,10 +71,10 @@ public final class GatewayAdapter extends RecyclerView.Adapter {
         // viewId always holds the id being looked up, so the exception names the first view that
         // is missing.
         int viewId = R.id.mImageView;
-        ImageView mImageView = (ImageView)q9.b_2.z(R.id.mImageView, view);
+        ImageView mImageView = (ImageView)views.ViewFinder.z(R.id.mImageView, view);
         if (mImageView != null) {
             viewId = R.id.mTextViewName;
-            TextView mTextViewName = (TextView)q9.b_2.z(R.id.mTextViewName, view);
+            TextView mTextViewName = (TextView)views.ViewFinder.z(R.id.mTextViewName, view);
             if (mTextViewName != null) {
                 // The layout root must be a LinearLayout, or this cast throws.
                 IconTextItemBinding binding = new IconTextItemBinding((LinearLayout)view, mImageView, mTextViewName);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.belrinor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class AppBarToolbarBinding {
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.belrinor.R;
 
-import support.ViewFinder;
+import views.ViewFinder;
 
 public final class DescriptionBinding {
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
-import support.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed view holder for one downloaded-issue row. Every field is non-null when built through

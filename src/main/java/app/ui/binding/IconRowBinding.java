@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belrinor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds an icon row; rootLayout is the bound view itself, cast to LinearLayout.

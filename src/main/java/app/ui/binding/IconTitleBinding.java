@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belrinor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Like IconRowBinding, but the root layout is not kept.

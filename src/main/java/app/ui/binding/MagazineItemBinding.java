@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View references for one magazine item: the cover and downloaded images, two linear layouts, and

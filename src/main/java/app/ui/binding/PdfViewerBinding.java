@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.belrinor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the PDF screen layout.

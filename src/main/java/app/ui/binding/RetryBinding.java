@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.belrinor.R;
 
-import support.ViewFinder;
+import views.ViewFinder;
 
 public final class RetryBinding {
 

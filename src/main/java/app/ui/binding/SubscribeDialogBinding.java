@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.belrinor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the five views of the subscribe dialog, found once so callers need no repeated lookups.

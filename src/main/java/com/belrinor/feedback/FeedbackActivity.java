@@ -21,9 +21,9 @@ import eventbus.EventBus;
 import eventbus.Subscribe;
 import app.feedback.FeedbackClickListener;
 import app.prefs.UserPreferences;
-import singleton.SingletonHolder;
+import common.SingletonHolder;
 import snackbar.SnackbarHelper;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Feedback form. It fills name and email for a logged-in user and shows per-field errors from

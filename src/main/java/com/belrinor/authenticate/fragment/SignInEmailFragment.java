@@ -357,53 +357,53 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
         // Looks up each required child view; a missing one is reported by its resource name.
         int missingId = R.id.alertEmailLinnerLayout;
         LinearLayout alertEmailLinnerLayout =
-                (LinearLayout) q9.b_2.z(R.id.alertEmailLinnerLayout, view);
+                (LinearLayout) views.ViewFinder.z(R.id.alertEmailLinnerLayout, view);
         if (alertEmailLinnerLayout != null) {
             missingId = R.id.alertPasswordLinnerLayout;
             LinearLayout alertPasswordLinnerLayout =
-                    (LinearLayout) q9.b_2.z(R.id.alertPasswordLinnerLayout, view);
+                    (LinearLayout) views.ViewFinder.z(R.id.alertPasswordLinnerLayout, view);
             if (alertPasswordLinnerLayout != null) {
                 missingId = R.id.emailAlertTextView;
-                TextView emailAlertTextView = (TextView) q9.b_2.z(R.id.emailAlertTextView, view);
+                TextView emailAlertTextView = (TextView) views.ViewFinder.z(R.id.emailAlertTextView, view);
                 if (emailAlertTextView != null) {
                     missingId = R.id.emailContainer;
-                    if ((FrameLayout) q9.b_2.z(R.id.emailContainer, view) != null) {
+                    if ((FrameLayout) views.ViewFinder.z(R.id.emailContainer, view) != null) {
                         CoordinatorLayout root = (CoordinatorLayout) view;
                         missingId = R.id.mEmailEditText;
-                        EditText emailEditText = (EditText) q9.b_2.z(R.id.mEmailEditText, view);
+                        EditText emailEditText = (EditText) views.ViewFinder.z(R.id.mEmailEditText, view);
                         if (emailEditText != null) {
                             missingId = R.id.mInvalidEmailImageView;
                             ImageView invalidEmailImageView =
-                                    (ImageView) q9.b_2.z(R.id.mInvalidEmailImageView, view);
+                                    (ImageView) views.ViewFinder.z(R.id.mInvalidEmailImageView, view);
                             if (invalidEmailImageView != null) {
                                 missingId = R.id.mInvalidPasswordImageView;
                                 ImageView invalidPasswordImageView =
-                                        (ImageView) q9.b_2.z(R.id.mInvalidPasswordImageView, view);
+                                        (ImageView) views.ViewFinder.z(R.id.mInvalidPasswordImageView, view);
                                 if (invalidPasswordImageView != null) {
                                     missingId = R.id.mPasswordEditText;
                                     EditText passwordEditText =
-                                            (EditText) q9.b_2.z(R.id.mPasswordEditText, view);
+                                            (EditText) views.ViewFinder.z(R.id.mPasswordEditText, view);
                                     if (passwordEditText != null) {
                                         missingId = R.id.mSignInButton;
                                         Button signInButton =
-                                                (Button) q9.b_2.z(R.id.mSignInButton, view);
+                                                (Button) views.ViewFinder.z(R.id.mSignInButton, view);
                                         if (signInButton != null) {
                                             missingId = R.id.mTextViewForgotPassword;
-                                            TextView forgotPasswordTextView = (TextView) q9.b_2.z(
+                                            TextView forgotPasswordTextView = (TextView) views.ViewFinder.z(
                                                     R.id.mTextViewForgotPassword, view);
                                             if (forgotPasswordTextView != null) {
                                                 missingId = R.id.mTextViewSignUp;
-                                                TextView signUpTextView = (TextView) q9.b_2.z(
+                                                TextView signUpTextView = (TextView) views.ViewFinder.z(
                                                         R.id.mTextViewSignUp, view);
                                                 if (signUpTextView != null) {
                                                     missingId = R.id.passwordAlertTextView;
                                                     TextView passwordAlertTextView =
-                                                            (TextView) q9.b_2.z(
+                                                            (TextView) views.ViewFinder.z(
                                                                     R.id.passwordAlertTextView,
                                                                     view);
                                                     if (passwordAlertTextView != null) {
                                                         missingId = R.id.passwordContainer;
-                                                        if ((FrameLayout) q9.b_2.z(
+                                                        if ((FrameLayout) views.ViewFinder.z(
                                                                 R.id.passwordContainer,
                                                                 view) != null) {
                                                             binding = new SignInEmailBinding(root,

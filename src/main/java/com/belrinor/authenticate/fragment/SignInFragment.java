@@ -131,15 +131,15 @@ public final class SignInFragment extends ListenerFragment implements View.OnCli
         CoordinatorLayout root = (CoordinatorLayout) view;
         // Looks up each required child view; a missing one is reported by its resource name.
         int missingId = R.id.mFrameLayoutFacebook;
-        FrameLayout frameLayoutFacebook = (FrameLayout) q9.b_2.z(R.id.mFrameLayoutFacebook, view);
+        FrameLayout frameLayoutFacebook = (FrameLayout) views.ViewFinder.z(R.id.mFrameLayoutFacebook, view);
         if (frameLayoutFacebook != null) {
             missingId = R.id.mSignInButton;
-            Button signInButton = (Button) q9.b_2.z(R.id.mSignInButton, view);
+            Button signInButton = (Button) views.ViewFinder.z(R.id.mSignInButton, view);
             if (signInButton != null) {
                 missingId = R.id.mSocialFragment;
-                if ((FragmentContainerView) q9.b_2.z(R.id.mSocialFragment, view) != null) {
+                if ((FragmentContainerView) views.ViewFinder.z(R.id.mSocialFragment, view) != null) {
                     missingId = R.id.mTextViewSignUp;
-                    TextView signUpTextView = (TextView) q9.b_2.z(R.id.mTextViewSignUp, view);
+                    TextView signUpTextView = (TextView) views.ViewFinder.z(R.id.mTextViewSignUp, view);
                     if (signUpTextView != null) {
                         binding = new CoordinatorButtonBinding(root, root, frameLayoutFacebook,
                                 signInButton, signUpTextView);

@@ -49,7 +49,7 @@ import app.ui.util.EditTextBindingsKt;
 import callback.ResponseCallback2;
 import collections.MapUtils;
 import helpers.ViewInflater;
-import holder.SingletonHolder;
+import common.SingletonHolder;
 import response.ApiResponse;
 import views.ViewFinder;
 

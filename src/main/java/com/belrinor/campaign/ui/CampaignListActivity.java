@@ -24,7 +24,7 @@ import app.model.Identifier;
 import app.prefs.LocalePreferences;
 import app.prefs.UserPreferences;
 import app.ui.binding.ConstraintButtonRecyclerBinding;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import com.belrinor.R;
 import com.belrinor.authenticate.ui.AuthenticationActivity;

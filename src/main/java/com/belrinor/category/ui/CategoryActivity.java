@@ -20,7 +20,7 @@ import app.events.EventMessage;
 import app.errors.ClickDispatcher;
 import app.ui.binding.CoordinatorButtonTextBinding;
 import app.ui.snackbar.SnackbarHelper2;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import com.belrinor.R;
 import com.belrinor.authenticate.ui.SignInActivity;

@@ -22,7 +22,7 @@ import eventbus.Subscribe;
 import follow.MagazinesToFollowFragment;
 import evrelia.FollowClickListener;
 import snackbar.SnackbarHelper;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Lets the user follow magazines through a fragment. It shows API errors as snackbars and opens

@@ -18,7 +18,7 @@ import app.catalog.IssueItem
 import com.belrinor.R
 import com.belrinor.authenticate.ui.SignInActivity
 import com.belrinor.category.ui.CategoryActivity
-import core.ViewFinder
+import views.ViewFinder
 import app.ui.binding.AppBarToolbarBinding
 import app.ui.binding.CoordinatorRecyclerBinding
 import failure.ApiResponse

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import promo2.PromoItem;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -40,7 +40,7 @@ import java.util.Iterator;
 
 import magazinemodel.PublisherInfo;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 import ql.EventBus;
 import ql.Subscribe;

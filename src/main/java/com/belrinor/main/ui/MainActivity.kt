@@ -64,7 +64,7 @@ import app.prefs.UserPreferences
 import app.prefs.WifiPreferences
 import app.promo4.PromoDialog
 import pub.devrel.easypermissions.EasyPermissions
-import util.ViewFinder
+import views.ViewFinder
 import java.util.UUID
 import java.util.concurrent.Executors
 

@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
 import app.network.callback.ResponseCallback2;
 
-import app.ui.view.ViewFinder;
+import views.ViewFinder;
 
 import app.events.BillingEventSink;
 import app.events.EventBus;

@@ -33,7 +33,7 @@ import http.ApiResponse;
 import app.payment.model.PaymentDetails;
 import app.subscription5.QrBottomSheetFragment;
 import util.ImageLoader;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -24,7 +24,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import provider.Provider;
 import app.prefs.UserPreferences;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public final class AddLinkedNetworksActivity extends SocialLoginActivity {
                     setTitle(getString(R.string.link_account));
 
                     /* Initial load of the provider lists from the stored link state */
-                    UserPreferences userPreferences = (UserPreferences) UserPreferences.instance.getValue();
+                    UserPreferences userPreferences = (UserPreferences) UserPreferences.Companion.getValue();
                     int userId = userPreferences.getUserId();
                     String providerBelrinor = getString(R.string.provider_belrinor);
                     Intrinsics.checkNotNullExpressionValue(providerBelrinor, "getString(R.string.provider_belrinor)");

@@ -80,7 +80,7 @@ import recentview.RecentViewSection;
 import response.ApiResponse;
 import search.SearchResultFragment;
 import app.search.SearchQuery;
-import util.ViewFinder;
+import views.ViewFinder;
 import widget.TextWatchers;
 
 /**

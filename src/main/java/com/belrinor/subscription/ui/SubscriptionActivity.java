@@ -29,7 +29,7 @@ import app.prefs.DeviceInfoPreferences;
 import app.subscription.SubscriptionAdapter;
 import app.ui.binding.AppBarToolbarBinding;
 import app.ui.binding.SubscriptionBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

@@ -19,7 +19,7 @@ import app.base.BaseActivity;
 
 import app.qrscanner.QrScannerHolder;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.permissions.PermissionHelper;
 

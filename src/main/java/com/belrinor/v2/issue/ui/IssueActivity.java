@@ -123,7 +123,7 @@ import app.tasks.DispatchRunnable;
 
 import transitions.ActivityTransitions;
 
-import utils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Detail screen for one issue. The issue id lives in the inherited purchaseState field, which is

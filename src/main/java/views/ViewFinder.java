@@ -1,0 +1,136 @@
+package views;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belrinor.R;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+
+/**
+ * View lookups for the hand-written bindings, fragment transactions on an activity, and the few
+ * Kotlin collection and math helpers the code calls under this name.
+ */
+public final class ViewFinder {
+    private ViewFinder() {
+    }
+
+    /**
+     * Looks for id among the children of rootView (not rootView itself), depth first; null when
+     * rootView is no ViewGroup or no child has the id.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildViewById(int id, View rootView) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) rootView;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View view = group.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return (T) view;
+            }
+        }
+        return null;
+    }
+
+    public static <T extends View> T find(int id, View rootView) {
+        return findChildViewById(id, rootView);
+    }
+
+    public static <T extends View> T findById(int id, View rootView) {
+        return findChildViewById(id, rootView);
+    }
+
+    public static <T extends View> T findView(int id, View rootView) {
+        return findChildViewById(id, rootView);
+    }
+
+    public static <T extends View> T findChild(int id, View rootView) {
+        return findChildViewById(id, rootView);
+    }
+
+    public static <T extends View> T findChildView(int id, View rootView) {
+        return findChildViewById(id, rootView);
+    }
+
+    /** Null when absent, like the others: the bindings report the missing id themselves. */
+    public static <T extends View> T findRequiredView(int id, View rootView) {
+        return findChildViewById(id, rootView);
+    }
+
+    public static <T extends View> T z(int id, View rootView) {
+        return findChildViewById(id, rootView);
+    }
+
+    /** Kotlin's listOf(vararg). */
+    @SafeVarargs
+    public static <T> List<T> I(T... elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    /** Kotlin's listOf(element). */
+    public static <T> List<T> findAll(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    /** Thrown by indexed loops whose index passed Integer.MAX_VALUE. */
+    public static void throwIndexOverflow() {
+        CollectionsKt.throwIndexOverflow();
+    }
+
+    public static void T() {
+        CollectionsKt.throwIndexOverflow();
+    }
+
+    public static int roundToInt(double value) {
+        return MathKt.roundToInt(value);
+    }
+
+    /**
+     * Adds fragment to the activity's R.id.mFrameLayout. defaults is the Kotlin default-argument
+     * mask the callers pass; the container is always the default one.
+     */
+    public static void addFragment(FragmentActivity activity, Fragment fragment, boolean allowStateLoss,
+                                   boolean addToBackStack, int defaults) {
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.mFrameLayout, fragment, fragment.getClass().getName());
+        commit(transaction, allowStateLoss, addToBackStack);
+    }
+
+    public static void attachFragment(FragmentActivity activity, Fragment fragment, boolean allowStateLoss,
+                                      boolean addToBackStack, int defaults) {
+        addFragment(activity, fragment, allowStateLoss, addToBackStack, defaults);
+    }
+
+    public static void replaceFragment(FragmentActivity activity, Fragment fragment, boolean allowStateLoss,
+                                       boolean addToBackStack, int containerId) {
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
+                .replace(containerId, fragment, fragment.getClass().getName());
+        commit(transaction, allowStateLoss, addToBackStack);
+    }
+
+    public static void removeFragment(FragmentActivity activity, Fragment fragment, boolean allowStateLoss,
+                                      boolean addToBackStack) {
+        commit(activity.getSupportFragmentManager().beginTransaction().remove(fragment), allowStateLoss,
+                addToBackStack);
+    }
+
+    private static void commit(FragmentTransaction transaction, boolean allowStateLoss, boolean addToBackStack) {
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
+    }
+}
