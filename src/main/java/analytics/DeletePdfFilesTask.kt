@@ -1,7 +1,7 @@
 package analytics
 
 import app.prefs.PurchasePreferences
-import storage.FileStorage
+import app.core.FileStorage
 import tasks.BackgroundTask
 
 class DeletePdfFilesTask : BackgroundTask<Int, Int, String>("DeletePdfFiles") {

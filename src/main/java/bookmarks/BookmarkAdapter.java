@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
-import app.common.ImageLoader;
+import images.ImageLoader;
 import app.dialog.ClickDispatcher;
-import app.json.JsonUtils;
+import util.JsonUtils;
 import app.ui.binding.AdapterBookmarksBinding;
 import views.ViewFinder;
 import kotlin.jvm.internal.Intrinsics;

@@ -20,7 +20,7 @@ import app.ui.binding.ThumbnailBinding;
 import app.ui.binding.ThumbnailListBinding;
 import com.belrinor.R;
 import color.ColorResources;
-import image.ImageLoader;
+import images.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import common.SingletonHolder;

@@ -13,7 +13,7 @@ import com.belrinor.R;
 import app.ui.binding.IconTwoLabelBinding;
 import app.dialog.ClickDispatcher;
 import app.model.deeplink.DeepLinkItem;
-import image.ImageLoader;
+import images.ImageLoader;
 import util.JsonUtils;
 import views.ViewFinder;
 

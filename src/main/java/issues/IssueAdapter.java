@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.IssueItem;
-import app.common.ImageLoader;
+import images.ImageLoader;
 import app.errors.ViewClickListener;
 import app.prefs.PurchasePreferences;
 import app.ui.binding.MagazineItemBinding;

@@ -20,7 +20,7 @@ import app.error.ValidationErrors;
 
 import network.ApiResponse;
 
-import util.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 /**
  * Reports the result of a password change request on the change-password screen.

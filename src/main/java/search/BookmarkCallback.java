@@ -10,7 +10,7 @@ import app.error.ApiError;
 import app.error.ValidationErrors;
 import app.feed.model.FeedItem;
 import app.network.ApiResponse;
-import app.snackbar.SnackbarHelper;
+import snackbar.SnackbarHelper;
 import app.ui.binding.ArticleListBinding;
 
 import com.belrinor.R;

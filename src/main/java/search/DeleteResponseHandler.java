@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 /**
  * Handles the reply to deleting the article at position.

@@ -42,7 +42,7 @@ import p3.d_2;
 import app.prefs.DeviceInfoPreferences;
 import ql.b_2;
 import ql.i_2;
-import ui.SnackbarHelper2;
+import snackbar.SnackbarHelper;
 import views.ViewFinder;
 
 /**
@@ -469,7 +469,7 @@ public final class SearchResultFragment extends NetworkFragment implements View.
         if (context != null) {
             // The trailing space is appended to every message. No snackbar is shown without a
             // context.
-            SnackbarHelper2.show(binding.mCoordinatorLayout, apiError.message + " ", context);
+            SnackbarHelper.show(binding.mCoordinatorLayout, apiError.message + " ", context);
         }
     }
 

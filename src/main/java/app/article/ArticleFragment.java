@@ -52,7 +52,7 @@ import category.CategoryResult;
 import followedmagazines.FollowedMagazine;
 import followedmagazines.FollowedMagazinesSection;
 import ui.banner.BannerData;
-import json.JsonUtils;
+import util.JsonUtils;
 import app.link.IssueInfo;
 import listeners.MenuItemClickListener;
 import app.issues.ui2.CategoryInfo;
@@ -75,7 +75,7 @@ import recentsearch.RecentSearchItem;
 import recentsearch.RecentSearchSection;
 import recentview.RecentViewSection;
 import recommended.RecommendedMagazineSection;
-import snackbar.SnackbarHelper2;
+import snackbar.SnackbarHelper;
 import views.ViewFinder;
 
 /**
@@ -2485,7 +2485,7 @@ public final class ArticleFragment extends NetworkFragment {
         if (context != null) {
             SwipeRecyclerBinding swipeRecyclerBinding = this.binding;
             CoordinatorLayout coordinatorLayout = swipeRecyclerBinding.rootLayout;
-            SnackbarHelper2.show(coordinatorLayout, mAnErrorHandler.message + " ", context);
+            SnackbarHelper.show(coordinatorLayout, mAnErrorHandler.message + " ", context);
         }
     }
 

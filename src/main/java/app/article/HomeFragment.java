@@ -73,7 +73,7 @@ import app.prefs.LocalePreferences;
 import app.prefs.WifiPreferences;
 import app.dialog.WifiPermissionDialog;
 import app.dialog.ClickDispatcher;
-import app.util.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Home screen list. Each page of the "h" endpoint is a data array of entries tagged by

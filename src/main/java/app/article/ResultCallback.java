@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.callbacks.ResponseCallback2;
 import kotlin.jvm.internal.Intrinsics;
 import app.errors.ApiResponse;
-import app.snackbar.SnackbarHelper;
+import snackbar.SnackbarHelper;
 import app.ui.binding.SwipeRecyclerBinding;
 
 import com.belrinor.R;

@@ -13,8 +13,8 @@ import com.belrinor.R;
 
 import app.campaign3.Campaign;
 import app.ui.binding.CampaignBinding;
-import app.util.ImageLoader;
-import app.util.JsonUtils;
+import images.ImageLoader;
+import util.JsonUtils;
 import views.ViewFinder;
 
 import java.util.ArrayList;

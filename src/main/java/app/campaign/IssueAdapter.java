@@ -12,8 +12,8 @@ import com.belrinor.R;
 import app.magazine.model.MagazineIssue;
 import app.prefs.DeviceInfoPreferences;
 import app.ui.binding.FrameImageBinding;
-import app.util.ImageLoader;
-import app.util.JsonUtils;
+import images.ImageLoader;
+import util.JsonUtils;
 import views.ViewFinder;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import app.error.ApiError;
 import app.link.DeepLink;
 import app.feed7.MagazineIssue;
 import app.prefs.DeviceInfoPreferences;
-import ui.SnackbarHelper2;
+import snackbar.SnackbarHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -537,7 +537,7 @@ public final class CollectionFragment extends NetworkFragment
             CoordinatorLayout mLinnerLayoutContainer = currentBinding.mLinnerLayoutContainer;
             Intrinsics.checkNotNullExpressionValue(mLinnerLayoutContainer, "binding.mLinnerLayoutContainer");
 
-            SnackbarHelper2.show(mLinnerLayoutContainer, mAnErrorHandler.message + " ", context);
+            SnackbarHelper.show(mLinnerLayoutContainer, mAnErrorHandler.message + " ", context);
         }
     }
 

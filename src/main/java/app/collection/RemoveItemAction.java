@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import storage.FileStorage;
+import app.core.FileStorage;
 
 /**
  * Removes the downloaded issue with the given id from the fragment's list and from storage, then

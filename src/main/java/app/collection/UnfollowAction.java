@@ -8,7 +8,7 @@ import app.events.Notice;
 import follow.FollowCallback;
 import functions.Action;
 import runtime.FunctionBase;
-import storage.FileStorage;
+import app.core.FileStorage;
 
 /**
  * Runs when the unfollow confirm button is pressed, sending one request for the notice's id.

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiClient
 import app.article.SwitchClickListener
 import app.events.EventMessage
-import app.messages.MessageHelper
-import app.messages.SnackbarHelper
+import snackbar.SnackbarHelper as MessageHelper
+import snackbar.SnackbarHelper
 import app.subscription4.DialogShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belrinor.R

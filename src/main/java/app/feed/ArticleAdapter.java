@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
-import ext.ImageLoader;
+import images.ImageLoader;
 
 import java.util.ArrayList;
 

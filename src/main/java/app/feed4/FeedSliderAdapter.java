@@ -15,7 +15,7 @@ import app.ui.adapter2.ClickHandler;
 import com.belrinor.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import ek.t;
+import images.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class FeedSliderAdapter extends b2.a_2 {
                 FrameLayout frameLayout = (FrameLayout) view;
                 ArrayList<FeedSlider> arrayList = this.feeds;
                 // Cover and name come from the same feed entry at position.
-                t.s(imageView, arrayList.get(position).cover, R.drawable.placeholder_feed_slider, false, 28);
+                ImageLoader.load(imageView, arrayList.get(position).cover, R.drawable.placeholder_feed_slider, false, 28);
                 textView.setText(arrayList.get(position).name);
                 frameLayout.setOnClickListener(new ClickHandler(this, position, 5));
                 container.addView(frameLayout);

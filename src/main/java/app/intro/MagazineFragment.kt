@@ -32,7 +32,7 @@ import app.base.NetworkFragment
 import app.dialog.ClickDispatcher
 import app.events.EventMessage
 import app.expandable.LanguageGroup
-import app.host.ToolbarHost
+import app.toolbar.ToolbarHost
 import app.language.LanguageItem
 import app.link.GridToggleEvent
 import app.prefs.AppSettingsPreferences

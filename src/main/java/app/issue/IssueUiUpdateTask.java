@@ -14,7 +14,7 @@ import app.ui.binding.ButtonFrameImageButtonsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import snackbar.ErrorSnackbarHelper;
+import snackbar.SnackbarHelper;
 import snackbar.SnackbarHelper;
 
 /**
@@ -74,7 +74,7 @@ public final class IssueUiUpdateTask implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayout");
                     String string = this.activity.getString(R.string.oops_please_try_again);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.oops_please_try_again)");
-                    ErrorSnackbarHelper.show(coordinatorLayout, string, this.activity);
+                    SnackbarHelper.show(coordinatorLayout, string, this.activity);
                     return;
                 }
                 // A null binding throws here, so the following throw null is never reached.

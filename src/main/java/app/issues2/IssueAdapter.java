@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.catalog.IssueItem;
 import app.errors.ClickDispatcher;
-import app.images.ImageLoader;
+import images.ImageLoader;
 import app.prefs.PurchasePreferences;
 import app.ui.binding.MagazineItemBinding;
 

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ImageLoader;
+import images.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.Unit;
 import app.dialog.ClickDispatcher;
 import app.ui.binding.AdapterLotteryListBinding;
-import app.util.JsonUtils;
+import util.JsonUtils;
 import views.ViewFinder;
 
 import com.belrinor.R;

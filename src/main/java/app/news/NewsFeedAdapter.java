@@ -15,8 +15,8 @@ import app.core.Done;
 import app.dialog.ClickDispatcher;
 import app.feed8.FeedItem;
 import app.ui.binding.NewsBinding;
-import app.util.ImageLoader;
-import app.util.JsonUtils;
+import images.ImageLoader;
+import util.JsonUtils;
 import views.ViewFinder;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import common.SingletonHolder
-import storage.FileStorage
+import app.core.FileStorage
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.belrinor.R;
 import com.belrinor.main.ui.MainActivity;
 
-import imaging.ImageLoader;
+import images.ImageLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinor.R;
 import com.belrinor.promo.ui.PromoListActivity;
 
-import extensions.ImageLoader;
+import images.ImageLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 

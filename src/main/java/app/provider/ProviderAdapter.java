@@ -21,7 +21,7 @@ import app.core.i_2;
 import bookmarks.BookmarkClickHandler;
 
 import colors.ColorResources;
-import inflation.JsonUtils;
+import util.JsonUtils;
 import provider.Provider;
 import views.ViewFinder;
 

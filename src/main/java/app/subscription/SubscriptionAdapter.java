@@ -12,7 +12,7 @@ import com.belrinor.subscription.ui.SubscriptionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.JsonUtils;
+import util.JsonUtils;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import com.belrinor.wallet.qrScranner.QRScannerActivity;
 
 import app.error.ApiError;
 import app.pair.IntPair;
-import app.ui.SnackbarHelper;
+import snackbar.SnackbarHelper;
 import app.ui.binding.ActivityIssueBinding;
 import app.ui.binding.ButtonFrameImageButtonsBinding;
 

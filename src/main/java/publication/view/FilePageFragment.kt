@@ -11,7 +11,7 @@ import app.locked.reader.CookieInterceptor
 import app.net.RequestQueue
 import app.net.RetryPolicy
 import app.page.PageLoader
-import app.storage.FileStorage
+import app.core.FileStorage
 import app.ui.binding.PdfViewerBinding
 import com.belrinor.R
 import com.belrinor.v2.publication.util.Cookie

@@ -15,7 +15,7 @@ import app.errors.ClickDispatcher;
 import app.prefs.PurchasePreferences;
 import app.ui.binding.LinearImagesTitleBinding;
 
-import helpers.JsonUtils;
+import util.JsonUtils;
 
 import images.ImageLoader;
 

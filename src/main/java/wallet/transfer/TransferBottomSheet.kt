@@ -21,7 +21,7 @@ import ql.b_2
 import ql.i_2
 import app.core.d_2
 import uj.h_2
-import util.SnackbarHelper2
+import snackbar.SnackbarHelper as SnackbarHelper2
 
 /**
  * Two panels share this sheet: the entry panel (mLinnerLayoutTransfers) and the confirm panel

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import request.ResponseCallback2;
 
 import snackbar.SnackbarHelper;
-import snackbar.SnackbarHelper2;
+import snackbar.SnackbarHelper;
 
 import app.ui.binding.ForgotPasswordBinding;
 
@@ -84,7 +84,7 @@ public final class ForgotPasswordCallback implements ResponseCallback2 {
             }
             CoordinatorLayout coordinatorLayout = forgotPasswordBinding.mCoordinatorLayout;
             Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayout");
-            SnackbarHelper2.show(coordinatorLayout, message, forgotPasswordActivity);
+            SnackbarHelper.show(coordinatorLayout, message, forgotPasswordActivity);
         } catch (Throwable thrown) {
             // The exception is passed on unchanged, not wrapped.
             throw rethrow(thrown);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinor.R;
 import com.belrinor.campaign.ui.CampaignListActivity;
 
-import ek.t;
+import images.ImageLoader;
 
 import app.campaign.IssueAdapter;
 import app.dialog.CampaignDialog;
@@ -160,7 +160,7 @@ public final class CampaignListCallback implements p3.d_2 {
         // is set.
         Intrinsics.checkNotNullExpressionValue(productImageTmp, "<get-mCover>(...)");
 
-        t.u((ImageView)productImageTmp,str);
+        ImageLoader.load((ImageView)productImageTmp,str);
 
 
         String productName;
@@ -218,7 +218,7 @@ public final class CampaignListCallback implements p3.d_2 {
         Intrinsics.checkNotNullExpressionValue(recyclerViewIssues, "<get-recyclerViewIssues>(...)");
 
 
-        ((RecyclerView)recyclerViewIssues).setAdapter(new IssueAdapter(emptyIssues, new t()));
+        ((RecyclerView)recyclerViewIssues).setAdapter(new IssueAdapter(emptyIssues, new ImageLoader()));
         ((RecyclerView)recyclerViewIssues).setAdapter(((RecyclerView)recyclerViewIssues).getAdapter());
 
 

@@ -8,7 +8,7 @@ import com.belrinor.campaign.ui.CampaignListActivity;
 import network.ApiResponse;
 import network.callback.ResponseCallback2;
 
-import util.JsonHelper;
+import util.JsonUtils;
 
 import app.prefs.DeviceInfoPreferences;
 import app.issues.IssueSection;
@@ -272,7 +272,7 @@ public final class CampaignListCallback2 implements ResponseCallback2 {
                         // "categories" but carries extra selection settings.
                         case "followed-categories": {
                             ArrayList<BannerInfo> categories = new ArrayList<>();
-                            String title = JsonHelper.readString(data, "title");
+                            String title = JsonUtils.optString(data, "title");
                             if (title == null) {
                                 title = "";
                             }
@@ -336,7 +336,7 @@ public final class CampaignListCallback2 implements ResponseCallback2 {
                         // throw when absent, unlike the lenient "magazine-grid" case.
                         case "magazine-horizontal": {
                             ArrayList<IssueItem> issues = new ArrayList<>();
-                            String title = JsonHelper.readString(data, "title");
+                            String title = JsonUtils.optString(data, "title");
                             if (title == null) {
                                 title = "";
                             }
@@ -520,7 +520,7 @@ public final class CampaignListCallback2 implements ResponseCallback2 {
                         // missing "items" or "size" fall back to empty values instead of throwing.
                         case "magazine-grid": {
                             ArrayList<IssueItem> issues = new ArrayList<>();
-                            String title = JsonHelper.readString(data, "title");
+                            String title = JsonUtils.optString(data, "title");
                             if (title == null) {
                                 title = "";
                             }
@@ -670,7 +670,7 @@ public final class CampaignListCallback2 implements ResponseCallback2 {
                         // just as strict about "items" and "size", but it builds a CategoryInfo.
                         case "magazine-explore": {
                             ArrayList<IssueItem> issues = new ArrayList<>();
-                            String title = JsonHelper.readString(data, "title");
+                            String title = JsonUtils.optString(data, "title");
                             if (title == null) {
                                 title = "";
                             }
@@ -977,7 +977,7 @@ public final class CampaignListCallback2 implements ResponseCallback2 {
                         // and the result is a RecommendedIssueGroup.
                         case "magazine-recommended": {
                             ArrayList<IssueItem> issues = new ArrayList<>();
-                            String title = JsonHelper.readString(data, "title");
+                            String title = JsonUtils.optString(data, "title");
                             if (title == null) {
                                 title = "";
                             }

@@ -9,7 +9,7 @@ import com.belrinor.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import gb.JsonUtils;
+import util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

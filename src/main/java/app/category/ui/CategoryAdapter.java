@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner.model.BannerInfo;
 import app.dialog.ClickDispatcher;
-import app.image.ImageLoader;
-import app.json.JsonUtils;
+import images.ImageLoader;
+import util.JsonUtils;
 import app.ui.binding.FrameIconLabelBinding;
 
 import com.belrinor.R;

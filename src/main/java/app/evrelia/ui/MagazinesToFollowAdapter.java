@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
-import image.ImageLoader;
+import images.ImageLoader;
 
-import utils.JsonUtils;
+import util.JsonUtils;
 
 import java.util.ArrayList;
 

@@ -107,7 +107,7 @@ import followedmagazinemodel.FollowedMagazinesSection;
 import app.magazine.follow.FollowedMagazineActions;
 import app.magazine.follow.FollowedMagazinesAdapter;
 import app.magazine.follow.FollowedMagazinesHolder;
-import imageloading.ImageLoader;
+import images.ImageLoader;
 import inflater.ViewInflater;
 import app.catalog.IssueItem;
 import listeners.ClickDispatcher;

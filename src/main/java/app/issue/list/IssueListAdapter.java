@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ImageLoader;
+import images.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

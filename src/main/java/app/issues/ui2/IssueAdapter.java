@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.IssueItem;
 
-import ek.ImageLoader;
+import images.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.errors.ClickDispatcher;

@@ -8,7 +8,7 @@ import com.belrinor.listing.ui.ListingActivity;
 
 import app.banner.model.BannerInfo;
 import app.callback.ResponseCallback2;
-import app.image.ImageLoader;
+import images.ImageLoader;
 import app.prefs.DeviceInfoPreferences;
 import app.response.ApiResponse;
 

@@ -14,7 +14,7 @@ import app.pages.PageLoader
 import java.io.File
 import app.request.ApiRequest
 import app.request.DownloadProgressListener
-import app.storage.FileStorage
+import app.core.FileStorage
 import okhttp3.OkHttpClient
 import app.queue.RequestQueue
 

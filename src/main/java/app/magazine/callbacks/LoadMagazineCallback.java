@@ -6,7 +6,7 @@ import com.belrinor.R;
 import com.belrinor.magazine.ui.MagazineActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import ek.t;
+import images.ImageLoader;
 
 import app.catalog.IssueItem;
 import app.error.ApiError;
@@ -140,7 +140,7 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
             Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
             throw null;
         }
-        t.s(imageView, publisherInfo.logoUrl, R.color.color_5, false, 24);
+        ImageLoader.load(imageView, publisherInfo.logoUrl, R.color.color_5, false, 24);
         MagazineActivityBinding magazineActivityBinding2 = magazineActivity.binding;
         if (magazineActivityBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

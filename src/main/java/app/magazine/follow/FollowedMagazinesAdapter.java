@@ -11,9 +11,9 @@ import app.ui.binding.FrameImagesBinding;
 import app.core.Unit;
 import model.FollowedMagazineItem;
 import views.ViewFinder;
-import util.ImageLoader;
+import images.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
-import views.ViewUtils;
+import util.JsonUtils;
 
 import com.belrinor.R;
 
@@ -61,7 +61,7 @@ public final class FollowedMagazinesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        View view = ViewUtils.inflate(parent, "parent", R.layout.adapter_followed_magazines, parent, false);
+        View view = JsonUtils.inflate(parent, "parent", R.layout.adapter_followed_magazines, parent, false);
 
         // id tracks the view being looked up, so the exception below names whichever required
         // child was missing.

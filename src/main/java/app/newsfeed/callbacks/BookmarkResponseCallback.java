@@ -8,7 +8,7 @@ import app.events.EventMessage;
 import app.network.errors.ApiResponse;
 import app.network.listeners.ResponseCallback2;
 import app.ui.binding.ActivityNewsFeedBinding;
-import app.util.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import com.belrinor.R;
 import com.belrinor.v2.news_feed.ui.NewsFeedActivity;

@@ -20,7 +20,7 @@ import app.ui.binding.DialogNoInternetBinding;
 import com.belrinor.R;
 import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
 
-import ek.ImageLoader;
+import images.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URI;

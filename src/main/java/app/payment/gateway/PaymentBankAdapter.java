@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinor.R;
 import com.belrinor.payment.ui.QpayOptionListActivity;
 
-import ek.ImageLoader;
+import images.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 
-import gb.JsonUtils;
+import util.JsonUtils;
 import views.ViewFinder;
 
 import java.util.ArrayList;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
-import app.json.JsonUtils;
+import images.ImageLoader;
+import util.JsonUtils;
 import app.model.payment.PaymentOption;
 import app.ui.adapter.ClickHandler;
 import app.ui.binding.IconTextItemBinding;

@@ -14,7 +14,7 @@ import com.belrinor.R;
 import app.ui.binding.ArticleItemBinding;
 import bookmarks.BookmarkClickHandler;
 import app.dialog.ClickDispatcher;
-import extensions.ImageLoader;
+import images.ImageLoader;
 import app.feed.model.FeedItem;
 import search.IssueClickListener;
 import util.JsonUtils;

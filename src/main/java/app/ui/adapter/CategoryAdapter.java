@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinor.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import common.ImageLoader;
+import images.ImageLoader;
 
 import java.util.ArrayList;
 
-import helpers.JsonUtils;
+import util.JsonUtils;
 import views.ViewFinder;
 
 import app.banner.model.BannerInfo;

@@ -15,7 +15,7 @@ import databinding.AdapterCategoryBinding;
 
 import app.category.follow.CategorySelectionListener;
 
-import image.ImageLoader;
+import images.ImageLoader;
 
 import java.util.ArrayList;
 

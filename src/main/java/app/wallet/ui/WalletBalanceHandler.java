@@ -6,7 +6,7 @@ import com.belrinor.R;
 import com.belrinor.wallet.ui.WalletActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import ek.t;
+import images.ImageLoader;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -73,7 +73,7 @@ public final class WalletBalanceHandler implements d_2 {
             Intrinsics.throwUninitializedPropertyAccessException("mBalance");
             throw null;
         }
-        t.s(imageView, coverBalance.image, R.drawable.placeholder_banner, false, 28);
+        ImageLoader.load(imageView, coverBalance.image, R.drawable.placeholder_banner, false, 28);
 
         WalletBinding walletBinding2 = walletActivity.binding;
         if (walletBinding2 == null) {

@@ -29,7 +29,7 @@ import app.ui.listener.EmailFocusListener;
 import app.ui.listener.EmailTextListener;
 import app.ui.listener.PasswordFocusListener;
 import app.ui.listener.PasswordTextListener;
-import app.ui.message.SnackbarHelper2;
+import snackbar.SnackbarHelper;
 import app.ui.util.EditTextBindingsKt;
 import analytics.WriteEventLogTask;
 
@@ -216,7 +216,7 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
                                     if (context != null) {
                                         CoordinatorLayout coordinatorLayout =
                                                 binding.mCoordinatorLayout;
-                                        SnackbarHelper2.show(coordinatorLayout, message, context);
+                                        SnackbarHelper.show(coordinatorLayout, message, context);
                                     }
                                 } else {
                                     k();
@@ -318,7 +318,7 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
             CoordinatorLayout coordinatorLayout = binding.mCoordinatorLayout;
             String errorMessage = mAnErrorHandler.message;
             String message = " " + errorMessage;
-            SnackbarHelper2.show(coordinatorLayout, message, context);
+            SnackbarHelper.show(coordinatorLayout, message, context);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.a_2;
 import app.base.ListenerFragment;
 import app.error.ApiError;
 import app.ui.binding.CoordinatorButtonBinding;
-import app.ui.message.SnackbarHelper2;
+import snackbar.SnackbarHelper;
 import analytics.WriteEventLogTask;
 
 import com.belrinor.R;
@@ -90,7 +90,7 @@ public final class SignInFragment extends ListenerFragment implements View.OnCli
         if (context != null) {
             CoordinatorLayout coordinatorLayout = binding.mCoordinatorLayout;
             String message = mAnErrorHandler.message + " ";
-            SnackbarHelper2.show(coordinatorLayout, message, context);
+            SnackbarHelper.show(coordinatorLayout, message, context);
         }
     }
 

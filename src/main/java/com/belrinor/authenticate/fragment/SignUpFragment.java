@@ -44,7 +44,7 @@ import app.error.ValidationErrors;
 import app.prefs.LocalePreferences;
 import app.prefs.UserPreferences;
 import app.ui.binding.SignUpBinding;
-import app.ui.snackbar.SnackbarHelper;
+import snackbar.SnackbarHelper;
 import app.ui.util.EditTextBindingsKt;
 import callback.ResponseCallback2;
 import collections.MapUtils;

@@ -19,7 +19,7 @@ import app.error.UnauthorizedEvent;
 import app.events.EventMessage;
 import app.errors.ClickDispatcher;
 import app.ui.binding.CoordinatorButtonTextBinding;
-import app.ui.snackbar.SnackbarHelper2;
+import snackbar.SnackbarHelper;
 import views.ViewFinder;
 
 import com.belrinor.R;
@@ -148,7 +148,7 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
     if (currentBinding != null) {
       CoordinatorLayout coordinatorLayout = currentBinding.mCoordinatorLayout;
       Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayout");
-      SnackbarHelper2.show(coordinatorLayout, mAnErrorHandler.message + " ", this);
+      SnackbarHelper.show(coordinatorLayout, mAnErrorHandler.message + " ", this);
     } else {
       // binding is set in onCreate, and an error event arriving before that throws.
       Intrinsics.throwUninitializedPropertyAccessException("binding");

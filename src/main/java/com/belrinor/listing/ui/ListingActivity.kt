@@ -16,13 +16,13 @@ import app.listing.callback.FollowRequestCallback
 import app.listing.callback.UnfollowRequestCallback
 import app.prefs.DeviceInfoPreferences
 import app.prefs.LocalePreferences
-import app.ui.SnackbarHelper2
+import snackbar.SnackbarHelper as SnackbarHelper2
 import app.ui.adapter.CategoryAdapter
 import app.ui.adapter.IssueAdapter
 import app.ui.binding.ListingBinding
 import analytics.WriteEventLogTask
 import com.belrinor.R
-import ek.t
+import images.ImageLoader
 import k3.b_2
 import app.text.f_2
 import m3.a_2
@@ -97,7 +97,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
 
     binding.categoryRecycler.h0(selectedIndex)
     setTitle(categories[selectedIndex].title)
-    t.x(
+    ImageLoader.load(
       binding.cover, categories[selectedIndex]
         .background
     )
@@ -151,7 +151,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
 
                                             binding.categoryRecycler.h0(selectedIndex)
                                             setTitle(categories[selectedIndex].title)
-                                            t.x(
+                                            ImageLoader.load(
                                               binding.cover,
                                               categories[selectedIndex].background
                                             )

@@ -32,7 +32,7 @@ import app.error.ValidationErrors;
 import http.ApiResponse;
 import app.payment.model.PaymentDetails;
 import app.subscription5.QrBottomSheetFragment;
-import util.ImageLoader;
+import images.ImageLoader;
 import views.ViewFinder;
 
 import kotlin.Unit;

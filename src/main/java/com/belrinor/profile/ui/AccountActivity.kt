@@ -18,8 +18,8 @@ import app.prefs.UserPreferences
 import app.provider.ProviderAdapter
 import app.ui.binding.ActivityAccountBinding
 import app.ui.binding.AppBarToolbarBinding
-import app.ui.snackbar.ErrorSnackbar
-import app.ui.snackbar.SuccessSnackbar
+import snackbar.SnackbarHelper as ErrorSnackbar
+import snackbar.SnackbarHelper as SuccessSnackbar
 import com.facebook.login.LoginManager
 import com.belrinor.R
 import org.greenrobot.eventbus.EventBus

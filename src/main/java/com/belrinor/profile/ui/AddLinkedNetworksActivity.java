@@ -19,7 +19,7 @@ import profile.LinkedNetworkToggleCallback;
 import app.ui.binding.AppBarToolbarBinding;
 import app.ui.binding.CoordinatorDualRecyclerBinding;
 import app.error.ApiError;
-import helpers.SnackbarHelper;
+import snackbar.SnackbarHelper;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import provider.Provider;

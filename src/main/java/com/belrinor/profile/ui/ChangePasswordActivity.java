@@ -25,7 +25,7 @@ import app.error.ApiError;
 
 import app.ui.util.EditTextBindingsKt;
 
-import helper.SnackbarHelper2;
+import snackbar.SnackbarHelper;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -506,7 +506,7 @@ public final class ChangePasswordActivity
 
       // The message is shown with a trailing space appended.
       if (activityChangePasswordBinding != null)
-        SnackbarHelper2.show(
+        SnackbarHelper.show(
                 activityChangePasswordBinding.mLinearLayoutContainer,
                 apiError.message + " ",
                 this

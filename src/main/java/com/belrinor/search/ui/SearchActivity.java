@@ -57,7 +57,7 @@ import app.feed5.FeedSliderList;
 import category.CategoryResult;
 import followedmagazines.FollowedMagazine;
 import followedmagazines.FollowedMagazinesSection;
-import json.JsonUtils;
+import util.JsonUtils;
 import listener.EditorActionListener;
 import magazineexplore.MagazineExploreSection;
 import magazinegrid.MagazineGridSection;

@@ -15,7 +15,7 @@ import app.settings.handlers.LogoutCallback
 import app.settings.handlers.RpcBundleContinuation
 import app.settings.handlers.SettingsClickListener
 import app.settings.handlers.SettingsResponseCallback
-import app.ui.SnackbarHelper
+import snackbar.SnackbarHelper
 import app.ui.binding.AppBarToolbarBinding
 import app.ui.binding.SettingsBinding
 import com.google.firebase.messaging.FirebaseMessaging

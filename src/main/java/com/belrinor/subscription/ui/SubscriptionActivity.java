@@ -23,7 +23,7 @@ import app.api.ApiClient;
 import app.base.BaseActivity;
 import app.config.ApiConfig;
 import app.errors.ClickDispatcher;
-import app.image.ImageLoader;
+import images.ImageLoader;
 import app.feed7.SubscriptionInfo;
 import app.prefs.DeviceInfoPreferences;
 import app.subscription.SubscriptionAdapter;

@@ -17,7 +17,7 @@ import app.dialog.WalletDialog
 import app.error.ApiError
 import app.error.ValidationErrors
 import app.wallet.ui.WalletBalanceHandler
-import helpers.SnackbarHelper
+import snackbar.SnackbarHelper
 import models.SearchTransaction
 import models.WalletBalance
 import org.greenrobot.eventbus.EventBus

@@ -117,7 +117,7 @@ import app.subscription2.PurchaseIds;
 import sheet.MoreBottomSheetFragment;
 
 import snackbar.SnackbarHelper;
-import snackbar.SnackbarHelper2;
+import snackbar.SnackbarHelper;
 
 import app.tasks.DispatchRunnable;
 
@@ -1032,7 +1032,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                                             Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.mCoordinatorLayout");
                                             String message = getString(R.string.download_completed);
                                             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.download_completed)");
-                                            SnackbarHelper2.show(rootLayout, message, this);
+                                            SnackbarHelper.show(rootLayout, message, this);
                                             finish();
                                             return;
                                         }

@@ -77,7 +77,7 @@ import banner.Banner;
 import banner.PopupBanner;
 import app.base.BaseActivity;
 import callbacks.PdfErrorCallback;
-import coroutines.CoroutineAsyncTask;
+import tasks.BackgroundTask;
 import databinding.ActivityLockedPublicationBinding;
 import databinding.DialogNoInternetBinding;
 import dialogs.ClickAction;
@@ -114,7 +114,7 @@ import app.reader.Cookie;
 import reader.PageEvents;
 import reader.Publication;
 import results.ActivityResultHandler;
-import storage.FileStore;
+import app.core.FileStorage;
 import tasks.DeleteIssueTask;
 import tasks.LogEventTask;
 import web.WebHosts;
@@ -376,7 +376,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 double size = Double.isNaN(object.optDouble("size")) ? 0.0 : object.optDouble("size");
                 issueDetails = new IssueDetails(id, name, description, updatedAt, webLink, deepLink, subscribe, price,
                         issues, region, language, likesCount, coverSmall, status, magazine, "", "", size);
-                FileStore fileStore = FileStore.getInstance();
+                FileStorage fileStore = FileStorage.getInstance();
                 int issue = issueId;
                 String directory = fileStore.getIssueDirectory(issue) + "/";
                 String configPath = directory + "config.json";
@@ -667,7 +667,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             }
             if (publication0 != null) {
                 Chapter chapter = publication0.chapters.get(position);
-                CoroutineAsyncTask<String, Integer, String> task = new LogEventTask(this, "select_item");
+                BackgroundTask<String, Integer, String> task = new LogEventTask(this, "select_item");
                 // Fifteen "key:value" strings, in a fixed order.
                 String[] params = new String[15];
                 StringBuilder builder = new StringBuilder().append(getString(R.string.publisher_name_key))

@@ -76,8 +76,8 @@ import images.ImageLoader
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import magazine.PublisherInfo
-import messages.ErrorHelper
-import messages.SnackbarHelper
+import snackbar.SnackbarHelper as ErrorHelper
+import snackbar.SnackbarHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -93,7 +93,7 @@ import reader.PageLoader
 import responses.ApiResponse
 import app.article.SwitchListener
 import app.newsfeed.callbacks.ScrollChangeListener
-import storage.FileStorage
+import app.core.FileStorage
 import app.subscription5.SubscriptionFragment
 import analytics.DeletePdfFilesTask
 import analytics.WriteEventLogTask
