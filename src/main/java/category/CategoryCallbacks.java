@@ -9,7 +9,7 @@ import app.events.Notice;
 
 import app.feed.adapter.BaseIssueViewHolder;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 /**
  * Routes adapter events: category taps are posted as a Notice, and deep links go to
@@ -19,20 +19,20 @@ public final class CategoryCallbacks implements CategoryAdapter.CategoryListener
     public final FollowedCategoryViewHolder holder;
 
     @Override
-    public final i_2 onCategoryClick(BannerInfo bannerInfo, int position) {
+    public final Unit onCategoryClick(BannerInfo bannerInfo, int position) {
         ql.b_2 eventBus = ql.b_2.b();
         // The Notice carries the banner id, its list position and title, with the flag set to
         // true.
         Object object = new Notice(bannerInfo.id, position, bannerInfo.title, true);
         eventBus.f(object);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final i_2 onDeepLink(String deepLink) {
+    public final Unit onDeepLink(String deepLink) {
         Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         BaseIssueViewHolder.postText(deepLink);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     public CategoryCallbacks(FollowedCategoryViewHolder holder) {

@@ -37,11 +37,11 @@ public final class IssueClickListener implements ArticleListAdapter.OnArticleAct
         if (bookmarked) {
             int INITIAL_VALUE = SearchResultFragment.INITIAL_VALUE;
 
-            tj.d_2[] pairArr = new tj.d_2[2];
-            pairArr[0] = new tj.d_2<>(fragment.s(R.string.issue_id_key), issue_id);
-            pairArr[1] = new tj.d_2<>(fragment.s(R.string.page_number_key), String.valueOf(pageNumber));
+            kotlin.Pair[] pairArr = new kotlin.Pair[2];
+            pairArr[0] = new kotlin.Pair<>(fragment.s(R.string.issue_id_key), issue_id);
+            pairArr[1] = new kotlin.Pair<>(fragment.s(R.string.page_number_key), String.valueOf(pageNumber));
 
-            HashMap hashMap = uj.h_2.E0(pairArr);
+            HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(pairArr);
             if (ApiClient.instance == null) {
                 ApiClient.instance = new ApiClient();
             }
@@ -53,11 +53,11 @@ public final class IssueClickListener implements ArticleListAdapter.OnArticleAct
         } else {
             int INITIAL_VALUE2 = SearchResultFragment.INITIAL_VALUE;
 
-            tj.d_2[] pairArr2 = new tj.d_2[2];
-            pairArr2[0] = new tj.d_2<>(fragment.s(R.string.issue_id_key), issue_id);
-            pairArr2[1] = new tj.d_2<>(fragment.s(R.string.page_number_key), String.valueOf(pageNumber));
+            kotlin.Pair[] pairArr2 = new kotlin.Pair[2];
+            pairArr2[0] = new kotlin.Pair<>(fragment.s(R.string.issue_id_key), issue_id);
+            pairArr2[1] = new kotlin.Pair<>(fragment.s(R.string.page_number_key), String.valueOf(pageNumber));
 
-            HashMap hashMap2 = uj.h_2.E0(pairArr2);
+            HashMap hashMap2 = kotlin.collections.MapsKt.hashMapOf(pairArr2);
             if (ApiClient.instance == null) {
                 ApiClient.instance = new ApiClient();
             }

@@ -6,7 +6,7 @@ import app.events.EventMessage;
 import app.issue.list.IssueListAdapter;
 import app.link.TransitionCover;
 import ql.b_2;
-import app.core.i_2;
+import kotlin.Unit;
 
 /**
  * Posts the shared EventMessage first, then a TransitionCover for the tapped position and image
@@ -14,11 +14,11 @@ import app.core.i_2;
  */
 public final class PageImageCallback implements IssueListAdapter.ThumbnailLoader {
     @Override
-    public final i_2 loadThumbnail(int position, ImageView imageView) {
+    public final Unit loadThumbnail(int position, ImageView imageView) {
         EventMessage eventMessage = new EventMessage(9, null, false);
         b_2.b().f(eventMessage);
 
         b_2.b().f(new TransitionCover(position, imageView));
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import maps.MapUtils;
 import queue.RequestQueue;
 import request.ApiRequest;
-import app.core.d_2;
+import kotlin.Pair;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final SearchFragment owner;
@@ -57,7 +57,7 @@ public final class SearchTextWatcher implements TextWatcher {
             return;
         }
         // Request parameters: query_key maps to the current text, type_key to "keywords".
-        HashMap map = MapUtils.hashMapOf(new d_2<>(this.owner.getString(R.string.query_key), s.toString()), new d_2<>(this.owner.getString(R.string.type_key), "keywords"));
+        HashMap map = MapUtils.hashMapOf(new Pair<>(this.owner.getString(R.string.query_key), s.toString()), new Pair<>(this.owner.getString(R.string.type_key), "keywords"));
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
         }

@@ -2508,7 +2508,7 @@ public final class ArticleFragment extends NetworkFragment {
         if (isFollowEvent) {
 
             if (isOpen) {
-                HashMap hashMap = uj.h_2.E0(new tj.d_2<>(s(R.string.magazine_id_key), issueId));
+                HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(s(R.string.magazine_id_key), issueId));
                 // The topic name is "magazine." followed by the id, for example "magazine.42". The
                 // other branch builds it the same way, so both calls address the same topic.
                 FirebaseMessaging.c().h("magazine." + issueId);
@@ -2520,7 +2520,7 @@ public final class ArticleFragment extends NetworkFragment {
                             .f(new SuccessResultCallback(this));
                 }
             } else {
-                HashMap hashMap = uj.h_2.E0(new tj.d_2<>(s(R.string.magazine_id_key), issueId));
+                HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(s(R.string.magazine_id_key), issueId));
                 FirebaseMessaging.c().k("magazine." + issueId);
                 if (ApiClient.instance == null) {
                     ApiClient.instance = new ApiClient();
@@ -2537,8 +2537,8 @@ public final class ArticleFragment extends NetworkFragment {
         // isOpen false removes the bookmark. true falls through to addBookmark below. Both send
         // the same two keys, issue id and page number.
         if (!isOpen) {
-            HashMap hashMap = uj.h_2.E0(new tj.d_2<>(s(R.string.issue_id_key), issueId),
-                    new tj.d_2<>(s(R.string.page_number_key), String.valueOf(count)));
+            HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(s(R.string.issue_id_key), issueId),
+                    new kotlin.Pair<>(s(R.string.page_number_key), String.valueOf(count)));
             if (ApiClient.instance == null) {
                 ApiClient.instance = new ApiClient();
             }
@@ -2548,8 +2548,8 @@ public final class ArticleFragment extends NetworkFragment {
             }
             return;
         }
-        HashMap hashMap = uj.h_2.E0(new tj.d_2<>(s(R.string.issue_id_key), issueId),
-                new tj.d_2<>(s(R.string.page_number_key), String.valueOf(count)));
+        HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(s(R.string.issue_id_key), issueId),
+                new kotlin.Pair<>(s(R.string.page_number_key), String.valueOf(count)));
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
         }

@@ -1,8 +1,8 @@
 package app.article;
 
 import app.common.Lambda;
-import app.core.Unit;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.prefs.WifiPreferences;
 
 public final class EnableFlagAction extends Lambda implements Function0 {

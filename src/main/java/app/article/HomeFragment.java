@@ -2519,8 +2519,8 @@ public final class HomeFragment extends NetworkFragment {
 
                             // The same lazy holder is read twice, once to set the text and once to
                             // attach the listener.
-                            tj.f_2 lazyButton = wifiDialog.mButtonConfirm;
-                            Object buttonObj = lazyButton.a();
+                            kotlin.Lazy lazyButton = wifiDialog.mButtonConfirm;
+                            Object buttonObj = lazyButton.getValue();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonObj, "<get-mButtonConfirm>(...)");
                             ((Button) buttonObj).setText(buttonStr);
 
@@ -2529,7 +2529,7 @@ public final class HomeFragment extends NetworkFragment {
                             // the same tag 12 and the dialog.
                             NotifyRefreshAction confirmAction = new NotifyRefreshAction(HomeFragment.this);
 
-                            Object confirmButton = lazyButton.a();
+                            Object confirmButton = lazyButton.getValue();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(confirmButton, "<get-mButtonConfirm>(...)");
                             ((Button) confirmButton).setOnClickListener(new ClickDispatcher(12, confirmAction, wifiDialog));
 

@@ -1,8 +1,8 @@
 package app.base;
 
-import ek.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResubscribeAction extends k_2 implements dk.a_2 {
+public final class ResubscribeAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final SubscriptionActivity2 host;
 
     public ResubscribeAction(SubscriptionActivity2 host) {
@@ -11,10 +11,10 @@ public final class ResubscribeAction extends k_2 implements dk.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Reads subscriptionType when invoked, so it sees the value the success response stored.
         SubscriptionActivity2 host = this.host;
         host.onSubscriptionTypeSet(host.subscriptionType);
-        return tj.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

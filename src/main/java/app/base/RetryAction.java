@@ -1,8 +1,8 @@
 package app.base;
 
-import ek.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RetryAction extends k_2 implements dk.a_2 {
+public final class RetryAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final BaseActivity host;
 
     public RetryAction(BaseActivity host) {
@@ -11,9 +11,9 @@ public final class RetryAction extends k_2 implements dk.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Zero-argument callback; each call starts a retry on the host activity.
         host.onRetryStart();
-        return tj.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiClient;
 import app.config.ApiConfig;
-import app.core.d_2;
-import uj.h_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +47,7 @@ public abstract class SubscriptionActivity2 extends BaseActivity implements h3.b
                 // Shown once per purchase; each SubscriptionCallback hides it on success or
                 // failure.
                 showLoading();
-                HashMap hashMap = h_2.E0(new d_2(getString(R.string.purchase_token_key), optString));
+                HashMap hashMap = MapsKt.hashMapOf(new Pair(getString(R.string.purchase_token_key), optString));
                 SubscriptionCallback subscriptionCallback = new SubscriptionCallback(this);
                 if (ApiClient.instance == null) {
                     ApiClient.instance = new ApiClient();

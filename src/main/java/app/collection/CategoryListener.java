@@ -9,7 +9,7 @@ import com.belrinor.R;
 import com.belrinor.magazine.ui.MagazineActivity;
 
 import app.api.ApiClient;
-import app.core.Empty;
+import kotlin.Unit;
 import app.core.KeyValue;
 import app.magazine.follow.FollowedMagazinesAdapter;
 import app.magazine.model.FollowedMagazineItem;
@@ -26,7 +26,7 @@ public final class CategoryListener implements FollowedMagazinesAdapter.Listener
 
     @Override // app.magazine.follow.FollowedMagazinesAdapter.Listener
     public final Empty onItemClick(FollowedMagazineItem followedMagazineItem, int position) {
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override // app.magazine.follow.FollowedMagazinesAdapter.Listener
@@ -37,7 +37,7 @@ public final class CategoryListener implements FollowedMagazinesAdapter.Listener
         intent.putExtra(host.getString(R.string.id_key), magazineId);
         // Request code 16780 makes the fragment's onActivityResult reload the categories list.
         host.startActivityForResult(intent, 16780);
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override // app.magazine.follow.FollowedMagazinesAdapter.Listener

@@ -2,7 +2,7 @@ package app.collection;
 
 import app.banner.model.BannerInfo;
 import app.category.ui.CategoryAdapter;
-import app.core.Empty;
+import kotlin.Unit;
 import app.link.DeepLink;
 import bus.MessageBus;
 
@@ -12,7 +12,7 @@ import bus.MessageBus;
 public final class DeepLinkListener implements CategoryAdapter.Listener {
     @Override // app.category.ui.CategoryAdapter.Listener
     public final Empty onCategoryClick(BannerInfo category, int position) {
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override // app.category.ui.CategoryAdapter.Listener
@@ -20,6 +20,6 @@ public final class DeepLinkListener implements CategoryAdapter.Listener {
         // Posts the link as a DeepLink event on the default bus, so a registered subscriber acts
         // on it.
         MessageBus.getDefault().post(new DeepLink(deepLink));
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

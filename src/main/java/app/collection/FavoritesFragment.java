@@ -28,7 +28,7 @@ import app.banner.model.BannerInfo;
 import app.base.NetworkFragment;
 import app.category.ui.CategoryAdapter;
 import app.config.ApiConfig;
-import app.core.Empty;
+import kotlin.Unit;
 import app.dialog.ClickDispatcher;
 import app.dialog.ConfirmDialog;
 import app.events.Notice;
@@ -487,7 +487,7 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
                 if (shown != null) {
                     shown.dismiss();
                 }
-                return Empty.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         DismissAction dismissAction = new DismissAction();

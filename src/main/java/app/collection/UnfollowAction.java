@@ -3,7 +3,7 @@ package app.collection;
 import java.util.HashMap;
 
 import app.api.ApiClient;
-import app.core.Empty;
+import kotlin.Unit;
 import app.events.Notice;
 import follow.FollowCallback;
 import functions.Action;
@@ -48,6 +48,6 @@ public final class UnfollowAction extends FunctionBase implements Action {
                 ApiClient.createPost("https://api.example/api/mnsp/v1/following/magazines", "j", params).enqueue(new FileStorage(index));
             }
         }
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

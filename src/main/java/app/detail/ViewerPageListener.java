@@ -19,7 +19,7 @@ import fenneria.IssueThumbnailAdapter;
 
 import java.util.ArrayList;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 /**
  * Reacts to thumbnail clicks and to bookmark checks for the page viewer.
@@ -32,7 +32,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 	}
 
 	@Override
-	public final i_2 onItemClick(final int position) {
+	public final Unit onItemClick(final int position) {
 		final ql.b_2 eventBus = ql.b_2.b();
 		// Stays 0 unless the chapter at this position is liked.
 		int likedFlag = 0;
@@ -130,7 +130,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 		likeTextBinding.likeText.setText(likeText);
 		// The page index is set only after every view has been updated.
 		fragment.pageIndex = position;
-		return i_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public abstract class BaseDialog {
    /**
     * Set on the builder, so it reaches only dialogs created after this call.
     */
-   public final void setOnDismissListener(dk.a_2 func) {
+   public final void setOnDismissListener(kotlin.jvm.functions.Function0 func) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(func, "func");
       this.getBuilder().setOnDismissListener(new DismissListener(func));
    }

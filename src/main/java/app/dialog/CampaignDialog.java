@@ -4,27 +4,27 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.belrinor.campaign.ui.CampaignListActivity;
-import ek.i_2;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.f_2;
+import kotlin.Lazy;
 
 /**
  * Campaign dialog; takes only a CampaignListActivity, which is also the builder's context.
  */
 public final class CampaignDialog extends BaseDialog {
 
-    public final f_2 dialogView;
+    public final Lazy dialogView;
 
 
-    public final f_2 actionButton;
-    public final f_2 banner;
-    public final f_2 caption;
+    public final Lazy actionButton;
+    public final Lazy banner;
+    public final Lazy caption;
     public final AlertDialog.Builder builder;
-    public final f_2 image;
-    public final f_2 newPrice;
-    public final f_2 oldPrice;
-    public final f_2 secondaryButton;
-    public final f_2 titleLookup;
+    public final Lazy image;
+    public final Lazy newPrice;
+    public final Lazy oldPrice;
+    public final Lazy secondaryButton;
+    public final Lazy titleLookup;
 
     @Override
     public final AlertDialog.Builder getBuilder() {
@@ -33,7 +33,7 @@ public final class CampaignDialog extends BaseDialog {
 
 
     public final View getDialogView() {
-        Object value = dialogView.a();
+        Object value = dialogView.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
         return (View)value;
     }
@@ -41,7 +41,7 @@ public final class CampaignDialog extends BaseDialog {
     public CampaignDialog(CampaignListActivity context) {
         // Must precede the builder line, since getDialogView reads this field and it is null until
         // assigned.
-        dialogView = i_2.J(
+        dialogView = LazyKt.lazy(
             new CampaignDialogViewProvider(context)
         );
 
@@ -51,36 +51,36 @@ public final class CampaignDialog extends BaseDialog {
 
         // Each provider keeps this dialog and resolves its view through getDialogView when a()
         // runs. The order of these assignments is therefore free.
-        titleLookup = i_2.J(
+        titleLookup = LazyKt.lazy(
             new NameTextViewProvider(this)
         );
 
-        oldPrice = i_2.J(
+        oldPrice = LazyKt.lazy(
             new OldPriceLookup(this)
         );
 
-        newPrice = i_2.J(
+        newPrice = LazyKt.lazy(
             new NewPriceLookup(this)
         );
-        caption = i_2.J(
+        caption = LazyKt.lazy(
             new BundleTextViewProvider(this)
         );
 
-        banner = i_2.J(
+        banner = LazyKt.lazy(
             new IssuesRecyclerViewProvider(this)
         );
 
 
-        secondaryButton = i_2.J(
+        secondaryButton = LazyKt.lazy(
             new CloseImageButtonProvider(this)
         );
 
 
-        actionButton = i_2.J(
+        actionButton = LazyKt.lazy(
             new BuyButtonProvider(this)
         );
 
-        image = i_2.J(
+        image = LazyKt.lazy(
             new IssuesImageViewProvider(this)
         );
     }

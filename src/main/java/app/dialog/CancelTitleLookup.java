@@ -4,16 +4,16 @@ import android.widget.TextView;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds mTextViewCancelTitle in the LotteryDialog2 view; a missing id gives null.
  */
-public final class CancelTitleLookup extends k_2 implements a_2 {
+public final class CancelTitleLookup extends Lambda implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return (TextView)dialog.getDialogView().findViewById(R.id.mTextViewCancelTitle);
     }
 

@@ -4,16 +4,16 @@ import android.widget.ImageButton;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds mImageButtonClose in the LotteryDialog2 view; a missing id gives null.
  */
-public final class CloseButtonLookup extends k_2 implements a_2 {
+public final class CloseButtonLookup extends Lambda implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return (ImageButton)dialog.getDialogView().findViewById(R.id.mImageButtonClose);
     }
 

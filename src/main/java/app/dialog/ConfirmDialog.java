@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.f_2;
+import kotlin.Lazy;
 
 /**
  * Confirm dialog over dialog_confirm, with title, description, cancel and confirm views looked up
@@ -23,27 +23,27 @@ public final class ConfirmDialog extends BaseDialog {
         return builder;
     }
 
-    public final f_2 dialogView;
+    public final Lazy dialogView;
 
-    public final f_2 confirmView;
+    public final Lazy confirmView;
 
-    public final f_2 cancelView;
+    public final Lazy cancelView;
 
-    public final f_2 titleView;
+    public final Lazy titleView;
 
-    public final f_2 descriptionView;
+    public final Lazy descriptionView;
 
     public final AlertDialog.Builder builder;
 
     public final View getDialogView() {
-        Object value = dialogView.a();
+        Object value = dialogView.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
         return (View)value;
     }
 
     public ConfirmDialog(Context context) {
         // Assigned before the builder line; getDialogView on a null field would throw.
-        dialogView = i_2.J(
+        dialogView = LazyKt.lazy(
             new ConfirmInflater(context)
         );
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(getDialogView());
@@ -51,21 +51,21 @@ public final class ConfirmDialog extends BaseDialog {
         this.builder = builder;
 
         // Lookups call getDialogView only when a() runs; a missing id gives null.
-        descriptionView = i_2.J(
-            new a_2() {
+        descriptionView = LazyKt.lazy(
+            new Function0() {
 
                 @Override
-                public final TextView a() {
+                public final TextView invoke() {
                     return (TextView)getDialogView().findViewById(R.id.mTextViewDescription);
                 }
 
             }
         );
-        titleView = i_2.J(
-            new a_2() {
+        titleView = LazyKt.lazy(
+            new Function0() {
 
                 @Override
-                public final TextView a() {
+                public final TextView invoke() {
                     return (TextView)getDialogView().findViewById(R.id.mTextViewTitle);
                 }
 
@@ -73,22 +73,22 @@ public final class ConfirmDialog extends BaseDialog {
         );
         // The cast to TextView holds whether mButtonCancel is a TextView or a Button, since Button
         // extends TextView.
-        cancelView = i_2.J(
-            new a_2() {
+        cancelView = LazyKt.lazy(
+            new Function0() {
 
                 @Override
-                public final TextView a() {
+                public final TextView invoke() {
                     return (TextView)getDialogView().findViewById(R.id.mButtonCancel);
                 }
 
             }
         );
         // Same cast rule as cancelView applies to mButtonConfirm.
-        confirmView = i_2.J(
-            new a_2() {
+        confirmView = LazyKt.lazy(
+            new Function0() {
 
                 @Override
-                public final TextView a() {
+                public final TextView invoke() {
                     return (TextView)getDialogView().findViewById(R.id.mButtonConfirm);
                 }
 

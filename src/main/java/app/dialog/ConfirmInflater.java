@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inflates dialog_confirm with no parent, so the root can be added to the dialog.
  */
-public final class ConfirmInflater extends k_2 implements a_2 {
+public final class ConfirmInflater extends Lambda implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return View.inflate(context, R.layout.dialog_confirm, null);
     }
 

@@ -6,7 +6,7 @@ import com.belrinor.R;
 /**
  * Returns the mFrameLayout container from the EmailDialog view, looked up on every call.
  */
-public final class FrameLayoutLookup extends ek.k_2 implements dk.a_2 {
+public final class FrameLayoutLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final EmailDialog dialog;
 
    public FrameLayoutLookup(EmailDialog dialog) {
@@ -15,7 +15,7 @@ public final class FrameLayoutLookup extends ek.k_2 implements dk.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       return (FrameLayout)this.dialog.getDialogView().findViewById(R.id.mFrameLayout);
    }
 }

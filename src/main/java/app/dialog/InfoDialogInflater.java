@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.belrinor.R;
 import com.belrinor.main.ui.MainActivity;
-import dk.a_2;
-import ek.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inflates info_dialog with no parent; MagazineDialog uses it, and only a MainActivity can be
  * passed.
  */
-public final class InfoDialogInflater extends k_2 implements a_2 {
+public final class InfoDialogInflater extends Lambda implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return View.inflate(context, R.layout.info_dialog, null);
     }
 

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.f_2;
+import kotlin.Lazy;
 
 /**
  * Language picker over dialog_language. It has one LinearLayout row and one ImageView per
@@ -29,19 +29,19 @@ public final class LanguageDialog extends BaseDialog {
      */
     public final Context context;
 
-    public final f_2 languageView;
-    public final f_2 chineseImage;
-    public final f_2 chineseLayout;
-    public final f_2 englishImage;
-    public final f_2 englishLayout;
-    public final f_2 japaneseImage;
-    public final f_2 japaneseLayout;
-    public final f_2 mongoliaImage;
-    public final f_2 mongoliaLayout;
-    public final f_2 russiaImage;
-    public final f_2 russiaLayout;
-    public final f_2 spanishImage;
-    public final f_2 spanishLayout;
+    public final Lazy languageView;
+    public final Lazy chineseImage;
+    public final Lazy chineseLayout;
+    public final Lazy englishImage;
+    public final Lazy englishLayout;
+    public final Lazy japaneseImage;
+    public final Lazy japaneseLayout;
+    public final Lazy mongoliaImage;
+    public final Lazy mongoliaLayout;
+    public final Lazy russiaImage;
+    public final Lazy russiaLayout;
+    public final Lazy spanishImage;
+    public final Lazy spanishLayout;
 
     public final AlertDialog.Builder builder;
 
@@ -49,7 +49,7 @@ public final class LanguageDialog extends BaseDialog {
      * Returns the root held by languageView; every row and image lookup goes through here.
      */
     public final View getDialogView() {
-        Object value = languageView.a();
+        Object value = languageView.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
         return (View)value;
     }
@@ -62,11 +62,11 @@ public final class LanguageDialog extends BaseDialog {
 
         // Must be assigned before setView below, which calls getDialogView; the field is null
         // until this line.
-        languageView = i_2.J(
-            new a_2() {
+        languageView = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final View a() {
+               public final View invoke() {
                   // Captures the constructor's context parameter. The null root leaves the
                   // inflated view without a parent, so setView can add it.
                   return View.inflate(context, R.layout.dialog_language, null);
@@ -82,122 +82,122 @@ public final class LanguageDialog extends BaseDialog {
 
         // Rows and images resolve their ids only when a() runs, so their order here is free. A
         // missing id gives null, and a view of another type throws ClassCastException.
-        this.englishLayout = i_2.J(
-            new a_2() {
+        this.englishLayout = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final LinearLayout a() {
+               public final LinearLayout invoke() {
                   return (LinearLayout)getDialogView().findViewById(R.id.mEnglishLinearLayout);
                }
 
             }
         );
-        this.japaneseLayout = i_2.J(
-            new a_2() {
+        this.japaneseLayout = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final LinearLayout a() {
+               public final LinearLayout invoke() {
                   return (LinearLayout)getDialogView().findViewById(R.id.mJapaneseLinearLayout);
                }
 
             }
         );
-        this.chineseLayout = i_2.J(
-            new a_2() {
+        this.chineseLayout = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final LinearLayout a() {
+               public final LinearLayout invoke() {
                   return (LinearLayout)getDialogView().findViewById(R.id.mChineseLinearLayout);
                }
 
             }
         );
-        this.mongoliaLayout = i_2.J(
-            new a_2() {
+        this.mongoliaLayout = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final LinearLayout a() {
+               public final LinearLayout invoke() {
                   return (LinearLayout)getDialogView().findViewById(R.id.mMongoliaLinearLayout);
                }
 
             }
         );
-        this.russiaLayout = i_2.J(
-            new a_2() {
+        this.russiaLayout = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final LinearLayout a() {
+               public final LinearLayout invoke() {
                   return (LinearLayout)getDialogView().findViewById(R.id.mRussiaLinearLayout);
                }
 
             }
         );
-        this.spanishLayout = i_2.J(
-            new a_2() {
+        this.spanishLayout = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final LinearLayout a() {
+               public final LinearLayout invoke() {
                   return (LinearLayout)getDialogView().findViewById(R.id.mSpanishLinearLayout);
                }
 
             }
         );
         // Images follow the same rule as the rows, one per language row above.
-        this.englishImage = i_2.J(
-            new a_2() {
+        this.englishImage = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final ImageView a() {
+               public final ImageView invoke() {
                   return (ImageView)getDialogView().findViewById(R.id.mImageViewEnglish);
                }
 
             }
         );
-        this.mongoliaImage = i_2.J(
-            new a_2() {
+        this.mongoliaImage = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final ImageView a() {
+               public final ImageView invoke() {
                   return (ImageView)getDialogView().findViewById(R.id.mImageViewMongolia);
                }
 
             }
         );
-        this.japaneseImage = i_2.J(
-            new a_2() {
+        this.japaneseImage = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final ImageView a() {
+               public final ImageView invoke() {
                   return (ImageView)getDialogView().findViewById(R.id.mImageViewJapanese);
                }
 
             }
         );
-        this.chineseImage = i_2.J(
-            new a_2() {
+        this.chineseImage = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final ImageView a() {
+               public final ImageView invoke() {
                   return (ImageView)getDialogView().findViewById(R.id.mImageViewChinese);
                }
 
             }
         );
-        this.russiaImage = i_2.J(
-            new a_2() {
+        this.russiaImage = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final ImageView a() {
+               public final ImageView invoke() {
                   return (ImageView)getDialogView().findViewById(R.id.mImageViewRussia);
                }
 
             }
         );
-        this.spanishImage = i_2.J(
-            new a_2() {
+        this.spanishImage = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final ImageView a() {
+               public final ImageView invoke() {
                   return (ImageView)getDialogView().findViewById(R.id.mImageViewSpanish);
                }
 
@@ -209,7 +209,7 @@ public final class LanguageDialog extends BaseDialog {
      * Replaces any click listener v already had. The callback l, this dialog and the value 3 go to
      * CallbackClickListener.
      */
-    public final void bindClickListener(View v, final a_2<tj.i_2> l) {
+    public final void bindClickListener(View v, final Function0<kotlin.Unit> l) {
         v.setOnClickListener(
             new CallbackClickListener(3, l, this)
         );

@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.f_2;
+import kotlin.Lazy;
 
 /**
  * Loading dialog over dialog_loading, exposing the mFrameLayoutContainerLoader frame.
  */
 public final class LoaderDialog extends BaseDialog {
 
-    public final f_2 loaderView;
-    public final f_2 containerLoader;
+    public final Lazy loaderView;
+    public final Lazy containerLoader;
     public final AlertDialog.Builder builder;
 
     @Override
@@ -30,18 +30,18 @@ public final class LoaderDialog extends BaseDialog {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
 
-        loaderView = i_2.J(
+        loaderView = LazyKt.lazy(
             new LoaderInflater(context)
         );
 
         // Assigning this before the builder is fine: the lookup reads loaderView only when a()
         // runs.
-        this.containerLoader = i_2.J(
-            new a_2() {
+        this.containerLoader = LazyKt.lazy(
+            new Function0() {
 
                @Override
-               public final FrameLayout a() {
-                  Object value = loaderView.a();
+               public final FrameLayout invoke() {
+                  Object value = loaderView.getValue();
                   Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
                   return (FrameLayout)((View)value).findViewById(R.id.mFrameLayoutContainerLoader);
                }
@@ -51,7 +51,7 @@ public final class LoaderDialog extends BaseDialog {
 
 
         // loaderView was assigned above, so this read does not hit a null field.
-        Object view = loaderView.a();
+        Object view = loaderView.getValue();
         Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
         AlertDialog.Builder loaderBuilder = (new AlertDialog.Builder(context)).setView((View)view);
         Intrinsics.checkNotNullExpressionValue(loaderBuilder, "Builder(context).setView(mDialogView)");

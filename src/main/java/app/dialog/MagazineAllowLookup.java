@@ -4,16 +4,16 @@ import android.widget.Button;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds mButtonAllow in the MagazineDialog view; a missing id gives null.
  */
-public final class MagazineAllowLookup extends k_2 implements a_2 {
+public final class MagazineAllowLookup extends Lambda implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return (Button)dialog.getDialogView().findViewById(R.id.mButtonAllow);
     }
 

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.belrinor.main.ui.MainActivity;
-import ek.i_2;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.f_2;
+import kotlin.Lazy;
 
 /**
  * Magazine dialog built from a MainActivity over the info_dialog layout.
@@ -18,29 +18,29 @@ public final class MagazineDialog extends BaseDialog {
         return builder;
     }
 
-    public final f_2 dialogView;
+    public final Lazy dialogView;
 
-    public final f_2 imageView;
+    public final Lazy imageView;
 
-    public final f_2 allowButton;
+    public final Lazy allowButton;
 
-    public final f_2 closeButton;
+    public final Lazy closeButton;
 
-    public final f_2 descriptionView;
+    public final Lazy descriptionView;
 
-    public final f_2 detailView;
+    public final Lazy detailView;
 
     public final AlertDialog.Builder builder;
 
     public final View getDialogView() {
-        Object value = dialogView.a();
+        Object value = dialogView.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
         return (View)value;
     }
 
     public MagazineDialog(MainActivity context) {
         // Must be assigned before the builder line, which calls getDialogView.
-        dialogView = i_2.J(
+        dialogView = LazyKt.lazy(
             new InfoDialogInflater(context)
         );
         AlertDialog.Builder builder = (new AlertDialog.Builder(context)).setView(getDialogView());
@@ -49,19 +49,19 @@ public final class MagazineDialog extends BaseDialog {
 
         // Each lookup constructor only stores this dialog, so these five can be assigned in any
         // order after the builder.
-        descriptionView = i_2.J(
+        descriptionView = LazyKt.lazy(
             new MagazineDescriptionLookup(this)
         );
-        detailView = i_2.J(
+        detailView = LazyKt.lazy(
             new DetailLookup(this)
         );
-        closeButton = i_2.J(
+        closeButton = LazyKt.lazy(
             new MagazineCloseLookup(this)
         );
-        allowButton = i_2.J(
+        allowButton = LazyKt.lazy(
             new MagazineAllowLookup(this)
         );
-        imageView = i_2.J(
+        imageView = LazyKt.lazy(
             new MagazineImageLookup(this)
         );
     }

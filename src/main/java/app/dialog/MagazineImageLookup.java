@@ -4,16 +4,16 @@ import android.widget.ImageView;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds mImageViewMagazine in the MagazineDialog view; a missing id gives null.
  */
-public final class MagazineImageLookup extends k_2 implements a_2 {
+public final class MagazineImageLookup extends Lambda implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return (ImageView)dialog.getDialogView().findViewById(R.id.mImageViewMagazine);
     }
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.f_2;
+import kotlin.Lazy;
 
 /**
  * Payment alert dialog over dialog_payment_alert; the builder and both text lookups read the view
@@ -23,11 +23,11 @@ public final class PaymentAlertDialog extends BaseDialog {
         return builder;
     }
 
-    public final f_2 dialogView;
+    public final Lazy dialogView;
 
-    public final f_2 descView;
+    public final Lazy descView;
 
-    public final f_2 titleView;
+    public final Lazy titleView;
 
     public final AlertDialog.Builder builder;
 
@@ -36,23 +36,23 @@ public final class PaymentAlertDialog extends BaseDialog {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // Assigned first because the builder and both lookups below read dialogView.
-        dialogView = i_2.J(
+        dialogView = LazyKt.lazy(
             new PaymentAlertInflater(context)
         );
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-        Object view = dialogView.a();
+        Object view = dialogView.getValue();
         Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
         AlertDialog.Builder settingsDialog = alertDialog.setView((View)view);
         Intrinsics.checkNotNullExpressionValue(settingsDialog, "Builder(context).setView(mDialogView)");
         this.builder = settingsDialog;
 
         // Lookups read dialogView only when a() runs, so assigning them after the builder is fine.
-        this.descView = i_2.J(
-            new a_2() {
+        this.descView = LazyKt.lazy(
+            new Function0() {
 
                 @Override
-                public final TextView a() {
-                    Object value = dialogView.a();
+                public final TextView invoke() {
+                    Object value = dialogView.getValue();
                     Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
                     // findViewById gives null for a missing id; a view of another type throws
                     // ClassCastException.
@@ -61,12 +61,12 @@ public final class PaymentAlertDialog extends BaseDialog {
 
             }
         );
-        this.titleView = i_2.J(
-            new a_2() {
+        this.titleView = LazyKt.lazy(
+            new Function0() {
 
                 @Override
-                public final TextView a() {
-                    Object value = dialogView.a();
+                public final TextView invoke() {
+                    Object value = dialogView.getValue();
                     Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
                     return (TextView)((View)value).findViewById(R.id.mTextViewTitle);
                 }

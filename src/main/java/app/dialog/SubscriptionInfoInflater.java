@@ -6,17 +6,17 @@ import android.view.View;
 import app.base.BaseActivity;
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inflates dialog_subscription_info with no parent; the BaseActivity is stored as the inflation
  * context.
  */
-public final class SubscriptionInfoInflater extends k_2 implements a_2 {
+public final class SubscriptionInfoInflater extends Lambda implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return View.inflate(context, R.layout.dialog_subscription_info, null);
     }
 

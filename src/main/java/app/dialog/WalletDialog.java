@@ -10,8 +10,8 @@ import com.belrinor.R;
  * Dialog built from dialog_wallet. Only the button's click action is configurable.
  */
 public final class WalletDialog extends BaseDialog {
-   public final tj.f_2 button$delegate;
-   public final tj.f_2 dialogView$delegate;
+   public final kotlin.Lazy button$delegate;
+   public final kotlin.Lazy dialogView$delegate;
    public final AlertDialog.Builder builder;
 
    @Override
@@ -19,8 +19,8 @@ public final class WalletDialog extends BaseDialog {
       return this.builder;
    }
 
-   public final void setButtonClickListener(dk.a_2<tj.i_2> block) {
-      Object button = this.button$delegate.a();
+   public final void setButtonClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> block) {
+      Object button = this.button$delegate.getValue();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "<get-mButton>(...)");
       ((TextView)button).setOnClickListener(new ClickDispatcher(9, block, this));
    }
@@ -29,18 +29,18 @@ public final class WalletDialog extends BaseDialog {
       super();
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       // Assigned before the builder and ButtonLookup, which both read it.
-      this.dialogView$delegate = ek.i_2.J(new WalletDialogInflater(context));
+      this.dialogView$delegate = kotlin.LazyKt.lazy(new WalletDialogInflater(context));
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
-      Object dialogView = this.dialogView$delegate.a();
+      Object dialogView = this.dialogView$delegate.getValue();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogView, "<get-mDialogView>(...)");
       AlertDialog.Builder builderWithView = builder.setView((View)dialogView);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builderWithView, "Builder(context).setView(mDialogView)");
       this.builder = builderWithView;
 
-      final class ButtonLookup extends ek.k_2 implements dk.a_2 {
+      final class ButtonLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
-         public final Object a() {
-            Object view = WalletDialog.this.dialogView$delegate.a();
+         public final Object invoke() {
+            Object view = WalletDialog.this.dialogView$delegate.getValue();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
             return (TextView)((View)view).findViewById(R.id.mButton);
          }
@@ -50,6 +50,6 @@ public final class WalletDialog extends BaseDialog {
          }
       }
       // Finds mButton inside the inflated dialog view, so the id must exist in dialog_wallet.
-      this.button$delegate = ek.i_2.J(new ButtonLookup());
+      this.button$delegate = kotlin.LazyKt.lazy(new ButtonLookup());
    }
 }

@@ -7,11 +7,11 @@ import com.belrinor.R;
 /**
  * Inflates dialog_wallet with no parent, so the view stays unattached until the builder takes it.
  */
-public final class WalletDialogInflater extends ek.k_2 implements dk.a_2 {
+public final class WalletDialogInflater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final Context context;
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       return View.inflate(this.context, R.layout.dialog_wallet, null);
    }
 

@@ -11,9 +11,9 @@ import com.belrinor.R;
  * construction.
  */
 public final class WarningDialog extends BaseDialog {
-   public final tj.f_2 button$delegate;
-   public final tj.f_2 dialogView$delegate;
-   public final tj.f_2 descriptionView$delegate;
+   public final kotlin.Lazy button$delegate;
+   public final kotlin.Lazy dialogView$delegate;
+   public final kotlin.Lazy descriptionView$delegate;
    public final AlertDialog.Builder builder;
 
    @Override
@@ -22,7 +22,7 @@ public final class WarningDialog extends BaseDialog {
    }
 
    public final void setButtonText(String string) {
-      Object button = this.button$delegate.a();
+      Object button = this.button$delegate.getValue();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "<get-mButton>(...)");
       ((TextView)button).setText(string);
    }
@@ -33,13 +33,13 @@ public final class WarningDialog extends BaseDialog {
     */
    public final void setDescription(String string) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(string, "string");
-      Object descriptionView = this.descriptionView$delegate.a();
+      Object descriptionView = this.descriptionView$delegate.getValue();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descriptionView, "<get-mTextViewDesc>(...)");
       ((TextView)descriptionView).setText(string);
    }
 
-   public final void setButtonClickListener(dk.a_2<tj.i_2> block) {
-      Object button = this.button$delegate.a();
+   public final void setButtonClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> block) {
+      Object button = this.button$delegate.getValue();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "<get-mButton>(...)");
       ((TextView)button).setOnClickListener(new ClickDispatcher(10, block, this));
    }
@@ -48,19 +48,19 @@ public final class WarningDialog extends BaseDialog {
       super();
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       // Assigned first: setView below and both lookup classes read this delegate.
-      this.dialogView$delegate = ek.i_2.J(new WarningDialogInflater(context));
+      this.dialogView$delegate = kotlin.LazyKt.lazy(new WarningDialogInflater(context));
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
-      Object dialogView = this.dialogView$delegate.a();
+      Object dialogView = this.dialogView$delegate.getValue();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogView, "<get-mDialogView>(...)");
       // The builder keeps this one view object, and every create() uses it.
       AlertDialog.Builder builderWithView = builder.setView((View)dialogView);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builderWithView, "Builder(context).setView(mDialogView)");
       this.builder = builderWithView;
 
-      final class DescriptionViewLookup extends ek.k_2 implements dk.a_2 {
+      final class DescriptionViewLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
-         public final Object a() {
-            Object view = WarningDialog.this.dialogView$delegate.a();
+         public final Object invoke() {
+            Object view = WarningDialog.this.dialogView$delegate.getValue();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
             return (TextView)((View)view).findViewById(R.id.mTextViewDesc);
          }
@@ -70,12 +70,12 @@ public final class WarningDialog extends BaseDialog {
          }
       }
       // Searches inside the inflated dialog view, so mTextViewDesc must exist in dialog_warning.
-      this.descriptionView$delegate = ek.i_2.J(new DescriptionViewLookup());
+      this.descriptionView$delegate = kotlin.LazyKt.lazy(new DescriptionViewLookup());
 
-      final class ButtonLookup extends ek.k_2 implements dk.a_2 {
+      final class ButtonLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
-         public final Object a() {
-            Object view = WarningDialog.this.dialogView$delegate.a();
+         public final Object invoke() {
+            Object view = WarningDialog.this.dialogView$delegate.getValue();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "<get-mDialogView>(...)");
             return (TextView)((View)view).findViewById(R.id.mButton);
          }
@@ -85,6 +85,6 @@ public final class WarningDialog extends BaseDialog {
          }
       }
       // mButton is resolved the same way, inside dialog_warning.
-      this.button$delegate = ek.i_2.J(new ButtonLookup());
+      this.button$delegate = kotlin.LazyKt.lazy(new ButtonLookup());
    }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.f_2;
+import kotlin.Lazy;
 
 /**
  * Wi-Fi permission dialog over the wifi_permission_dialog layout; the wifi name, close and allow
@@ -20,7 +20,7 @@ import app.core.f_2;
  */
 public final class WifiPermissionDialog extends BaseDialog {
 
-    public final f_2 dialogView;
+    public final Lazy dialogView;
 
     @Override
     public final AlertDialog.Builder getBuilder() {
@@ -32,7 +32,7 @@ public final class WifiPermissionDialog extends BaseDialog {
      * call throws.
      */
     public final View getDialogView() {
-        Object value = dialogView.a();
+        Object value = dialogView.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mDialogView>(...)");
         return (View)value;
     }
@@ -43,30 +43,30 @@ public final class WifiPermissionDialog extends BaseDialog {
      * Field initializers run before the constructor body, so dialogView is still null here;
      * getDialogView may only run inside a().
      */
-    public final f_2 wifiNameView = i_2.J(new a_2() {
+    public final Lazy wifiNameView = LazyKt.lazy(new Function0() {
         @Override
-        public final TextView a() {
+        public final TextView invoke() {
             return (TextView)getDialogView().findViewById(R.id.mTextViewWifiName);
         }
     });
 
-    public final f_2 closeButton = i_2.J(new a_2() {
+    public final Lazy closeButton = LazyKt.lazy(new Function0() {
         @Override
-        public final ImageButton a() {
+        public final ImageButton invoke() {
             return (ImageButton)getDialogView().findViewById(R.id.mImageButtonClose);
         }
     });
 
-    public final f_2 allowButton = i_2.J(new a_2() {
+    public final Lazy allowButton = LazyKt.lazy(new Function0() {
         @Override
-        public final Button a() {
+        public final Button invoke() {
             return (Button)getDialogView().findViewById(R.id.mButtonAllow);
         }
     });
 
     public WifiPermissionDialog(Context context) {
         // Must come before the builder line below, which calls getDialogView.
-        dialogView = i_2.J(new WifiPermissionInflater(context));
+        dialogView = LazyKt.lazy(new WifiPermissionInflater(context));
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(getDialogView());
         Intrinsics.checkNotNullExpressionValue(builder, "Builder(context).setView(mDialogView)");
         this.builder = builder;

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.belrinor.R;
 
-import dk.a_2;
-import ek.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inflates wifi_permission_dialog with no parent, so the returned root can be added to the dialog.
  */
-public final class WifiPermissionInflater extends k_2 implements a_2 {
+public final class WifiPermissionInflater extends Lambda implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return View.inflate(context, R.layout.wifi_permission_dialog, null);
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import app.feed.adapter.BaseIssueViewHolder;
 import app.issues2.IssueAdapter;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 /**
  * Cover taps forward the position and ImageView to the static transition call. Deep-link taps do
@@ -19,10 +19,10 @@ public final class CarouselImageCallback implements IssueAdapter.ItemListener {
     }
 
     @Override // app.issues2.IssueAdapter.ItemListener
-    public i_2 onCoverClick(int i, ImageView imageView) {
+    public Unit onCoverClick(int i, ImageView imageView) {
         this.holder.getClass();
         BaseIssueViewHolder.postTransitionCover(i, imageView);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override // app.issues2.IssueAdapter.ItemListener

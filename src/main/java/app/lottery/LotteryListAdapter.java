@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import images.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.Unit;
+import kotlin.Unit;
 import app.dialog.ClickDispatcher;
 import app.ui.binding.AdapterLotteryListBinding;
 import util.JsonUtils;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.ui.binding.AdapterProviderBinding;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 import bookmarks.BookmarkClickHandler;
 
@@ -117,7 +117,7 @@ public final class ProviderAdapter extends RecyclerView.Adapter<ProviderAdapter.
   }
 
   public interface ProviderActionListener {
-    i_2 onProviderAction(int position, String provider, boolean index);
+    Unit onProviderAction(int position, String provider, boolean index);
   }
 
   public static final class ProviderViewHolder extends RecyclerView.ViewHolder {

@@ -4,24 +4,24 @@ import android.app.Dialog;
 
 import com.belrinor.v2.publication.ui.PublicationActivity;
 
-import ek.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import app.core.i_2;
+import kotlin.Unit;
 
-import dk.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class DismissDialogAction extends k_2 implements a_2 {
+public final class DismissDialogAction extends Lambda implements Function0 {
     public final PublicationActivity activity;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         PublicationActivity publicationActivity = this.activity;
         // Looks up the dialog under the current entryId. If none is stored, nothing is dismissed.
         Dialog dialog = publicationActivity.dialogs.get(publicationActivity.entryId);
         if (dialog != null) {
             dialog.dismiss();
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     public DismissDialogAction(PublicationActivity publicationActivity) {

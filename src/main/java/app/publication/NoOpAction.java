@@ -1,23 +1,23 @@
 package app.publication;
 
-import ek.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import app.core.i_2;
+import kotlin.Unit;
 
-import dk.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared action that does nothing; reuse INSTANCE instead of creating new ones.
  */
-public final class NoOpAction extends k_2 implements a_2 {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
         super(0);
     }
 
-    @Override // dk.a_2
-    public final Object a() {
-        return i_2.a;
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

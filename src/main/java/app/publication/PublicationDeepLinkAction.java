@@ -6,21 +6,21 @@ import com.belrinor.R;
 import com.belrinor.v2.publication.ui.PublicationActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import ek.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-import app.core.i_2;
+import kotlin.Unit;
 import app.ui.binding.ActivityPublicationBinding;
 
-import dk.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class PublicationDeepLinkAction extends k_2 implements a_2 {
+public final class PublicationDeepLinkAction extends Lambda implements Function0 {
     public final PublicationActivity activity;
     public final JSONObject data;
 
-    @Override // dk.a_2
-    public final Object a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         try {
             PublicationActivity publicationActivity = this.activity;
             ActivityPublicationBinding activityPublicationBinding = publicationActivity.binding;
@@ -34,7 +34,7 @@ public final class PublicationDeepLinkAction extends k_2 implements a_2 {
                 String string2 = this.data.getString(string);
                 Intrinsics.checkNotNullExpressionValue(string2, "lotteryData.getString(ge…(R.string.deep_link_key))");
                 publicationActivity.openDeepLinkWithoutTrack(coordinatorLayout, string2);
-                return i_2.a;
+                return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

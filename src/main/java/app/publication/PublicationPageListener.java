@@ -14,7 +14,7 @@ import app.reader2.BookContent;
 import app.reader2.Chapter;
 import app.ui.binding.ActivityPublicationBinding;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 import views.ViewFinder;
 
@@ -30,7 +30,7 @@ public final class PublicationPageListener implements IssueListAdapter.ItemCallb
     }
 
     @Override // app.issues.ui.IssueListAdapter.ItemCallbacks
-    public final i_2 getItem(int i) {
+    public final Unit getItem(int i) {
         PublicationActivity publicationActivity = this.activity;
         ActivityPublicationBinding activityPublicationBinding2 = publicationActivity.binding;
         if (activityPublicationBinding2 != null) {
@@ -100,7 +100,7 @@ public final class PublicationPageListener implements IssueListAdapter.ItemCallb
                             // currentPage changes only after every view update succeeds; a null
                             // binding throws before this point.
                             publicationActivity.currentPage = i;
-                            return i_2.a;
+                            return Unit.INSTANCE;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

@@ -14,7 +14,7 @@ import app.reader2.BookContent;
 import app.reader2.Chapter;
 import app.ui.binding.ActivityPublicationBinding;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 import views.ViewFinder;
 
@@ -30,7 +30,7 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
     }
 
     @Override // app.issues.ui.IssueListAdapter.ItemCallbacks
-    public final i_2 getItem(int i) {
+    public final Unit getItem(int i) {
         PublicationActivity publicationActivity = this.activity;
         ActivityPublicationBinding activityPublicationBinding = publicationActivity.binding;
         boolean liked = false;
@@ -95,7 +95,7 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
                             activityPublicationBinding5.mTextViewLike.setText(liked ? publicationActivity.getString(R.string.liked) : publicationActivity.getString(R.string.like));
                             // currentPage is set only after every view update succeeds.
                             publicationActivity.currentPage = i;
-                            return i_2.a;
+                            return Unit.INSTANCE;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -6,22 +6,22 @@ import com.belrinor.R;
 import com.belrinor.v2.publication.ui.PublicationActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import ek.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-import app.core.i_2;
+import kotlin.Unit;
 import app.dialog.PromoDialog;
 
-import dk.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class PublicationSubmitAction extends k_2 implements a_2 {
+public final class PublicationSubmitAction extends Lambda implements Function0 {
     public final PublicationActivity activity;
     public final JSONObject data;
     public final PromoDialog binding;
 
-    @Override // dk.a_2
-    public final Object a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         try {
             PublicationActivity publicationActivity = this.activity;
             // getInt throws JSONException when the key is missing or not numeric. In that case no
@@ -37,7 +37,7 @@ public final class PublicationSubmitAction extends k_2 implements a_2 {
             Intrinsics.checkNotNullExpressionValue(phoneView, "<get-mEditTextPhone>(...)");
             publicationActivity3.phone = ((EditText) phoneView).getText().toString();
             this.activity.submitEntry();
-            return i_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any failure, checked or not, propagates unchanged to the caller.
             throw sneakyThrow(thrown);

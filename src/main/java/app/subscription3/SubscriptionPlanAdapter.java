@@ -23,7 +23,7 @@ import plans.PlanItem;
 
 import views.ViewFinder;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 /**
  * Adapter listing PlanItem entries; a click reports the tapped position to the listener.
@@ -34,7 +34,7 @@ public final class SubscriptionPlanAdapter extends RecyclerView.Adapter<Recycler
     public final ArrayList<PlanItem> plans;
 
     public interface OnPlanClickListener {
-        i_2 onPlanClick(int position);
+        Unit onPlanClick(int position);
     }
 
     public static final class PlanViewHolder extends RecyclerView.ViewHolder {

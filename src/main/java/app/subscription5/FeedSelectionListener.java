@@ -2,7 +2,7 @@ package app.subscription5;
 
 import model.PlanItem;
 import app.subscription3.SubscriptionPlanAdapter;
-import app.core.Unit;
+import kotlin.Unit;
 
 public final class FeedSelectionListener implements SubscriptionPlanAdapter.OnPlanClickListener {
   public final SubscriptionFragment fragment;
@@ -28,6 +28,6 @@ public final class FeedSelectionListener implements SubscriptionPlanAdapter.OnPl
     if (subscriptionFragment.adapter != null) {
       subscriptionFragment.adapter.g();
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -26,8 +26,8 @@ import model.PlanItem;
 import app.subscription3.SubscriptionPlanAdapter;
 import app.prefs.LocalePreferences;
 import views.ViewFinder;
-import app.core.Pair;
-import uj.h_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Plan picker. Clicks are forwarded to the host activity through SubscriptionListener, and
@@ -104,7 +104,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
     binding.recyclerView.setAdapter(adapter);
 
     // execute API
-    HashMap issue = h_2.E0(new Pair<>(getString(R.string.issue_id_key), issueId));
+    HashMap issue = MapsKt.hashMapOf(new Pair<>(getString(R.string.issue_id_key), issueId));
     if (ApiClient.instance == null) {
       ApiClient.instance = new ApiClient();
     }

@@ -17,7 +17,7 @@ import app.text.h_2;
 
 import publication.view.PageCallbacks;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 /**
  * Routes every navigation through handleUrl; pendingRedirect starts true and lets the first site
@@ -30,17 +30,17 @@ public final class PageWebViewClient extends WebViewClient {
     public boolean hasScaled = false;
 
     public interface PageEventListener {
-        i_2 onPageError();
+        Unit onPageError();
 
-        i_2 onSchemeUrl(String url);
+        Unit onSchemeUrl(String url);
 
-        i_2 onPageMove(String slug);
+        Unit onPageMove(String slug);
 
-        i_2 onPageStart();
+        Unit onPageStart();
 
-        i_2 onPageLoad(String url);
+        Unit onPageLoad(String url);
 
-        i_2 onPageReady(ExtendedWebView webView);
+        Unit onPageReady(ExtendedWebView webView);
     }
 
     /**

@@ -7,13 +7,13 @@ import com.belrinor.about.WebViewActivity;
 
 import app.text.h_2;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 public final class SchemeWebViewClient extends WebViewClient {
     public final OnSchemeUrlListener listener;
 
     public interface OnSchemeUrlListener {
-        i_2 onSchemeUrl(String url);
+        Unit onSchemeUrl(String url);
     }
 
     public SchemeWebViewClient(WebViewActivity.SchemeUrlHandler schemeUrlHandler) {

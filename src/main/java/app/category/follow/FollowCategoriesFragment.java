@@ -33,9 +33,9 @@ import app.banner.model.CategoryItem;
 import app.ui.binding.CoordinatorRecyclerTextViewBinding;
 import app.ui.binding.IconTitleBinding;
 
-import app.core.Pair;
+import kotlin.Pair;
 
-import uj.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Screen listing categories the user can follow. The categories list is shared by the adapter, the

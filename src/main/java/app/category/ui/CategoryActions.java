@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.banner.model.BannerInfo;
 import app.feed.adapter.BaseIssueViewHolder;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 ///////////////////////////////////////////////////////////////////////////
 // CategoryActions
@@ -22,13 +22,13 @@ public final class CategoryActions implements CategoryAdapter.CategoryListener {
      * Category clicks are ignored here; the arguments are unused.
      */
     @Override
-    public final i_2 onCategoryClick(BannerInfo category, int position) {
+    public final Unit onCategoryClick(BannerInfo category, int position) {
 
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final i_2 onDeepLink(String deepLink) {
+    public final Unit onDeepLink(String deepLink) {
         Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         CategoryPageHolder holder = this.holder;
         // getClass() throws NullPointerException when holder is null, before anything is passed
@@ -36,6 +36,6 @@ public final class CategoryActions implements CategoryAdapter.CategoryListener {
         holder.getClass();
         // The deep link goes through a static call, not through this holder.
         BaseIssueViewHolder.postText(deepLink);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

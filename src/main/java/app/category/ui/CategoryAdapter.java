@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 ///////////////////////////////////////////////////////////////////////////
 // CategoryAdapter
@@ -128,10 +128,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         /**
          * The long-press listener calls this with the category and the position it was bound at.
          */
-        i_2 onCategoryClick(BannerInfo category,
+        Unit onCategoryClick(BannerInfo category,
                              int position);
 
-        i_2 onDeepLink(String str);
+        Unit onDeepLink(String str);
 
     }
 

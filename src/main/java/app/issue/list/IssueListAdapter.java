@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import app.catalog.IssueItem;
-import app.core.Unit;
+import kotlin.Unit;
 import app.errors.ClickDispatcher;
 import app.prefs.PurchasePreferences;
 import app.ui.binding.MagazineItemBinding;

@@ -2,7 +2,7 @@ package app.issue.list;
 
 import android.widget.ImageView;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.feed.adapter.BaseIssueViewHolder;
 
 public final class ThumbnailLoaderImpl implements IssueListAdapter.ThumbnailLoader {

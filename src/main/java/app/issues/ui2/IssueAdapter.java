@@ -19,7 +19,7 @@ import app.prefs.PurchasePreferences;
 
 import app.ui.binding.MagazineItemBinding;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Shows a category's issues, each item given the fixed width itemWidth.

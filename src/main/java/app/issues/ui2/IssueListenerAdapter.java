@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.feed.adapter.BaseIssueViewHolder;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Connects one category's IssueAdapter to bus events, through the BaseIssueViewHolder helpers.

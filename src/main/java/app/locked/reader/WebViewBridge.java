@@ -20,7 +20,7 @@ import app.ui.binding.LockedWebFramesBinding;
 
 import ql.b_2;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 /**
  * Turns web view navigation events into actions on the owning HtmlLockedFragment.
@@ -33,29 +33,29 @@ public final class WebViewBridge implements PublicationWebViewClient.WebNavigati
     }
 
     @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
-    public i_2 onAppLinkClicked(String link) {
+    public Unit onAppLinkClicked(String link) {
         Context context = this.owner.k();
         // A null context or a null link means nothing is routed.
         if (context != null && link != null) {
             new DeepLinkRouter(context, link).route();
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
-    public i_2 onLoadError() {
+    public Unit onLoadError() {
         // pageLoader must be set before any load event arrives; otherwise this ends in a throw.
         PageLoader pageLoader = this.owner.pageLoader;
         if (pageLoader != null) {
             pageLoader.onPageError();
-            return i_2.a;
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("onPageLoader");
         throw null;
     }
 
     @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
-    public i_2 onLoadFinished(ExtendedWebView view) {
+    public Unit onLoadFinished(ExtendedWebView view) {
         HtmlLockedFragment fragment = this.owner;
         LockedWebFramesBinding lockedWebFramesBinding = fragment.binding;
         Intrinsics.checkNotNull(lockedWebFramesBinding);
@@ -66,32 +66,32 @@ public final class WebViewBridge implements PublicationWebViewClient.WebNavigati
         if (pageLoader != null) {
             // The finished view is reported together with this fragment's position.
             pageLoader.onPageLoaded(fragment.position, view);
-            return i_2.a;
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("onPageLoader");
         throw null;
     }
 
     @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
-    public i_2 onLoadStarted() {
+    public Unit onLoadStarted() {
         LockedWebFramesBinding lockedWebFramesBinding = this.owner.binding;
         Intrinsics.checkNotNull(lockedWebFramesBinding);
         lockedWebFramesBinding.secondFrameLayout.setVisibility(0);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
-    public i_2 onMoveToPage(String page) {
+    public Unit onMoveToPage(String page) {
         // pages arrive one-based; "0" and null both map to the first page
         int pageIndex = !Intrinsics.areEqual(page, "0") && page != null ? Integer.parseInt(page) - 1 : 0;
         // Example: page "5" posts index 4. A non-numeric page throws NumberFormatException, and
         // values are not clamped, so "-3" posts -4.
         b_2.b().f(new EventMessage(2, pageIndex, false));
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
-    public i_2 onOpenUrl(String url) {
+    public Unit onOpenUrl(String url) {
         n_2 fragment = this.owner;
         // A null url only shows a short toast, and no activity is started.
         if (url == null) {
@@ -102,6 +102,6 @@ public final class WebViewBridge implements PublicationWebViewClient.WebNavigati
             intent.putExtra(fragment.s(R.string.link_key), url);
             fragment.b0(intent);
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

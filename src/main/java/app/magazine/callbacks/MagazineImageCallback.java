@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import binding.ActivityMagazineBinding;
-import app.core.Unit;
+import kotlin.Unit;
 import app.issue.list.IssueListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import bus.EventBus;
-import app.core.Unit;
+import kotlin.Unit;
 import app.events.Notice;
 import model.FollowedMagazineItem;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.FrameImagesBinding;
-import app.core.Unit;
+import kotlin.Unit;
 import model.FollowedMagazineItem;
 import views.ViewFinder;
 import images.ImageLoader;

@@ -8,7 +8,7 @@ import app.link.GatewayOption;
 
 import ql.b_2;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 ///////////////////////////////////////////////////////////////////////////
 // GatewayActions
@@ -24,18 +24,18 @@ public final class GatewayActions implements GatewayAdapter.GatewayListener {
     }
 
     @Override
-    public final i_2 onOptionSelected(String gateway, String option) {
+    public final Unit onOptionSelected(String gateway, String option) {
         Intrinsics.checkNotNullParameter(gateway, "gateway");
         Intrinsics.checkNotNullParameter(option, "option");
         GatewayGroupHolder navigator = this.navigator;
         navigator.getClass();
         // A new GatewayOption is built for each selection; nothing is cached.
         b_2.b().f(new GatewayOption(gateway, option));
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final i_2 onOptionConfirmed(String gateway, String option){
+    public final Unit onOptionConfirmed(String gateway, String option){
         Intrinsics.checkNotNullParameter(gateway, "gateway");
         Intrinsics.checkNotNullParameter(option, "option");
         GatewayGroupHolder navigator = this.navigator;
@@ -43,16 +43,16 @@ public final class GatewayActions implements GatewayAdapter.GatewayListener {
         // created.
         navigator.getClass();
         b_2.b().f(new GatewayChoice(gateway, option));
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final i_2 onDetailsRequested() {
+    public final Unit onDetailsRequested() {
         GatewayGroupHolder navigator = this.navigator;
         navigator.getClass();
         // This event carries no data; only its type tells callers what happened.
         b_2.b().f(new DetailsRequestedEvent());
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 ///////////////////////////////////////////////////////////////////////////
 // GatewayAdapter
@@ -93,12 +93,12 @@ public final class GatewayAdapter extends RecyclerView.Adapter {
         /**
          * Both string arguments are the gateway first, then the option.
          */
-        i_2 onOptionSelected(String str,
+        Unit onOptionSelected(String str,
                 String str2);
 
-        i_2 onDetailsRequested() ;
+        Unit onDetailsRequested() ;
 
-        i_2 onOptionConfirmed(String str,
+        Unit onOptionConfirmed(String str,
                 String str2);
     }
 

@@ -1,12 +1,12 @@
 package app.payment.ui2;
 
-import ek.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import dk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.core.i_2;
+import kotlin.Unit;
 
-public final class DismissAction extends k_2 implements a_2 {
+public final class DismissAction extends Lambda implements Function0 {
     public static final DismissAction INSTANCE = new DismissAction();
 
     public DismissAction() {
@@ -16,7 +16,7 @@ public final class DismissAction extends k_2 implements a_2 {
     /**
      * Does nothing; it is used as the warning dialog's button action.
      */
-    public final Object a() {
-        return i_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.payment.ui2;
 import com.belrinor.R;
 import com.belrinor.payment.ui.PaymentListActivity;
 
-import ek.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import dk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.core.i_2;
+import kotlin.Unit;
 
-public final class FinishWithSuccessAction extends k_2 implements a_2 {
+public final class FinishWithSuccessAction extends Lambda implements Function0 {
 
     public final PaymentListActivity activity;
 
@@ -18,12 +18,12 @@ public final class FinishWithSuccessAction extends k_2 implements a_2 {
         this.activity = paymentListActivity;
     }
 
-    public final Object a() {
+    public final Object invoke() {
         PaymentListActivity paymentListActivity = this.activity;
         // The result code comes from an integer resource, so the caller must compare against that
         // same resource value.
         paymentListActivity.setResult(paymentListActivity.getResources().getInteger(R.integer.PAYMENT_SUCCESS));
         paymentListActivity.finish();
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.belrinor.v2.lockedPublication.views.ExtendedWebView;
 import config.WebConfig;
 import app.text.h_2;
 import app.locked.reader.WebViewBridge;
-import app.core.i_2;
+import kotlin.Unit;
 
 /**
  * WebViewClient that decides per URL whether to load it in the WebView or to
@@ -178,16 +178,16 @@ public final class PublicationWebViewClient extends WebViewClient {
     }
 
     public interface WebNavigationListener {
-        i_2 onMoveToPage(String page);
+        Unit onMoveToPage(String page);
 
-        i_2 onOpenUrl(String url);
+        Unit onOpenUrl(String url);
 
-        i_2 onAppLinkClicked(String url);
+        Unit onAppLinkClicked(String url);
 
-        i_2 onLoadError();
+        Unit onLoadError();
 
-        i_2 onLoadFinished(ExtendedWebView webView);
+        Unit onLoadFinished(ExtendedWebView webView);
 
-        i_2 onLoadStarted();
+        Unit onLoadStarted();
     }
 }

@@ -21,7 +21,7 @@ import util.JsonUtils;
 import views.ViewFinder;
 
 import app.banner.model.BannerInfo;
-import app.core.Unit;
+import kotlin.Unit;
 import app.ui.adapter2.PositionClickHandler;
 import app.ui.binding.FrameImagesTextBinding;
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.catalog.IssueItem;
 import app.prefs.PurchasePreferences;
 import app.ui.binding.MagazineItemBinding;
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Lists issues with cover, titles and a purchase badge. A click passes the issue id and cover view

@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable;
 
 import n4.f_2;
 
-import dk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 public final class DrawableReadyListenerC implements f_2<Drawable> {
 
-    public final a_2<i_2> callback;
+    public final Function0<Unit> callback;
 
-    public DrawableReadyListenerC(a_2<i_2> function0) {
+    public DrawableReadyListenerC(Function0<Unit> function0) {
         this.callback = function0;
     }
 
@@ -21,11 +21,11 @@ public final class DrawableReadyListenerC implements f_2<Drawable> {
      */
     public final void b(Drawable drawable) {
 
-        this.callback.a();
+        this.callback.invoke();
     }
 
     public final void a() {
 
-        this.callback.a();
+        this.callback.invoke();
     }
 }

@@ -2,9 +2,9 @@ package app.ui.util;
 
 import android.widget.EditText;
 
-import dk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 public final class EditTextBindingsKt {
 
@@ -12,11 +12,11 @@ public final class EditTextBindingsKt {
      * Every change to the field's text, including setText from code, passes the full new text to
      * function1.
      */
-    public static final void bindTextChanged(final EditText editText, final l_2<? super String, i_2> function1) {
+    public static final void bindTextChanged(final EditText editText, final Function1<? super String, Unit> function1) {
         editText.addTextChangedListener(new TextChangedListener(function1));
     }
 
-    public static final void bindFocusChange(EditText editText, final l_2<? super Boolean, i_2> function1) {
+    public static final void bindFocusChange(EditText editText, final Function1<? super Boolean, Unit> function1) {
         editText.setOnFocusChangeListener(new g9.b_2(function1, 2));
     }
 }

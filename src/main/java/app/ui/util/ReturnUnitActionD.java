@@ -1,12 +1,12 @@
 package app.ui.util;
 
-import ek.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import dk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.core.i_2;
+import kotlin.Unit;
 
-public final class ReturnUnitActionD extends k_2 implements a_2 {
+public final class ReturnUnitActionD extends Lambda implements Function0 {
     public static final ReturnUnitActionD INSTANCE = new ReturnUnitActionD();
 
     public ReturnUnitActionD() {
@@ -14,9 +14,9 @@ public final class ReturnUnitActionD extends k_2 implements a_2 {
     }
 
     /**
-     * Does nothing and returns i_2.a; the shared INSTANCE holds no state.
+     * Does nothing and returns Unit.INSTANCE; the shared INSTANCE holds no state.
      */
-    public final Object a() {
-        return i_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

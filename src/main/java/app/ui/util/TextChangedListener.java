@@ -3,18 +3,18 @@ package app.ui.util;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import dk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 /**
  * Forwards only onTextChanged; the before and after hooks do nothing.
  */
 public final class TextChangedListener implements TextWatcher {
-    public final l_2<String, i_2> callback;
+    public final Function1<String, Unit> callback;
 
-    public TextChangedListener(l_2<? super String, i_2> function1) {
-        this.callback = (l_2<String, i_2>) function1;
+    public TextChangedListener(Function1<? super String, Unit> function1) {
+        this.callback = (Function1<String, Unit>) function1;
     }
 
     public final void afterTextChanged(Editable editable) {

@@ -222,16 +222,16 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
         // The body always has four pairs: name, email, password and language. Keys come from
         // string resources, so renaming one of those resources changes the key the server
         // receives.
-        tj.d_2<String, String>[] pairArr = new tj.d_2[4];
-        pairArr[0] = new tj.d_2<>(getString(R.string.name_key), name);
-        pairArr[1] = new tj.d_2<>(getString(R.string.email_key), email);
-        pairArr[2] = new tj.d_2<>(getString(R.string.password_key), password);
+        kotlin.Pair<String, String>[] pairArr = new kotlin.Pair[4];
+        pairArr[0] = new kotlin.Pair<>(getString(R.string.name_key), name);
+        pairArr[1] = new kotlin.Pair<>(getString(R.string.email_key), email);
+        pairArr[2] = new kotlin.Pair<>(getString(R.string.password_key), password);
         // The language is read at submit time, so a change made before pressing sign up is the one
         // sent.
         SingletonHolder companionObject = LocalePreferences.factory;
         LocalePreferences value = (LocalePreferences) companionObject.get();
         String language = value.getLanguage();
-        pairArr[3] = new tj.d_2<>(getString(R.string.language_key), language);
+        pairArr[3] = new kotlin.Pair<>(getString(R.string.language_key), language);
 
         HashMap map = MapUtils.toMap(pairArr);
 

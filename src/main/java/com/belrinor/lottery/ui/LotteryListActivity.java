@@ -16,7 +16,7 @@ import app.lottery2.LotteryListCallback;
 
 import k.ActionBar;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 

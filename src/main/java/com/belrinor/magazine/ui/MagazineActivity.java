@@ -47,9 +47,9 @@ import ql.Subscribe;
 
 import snackbar.SnackbarHelper;
 
-import app.core.Pair;
+import kotlin.Pair;
 
-import uj.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Shows one magazine with its issues and lets the user follow or unfollow it. It also reacts to

@@ -40,7 +40,7 @@ import app.config.ApiConfig;
 
 import app.article.SwitchListener;
 import app.tasks.DispatchRunnable;
-import app.core.Pair;
+import kotlin.Pair;
 import app.collections.MapUtils;
 import app.base.PurchaseResultHandler;
 import app.base.SubscriptionActivity2;

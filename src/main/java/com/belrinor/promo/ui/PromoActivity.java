@@ -21,7 +21,7 @@ import callback.PromoCodeCallback;
 import callback.PromoListCallback;
 import com.belrinor.R;
 import config.ApiConfig;
-import app.core.Pair;
+import kotlin.Pair;
 import databinding.ActivityPromoBinding;
 import app.ui.binding.AppBarToolbarBinding;
 
