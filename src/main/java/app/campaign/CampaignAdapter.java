@@ -13,9 +13,9 @@ import com.belrinor.R;
 
 import app.campaign3.Campaign;
 import app.ui.binding.CampaignBinding;
-import app.util.ImageLoader;
-import app.util.JsonUtils;
-import app.util.ViewFinder;
+import images.ImageLoader;
+import util.JsonUtils;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

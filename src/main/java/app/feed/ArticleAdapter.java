@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
-import ext.ImageLoader;
+import images.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import binding.RectangleBinding;
 
 import inflater.ViewInflater;
 import holder.EmptyHolder;
-import bindingutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Abstract base that builds and binds four feed card layouts. Any other view type gets an empty

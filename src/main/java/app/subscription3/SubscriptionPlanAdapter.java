@@ -21,9 +21,9 @@ import java.util.ArrayList;
 
 import plans.PlanItem;
 
-import q9.b_2;
+import views.ViewFinder;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 /**
  * Adapter listing PlanItem entries; a click reports the tapped position to the listener.
@@ -34,7 +34,7 @@ public final class SubscriptionPlanAdapter extends RecyclerView.Adapter<Recycler
     public final ArrayList<PlanItem> plans;
 
     public interface OnPlanClickListener {
-        i_2 onPlanClick(int position);
+        Unit onPlanClick(int position);
     }
 
     public static final class PlanViewHolder extends RecyclerView.ViewHolder {
@@ -92,13 +92,13 @@ public final class SubscriptionPlanAdapter extends RecyclerView.Adapter<Recycler
         View itemView = JsonUtils.inflate(viewGroup, "parent", R.layout.adapter_subscription_plan, viewGroup, false);
         // i tracks the id looked up last, so the error names the first missing child.
         int i = R.id.mLinnerLayoutContainer;
-        LinearLayout contentLayout = (LinearLayout) b_2.z(R.id.mLinnerLayoutContainer, itemView);
+        LinearLayout contentLayout = (LinearLayout) ViewFinder.z(R.id.mLinnerLayoutContainer, itemView);
         if (contentLayout != null) {
             i = R.id.mTextViewDescription;
-            TextView descriptionTextView = (TextView) b_2.z(R.id.mTextViewDescription, itemView);
+            TextView descriptionTextView = (TextView) ViewFinder.z(R.id.mTextViewDescription, itemView);
             if (descriptionTextView != null) {
                 i = R.id.mTextViewTitle;
-                TextView titleTextView = (TextView) b_2.z(R.id.mTextViewTitle, itemView);
+                TextView titleTextView = (TextView) ViewFinder.z(R.id.mTextViewTitle, itemView);
                 if (titleTextView != null) {
                     FrameInfoBinding binding = new FrameInfoBinding((FrameLayout) itemView, contentLayout, descriptionTextView, titleTextView);
                     return new PlanViewHolder(binding);

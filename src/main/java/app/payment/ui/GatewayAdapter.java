@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
-import app.json.JsonUtils;
+import images.ImageLoader;
+import util.JsonUtils;
 import app.model.payment.PaymentOption;
 import app.ui.adapter.ClickHandler;
 import app.ui.binding.IconTextItemBinding;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 ///////////////////////////////////////////////////////////////////////////
 // GatewayAdapter
@@ -71,10 +71,10 @@ public final class GatewayAdapter extends RecyclerView.Adapter {
         // viewId always holds the id being looked up, so the exception names the first view that
         // is missing.
         int viewId = R.id.mImageView;
-        ImageView mImageView = (ImageView)q9.b_2.z(R.id.mImageView, view);
+        ImageView mImageView = (ImageView)views.ViewFinder.z(R.id.mImageView, view);
         if (mImageView != null) {
             viewId = R.id.mTextViewName;
-            TextView mTextViewName = (TextView)q9.b_2.z(R.id.mTextViewName, view);
+            TextView mTextViewName = (TextView)views.ViewFinder.z(R.id.mTextViewName, view);
             if (mTextViewName != null) {
                 // The layout root must be a LinearLayout, or this cast throws.
                 IconTextItemBinding binding = new IconTextItemBinding((LinearLayout)view, mImageView, mTextViewName);
@@ -93,12 +93,12 @@ public final class GatewayAdapter extends RecyclerView.Adapter {
         /**
          * Both string arguments are the gateway first, then the option.
          */
-        i_2 onOptionSelected(String str,
+        Unit onOptionSelected(String str,
                 String str2);
 
-        i_2 onDetailsRequested() ;
+        Unit onDetailsRequested() ;
 
-        i_2 onOptionConfirmed(String str,
+        Unit onOptionConfirmed(String str,
                 String str2);
     }
 
