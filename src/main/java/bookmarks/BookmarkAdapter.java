@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
-import app.common.ImageLoader;
+import images.ImageLoader;
 import app.dialog.ClickDispatcher;
-import app.json.JsonUtils;
+import util.JsonUtils;
 import app.ui.binding.AdapterBookmarksBinding;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -20,10 +20,10 @@ import app.ui.binding.ThumbnailBinding;
 import app.ui.binding.ThumbnailListBinding;
 import com.belrinor.R;
 import color.ColorResources;
-import image.ImageLoader;
+import images.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import singleton.SingletonHolder;
+import common.SingletonHolder;
 
 import java.util.ArrayList;
 

@@ -33,7 +33,7 @@ import p3.d_2
 import app.prefs.ArticleCachePreferences
 import app.prefs.DeviceInfoPreferences
 import app.prefs.LocalePreferences
-import q9.ViewLookup
+import views.ViewFinder as ViewLookup
 import ql.i_2
 import app.ui.binding.FragmentSearchBinding
 import app.events.EventMessage

@@ -73,7 +73,7 @@ import app.prefs.LocalePreferences;
 import app.prefs.WifiPreferences;
 import app.dialog.WifiPermissionDialog;
 import app.dialog.ClickDispatcher;
-import app.util.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Home screen list. Each page of the "h" endpoint is a data array of entries tagged by
@@ -2519,8 +2519,8 @@ public final class HomeFragment extends NetworkFragment {
 
                             // The same lazy holder is read twice, once to set the text and once to
                             // attach the listener.
-                            tj.f_2 lazyButton = wifiDialog.mButtonConfirm;
-                            Object buttonObj = lazyButton.a();
+                            kotlin.Lazy lazyButton = wifiDialog.mButtonConfirm;
+                            Object buttonObj = lazyButton.getValue();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonObj, "<get-mButtonConfirm>(...)");
                             ((Button) buttonObj).setText(buttonStr);
 
@@ -2529,7 +2529,7 @@ public final class HomeFragment extends NetworkFragment {
                             // the same tag 12 and the dialog.
                             NotifyRefreshAction confirmAction = new NotifyRefreshAction(HomeFragment.this);
 
-                            Object confirmButton = lazyButton.a();
+                            Object confirmButton = lazyButton.getValue();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(confirmButton, "<get-mButtonConfirm>(...)");
                             ((Button) confirmButton).setOnClickListener(new ClickDispatcher(12, confirmAction, wifiDialog));
 
@@ -2601,12 +2601,12 @@ public final class HomeFragment extends NetworkFragment {
         // that was not found.
         int id = R.id.mRecyclerViewContainer;
 
-        RecyclerView recyclerViewContainer = (RecyclerView) q9.b_2.z(id, view);
+        RecyclerView recyclerViewContainer = (RecyclerView) views.ViewFinder.z(id, view);
 
         if (recyclerViewContainer != null) {
             id = R.id.mSwipeRefreshLayoutHome;
 
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) q9.b_2.z(id, view);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) views.ViewFinder.z(id, view);
 
             if (swipeRefreshLayout != null) {
 

@@ -12,9 +12,9 @@ import com.belrinor.R;
 import app.magazine.model.MagazineIssue;
 import app.prefs.DeviceInfoPreferences;
 import app.ui.binding.FrameImageBinding;
-import app.util.ImageLoader;
-import app.util.JsonUtils;
-import app.util.ViewFinder;
+import images.ImageLoader;
+import util.JsonUtils;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

@@ -26,16 +26,16 @@ import app.ui.adapter2.CategoryAdapter;
 import app.prefs.DeviceInfoPreferences;
 import app.prefs.LocalePreferences;
 
-import q9.ViewFinder;
+import views.ViewFinder;
 
 import app.banner.model.CategoryItem;
 
 import app.ui.binding.CoordinatorRecyclerTextViewBinding;
 import app.ui.binding.IconTitleBinding;
 
-import app.core.Pair;
+import kotlin.Pair;
 
-import uj.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Screen listing categories the user can follow. The categories list is shared by the adapter, the

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner.model.BannerInfo;
 import app.dialog.ClickDispatcher;
-import app.image.ImageLoader;
-import app.json.JsonUtils;
+import images.ImageLoader;
+import util.JsonUtils;
 import app.ui.binding.FrameIconLabelBinding;
 
 import com.belrinor.R;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 ///////////////////////////////////////////////////////////////////////////
 // CategoryAdapter
@@ -82,12 +82,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // is missing.
         int viewId = R.id.mCategorySelectedFrameLayout;
         // The selected-state frame is only required to exist; it is not stored in the binding.
-        if ((FrameLayout) q9.b_2.z(R.id.mCategorySelectedFrameLayout, view) != null) {
+        if ((FrameLayout) views.ViewFinder.z(R.id.mCategorySelectedFrameLayout, view) != null) {
             viewId = R.id.mImageViewBackground;
-            ImageView mImageViewBackground = (ImageView) q9.b_2.z(R.id.mImageViewBackground, view);
+            ImageView mImageViewBackground = (ImageView) views.ViewFinder.z(R.id.mImageViewBackground, view);
             if (mImageViewBackground != null) {
                 viewId = R.id.mTextViewTitle;
-                TextView mTextViewTitle = (TextView) q9.b_2.z(R.id.mTextViewTitle, view);
+                TextView mTextViewTitle = (TextView) views.ViewFinder.z(R.id.mTextViewTitle, view);
                 if (mTextViewTitle != null) {
                     FrameIconLabelBinding binding = new FrameIconLabelBinding(
                             (FrameLayout) view, mImageViewBackground, mTextViewTitle);
@@ -128,10 +128,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         /**
          * The long-press listener calls this with the category and the position it was bound at.
          */
-        i_2 onCategoryClick(BannerInfo category,
+        Unit onCategoryClick(BannerInfo category,
                              int position);
 
-        i_2 onDeepLink(String str);
+        Unit onDeepLink(String str);
 
     }
 

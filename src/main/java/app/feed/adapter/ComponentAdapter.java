@@ -106,7 +106,7 @@ import followedmagazinemodel.FollowedMagazinesSection;
 import app.magazine.follow.FollowedMagazineActions;
 import app.magazine.follow.FollowedMagazinesAdapter;
 import app.magazine.follow.FollowedMagazinesHolder;
-import imageloading.ImageLoader;
+import images.ImageLoader;
 import inflater.ViewInflater;
 import app.catalog.IssueItem;
 import app.errors.ClickDispatcher;
@@ -149,8 +149,8 @@ import issues.IssueActions;
 import issues.IssueGroupViewHolder;
 import recommended.RecommendedIssueAdapter;
 import recommended.RecommendedIssueGroup;
-import singleton.SingletonHolder;
-import viewutil.ViewFinder;
+import common.SingletonHolder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.IssueItem;
 
-import ek.ImageLoader;
+import images.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.errors.ClickDispatcher;
@@ -19,7 +19,7 @@ import app.prefs.PurchasePreferences;
 
 import app.ui.binding.MagazineItemBinding;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Shows a category's issues, each item given the fixed width itemWidth.

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinor.R;
 import com.belrinor.payment.ui.QpayOptionListActivity;
 
-import ek.ImageLoader;
+import images.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 
-import gb.JsonUtils;
-import q9.ViewFinder;
+import util.JsonUtils;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinor.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import common.ImageLoader;
+import images.ImageLoader;
 
 import java.util.ArrayList;
 
-import helpers.JsonUtils;
+import util.JsonUtils;
 import views.ViewFinder;
 
 import app.banner.model.BannerInfo;
-import app.core.Unit;
+import kotlin.Unit;
 import app.ui.adapter2.PositionClickHandler;
 import app.ui.binding.FrameImagesTextBinding;
 

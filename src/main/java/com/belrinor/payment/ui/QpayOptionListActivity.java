@@ -32,8 +32,8 @@ import app.error.ValidationErrors;
 import http.ApiResponse;
 import app.payment.model.PaymentDetails;
 import app.subscription5.QrBottomSheetFragment;
-import util.ImageLoader;
-import viewutil.ViewFinder;
+import images.ImageLoader;
+import views.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
