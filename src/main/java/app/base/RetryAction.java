@@ -2,7 +2,7 @@ package app.base;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class RetryAction extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class RetryAction extends Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final BaseActivity host;
 
     public RetryAction(BaseActivity host) {
@@ -11,7 +11,7 @@ public final class RetryAction extends Lambda implements kotlin.jvm.functions.Fu
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Zero-argument callback; each call starts a retry on the host activity.
         host.onRetryStart();
         return kotlin.Unit.INSTANCE;

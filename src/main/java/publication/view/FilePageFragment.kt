@@ -10,11 +10,11 @@ import app.api.ApiClient
 import app.locked.reader.CookieInterceptor
 import app.net.RequestQueue
 import app.net.RetryPolicy
-import app.page.PageLoader
+import reader.PageLoader
 import app.core.FileStorage
 import app.ui.binding.PdfViewerBinding
 import com.belrinor.R
-import com.belrinor.v2.publication.util.Cookie
+import app.reader2.Cookie
 import okhttp3.OkHttpClient
 import java.io.File
 
@@ -68,7 +68,7 @@ class FilePageFragment : Fragment() {
         // A stored page is handed to the loader at once and the loading view is hidden.
         if (file.exists()) {
             binding.loadingLayout.visibility = View.GONE
-            onPageLoader.loadPage(position, str, fitToScreen)
+            onPageLoader.loadPdfPage(position, str, fitToScreen)
         } else {
             // Page file is not stored yet: download it first
             if (ApiClient.instance == null) {

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebChromeClient
 import androidx.fragment.app.Fragment
-import app.page.PageLoader
+import reader.PageLoader
 import app.prefs.ReadingExperiencePreferences
 import app.ui.binding.ExtendedWebFramesBinding
 import app.webview.PageWebViewClient
 import com.belrinor.R
-import com.belrinor.v2.publication.util.Cookie
+import app.reader2.Cookie
 
 class HtmlPageFragment : Fragment() {
     private var position = DEFAULT_VALUE
@@ -119,7 +119,7 @@ class HtmlPageFragment : Fragment() {
     override fun setUserVisibleHint(visible: Boolean) {
         super.setUserVisibleHint(visible)
         if (visible) {
-            onPageLoader.onPageVisible(position, binding.mExtendedWebView)
+            onPageLoader.onPageSelected(position, binding.mExtendedWebView)
         }
     }
 

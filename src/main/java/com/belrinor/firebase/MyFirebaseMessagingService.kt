@@ -107,9 +107,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
             setContentTitle(title)
             setContentText(body)
             setLargeIcon(image)
-            w = 1
+            setPriority(NotificationCompat.PRIORITY_HIGH)
             setSound(Uri.parse("android.resource://com.belrinor/2131886127"))
-            k = true
+            setShowWhen(true)
             setAutoCancel(true)
             setOnlyAlertOnce(true)
             setContentIntent(pendingIntent)

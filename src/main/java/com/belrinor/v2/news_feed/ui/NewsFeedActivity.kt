@@ -51,7 +51,7 @@ import concurrency.TaskExecutor
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import page.PageLoader
+import reader.PageLoader
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.floor
@@ -459,7 +459,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         startActivity(intent)
     }
 
-    override fun onPageResumed() {
+    fun onPageResumed() {
         isPaused = false
     }
 
@@ -471,7 +471,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         return uri.getQueryParameter(getString(R.string.id_key)) ?: "0"
     }
 
-    override fun onPageLoaded(position: Int, webView: ExtendedWebView?) {
+    override fun onPageSelected(position: Int, webView: ExtendedWebView?) {
         // Only the page on screen starts its script and takes over scroll tracking. Pages loaded
         // off-screen are reset instead.
         if (currentIndex == position) {
@@ -522,14 +522,14 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         }
     }
 
-    override fun onNoInternet() {
+    override fun showNoInternet() {
         dialogNoInternetBinding?.root?.visibility = View.VISIBLE
     }
 
-    override fun onFileDownloaded(position: Int, filepath: String, success: Boolean) {
+    override fun loadPdfPage(position: Int, filepath: String, success: Boolean) {
     }
 
-    override fun onLoadStarted() {
+    fun onLoadStarted() {
     }
 
     fun enqueueSendLogWork() {

@@ -959,7 +959,7 @@ class PublicationActivity : SubscriptionActivity2(),
         super.onDestroy()
     }
 
-    override fun onSkipRequested() {
+    fun onSkipRequested() {
         logPageView(false)
     }
 
