@@ -1,11 +1,11 @@
 package analytics
 
 import app.catalog.IssueDetail
-import app.catalog.MagazineItemDetail
+import app.catalog.IssueItem
 import app.prefs.AppSettingsPreferences
 import app.prefs.DeviceInfoPreferences
 import app.prefs.PurchasePreferences
-import model.PublisherInfo
+import publisher.PublisherInfo
 import org.json.JSONArray
 import org.json.JSONObject
 import tasks.BackgroundTask
@@ -28,7 +28,7 @@ class ConvertToDownloadsTask : BackgroundTask<Int, Int, String>("ConvertToDownlo
             // The stored "downloaded_at" value is kept in the type field.
             issue.type = jsonObject.optString("downloaded_at") ?: ""
             val magazine = jsonObject.optJSONObject("publisher")
-            val list = ArrayList<MagazineItemDetail>()
+            val list = ArrayList<IssueItem>()
             // Unlike the other fields, getInt throws when a publisher object exists but has no
             // "id".
             val id = magazine?.getInt("id") ?: 0
@@ -61,7 +61,7 @@ class ConvertToDownloadsTask : BackgroundTask<Int, Int, String>("ConvertToDownlo
                 }
                 val deeplink = jsonObject?.optString("deep_link") ?: ""
                 val size = jsonObject?.optDouble("size") ?: 0.0
-                list.add(MagazineItemDetail(itemId, itemTitle, itemName, itemDesc, image, deeplink, size))
+                list.add(IssueItem(itemId, itemTitle, itemName, itemDesc, image, deeplink, size))
             }
             issue.details = PublisherInfo(id, name, title, desc, followed, icon, list)
             val coverObject = jsonObject.optJSONObject("cover")

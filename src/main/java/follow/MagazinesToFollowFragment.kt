@@ -15,7 +15,7 @@ import app.api.ApiResponse
 import app.api.ResponseCallback2
 import app.base.NetworkFragment
 import app.catalog.IssueItem
-import app.magazine.model.PublisherInfo
+import publisher.PublisherInfo
 import app.evrelia.ui.MagazinesToFollowAdapter
 import app.prefs.DeviceInfoPreferences
 import app.ui.binding.FragmentMagazinesToFollowBinding
@@ -43,7 +43,7 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding is created in onCreateView, which runs before this, so binding!! is set here.
-        adapter = MagazinesToFollowAdapter(magazines = magazines, listener = SelectionToggleListener(this))
+        adapter = MagazinesToFollowAdapter(magazines, SelectionToggleListener(this))
         binding!!.recyclerView.adapter = adapter
         binding!!.spinner.onItemSelectedListener = this
 
@@ -161,13 +161,13 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
 
                                 items.add(
                                     IssueItem(
-                                        id = id,
-                                        title = title,
-                                        name = name,
-                                        description = description,
-                                        cdn = cdn,
-                                        deepLink = deepLink,
-                                        size = size
+                                        id,
+                                        title,
+                                        name,
+                                        description,
+                                        cdn,
+                                        deepLink,
+                                        size
                                     )
                                 )
                             }
@@ -212,7 +212,7 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
     ): View {
         val view: View = inflater.inflate(R.layout.fragment_magazines_to_follow, container, false)
         val titleId = R.id.mIncludeTextViewTitle
-        val titleRoot = ViewFinder.findChildViewById(R.id.mIncludeTextViewTitle, view)
+        val titleRoot = ViewFinder.findChildViewById<View>(R.id.mIncludeTextViewTitle, view)
         if (titleRoot != null) {
             val includeBinding = IconTitleBinding.bind(titleRoot)
             val recyclerViewId = R.id.mRecyclerView

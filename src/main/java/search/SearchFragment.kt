@@ -85,7 +85,7 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
         // missing or empty. The cached path leaves isLoaded false, so each view creation re-reads
         // the cache.
         if (!isLoaded) {
-            val cached: String? = ArticleCachePreferences.instance.preferences.getString("search_data", "")
+            val cached: String? = ArticleCachePreferences.factory.getInstance().preferences.getString("search_data", "")
             if ((cached ?: "") == "") {
                 loadCategories()
             } else {
@@ -154,7 +154,7 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
         }
         if (ApiClient.instance != null) {
             val params = HashMap<String, String>()
-            params["language"] = LocalePreferences.instance.getLanguage()
+            params["language"] = LocalePreferences.factory.getInstance().getLanguage()
             // The "a" tag matches ApiClient.cancel("a") in onDestroyView(), which drops this request when the
             // view is torn down.
             ApiClient.request("https://api.example/api/mnsp/v1/categories", "a", params).f(object : d_2 {
@@ -166,7 +166,7 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
                     // The raw array is stored unchanged, so loadCachedCategories parses the same
                     // shape; commit() writes before the list is rebuilt.
                     if (cacheCategories) {
-                        val editor = ArticleCachePreferences.instance.preferences.edit()
+                        val editor = ArticleCachePreferences.factory.getInstance().preferences.edit()
                         editor.putString("search_data", data.toString())
                         editor.commit()
                         cacheCategories = false
@@ -189,7 +189,7 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
                         background?.optString("xl")
                         // Large screens take the "md" image in place of "sm"; an entry without
                         // background gets "".
-                        if (DeviceInfoPreferences.instance.isTablet()) {
+                        if (DeviceInfoPreferences.factory.getInstance().isTablet()) {
                             image = mediumImage
                         }
                         val deepLink: String = item?.optString("deep_link") ?: ""
@@ -213,7 +213,7 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
      * not a JSON array makes the JSONArray constructor throw.
      */
     fun loadCachedCategories() {
-        val data = JSONArray(ArticleCachePreferences.instance.preferences.getString("search_data", "") ?: "")
+        val data = JSONArray(ArticleCachePreferences.factory.getInstance().preferences.getString("search_data", "") ?: "")
         categories.clear()
         for (index in 0 until data.length()) {
             val item: JSONObject? = data.optJSONObject(index)
@@ -226,7 +226,7 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
             val mediumImage: String = background?.optString("md") ?: ""
             background?.optString("lg")
             background?.optString("xl")
-            if (DeviceInfoPreferences.instance.isTablet()) {
+            if (DeviceInfoPreferences.factory.getInstance().isTablet()) {
                 image = mediumImage
             }
             val deepLink: String = item?.optString("deep_link") ?: ""

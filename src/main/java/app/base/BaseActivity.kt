@@ -242,7 +242,7 @@ abstract class BaseActivity : ToolbarHost(), NetworkFragment.UiCallback {
     fun sendUserAnalytics() {
         val preferences = UserPreferences.factory.getInstance()
         if (preferences.isLogged()) {
-            analytics?.setUserId(preferences.getUserId().toString())
+            analytics?.setUserId(preferences.userId.toString())
             analytics?.setUserProperty("user_name", preferences.getName())
             analytics?.setUserProperty("user_email", preferences.getEmail())
         }

@@ -36,6 +36,10 @@ public final class IssueItem implements Serializable {
         this(0, null, null, null, null, null, 0.0, 1023);
     }
 
+    public IssueItem(int id, String itemTitle, String name, String itemDescription, String imageUrl, String deepLink, double size) {
+        this(id, itemTitle, name, itemDescription, imageUrl, deepLink, size, 0);
+    }
+
     // Each set bit in defaults replaces the matching argument with its default value.
     // The deep link is accepted but not stored.
     public IssueItem(int id, String itemTitle, String name, String itemDescription, String imageUrl, String deepLink, double size, int defaults) {

@@ -54,7 +54,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
     /**
      * View binding of the fragment layout.
      */
-    private var binding: MagazineBinding? = null
+    var binding: MagazineBinding? = null
 
     /**
      * View binding of the included toolbar.
@@ -76,7 +76,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
         // Every required view is looked up in turn. The first one missing throws
         // NullPointerException naming its resource ID, so a layout change fails here rather than
         // later in a click handler.
-        val includedToolbar = ViewFinder.findChildViewById(R.id.includedToolbar, view)
+        val includedToolbar = ViewFinder.findChildViewById<View>(R.id.includedToolbar, view)
         if (includedToolbar != null) {
             val mImageView = ViewFinder.findChildViewById(R.id.mImageView, includedToolbar) as ImageView?
             if (mImageView != null) {
@@ -301,7 +301,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
                 showArticleTab()
             } else {
                 showHomeTab()
-                val appSettingsPreferences = AppSettingsPreferences.instance
+                val appSettingsPreferences = AppSettingsPreferences.factory.getInstance()
                 // app_guide_count moves from 0 to 1 only once. Any value other than 0 is left
                 // unchanged.
                 if (appSettingsPreferences.prefs.getInt("app_guide_count", 0) == 0) {
@@ -325,7 +325,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
         // shows the mn label, matching the fallback in onItemSelected.
         toolbarBinding?.mTextViewLanguage?.let {
             var language: String
-            val defLanguage = LocalePreferences.instance.getLanguage()
+            val defLanguage = LocalePreferences.factory.getInstance().getLanguage()
 
             when (defLanguage) {
 
@@ -443,7 +443,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
     /**
      * Method to show home tab menu.
      */
-    private fun showHomeTab() {
+    fun showHomeTab() {
         // An already selected tab returns early, so repeated taps neither re-add fragments nor
         // write another log event.
         if (binding!!.mHome.isSelected) {
@@ -480,7 +480,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
     /**
      * Method to show article tab menu.
      */
-    private fun showArticleTab() {
+    fun showArticleTab() {
         if (binding!!.mArticle.isSelected) {
             return
         }
@@ -540,7 +540,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
     /**
      * Method to show/init [HomeFragment].
      */
-    private fun showHomeFragment() {
+    fun showHomeFragment() {
         // mReloadHomeFragment is set when the language changes while the article tab is shown. The
         // home list is then rebuilt on the next visit instead of being reused.
         if (mReloadHomeFragment) {
@@ -569,7 +569,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
     /**
      * Method to remove [HomeFragment] from its graphical hierarchy.
      */
-    private fun removeHomeFragment() {
+    fun removeHomeFragment() {
         if (mHomeFragment != null) {
             removeFragment(mHomeFragment)
         }
@@ -584,14 +584,14 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
         // The first check uses the wifi_only setting. If it fails, the check is repeated with
         // false to tell the two failures apart. Example: wifi_only true and only mobile data on
         // gives false then true, so the wifi settings snackbar is shown and false is returned.
-        if (hasNetworkConnection(AppSettingsPreferences.instance.prefs.getBoolean("wifi_only",
+        if (hasNetworkConnection(AppSettingsPreferences.factory.getInstance().prefs.getBoolean("wifi_only",
                 false))
         ) {
             return true
         } else {
             if (hasNetworkConnection(false)
             ) {
-                if (AppSettingsPreferences.instance.prefs.getBoolean("wifi_only", false)
+                if (AppSettingsPreferences.factory.getInstance().prefs.getBoolean("wifi_only", false)
                 ) {
                     showSnackbar(binding!!.mCoordinatorLayout,
                         getString(R.string.using_mobile_network),
@@ -709,7 +709,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
         // The selected view's padding is cleared each time a language is picked.
         view?.setPadding(0, 0, 0, 0)
         (view as TextView).let {
-            val localePreferences = LocalePreferences.instance
+            val localePreferences = LocalePreferences.factory.getInstance()
             // The spinner's displayed text is matched against the label strings. Text matching
             // none of them stores the mn code.
             val selectedLanguage: String = when (it.text) {
@@ -728,7 +728,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
             // commit writes synchronously, so the new language is stored before the lists below
             // are rebuilt.
             editor.commit()
-            val articles = ArticleCachePreferences.instance
+            val articles = ArticleCachePreferences.factory.getInstance()
             // Cached article data is reset before the visible list is rebuilt for the new
             // language.
             articles.setArticleData("")
@@ -767,7 +767,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
             showHomeFragment()
         } else {
             if (binding!!.mArticle.isSelected) {
-                val preferences = ArticleCachePreferences.instance
+                val preferences = ArticleCachePreferences.factory.getInstance()
                 preferences.setArticleData("")
                 removeArticleList()
                 showArticleList()
@@ -794,11 +794,11 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
                      mDescription: String,
                      view: String,
     ) {
-        val snackbar = Snackbar.h(mCoordinatorLayout, 1000)
+        val snackbar = Snackbar.make(mCoordinatorLayout, "", 1000)
         // Inflated with no parent, so layout parameters on the inflated root are not applied.
         // addView below uses the layout's defaults.
         val customView = layoutInflater.inflate(R.layout.no_internet_snackbar, null)
-        val layout = snackbar.i as Snackbar.SnackbarLayout
+        val layout = snackbar.view as Snackbar.SnackbarLayout
         // The background and padding are cleared so only the inflated custom view is visible.
         layout.setBackgroundColor(Color.TRANSPARENT)
         layout.setPadding(0, 0, 0, 0)
@@ -812,6 +812,6 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
         alertContainer.setOnClickListener(ClickDispatcher(14, view, this))
         // Index 0 places the custom view before the layout's existing children.
         layout.addView(customView, 0)
-        snackbar.i()
+        snackbar.show()
     }
 }

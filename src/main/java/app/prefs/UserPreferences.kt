@@ -166,7 +166,7 @@ class UserPreferences(context: Context) {
      * saveProfile stores "id" as a String, so getInt throws ClassCastException. The catch parses
      * that string and rewrites it as an Int.
      */
-    fun getUserId(): Int {
+    val userId: Int get() {
         return try {
             prefs.getInt("id", 0)
         } catch (e: Exception) {

@@ -50,7 +50,8 @@ import app.link.DeepLink
 import link.LaunchArticleEvent
 import app.link.TransitionCover
 import network.ApiResponse
-import nk.l0_2
+import kotlinx.coroutines.Dispatchers
+import tasks.BackgroundTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -439,9 +440,8 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
      */
     @Subscribe
     fun onMessageEvent(event: EventMessage) {
-        // Matching is by enum ordinal, so reordering the enum changes which events act. Ordinals
-        // other than 0 and 10 are ignored.
-        when (event.event.ordinal) {
+        // Matching is by event code. Codes other than 0 and 10 are ignored.
+        when (event.event) {
             0 -> homeFragment?.showHomeTab()
             10 -> homeFragment?.showArticleTab()
         }
@@ -567,13 +567,13 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
         binding.mTextViewVersion.text = "3.4.5"
         val libraryVersion = appSettingsPrefs.preferences.getString("my_library_version", "")
         // The conversion task is started on every launch until my_library_version equals "3.0.0".
-        // A previous task whose status is 2 is cancelled before being replaced.
+        // A previous task that is still running is cancelled before being replaced.
         if ((libraryVersion ?: "") != "3.0.0") {
-            if (categoryData?.status == 2) {
+            if (categoryData?.status == BackgroundTask.Status.RUNNING) {
                 categoryData?.cancel()
             }
             categoryData = ConvertToDownloadsTask()
-            categoryData?.executeOnDispatcher(l0_2.a)
+            categoryData?.executeOnDispatcher(Dispatchers.IO)
         }
         // One-time migration from WifiPreferences into AppSettingsPreferences, guarded by
         // updated_to_application.
@@ -668,7 +668,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
         ArticleCachePreferences.factory.getInstance().preferences.edit()
             .putString("home_data", "")
             .commit()
-        ArticleCachePreferences.factory.getInstance().articleData = ""
+        ArticleCachePreferences.factory.getInstance().setArticleData("")
         ArticleCachePreferences.factory.getInstance().preferences.edit()
             .putString("search_data", "")
             .commit()

@@ -71,7 +71,7 @@ class WalletActivity : BaseActivity(), View.OnClickListener, TransferBottomSheet
         }
         binding.mRecyclerView.addOnScrollListener(onScrollListener)
         binding.mRecyclerView.adapter = adapter
-        val data = hashMapOf(getString(R.string.id) to UserPreferences.instance.getUserId().toString())
+        val data = hashMapOf(getString(R.string.id) to UserPreferences.get().userId.toString())
         // Creates the shared ApiClient on first use if none exists yet.
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()

@@ -148,8 +148,8 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         ApiClient.instance?.let { apiClient ->
             val params = HashMap<String, String>()
             // Image size follows the device class: "md" on tablets, "sm" otherwise.
-            params["size"] = if (DeviceInfoPreferences.instance.isTablet()) "md" else "sm"
-            params["language"] = LocalePreferences.instance.getLanguage()
+            params["size"] = if (DeviceInfoPreferences.factory.getInstance().isTablet()) "md" else "sm"
+            params["language"] = LocalePreferences.factory.getInstance().getLanguage()
             apiClient.getNewsFeed(apiClient.baseUrl + issueId, "NewsFeedActivity", params)
                 .enqueue(NewsFeedLoadCallback(this))
         }
@@ -362,7 +362,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
             R.id.mImageButtonBookmark -> {
                 // A logged-out user is sent to sign in with request code 3005, and the bookmark
                 // state is left unchanged.
-                if (!UserPreferences.instance.isLogged()) {
+                if (!UserPreferences.get().isLogged()) {
                     startActivityForResult(
                         Intent(this, SignInActivity::class.java),
                         3005

@@ -75,7 +75,7 @@ import app.events.EventMessage
 import images.ImageLoader
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import magazine.PublisherInfo
+import publisher.PublisherInfo
 import snackbar.SnackbarHelper as ErrorHelper
 import snackbar.SnackbarHelper
 import org.greenrobot.eventbus.EventBus
@@ -231,7 +231,7 @@ class PublicationActivity : SubscriptionActivity2(),
                         promoDialog.cancelable = false
                         ImageLoader.load(promoDialog.mImageView, data_object.getString(getString(R.string.image_url_key)), R.drawable.placeholder_lottery, false)
                         promoDialog.mTextViewTitle.text = data_object.getString(getString(R.string.title_2_key))
-                        promoDialog.mEditTextEmail.setText(SpannableStringBuilder(UserPreferences.instance.getEmail()))
+                        promoDialog.mEditTextEmail.setText(SpannableStringBuilder(UserPreferences.get().getEmail()))
                         val submitAction = PublicationSubmitAction(this@PublicationActivity, data_object, promoDialog)
                         promoDialog.mButtonParticipate.setOnClickListener(DialogClickListener(submitAction, 0))
                         val dialogCallback = PublicationDeepLinkAction(this@PublicationActivity, data_object)
@@ -437,7 +437,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     val coverLarge = cover?.optString("md") ?: ""
                     cover?.optString("lg")
                     cover?.optString("xl")
-                    val coverImage = if (DeviceInfoPreferences.instance.isTablet()) coverLarge else coverSmall
+                    val coverImage = if (DeviceInfoPreferences.factory.getInstance().isTablet()) coverLarge else coverSmall
                     val status: JSONObject? = issue_meta?.optJSONObject("status")
 
                     val issueStatus = ContentStatus(
@@ -465,7 +465,7 @@ class PublicationActivity : SubscriptionActivity2(),
                         val itemCoverLarge = itemCover?.optString("md") ?: ""
                         itemCover?.optString("lg")
                         itemCover?.optString("xl")
-                        val itemCoverImage = if (DeviceInfoPreferences.instance.isTablet()) itemCoverLarge else itemCoverSmall
+                        val itemCoverImage = if (DeviceInfoPreferences.factory.getInstance().isTablet()) itemCoverLarge else itemCoverSmall
                         linkedIssues.add(IssueItem(
                             item?.optInt("id") ?: 0,
                             item?.optString("title") ?: "",
@@ -727,15 +727,15 @@ class PublicationActivity : SubscriptionActivity2(),
         // 0.
         val pageStartNumber: Int =
             if (getIntent().hasExtra(getString(R.string.page_key))) getIntent().getIntExtra(getString(R.string.page_key), 0)
-            else AppSettingsPreferences.instance.sharedPreferences.getInt(currentIssueId.toString(), 0)
+            else AppSettingsPreferences.factory.getInstance().prefs.getInt(currentIssueId.toString(), 0)
 
         pageNumber = pageStartNumber
         loadPublication()
 
-        val appPreferences = AppSettingsPreferences.instance
+        val appPreferences = AppSettingsPreferences.factory.getInstance()
         // Only a count of exactly 1 is moved to 2. Other values are left as they are.
-        if (appPreferences.sharedPreferences.getInt("app_guide_count", 0) == 1) {
-            val editor = appPreferences.sharedPreferences.edit()
+        if (appPreferences.prefs.getInt("app_guide_count", 0) == 1) {
+            val editor = appPreferences.prefs.edit()
             editor.putInt("app_guide_count", 2)
             editor.apply()
         }
@@ -760,9 +760,9 @@ class PublicationActivity : SubscriptionActivity2(),
                 // as the start page when the intent carries no page extra. For an additional page
                 // its own pageNumber is saved, not the chapter's.
                 pageStartTime = System.currentTimeMillis()
-                val appSettingsPreferences: AppSettingsPreferences = AppSettingsPreferences.instance
+                val appSettingsPreferences: AppSettingsPreferences = AppSettingsPreferences.factory.getInstance()
                 val savedPageNumber = pageObject?.pageNumber ?: chapterPageNumber
-                val edit = appSettingsPreferences.sharedPreferences.edit()
+                val edit = appSettingsPreferences.prefs.edit()
                 edit.putInt(currentIssueId.toString(), savedPageNumber)
                 edit.apply()
                 bookContent?.chapters?.forEachIndexed { idx, chapter2 ->
@@ -782,8 +782,8 @@ class PublicationActivity : SubscriptionActivity2(),
                     if (progressMarks!!.onPercents.size > 0) {
                         bookContent?.let { content ->
                             val size: Int = content.chapters.size
-                            val preferences = ReadPagesPreferences.instance
-                            val read_pages = preferences.sharedPreferences.getString(currentIssueId.toString(), null) ?: ""
+                            val preferences = ReadPagesPreferences.factory.getInstance()
+                            val read_pages = preferences.prefs.getString(currentIssueId.toString(), null) ?: ""
                             val read_pages_splits = read_pages.split("--")
                             // One stored read page per "--"-separated entry. Example: "a--b--c"
                             // against 12 chapters gives 3 / 12 * 100 = 25. An empty record still
@@ -996,7 +996,7 @@ class PublicationActivity : SubscriptionActivity2(),
         // marked as read and has its scroll tracking set up.
         if (currentPage == position) {
             val chapter = bookContent?.chapters?.get(position)
-            ReadPagesPreferences.instance.addReadPage(
+            ReadPagesPreferences.factory.getInstance().markPageRead(
                 currentIssueId,
                 chapter?.pageName() ?: ""
             )
@@ -1059,10 +1059,10 @@ class PublicationActivity : SubscriptionActivity2(),
     fun loadPublication() {
         // Stored issues are shown from local files first. When the network is available, loadIssue
         // then replaces bookContent and rebuilds the pager from the server.
-        if (PurchasePreferences.instance.hasIssue(currentIssueId)) {
+        if (PurchasePreferences.factory.getInstance().hasEntry(currentIssueId)) {
             showLoading()
-            val preferences = PurchasePreferences.instance
-            val issueMetaJsonObject = JSONObject(preferences.sharedPreferences.getString(currentIssueId.toString(), "") ?: "")
+            val preferences = PurchasePreferences.factory.getInstance()
+            val issueMetaJsonObject = JSONObject(preferences.prefs.getString(currentIssueId.toString(), "") ?: "")
             val id = issueMetaJsonObject.optInt("id")
             val title = issueMetaJsonObject.optString("name") ?: ""
             val description = issueMetaJsonObject.optString("description") ?: ""
@@ -1081,7 +1081,7 @@ class PublicationActivity : SubscriptionActivity2(),
             val coverLarge = cover?.optString("md") ?: ""
             cover?.optString("lg")
             cover?.optString("xl")
-            val coverImage = if (DeviceInfoPreferences.instance.isTablet()) coverLarge else coverSmall
+            val coverImage = if (DeviceInfoPreferences.factory.getInstance().isTablet()) coverLarge else coverSmall
             val status: JSONObject? = issueMetaJsonObject.optJSONObject("status")
 
             val issueStatus = ContentStatus(
@@ -1109,7 +1109,7 @@ class PublicationActivity : SubscriptionActivity2(),
                 val itemCoverLarge = itemCover?.optString("md") ?: ""
                 itemCover?.optString("lg")
                 itemCover?.optString("xl")
-                val itemCoverImage = if (DeviceInfoPreferences.instance.isTablet()) itemCoverLarge else itemCoverSmall
+                val itemCoverImage = if (DeviceInfoPreferences.factory.getInstance().isTablet()) itemCoverLarge else itemCoverSmall
                 linkedIssues.add(IssueItem(
                     item?.optInt("id") ?: 0,
                     item?.optString("title") ?: "",
@@ -1312,7 +1312,7 @@ class PublicationActivity : SubscriptionActivity2(),
 
     fun submitRegistration() {
         // Signed-out users are sent to sign in first, and nothing is submitted.
-        if (!UserPreferences.instance.isLoggedIn()) {
+        if (!UserPreferences.get().isLogged()) {
             val intent = Intent(this, SignInActivity::class.java)
             intent.putExtra(getString(R.string.activity_result_code), 401)
             signInLauncher.launch(intent)
