@@ -2,27 +2,25 @@ package app.api;
 
 import android.os.Build;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 import com.belrinor.main.ui.MainActivity;
 
 import config.ApiConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import fl.v_2;
+import okhttp3.OkHttpClient;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 import app.prefs.DeviceInfoPreferences;
 import app.prefs.LocalePreferences;
 import app.prefs.UserPreferences;
 
-import q3.b_2;
-
-import x.g_2;
+import com.androidnetworking.internal.ANRequestQueue;
 
 public final class ApiClient extends ApiConfig {
     public static ApiClient instance;
@@ -30,79 +28,70 @@ public final class ApiClient extends ApiConfig {
     /**
      * Any exception from the queue is printed and swallowed, so callers never see a failure.
      */
-    public static void removeFromCache(String cacheKey) {
-        b_2 requestQueue = b_2.c();
+    public static void cancel(String cacheKey) {
+        ANRequestQueue requestQueue = ANRequestQueue.getInstance();
         requestQueue.getClass();
         try {
-            requestQueue.b(new q3.a_2(requestQueue, cacheKey), false);
+            requestQueue.cancelRequestWithGivenTag(cacheKey, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Every builder here gets a fresh copy of the default headers. The given map is added to f
-     * without a null check.
+     * Every builder here gets a fresh copy of the default headers. The given map is added to the
+     * body without a null check. The request is sent as a DELETE.
      */
-    public static k3.b_2 createPost(String url, String tag, HashMap map) {
-        k3.b_2.h_2 builder = new k3.b_2.d_2(url);
-        builder.a(defaultHeaders());
-        builder.f.putAll(map);
-        builder.d = tag;
-        builder.a = 1;
-        return new k3.b_2<>(builder);
+    public static ANRequest createPost(String url, String tag, HashMap map) {
+        ANRequest.PostRequestBuilder builder = new ANRequest.DeleteRequestBuilder(url);
+        builder.addHeaders(defaultHeaders());
+        builder.addBodyParameter(map);
+        builder.setTag(tag);
+        builder.setPriority(Priority.LOW);
+        return builder.build();
     }
 
     /**
-     * Sets a to 2, unlike the other builders, which set 1. The given client is attached to the
-     * request.
+     * Priority MEDIUM, unlike the other builders, which use LOW. The given client is attached to
+     * the request.
      */
-    public static k3.b_2 createUpload(String url, String dirPath, String fileName, v_2 client, String tag) {
-        k3.b_2.e_2 builder = new k3.b_2.e_2<>(url, dirPath, fileName);
-        builder.a(defaultHeaders());
-        builder.c = tag;
-        builder.a = 2;
-        builder.i = client;
-        return new k3.b_2<>(builder);
+    public static ANRequest createUpload(String url, String dirPath, String fileName, OkHttpClient client, String tag) {
+        ANRequest.DownloadBuilder builder = new ANRequest.DownloadBuilder(url, dirPath, fileName);
+        builder.addHeaders(defaultHeaders());
+        builder.setTag(tag);
+        builder.setPriority(Priority.MEDIUM);
+        builder.setOkHttpClient(client);
+        return builder.build();
     }
 
-    public static k3.b_2 createGet(String url, String tag) {
-        k3.b_2.f_2 builder = new k3.b_2.f_2<>(url);
-        builder.a(defaultHeaders());
-        builder.c = tag;
-        builder.a = 1;
-        return new k3.b_2<>(builder);
+    public static ANRequest createGet(String url, String tag) {
+        ANRequest.GetRequestBuilder builder = new ANRequest.GetRequestBuilder(url);
+        builder.addHeaders(defaultHeaders());
+        builder.setTag(tag);
+        builder.setPriority(Priority.LOW);
+        return builder.build();
     }
 
     /**
      * A null map means no query parameters. Keys and values are cast to String, so other types
      * throw ClassCastException.
      */
-    public static k3.b_2 createGetWithParams(String url, String tag, Map map) {
-        k3.b_2.f_2 builder = new k3.b_2.f_2<>(url);
-        builder.a(defaultHeaders());
+    public static ANRequest createGetWithParams(String url, String tag, Map map) {
+        ANRequest.GetRequestBuilder builder = new ANRequest.GetRequestBuilder(url);
+        builder.addHeaders(defaultHeaders());
         if (map != null) {
             Iterator it = map.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
                 String key = (String) entry.getKey();
                 String value = (String) entry.getValue();
-                HashMap queryParams = builder.e;
-                // Each key maps to a list of values. Example: {"page": "2"} makes e["page"] =
-                // ["2"], and a value already listed for its key is not added again.
-                List values = (List) queryParams.get(key);
-                if (values == null) {
-                    values = new ArrayList();
-                    queryParams.put(key, values);
-                }
-                if (!values.contains(value)) {
-                    values.add(value);
-                }
+                // A value already given for its key is not added again.
+                builder.addQueryParameter(key, value);
             }
         }
-        builder.c = tag;
-        builder.a = 1;
-        return new k3.b_2<>(builder);
+        builder.setTag(tag);
+        builder.setPriority(Priority.LOW);
+        return builder.build();
     }
 
     /**
@@ -129,42 +118,42 @@ public final class ApiClient extends ApiConfig {
         return map;
     }
 
-    public static k3.b_2 createPut(String url, String tag) {
-        k3.b_2.h_2 builder = new k3.b_2.h_2<>(url);
-        builder.a(defaultHeaders());
-        builder.d = tag;
-        builder.a = 1;
-        return new k3.b_2<>(builder);
+    public static ANRequest createPut(String url, String tag) {
+        ANRequest.PostRequestBuilder builder = new ANRequest.PostRequestBuilder(url);
+        builder.addHeaders(defaultHeaders());
+        builder.setTag(tag);
+        builder.setPriority(Priority.LOW);
+        return builder.build();
     }
 
     /**
      * Unlike createPost and createDelete, a null map is allowed here and adds nothing.
      */
-    public static k3.b_2 createPutWithParams(String url, String tag, Map map) {
-        k3.b_2.h_2 builder = new k3.b_2.h_2<>(url);
-        builder.a(defaultHeaders());
+    public static ANRequest createPutWithParams(String url, String tag, Map map) {
+        ANRequest.PostRequestBuilder builder = new ANRequest.PostRequestBuilder(url);
+        builder.addHeaders(defaultHeaders());
         if (map != null) {
-            builder.f.putAll(map);
+            builder.addBodyParameter(map);
         }
-        builder.d = tag;
-        builder.a = 1;
-        return new k3.b_2<>(builder);
+        builder.setTag(tag);
+        builder.setPriority(Priority.LOW);
+        return builder.build();
     }
 
-    public static k3.b_2 createDelete(String url, String tag, HashMap map) {
-        k3.b_2.h_2 builder = new k3.b_2.i_2(url);
-        builder.a(defaultHeaders());
-        builder.f.putAll(map);
-        builder.d = tag;
-        builder.a = 1;
-        return new k3.b_2<>(builder);
+    public static ANRequest createDelete(String url, String tag, HashMap map) {
+        ANRequest.PostRequestBuilder builder = new ANRequest.PutRequestBuilder(url);
+        builder.addHeaders(defaultHeaders());
+        builder.addBodyParameter(map);
+        builder.setTag(tag);
+        builder.setPriority(Priority.LOW);
+        return builder.build();
     }
 
-    public static k3.b_2 getFollowedMagazines(String tag, HashMap map) {
+    public static ANRequest getFollowedMagazines(String tag, HashMap map) {
         return createPost("https://app.example/api/mnsp/v1/following/magazines", tag, map);
     }
 
-    public static k3.b_2 followCategory(int categoryId, String tag) {
+    public static ANRequest unfollowCategory(int categoryId, String tag) {
         HashMap map = new HashMap();
         // The id is sent as a string; the language is read from locale preferences at call time.
         map.put("category_id", "" + categoryId);
@@ -172,62 +161,62 @@ public final class ApiClient extends ApiConfig {
         return createPost("https://app.example/api/mnsp/v1/following/categories", tag, map);
     }
 
-    public final k3.b_2<?> getProvider(String providerName, String tag) {
+    public final ANRequest getProvider(String providerName, String tag) {
         Intrinsics.checkNotNullParameter(providerName, "providerName");
         // The URL is built from providerBaseUrl and providerName, and sent with the same builder
         // type as createPost.
-        String url = g_2.b(new StringBuilder(), providerBaseUrl, providerName);
-        k3.b_2.h_2 builder = new k3.b_2.d_2(url);
-        builder.a(defaultHeaders());
-        builder.d = tag;
-        builder.a = 1;
-        return new k3.b_2<>(builder);
+        String url = providerBaseUrl + providerName;
+        ANRequest.PostRequestBuilder builder = new ANRequest.DeleteRequestBuilder(url);
+        builder.addHeaders(defaultHeaders());
+        builder.setTag(tag);
+        builder.setPriority(Priority.LOW);
+        return builder.build();
     }
 
-    public final k3.b_2 fetchFeed(String path, String tag, HashMap map) {
+    public final ANRequest fetchFeed(String path, String tag, HashMap map) {
         Intrinsics.checkNotNull(path);
         // Example: path "home" requests feedBaseUrl + "/home".
         return createGetWithParams(feedBaseUrl + "/" + path, tag, map);
     }
 
-    public final k3.b_2 fetchIssueCode(int issueId, HashMap map, String tag) {
-        // Example: issueId 42 sends a PUT to codeBaseUrl + "/42/code".
+    public final ANRequest fetchIssueCode(int issueId, HashMap map, String tag) {
+        // Example: issueId 42 sends a POST to codeBaseUrl + "/42/code".
         return createPutWithParams(codeBaseUrl + "/" + issueId + "/code", tag, map);
     }
 
-    public final k3.b_2<?> getOnlineView(int issueId, String tag) {
+    public final ANRequest getOnlineView(int issueId, String tag) {
         return createPut(issuesBaseUrl + "/issues/" + issueId + "/online-view", tag);
     }
 
-    public final k3.b_2 logOnlineReading(int issueId, HashMap map, String tag) {
+    public final ANRequest logOnlineReading(int issueId, HashMap map, String tag) {
         return createPutWithParams(issuesBaseUrl + "/issues/" + issueId + "/reading/online/event", tag, map);
     }
 
-    public final k3.b_2 openIssue(int issueId, HashMap map, String tag) {
+    public final ANRequest openIssue(int issueId, HashMap map, String tag) {
         return createPutWithParams(issuesBaseUrl + "/issues/" + issueId + "/open", tag, map);
     }
 
-    public final k3.b_2 postToServer(String tag, HashMap map) {
+    public final ANRequest postToServer(String tag, HashMap map) {
         return createPost(serverUrl, tag, map);
     }
 
-    public final k3.b_2 putToServer(String tag, HashMap map) {
+    public final ANRequest putToServer(String tag, HashMap map) {
         return createPutWithParams(serverUrl, tag, map);
     }
 
-    public final k3.b_2 putToAccount(String tag, HashMap map) {
+    public final ANRequest putToAccount(String tag, HashMap map) {
         return createPutWithParams(accountUrl, tag, map);
     }
 
-    public final k3.b_2 getWithEndpoint(String tag, HashMap map) {
+    public final ANRequest getWithEndpoint(String tag, HashMap map) {
         return createGetWithParams(endpointUrl, tag, map);
     }
 
-    public final k3.b_2 putToDevice(String tag, HashMap map) {
+    public final ANRequest putToDevice(String tag, HashMap map) {
         return createPutWithParams(deviceUrl, tag, map);
     }
 
-    public final k3.b_2 postToDevice(String tag, HashMap map) {
+    public final ANRequest postToDevice(String tag, HashMap map) {
         return createPost(deviceUrl, tag, map);
     }
 }

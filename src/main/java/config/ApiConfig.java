@@ -1,0 +1,52 @@
+package config;
+
+/**
+ * The backend's URLs, the base class of ApiClient. Their host comes from the system property
+ * belrinor.backend (default http://localhost:8080), the backend stand-in on this machine.
+ * Example: devicesEndpoint is http://localhost:8080/api/mnsp/v1/devices.
+ */
+public class ApiConfig {
+    public final String host = System.getProperty("belrinor.backend", "http://localhost:8080");
+    private final String api = host + "/api/mnsp/v1";
+
+    // the home feed; several screens still read baseUrl for endpoints of their own
+    public final String baseUrl = api + "/home";
+    public final String url = api + "/articles";
+    public final String feedBaseUrl = api + "/feeds";
+    public final String apiBaseUrl = api + "/settings";
+    public final String devicesEndpoint = api + "/devices";
+    public final String promotionsEndpoint = api + "/promotions";
+    public final String service = api + "/notifications";
+    public final String socialLoginUrl = api + "/auth/social";
+    public final String logoutUrl = api + "/auth/logout";
+    public final String profileUrl = api + "/user";
+    public final String updateUrl = api + "/user";
+    public final String localeUrl = api + "/user/locale";
+    public final String changePasswordEndpoint = api + "/user/password";
+    public final String providerBaseUrl = api + "/user/providers/";
+    public final String accountUrl = api + "/user/history";
+    public final String magazineUrl = api + "/magazines/";
+    public final String magazinesEndpoint = api + "/following/magazines";
+    public final String categoriesEndpoint = api + "/following/categories";
+    public final String issuesBaseUrl = api;
+    public final String issuesUrl = api + "/issues";
+    public final String codeBaseUrl = api + "/issues";
+    public final String serverUrl = api + "/bookmarks";
+    public final String deviceUrl = api + "/likes";
+    public final String endpointUrl = api + "/plans";
+    public final String subscriptionUrl = api + "/subscriptions";
+    public final String subscriptionsUrl = api + "/subscriptions";
+    public final String paymentPlanUrl = api + "/payment/plans";
+    public final String paymentOrderUrl = api + "/orders";
+    public final String paymentStatusUrl = api + "/orders/";
+    public final String orderStatusUrl = api + "/orders/";
+    public final String promoUrl = api + "/promos";
+    public final String promoCodeUrl = api + "/promo-codes";
+    public final String campaignsUrl = api + "/campaigns";
+    public final String campaignDetailUrl = api + "/campaigns";
+    public final String lotteryUrl = api + "/lotteries";
+    public final String putUrl = api + "/wifi";
+    public final String balanceUrl = api + "/wallet/balance";
+    public final String transactionsUrl = api + "/wallet/transactions";
+    public final String apiService = api + "/wallet/transfers";
+}
