@@ -3,8 +3,6 @@ package analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.d1_2;
-import com.google.android.gms.internal.measurement.j1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
@@ -15,12 +13,12 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
-import app.text.h_2;
+import kotlin.text.StringsKt;
 
 import app.prefs.DeviceInfoPreferences;
 import app.prefs.UserPreferences;
 
-import q9.b_2;
+import kotlin.io.CloseableKt;
 
 import tasks.BackgroundTask;
 
@@ -32,8 +30,8 @@ public final class WriteEventLogTask extends BackgroundTask<String, Integer, Str
    public final String eventName;
 
    public WriteEventLogTask(Context context, String eventName) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super("WriteEventLog");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.eventName = eventName;
    }
@@ -70,7 +68,7 @@ public final class WriteEventLogTask extends BackgroundTask<String, Integer, Str
             String param = params[index];
             next = json;
             if (param != null) {
-               List parts = h_2.w0(param, new String[]{":"}, 0, 6);
+               List parts = StringsKt.split(param, new String[]{":"}, false, 0);
                bundle.putString((String)parts.get(0), (String)parts.get(1));
                StringBuilder pairBuilder = new StringBuilder();
                pairBuilder.append(json);
@@ -108,17 +106,16 @@ public final class WriteEventLogTask extends BackgroundTask<String, Integer, Str
             try {
                throw error;
             } finally {
-               b_2.t(stream, error);
+               CloseableKt.closeFinally(stream, error);
             }
          }
 
-         b_2.t(stream, null);
+         CloseableKt.closeFinally(stream, null);
          // The Firebase event is only sent after the file write succeeds. Any exception before
          // this point skips it.
          FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.context);
          String name = this.eventName;
-         j1_2 measurement = analytics.a;
-         measurement.b(new d1_2(measurement, (String)null, name, bundle, false));
+         analytics.logEvent(name, bundle);
          return "true";
       } catch (Throwable thrown) {
          // Failures are rethrown unchanged and not wrapped, so checked IOExceptions reach the

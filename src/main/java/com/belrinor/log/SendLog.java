@@ -10,10 +10,6 @@ import app.api.ApiClient;
 
 import app.file.FileCleaner;
 
-import storage.AppStorage;
-
-import text.StringConcat;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
@@ -25,25 +21,25 @@ import java.io.UncheckedIOException;
 import java.util.HashMap;
 
 /**
- * Background job that sends the contents of events.txt under the app files directory as a PUT
+ * Background job that sends the contents of events.txt under the app files directory as a POST
  * request.
  */
 public final class SendLog extends Worker {
     public SendLog(Context context, WorkerParameters workerParameters) {
+        super(context, workerParameters);
         Intrinsics.checkNotNullParameter(context, "appContext");
         Intrinsics.checkNotNullParameter(workerParameters, "workerParams");
-        super(context, workerParameters);
     }
 
     @Override
     public final ListenableWorker.Result.Success doWork() {
-        Object obj = AppStorage.values.get("filesDir");
+        Object obj = getInputData().getString("filesDir");
         // A missing or non-String "filesDir" entry becomes null instead of failing the cast.
         if (!(obj instanceof String)) {
             obj = null;
         }
         String str = (String) obj;
-        File file = new File(StringConcat.concat(str, "/events.txt"));
+        File file = new File(Intrinsics.stringPlus(str, "/events.txt"));
         if (file.exists()) {
             // doWork() cannot declare checked exceptions, so read failures are rethrown unchecked
             try {
@@ -72,7 +68,7 @@ public final class SendLog extends Worker {
                     hashMap.put("events", content);
                     // The whole file goes out in one request under the "events" key, and the file
                     // is handed to FileCleaner with the result.
-                    ApiClient.createPutWithParams("https://app-backend.example/api/mobile-app/v1/offline/events", "SendLog", hashMap).f(new FileCleaner(file));
+                    ApiClient.createPutWithParams("https://app-backend.example/api/mobile-app/v1/offline/events", "SendLog", hashMap).getAsJSONObject(new FileCleaner(file));
                 }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
