@@ -65,7 +65,7 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
         // Creates the shared client only when none exists yet.
         if(ApiClient.instance == null) ApiClient.instance = ApiClient()
         if(ApiClient.instance!=null) {
-            ApiClient.request("https://magazines.example/api/mnsp/v1/setup/following/categories", "a", params)
+            ApiClient.createGetWithParams("https://magazines.example/api/mnsp/v1/setup/following/categories", "a", params)
                 .enqueue(object: ResponseCallback2 {
                     override fun onResponse(obj: JSONObject?){
 

@@ -183,7 +183,7 @@ public final class InThisIssueFragment extends Fragment {
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            ApiClient.sendEvent("b");
+            ApiClient.cancel("b");
         }
     }
 

@@ -157,7 +157,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
             params["language"] = LanguageManager.instance.getLanguage()
             // The "a" tag matches ApiClient.cancel("a") in z(), which drops this request when the
             // view is torn down.
-            ApiClient.request("https://api.example/api/mnsp/v1/categories", "a", params).f(object : d_2 {
+            ApiClient.createGetWithParams("https://api.example/api/mnsp/v1/categories", "a", params).f(object : d_2 {
                 override fun d(response: JSONObject?) {
                     hideLoading()
                     // A null response or missing data array ends here with the loader hidden and

@@ -152,7 +152,7 @@ public final class SubscriptionFragment extends NetworkFragment {
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            ApiClient.sendEvent("e");
+            ApiClient.cancel("e");
         }
     }
 }

@@ -2516,7 +2516,7 @@ public final class ArticleFragment extends NetworkFragment {
                     ApiClient.instance = new ApiClient();
                 }
                 if (ApiClient.instance != null) {
-                    ApiClient.postRequest("https://app.example/api/mnsp/v1/following/magazines", "f", hashMap)
+                    ApiClient.createPutWithParams("https://app.example/api/mnsp/v1/following/magazines", "f", hashMap)
                             .f(new SuccessResultCallback(this));
                 }
             } else {
@@ -2526,7 +2526,7 @@ public final class ArticleFragment extends NetworkFragment {
                     ApiClient.instance = new ApiClient();
                 }
                 if (ApiClient.instance != null) {
-                    ApiClient.deleteRequest("f", hashMap).f(new ResultCallback(this));
+                    ApiClient.getFollowedMagazines("f", hashMap).f(new ResultCallback(this));
                 }
             }
             // Follow events stop here. count is read only for bookmark events.
@@ -2544,7 +2544,7 @@ public final class ArticleFragment extends NetworkFragment {
             }
             ApiClient apiClient = ApiClient.instance;
             if (apiClient != null) {
-                apiClient.removeBookmark("f", hashMap).f(new DeleteResultCallback(this));
+                apiClient.postToServer("f", hashMap).f(new DeleteResultCallback(this));
             }
             return;
         }
@@ -2555,7 +2555,7 @@ public final class ArticleFragment extends NetworkFragment {
         }
         ApiClient apiClient = ApiClient.instance;
         if (apiClient != null) {
-            apiClient.addBookmark("f", hashMap).f(new BookmarkResultCallback(this));
+            apiClient.putToServer("f", hashMap).f(new BookmarkResultCallback(this));
         }
     }
 
@@ -2602,8 +2602,8 @@ public final class ArticleFragment extends NetworkFragment {
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            // sendEvent("f") runs once per z, after the list has been released.
-            ApiClient.sendEvent("f");
+            // cancel("f") runs once per z, after the list has been released.
+            ApiClient.cancel("f");
         }
         this.O = true;
         // Mirrors the e check in H, so l is called only when e(this) returns true, keeping it

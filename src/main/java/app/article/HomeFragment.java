@@ -124,7 +124,7 @@ public final class HomeFragment extends NetworkFragment {
         }
 
         if (ApiClient.instance != null) {
-            ApiClient.sendEvent("h");
+            ApiClient.cancel("h");
         }
 
     }

@@ -246,7 +246,7 @@ public final class MoreMenuFragment extends ListenerFragment implements View.OnC
       ApiClient.instance = new ApiClient();
     }
     if (ApiClient.instance != null) {
-      ApiClient.sendEvent("m");
+      ApiClient.cancel("m");
     }
     O = true;
     binding = null;

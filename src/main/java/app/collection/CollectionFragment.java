@@ -699,7 +699,7 @@ public final class CollectionFragment extends NetworkFragment
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            ApiClient.sendEvent("b");
+            ApiClient.cancel("b");
         }
     }
 

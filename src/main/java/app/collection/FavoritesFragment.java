@@ -585,7 +585,7 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            ApiClient.sendEvent("j");
+            ApiClient.cancel("j");
         }
         this.binding = null;
     }

@@ -36,7 +36,7 @@ public final class UnfollowAction extends FunctionBase implements Action {
                 ApiClient.instance = new ApiClient();
             }
             if (ApiClient.instance != null) {
-                ApiClient.followCategory(id, "j").enqueue(new FollowCallback(index));
+                ApiClient.unfollowCategory(id, "j").enqueue(new FollowCallback(index));
             }
         } else {
             if (ApiClient.instance == null) {

@@ -190,7 +190,7 @@ public final class IssueListFragment extends Fragment {
                 params.put("size", ((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : "sm");
                 // Example: baseUrl B and issueId 42 give B/42/latest?size= followed by a size
                 // code.
-                ApiClient.get(new StringBuilder().append(apiClient.baseUrl).append('/').append(issueId).append("/latest?size=")
+                ApiClient.createGetWithParams(new StringBuilder().append(apiClient.baseUrl).append('/').append(issueId).append("/latest?size=")
                                 .append(!((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : small).toString(), string0, params)
                         .f(new LatestResponseHandler(this));
             }
@@ -208,7 +208,7 @@ public final class IssueListFragment extends Fragment {
                 params.put("size", ((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : "sm");
                 // Same request shape as latest but ending in /recommended, with the reply going to
                 // RecommendedResponseHandler.
-                ApiClient.get(new StringBuilder().append(apiClient.baseUrl).append('/').append(issueId).append("/recommended?size=")
+                ApiClient.createGetWithParams(new StringBuilder().append(apiClient.baseUrl).append('/').append(issueId).append("/recommended?size=")
                                 .append(!((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : small).toString(), string0, params)
                         .f(new RecommendedResponseHandler(this));
             }

@@ -218,7 +218,7 @@ public final class SubscriptionBottomSheetFragment
 
 		if (ApiClient.instance != null)
 		{
-			ApiClient.sendEvent("d");
+			ApiClient.cancel("d");
 		}
 	}
 

@@ -70,7 +70,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
     }
     if (ApiClient.instance != null) {
       // Uses tag "a", the same tag as the plan request sent in J.
-      ApiClient.cancelRequests("a");
+      ApiClient.cancel("a");
     }
   }
 
@@ -109,7 +109,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
       ApiClient.instance = new ApiClient();
     }
     if (ApiClient.instance != null) {
-      ApiClient.instance.request("a", issue).f(new SubscriptionResponseHandler(this));
+      ApiClient.instance.getWithEndpoint("a", issue).getAsJSONObject(new SubscriptionResponseHandler(this));
     }
 
     binding.subscribeButton.setOnClickListener(this);

@@ -76,7 +76,7 @@ public final class FollowCategoriesFragment extends NetworkFragment {
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            ApiClient.get("https://app.example/api/mnsp/v1/setup/following/categories", "d", map).execute(new CategoriesResponseHandler(this));
+            ApiClient.createGetWithParams("https://app.example/api/mnsp/v1/setup/following/categories", "d", map).execute(new CategoriesResponseHandler(this));
         }
     }
 

@@ -52,10 +52,10 @@ class DownloadedPageFragment: Fragment() {
             pageLoader.loadLocalPage(position, pageUrl, fit)
         } else {
             // Creates the shared ApiClient the first time it is needed.
-            if (ApiClient.getInstance() == null) {
-                ApiClient.setInstance(ApiClient())
+            if (ApiClient.instance == null) {
+                ApiClient.instance = ApiClient()
             }
-            val apiClient: ApiClient? = ApiClient.getInstance()
+            val apiClient: ApiClient? = ApiClient.instance
             if (apiClient != null) {
                 val name = "e"
                 val uploadApiRequest: ApiRequest = ApiClient.createUpload(this.url, segment[0], segment[1], okHttpClient, name)

@@ -254,13 +254,13 @@ class CareActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemSel
 
     override fun onDestroy() {
         super.onDestroy()
-        // The singleton is created if needed so the screen-name event can be sent when this
-        // activity is destroyed.
+        // The singleton is created if needed so the requests tagged CareActivity can be cancelled
+        // when this activity is destroyed.
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
         if (ApiClient.instance != null) {
-            ApiClient.sendEvent("CareActivity")
+            ApiClient.cancel("CareActivity")
         }
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -59,7 +59,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
             val followId = id.toInt()
             val params = HashMap<String, String>()
             params.put("category_id", "" + followId)
-            ApiClient.post("https://service.example/api/mnsp/v1/following/categories", "ListingActivity", params)
+            ApiClient.createPutWithParams("https://service.example/api/mnsp/v1/following/categories", "ListingActivity", params)
               .f(FollowRequestCallback(this))
           }
         }
@@ -203,7 +203,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
     }
     if (ApiClient.instance != null) {
       val builder = b_2.f_2<b_2.f_2<*>>("https://service.example/api/mnsp/v1/categories")
-      builder.a(ApiClient.getHeaders())
+      builder.a(ApiClient.defaultHeaders())
       builder.a = 1
       b_2<b_2<*>>(builder).f(CategoryLoadCallback(this))
     }

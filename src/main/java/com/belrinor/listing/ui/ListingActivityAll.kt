@@ -160,7 +160,7 @@ class ListingActivityAll : BaseActivity() {
         }
 
         if (ApiClient.instance != null) {
-            ApiClient.sendEvent("ListingActivityAll")
+            ApiClient.cancel("ListingActivityAll")
         }
     }
 

@@ -243,7 +243,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
                 "country_code" to deviceInfoPrefs.preferences.getString("country_code", ""),
                 "fcm" to deviceInfoPrefs.preferences.getString("fcm", "")
             )
-            ApiClient.post(apiClient.devicesEndpoint, "MainActivity", params).send(object : ResponseCallback2 {
+            ApiClient.createPutWithParams(apiClient.devicesEndpoint, "MainActivity", params).send(object : ResponseCallback2 {
                 override fun onSuccess(response: JSONObject?) {
                     val prefs = AppSettingsPreferences.factory.getInstance()
                     DeviceInfoPreferences.factory.getInstance().preferences.edit {
@@ -338,7 +338,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
                     }
                     val promotionsClient = ApiClient.instance
                     if (promotionsClient != null) {
-                        ApiClient.get(promotionsClient.promotionsEndpoint, "MainActivity")
+                        ApiClient.createGet(promotionsClient.promotionsEndpoint, "MainActivity")
                             .send(PromoDialog(this@MainActivity))
                     }
                 }

@@ -66,7 +66,7 @@ public final class PurchaseLockedFragment extends NetworkFragment implements Vie
 
         ApiClient value = ApiClient.instance;
         if (value != null) {
-            ApiClient.getEndPointConstant("PurchaseLockedFragment");
+            ApiClient.cancel("PurchaseLockedFragment");
         }
     }
 

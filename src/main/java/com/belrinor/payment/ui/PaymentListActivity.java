@@ -217,7 +217,7 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
 
                 ApiConfig config = ApiClient.instance;
                 if (config != null) {
-                    ApiClient.requestWithParams(config.paymentPlanUrl, "PaymentListActivity", map).enqueue(new PaymentListResponseHandler(this));
+                    ApiClient.createGetWithParams(config.paymentPlanUrl, "PaymentListActivity", map).enqueue(new PaymentListResponseHandler(this));
                 }
                 return;
             }
@@ -391,7 +391,7 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
                 int currentOrderId = this.orderId;
                 // The order id is appended straight to the URL. For example, orderId 57 asks for
                 // paymentStatusUrl followed by "57".
-                ApiClient.request(config.paymentStatusUrl + currentOrderId, "PaymentListActivity").enqueue(new PaymentResultHandler(this));
+                ApiClient.createGet(config.paymentStatusUrl + currentOrderId, "PaymentListActivity").enqueue(new PaymentResultHandler(this));
             }
         }
     }
@@ -528,7 +528,7 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
 
         ApiConfig config = ApiClient.instance;
         if (config != null) {
-            ApiClient.requestWithParams(config.paymentOrderUrl, "PaymentListActivity", params).enqueue(new ResponseCallback2() {
+            ApiClient.createGetWithParams(config.paymentOrderUrl, "PaymentListActivity", params).enqueue(new ResponseCallback2() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     PaymentListActivity.this.hideLoading();

@@ -177,7 +177,7 @@ public class AccountActivity : SocialLoginActivity(), View.OnClickListener, Adap
                 val apiClient = ApiClient.instance
                 if (apiClient != null) {
                     val builder = k3.b_2.d_2(apiClient.logoutUrl)
-                    builder.a(ApiClient.headers())
+                    builder.a(ApiClient.defaultHeaders())
                     builder.a = 1
                     k3.b_2<Any>(builder).f(LogoutListener())
                 }

@@ -59,7 +59,7 @@ public final class AddLinkedNetworksActivity extends SocialLoginActivity {
         ApiClient apiClient = ApiClient.instance;
         if (apiClient != null) {
             apiClient.getProvider(providerName, "AddLinkedNetworksActivity")
-                    .createGet(new LinkedNetworkToggleCallback(position, activity, providerName, link));
+                    .getAsJSONObject(new LinkedNetworkToggleCallback(position, activity, providerName, link));
         }
     }
 

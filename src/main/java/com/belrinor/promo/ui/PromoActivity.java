@@ -119,7 +119,7 @@ public final class PromoActivity extends BaseActivity implements View.OnClickLis
                                                             if (apiConfig != null) {
                                                                 // Requests promoUrl plus "/" plus the id, e.g.
                                                                 // promoUrl/42 for id 42.
-                                                                ApiClient.get(apiConfig.promoUrl + "/" + promotionId, "PromoActivity")
+                                                                ApiClient.createGet(apiConfig.promoUrl + "/" + promotionId, "PromoActivity")
                                                                         .enqueue(new PromoListCallback(this));
                                                             }
                                                         }
@@ -183,7 +183,7 @@ public final class PromoActivity extends BaseActivity implements View.OnClickLis
                 }
                 ApiConfig apiConfig = ApiClient.instance;
                 if (apiConfig != null) {
-                    ApiClient.post(apiConfig.promoCodeUrl, "PromoActivity", params).enqueue(new PromoCodeCallback(this));
+                    ApiClient.createPutWithParams(apiConfig.promoCodeUrl, "PromoActivity", params).enqueue(new PromoCodeCallback(this));
                 }
             }
         } else if (id != null && id == R.id.startButton) {

@@ -722,7 +722,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
             }
             ApiClient apiClient = ApiClient.instance;
             if (apiClient != null) {
-                apiClient.removeBookmark("IssueActivity", params).enqueue(new BookmarkRemovedCallback(this));
+                apiClient.postToServer("IssueActivity", params).enqueue(new BookmarkRemovedCallback(this));
             }
         } else {
             Pair<String, String>[] pairs = new Pair[3];
@@ -735,7 +735,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
             }
             ApiClient apiClient = ApiClient.instance;
             if (apiClient != null) {
-                apiClient.addBookmark("IssueActivity", params).enqueue(new BookmarkAddedCallback(this));
+                apiClient.putToServer("IssueActivity", params).enqueue(new BookmarkAddedCallback(this));
             }
         }
     }
@@ -1162,7 +1162,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            ApiClient.cancelRequests("IssueActivity");
+            ApiClient.cancel("IssueActivity");
         }
 
         super.onDestroy();

@@ -150,7 +150,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
             // Image size follows the device class: "md" on tablets, "sm" otherwise.
             params["size"] = if (DeviceInfoPreferences.instance.isTablet()) "md" else "sm"
             params["language"] = LocalePreferences.instance.getLanguage()
-            apiClient.getNewsFeed(apiClient.baseUrl + issueId, "NewsFeedActivity", params)
+            ApiClient.createGetWithParams(apiClient.baseUrl + issueId, "NewsFeedActivity", params)
                 .enqueue(NewsFeedLoadCallback(this))
         }
         binding.mImageButtonShare.setOnClickListener(this)
@@ -206,7 +206,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
-        ApiClient.instance?.sendEvent("NewsFeedActivity")
+        ApiClient.cancel("NewsFeedActivity")
     }
 
     public override fun onResume() {

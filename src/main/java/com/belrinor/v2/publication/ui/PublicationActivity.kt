@@ -576,7 +576,7 @@ class PublicationActivity : SubscriptionActivity2(),
                         getString(R.string.page_key) to currentPage.toString()
                     )
                     if (ApiClient.instance == null) ApiClient.instance = ApiClient()
-                    ApiClient.instance?.deleteLike("PublicationActivity", params)
+                    ApiClient.instance?.postToDevice("PublicationActivity", params)
                         ?.callback(LikeCallback(this))
                 } else {
                     val params = hashMapOf(
@@ -586,7 +586,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     // The like is shown as set before the request returns.
                     setLiked(true)
                     if (ApiClient.instance == null) ApiClient.instance = ApiClient()
-                    ApiClient.instance?.postLike("PublicationActivity", params)
+                    ApiClient.instance?.putToDevice("PublicationActivity", params)
                         ?.callback(LikeSuccessCallback())
                 }
             R.id.mLinnerLayoutPagesB -> {
@@ -1207,7 +1207,7 @@ class PublicationActivity : SubscriptionActivity2(),
             getString(R.string.page_key) to currentPage.toString()
         )
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
-        ApiClient.instance?.logPageView("PublicationActivity", params)
+        ApiClient.instance?.putToAccount("PublicationActivity", params)
             ?.callback(PageCallback())
     }
 
