@@ -8,7 +8,7 @@ import com.belrinor.R;
 
 import app.api.ApiClient;
 import app.collections.MapUtils;
-import app.net.ResponseCallback;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class DeleteBookmarkListener implements DialogInterface.OnClickList
         if (apiClient != null) {
             // The callback is not awaited, so the local removal below runs whether or not the
             // request succeeds.
-            apiClient.postToServer("g", map).enqueue(new ResponseCallback());
+            apiClient.postToServer("g", map).getAsJSONObject(new JSONObjectRequestListener());
         }
         ArrayList<Bookmark> bookmarks = this$0.bookmarks;
         int position = this.position;

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
-import app.api.ApiResponse
-import app.api.ResponseCallback2
+import com.androidnetworking.error.ANError as ApiResponse
+import com.androidnetworking.interfaces.JSONObjectRequestListener as ResponseCallback2
 import app.base.NetworkFragment
 import app.catalog.IssueItem
 import app.magazine.model.PublisherInfo
@@ -66,7 +66,7 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
         if(ApiClient.instance == null) ApiClient.instance = ApiClient()
         if(ApiClient.instance!=null) {
             ApiClient.createGetWithParams("https://magazines.example/api/mnsp/v1/setup/following/categories", "a", params)
-                .enqueue(object: ResponseCallback2 {
+                .getAsJSONObject(object: ResponseCallback2 {
                     override fun onResponse(obj: JSONObject?){
 
                         // A response without the data object returns before the list is cleared,

@@ -1,5 +1,7 @@
 package search
 
+import com.androidnetworking.error.ANError
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +31,7 @@ import app.feed.model.Category
 import app.feed.model.Keyword
 import org.json.JSONArray
 import org.json.JSONObject
-import p3.d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener as d_2
 import app.prefs.AppPreferences
 import app.prefs.DeviceInfo
 import app.prefs.LanguageManager
@@ -157,8 +159,8 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
             params["language"] = LanguageManager.instance.getLanguage()
             // The "a" tag matches ApiClient.cancel("a") in z(), which drops this request when the
             // view is torn down.
-            ApiClient.createGetWithParams("https://api.example/api/mnsp/v1/categories", "a", params).f(object : d_2 {
-                override fun d(response: JSONObject?) {
+            ApiClient.createGetWithParams("https://api.example/api/mnsp/v1/categories", "a", params).getAsJSONObject(object : d_2 {
+                override fun onResponse(response: JSONObject?) {
                     hideLoading()
                     // A null response or missing data array ends here with the loader hidden and
                     // the current categories untouched.
@@ -199,7 +201,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
                     isLoaded = true
                 }
 
-                override fun g(error: m3.a_2?) {
+                override fun onError(error: ANError?) {
                     // Lets the next view creation try the request again.
                     isLoaded = false
                     hideLoading()

@@ -1,5 +1,8 @@
 package app.article;
 
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,7 +61,7 @@ import listeners.MenuItemClickListener;
 import app.issues.ui2.CategoryInfo;
 import magazinegrid.MagazineGridSection;
 import magazinehorizontal.HorizontalMagazineSection;
-import network.ApiConfig;
+import config.ApiConfig;
 import app.feed8.FeedSection;
 import newsfeed.NewsFeedItem;
 import app.model.payment.PaymentGroup;
@@ -1342,12 +1345,12 @@ public final class ArticleFragment extends NetworkFragment {
             // The language is read from LocalePreferences when the request is made. A later change
             // takes effect only with the next fetch.
             params.put("language", ((LocalePreferences) LocalePreferences.factory.a()).getLanguage());
-            ApiClient.createGetWithParams(apiConfig.url, "f", params).f(new p3.d_2() {
+            ApiClient.createGetWithParams(apiConfig.url, "f", params).getAsJSONObject(new JSONObjectRequestListener() {
 
                 // d: the success callback. Loading is hidden first, so it is hidden even when the
                 // response is dropped further down.
                 @Override
-                public final void d(JSONObject response) {
+                public final void onResponse(JSONObject response) {
                     try {
                         ArticleFragment fragment = ArticleFragment.this;
                         fragment.hideLoading();
@@ -2468,7 +2471,7 @@ public final class ArticleFragment extends NetworkFragment {
                 // g: the failure callback. It only hides loading, so items stays as it was and any
                 // cached or earlier content remains visible.
                 @Override
-                public final void g(m3.a_2 error) {
+                public final void onError(ANError error) {
                     ArticleFragment.this.hideLoading();
                 }
             });
@@ -2517,7 +2520,7 @@ public final class ArticleFragment extends NetworkFragment {
                 }
                 if (ApiClient.instance != null) {
                     ApiClient.createPutWithParams("https://app.example/api/mnsp/v1/following/magazines", "f", hashMap)
-                            .f(new SuccessResultCallback(this));
+                            .getAsJSONObject(new SuccessResultCallback(this));
                 }
             } else {
                 HashMap hashMap = uj.h_2.E0(new tj.d_2<>(s(R.string.magazine_id_key), issueId));
@@ -2526,7 +2529,7 @@ public final class ArticleFragment extends NetworkFragment {
                     ApiClient.instance = new ApiClient();
                 }
                 if (ApiClient.instance != null) {
-                    ApiClient.getFollowedMagazines("f", hashMap).f(new ResultCallback(this));
+                    ApiClient.getFollowedMagazines("f", hashMap).getAsJSONObject(new ResultCallback(this));
                 }
             }
             // Follow events stop here. count is read only for bookmark events.
@@ -2544,7 +2547,7 @@ public final class ArticleFragment extends NetworkFragment {
             }
             ApiClient apiClient = ApiClient.instance;
             if (apiClient != null) {
-                apiClient.postToServer("f", hashMap).f(new DeleteResultCallback(this));
+                apiClient.postToServer("f", hashMap).getAsJSONObject(new DeleteResultCallback(this));
             }
             return;
         }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.callbacks.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import kotlin.jvm.internal.Intrinsics;
-import app.errors.ApiResponse;
+import com.androidnetworking.error.ANError;
 import app.snackbar.SnackbarHelper;
 import app.ui.binding.SwipeRecyclerBinding;
 
@@ -17,14 +17,14 @@ import org.json.JSONObject;
 /**
  * Callback class which shows response for article bookmark.
  */
-public final class BookmarkResultCallback implements ResponseCallback2 {
+public final class BookmarkResultCallback implements JSONObjectRequestListener {
 
 
     /**
      * The response must be non-null. It is checked before the owner's context is read.
      */
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
         final ArticleFragment thiz=this.owner;
         final Context context = thiz.getContext();
@@ -45,7 +45,7 @@ public final class BookmarkResultCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onFailure(ApiResponse error) {
+    public final void onError(ANError error) {
     }
 
     public BookmarkResultCallback(final ArticleFragment owner) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.callbacks.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import kotlin.jvm.internal.Intrinsics;
-import app.errors.ApiResponse;
+import com.androidnetworking.error.ANError;
 import app.snackbar.SnackbarHelper;
 import app.ui.binding.SwipeRecyclerBinding;
 
@@ -17,10 +17,10 @@ import org.json.JSONObject;
 /**
  * After a delete, shows the server's message in a snackbar, or the local deleted text.
  */
-public final class DeleteResultCallback implements ResponseCallback2 {
+public final class DeleteResultCallback implements JSONObjectRequestListener {
 
     @Override
-    public final void  onSuccess(JSONObject response) {
+    public final void  onResponse(JSONObject response) {
         // A null response is rejected before the owner is consulted.
         Intrinsics.checkNotNullParameter(response, "response");
         ArticleFragment owner=this.owner;
@@ -42,7 +42,7 @@ public final class DeleteResultCallback implements ResponseCallback2 {
     }
 
    @Override
-   public final void  onFailure(ApiResponse error) {
+   public final void  onError(ANError error) {
     }
 
     public DeleteResultCallback(final ArticleFragment owner) {

@@ -1,5 +1,8 @@
 package app.article;
 
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -232,11 +235,11 @@ public final class HomeFragment extends NetworkFragment {
 
         String baseUrl = apiClient.baseUrl;
 
-        p3.d_2 responseCallback = new p3.d_2() {
+        JSONObjectRequestListener responseCallback = new JSONObjectRequestListener() {
 
 
             @Override
-            public final void d(JSONObject response) {
+            public final void onResponse(JSONObject response) {
                 try {
 
                     hideLoading();
@@ -2551,7 +2554,7 @@ public final class HomeFragment extends NetworkFragment {
             }
 
             @Override
-            public final void g(m3.a_2 error) {
+            public final void onError(ANError error) {
                 // The indicator is hidden on every failure. The flags are reset only when u()
                 // holds, which mirrors the check in d.
                 hideLoading();
@@ -2572,7 +2575,7 @@ public final class HomeFragment extends NetworkFragment {
 
         // The request goes to path "h" with the size, language and page parameters. Success
         // arrives in d and failure in g.
-        ApiClient.createGetWithParams(baseUrl, "h", queryParams).f(responseCallback);
+        ApiClient.createGetWithParams(baseUrl, "h", queryParams).getAsJSONObject(responseCallback);
 
     }
 

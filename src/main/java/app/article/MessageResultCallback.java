@@ -1,8 +1,8 @@
 package app.article;
 
-import app.callbacks.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import kotlin.jvm.internal.Intrinsics;
-import app.errors.ApiResponse;
+import com.androidnetworking.error.ANError;
 import app.ui.binding.MoreMenuBinding;
 
 import com.belrinor.R;
@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * Callback class which receives latest message.
  */
-public final class MessageResultCallback implements ResponseCallback2 {
+public final class MessageResultCallback implements JSONObjectRequestListener {
 
     @Override
-    public final void  onSuccess(final JSONObject response) {
+    public final void  onResponse(final JSONObject response) {
         // onResponseReceived runs first, even when the response is null or has no data array.
         final MoreMenuFragment thiz=owner;
         thiz.onResponseReceived();
@@ -55,7 +55,7 @@ public final class MessageResultCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void  onFailure(ApiResponse error) {
+    public final void  onError(ANError error) {
     }
 
     public MessageResultCallback(final MoreMenuFragment owner) {

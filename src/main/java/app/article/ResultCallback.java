@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.callbacks.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import kotlin.jvm.internal.Intrinsics;
-import app.errors.ApiResponse;
+import com.androidnetworking.error.ANError;
 import app.snackbar.SnackbarHelper;
 import app.ui.binding.SwipeRecyclerBinding;
 
@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * Snackbar result handler for the article screen. It uses the server's message when one is read,
  * otherwise R.string.success.
  */
-public final class ResultCallback implements ResponseCallback2 {
+public final class ResultCallback implements JSONObjectRequestListener {
 
     @Override
-    public final void  onSuccess(final JSONObject response) {
+    public final void  onResponse(final JSONObject response) {
        final ArticleFragment owner=this.owner;
        final Context context = owner.getContext();
        // A detached owner has no context, so the response is dropped.
@@ -45,7 +45,7 @@ public final class ResultCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void  onFailure(ApiResponse error) {
+    public final void  onError(ANError error) {
     }
 
     public ResultCallback(ArticleFragment owner) {

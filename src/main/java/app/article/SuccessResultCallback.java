@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.callbacks.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import kotlin.jvm.internal.Intrinsics;
-import app.errors.ApiResponse;
+import com.androidnetworking.error.ANError;
 import app.snackbar.SnackbarHelper;
 import app.ui.binding.SwipeRecyclerBinding;
 
@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * Shows the server's message in a snackbar on the article layout, falling back to
  * R.string.success.
  */
-public final class SuccessResultCallback implements ResponseCallback2 {
+public final class SuccessResultCallback implements JSONObjectRequestListener {
 
     @Override
-    public final void  onSuccess(final JSONObject response) {
+    public final void  onResponse(final JSONObject response) {
         ArticleFragment owner=this.owner;
         Context context = owner.getContext();
         // Runs only while the owner has a context. Otherwise the response is ignored.
@@ -45,7 +45,7 @@ public final class SuccessResultCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void  onFailure(ApiResponse error) {
+    public final void  onError(ANError error) {
     }
 
     public SuccessResultCallback(ArticleFragment owner) {

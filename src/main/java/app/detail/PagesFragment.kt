@@ -1,5 +1,8 @@
 package app.detail
 
+import com.androidnetworking.interfaces.JSONObjectRequestListener
+import com.androidnetworking.error.ANError
+
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -142,7 +145,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
                     }
                     ApiClient.instance
                         ?.postToDevice("PagesFragment", postHashMap)
-                        ?.f(UnlikeRequestCallback(this))
+                        ?.getAsJSONObject(UnlikeRequestCallback(this))
                 } else {
                     val postHashMap = hashMapOf(
                         Pair(getString(R.string.issue_id_key), issueId.toString()),
@@ -153,7 +156,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
                     }
                     ApiClient.instance
                         ?.putToDevice("PagesFragment", postHashMap)
-                        ?.f(LikeRequestCallback(this))
+                        ?.getAsJSONObject(LikeRequestCallback(this))
                 }
             }
         }
@@ -196,15 +199,15 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
         }
         ApiClient.instance
             ?.putToServer("PagesFragment", postHashMap)
-            ?.f(object : p3.d_2 {
-                override fun d(response: JSONObject) {
+            ?.getAsJSONObject(object : JSONObjectRequestListener {
+                override fun onResponse(response: JSONObject) {
                     // The state changes only after the server succeeds. On failure the icon is
                     // unchanged, so the next tap repeats the same request.
                     setBookmarkState(true)
                     showResponseMessage(response)
                 }
-                override fun g(apiResponse: m3.a_2?) {
-                    val errorResponse = apiResponse?.a
+                override fun onError(apiResponse: ANError?) {
+                    val errorResponse = apiResponse?.errorBody
                     showErrorMessage(errorResponse)
                 }
             })
@@ -219,13 +222,13 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
         }
         ApiClient.instance
             ?.postToServer("PagesFragment", postHashMap)
-            ?.f(object : p3.d_2 {
-                override fun d(response: JSONObject) {
+            ?.getAsJSONObject(object : JSONObjectRequestListener {
+                override fun onResponse(response: JSONObject) {
                     setBookmarkState(false)
                     showResponseMessage(response)
                 }
-                override fun g(apiResponse: m3.a_2?) {
-                    val errorResponse = apiResponse?.a
+                override fun onError(apiResponse: ANError?) {
+                    val errorResponse = apiResponse?.errorBody
                     showErrorMessage(errorResponse)
                 }
             })

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import app.catalog.IssueItem;
-import m3.a_2;
-import p3.d_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 /**
  * Any successful response empties the current list and redraws the carousel. The JSON body is
  * never read. Errors change nothing.
  */
-public final class IssueResponseHandler implements d_2 {
+public final class IssueResponseHandler implements JSONObjectRequestListener {
     public final IssueSectionViewHolder holder;
 
     public IssueResponseHandler(IssueSectionViewHolder issueSectionViewHolder) {
@@ -24,11 +24,11 @@ public final class IssueResponseHandler implements d_2 {
     }
 
     @Override // p3.d_2
-    public void g(a_2 error) {
+    public void onError(ANError error) {
     }
 
     @Override // p3.d_2
-    public void d(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         ArrayList<IssueItem> issues = this.holder.issues;
         if (issues != null) {
             issues.clear();

@@ -1,12 +1,14 @@
 package app.popup;
 
+import com.androidnetworking.error.ANError;
+
 import com.google.android.gms.internal.measurement.d9_2;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-import p3.d_2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import y7.n2_2;
 import y7.p2_2;
@@ -14,7 +16,7 @@ import y7.p2_2;
 /**
  * Shared, stateless singleton.
  */
-public final class DefaultSink implements d_2, n2_2 {
+public final class DefaultSink implements JSONObjectRequestListener, n2_2 {
     public static final DefaultSink INSTANCE = new DefaultSink();
 
     @Override
@@ -24,10 +26,10 @@ public final class DefaultSink implements d_2, n2_2 {
     }
 
     @Override
-    public void d(JSONObject config) {
+    public void onResponse(JSONObject config) {
     }
 
     @Override
-    public void g(m3.a_2 error) {
+    public void onError(ANError error) {
     }
 }

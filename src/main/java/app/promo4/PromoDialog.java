@@ -16,23 +16,23 @@ import app.dialog.ClickDispatcher;
 import app.dialog.MagazineDialog;
 import app.promo2.Banner;
 
-import m3.a_2;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONObject;
 
-import p3.d_2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 /**
  * Loads the promo banner and shows it in a MagazineDialog.
  */
-public final class PromoDialog implements d_2 {
+public final class PromoDialog implements JSONObjectRequestListener {
     public final MainActivity activity;
 
     /**
      * Left empty, so nothing is shown for this path.
      */
     @Override
-    public void g(a_2 response) {
+    public void onError(ANError response) {
     }
 
     public PromoDialog(MainActivity mainActivity) {
@@ -40,7 +40,7 @@ public final class PromoDialog implements d_2 {
     }
 
     @Override
-    public void d(JSONObject response) {
+    public void onResponse(JSONObject response) {
         JSONObject dataObject;
         String buttonLink;
         String text;

@@ -8,10 +8,10 @@ import app.api.ApiClient
 import app.prefs.UserPreferences
 import com.belrinor.R
 import com.belrinor.authenticate.ui.TwitterActivity
-import k3.b_2
-import m3.a_2
+import com.androidnetworking.common.ANRequest as b_2
+import com.androidnetworking.error.ANError as a_2
 import org.json.JSONObject
-import p3.d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener as d_2
 
 class TwitterBridge(val context: Context) {
 
@@ -30,11 +30,11 @@ class TwitterBridge(val context: Context) {
             // request method code
             builder.a = 1
             b_2<b_2<*>>(builder)
-                .f(object : d_2 {
-                    override fun g(anError: a_2) {
+                .getAsJSONObject(object : d_2 {
+                    override fun onError(anError: a_2) {
                     }
 
-                    override fun d(response: JSONObject) {
+                    override fun onResponse(response: JSONObject) {
                         UserPreferences.get()
                             .saveProfile(response.optJSONObject(context.getString(R.string.data_key)))
                         (context as TwitterActivity).setResult(Activity.RESULT_OK)

@@ -12,7 +12,7 @@ import app.ui.binding.PdfViewerBinding
 import com.belrinor.R
 import app.pages.PageLoader
 import java.io.File
-import app.request.ApiRequest
+import com.androidnetworking.common.ANRequest as ApiRequest
 import app.request.DownloadProgressListener
 import app.storage.FileStorage
 import okhttp3.OkHttpClient

@@ -67,7 +67,7 @@ class EventScheduleService : JobService() {
                     "https://app.example/api/mobile-app/v1/offline/events",
                     "EventScheduleService",
                     params
-                ).enqueue(FileDeleteCallback(file))
+                ).getAsJSONObject(FileDeleteCallback(file))
             }
         }
         // True tells the system the work goes on after this returns, while the upload is in

@@ -1,7 +1,7 @@
 package com.belrinor.service
 
-import app.api.ApiResponse
-import app.api.ResponseCallback2
+import com.androidnetworking.error.ANError as ApiResponse
+import com.androidnetworking.interfaces.JSONObjectRequestListener as ResponseCallback2
 import org.json.JSONObject
 import java.io.File
 

@@ -244,7 +244,7 @@ class PopUpBannerActivity : BaseActivity(), MediaPlayer.OnPreparedListener,
                     )
                     // The result is not awaited; the deep link opens and the activity closes
                     // straight away.
-                    api.enqueue(DefaultSink())
+                    api.getAsJSONObject(DefaultSink())
                 }
 
                 val snackBar = binding.mCoordinatorLayout

@@ -23,12 +23,12 @@ import app.ui.binding.ListingBinding
 import analytics.WriteEventLogTask
 import com.belrinor.R
 import ek.t
-import k3.b_2
+import com.androidnetworking.common.ANRequest as b_2
 import app.text.f_2
-import m3.a_2
+import com.androidnetworking.error.ANError as a_2
 import org.json.JSONArray
 import org.json.JSONObject
-import p3.d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener as d_2
 import ql.EventBus
 import ql.Subscribe
 
@@ -60,7 +60,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
             val params = HashMap<String, String>()
             params.put("category_id", "" + followId)
             ApiClient.createPutWithParams("https://service.example/api/mnsp/v1/following/categories", "ListingActivity", params)
-              .f(FollowRequestCallback(this))
+              .getAsJSONObject(FollowRequestCallback(this))
           }
         }
       }
@@ -205,7 +205,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
       val builder = b_2.f_2<b_2.f_2<*>>("https://service.example/api/mnsp/v1/categories")
       builder.a(ApiClient.defaultHeaders())
       builder.a = 1
-      b_2<b_2<*>>(builder).f(CategoryLoadCallback(this))
+      b_2<b_2<*>>(builder).getAsJSONObject(CategoryLoadCallback(this))
     }
 
     loadListings()
@@ -249,9 +249,9 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
     }
     ApiClient.instance
       ?.fetchFeed(listKey, "ListingActivity", params)
-      ?.f(object : d_2 {
+      ?.getAsJSONObject(object : d_2 {
 
-        override fun d(response: JSONObject?) {
+        override fun onResponse(response: JSONObject?) {
           val data: JSONObject = response?.optJSONObject(getString(R.string.data_key)) ?: return
           val jsArray = data.optJSONArray(getString(R.string.items_key)) ?: JSONArray()
           val title: String? = data.optString(getString(R.string.title_key))
@@ -320,8 +320,8 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
           loading = false
         }
 
-        override fun g(error: a_2?) {
-          val information = "${error?.b}: ${error?.a}"
+        override fun onError(error: a_2?) {
+          val information = "${error?.errorCode}: ${error?.errorBody}"
           showDescriptionDialog(information, getString(R.string.close), true)
           loading = false
         }

@@ -21,14 +21,14 @@ import com.belrinor.category.ui.CategoryActivity
 import core.ViewFinder
 import app.ui.binding.AppBarToolbarBinding
 import app.ui.binding.CoordinatorRecyclerBinding
-import failure.ApiResponse
-import listener.ResponseCallback2
+import com.androidnetworking.error.ANError as ApiResponse
+import com.androidnetworking.interfaces.JSONObjectRequestListener as ResponseCallback2
 import org.json.JSONArray
 import org.json.JSONObject
 import app.prefs.DeviceInfoPreferences
 import app.prefs.LocalePreferences
 import app.prefs.UserPreferences
-import request.ApiRequest
+import com.androidnetworking.common.ANRequest as ApiRequest
 
 class ListingActivityAll : BaseActivity() {
 
@@ -146,7 +146,7 @@ class ListingActivityAll : BaseActivity() {
             builder.headers(ApiClient.defaultHeaders())
             builder.method = 1
 
-            ApiRequest(builder).execute(AllCategoryLoadCallback(this))
+            ApiRequest(builder).getAsJSONObject(AllCategoryLoadCallback(this))
         }
 
         // The first page loads for the intent's listingId while categories load in parallel.
@@ -197,8 +197,8 @@ class ListingActivityAll : BaseActivity() {
         }
 
         if (ApiClient.instance != null) {
-            ApiClient.instance!!.fetchFeed(listingId,"ListingActivityAll",queryParams).execute(object : ResponseCallback2 {
-                override fun onSuccess(json: JSONObject?) {
+            ApiClient.instance!!.fetchFeed(listingId,"ListingActivityAll",queryParams).getAsJSONObject(object : ResponseCallback2 {
+                override fun onResponse(json: JSONObject?) {
                     // A response without a data object adds no items.
                     val data = json?.optJSONObject(getString(R.string.data_key)) ?: return
 
@@ -248,8 +248,8 @@ class ListingActivityAll : BaseActivity() {
                     loading = false
                 }
 
-                override fun onFailure(response: ApiResponse?) {
-                    val errorMessage = "${response?.code}: ${response?.message}"
+                override fun onError(response: ApiResponse?) {
+                    val errorMessage = "${response?.errorCode}: ${response?.message}"
                     val positiveText = getString(R.string.close)
                     showDescriptionDialog(errorMessage, positiveText, true)
                     loading = false

@@ -32,7 +32,7 @@ import app.api.ApiClient
 import app.article.HomeFragment
 import app.base.ListenerFragment
 import app.base.SocialLoginActivity
-import callbacks.ResponseCallback2
+import com.androidnetworking.interfaces.JSONObjectRequestListener as ResponseCallback2
 import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.Futures
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -50,7 +50,7 @@ import app.intro.MagazineFragment
 import app.link.DeepLink
 import link.LaunchArticleEvent
 import app.link.TransitionCover
-import network.ApiResponse
+import com.androidnetworking.error.ANError as ApiResponse
 import nk.l0_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -243,8 +243,8 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
                 "country_code" to deviceInfoPrefs.preferences.getString("country_code", ""),
                 "fcm" to deviceInfoPrefs.preferences.getString("fcm", "")
             )
-            ApiClient.createPutWithParams(apiClient.devicesEndpoint, "MainActivity", params).send(object : ResponseCallback2 {
-                override fun onSuccess(response: JSONObject?) {
+            ApiClient.createPutWithParams(apiClient.devicesEndpoint, "MainActivity", params).getAsJSONObject(object : ResponseCallback2 {
+                override fun onResponse(response: JSONObject?) {
                     val prefs = AppSettingsPreferences.factory.getInstance()
                     DeviceInfoPreferences.factory.getInstance().preferences.edit {
                         // A null response or a missing field stores 0 or the fallback string
@@ -339,7 +339,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
                     val promotionsClient = ApiClient.instance
                     if (promotionsClient != null) {
                         ApiClient.createGet(promotionsClient.promotionsEndpoint, "MainActivity")
-                            .send(PromoDialog(this@MainActivity))
+                            .getAsJSONObject(PromoDialog(this@MainActivity))
                     }
                 }
 

@@ -1,5 +1,8 @@
 package com.belrinor.profile.ui
 
+import com.androidnetworking.interfaces.JSONObjectRequestListener
+import com.androidnetworking.error.ANError
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -147,7 +150,7 @@ public class AccountActivity : SocialLoginActivity(), View.OnClickListener, Adap
                     val apiClient = ApiClient.instance
                     if (apiClient != null) {
                         apiClient.getProvider(providerName, TAG)
-                            .f(UnlinkNetworkCallback(position, this@AccountActivity, providerName))
+                            .getAsJSONObject(UnlinkNetworkCallback(position, this@AccountActivity, providerName))
                     }
                 }
             }
@@ -268,8 +271,8 @@ public class AccountActivity : SocialLoginActivity(), View.OnClickListener, Adap
         }
         val apiClient = ApiClient.instance
         if (apiClient != null) {
-            ApiClient.createDelete(apiClient.updateUrl, "AccountActivity", hashMap).f(object : p3.d_2 {
-                override fun d(response: JSONObject?) {
+            ApiClient.createDelete(apiClient.updateUrl, "AccountActivity", hashMap).getAsJSONObject(object : JSONObjectRequestListener {
+                override fun onResponse(response: JSONObject?) {
                     hideLoading()
                     // A response without a data object only hides the loading view. Nothing is
                     // saved and no message is shown.
@@ -278,10 +281,10 @@ public class AccountActivity : SocialLoginActivity(), View.OnClickListener, Adap
                     SuccessSnackbar.show(binding.mCoordinatorLayout, getString(R.string.successfully_updated), this@AccountActivity)
                 }
 
-                override fun g(error: m3.a_2?) {
+                override fun onError(error: ANError?) {
                     hideLoading()
-                    val responseCode = error?.b
-                    val body = error?.a
+                    val responseCode = error?.errorCode
+                    val body = error?.errorBody
                     val errorObject = if (body != null) JSONObject(body) else JSONObject()
                     val message = if (body != null) errorObject.optString("message") else ""
                     var validationErrors: ValidationErrors? = null

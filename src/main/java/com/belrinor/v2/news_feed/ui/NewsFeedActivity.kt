@@ -151,7 +151,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
             params["size"] = if (DeviceInfoPreferences.instance.isTablet()) "md" else "sm"
             params["language"] = LocalePreferences.instance.getLanguage()
             ApiClient.createGetWithParams(apiClient.baseUrl + issueId, "NewsFeedActivity", params)
-                .enqueue(NewsFeedLoadCallback(this))
+                .getAsJSONObject(NewsFeedLoadCallback(this))
         }
         binding.mImageButtonShare.setOnClickListener(this)
         binding.mImageButtonBookmark.setOnClickListener(this)
@@ -383,7 +383,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                         )
 
                         apiClient.postToServer(from = "NewsFeedActivity", parameters = params)
-                            .enqueue(
+                            .getAsJSONObject(
                                 ApiRequestCallback(
                                     this
                                 )
@@ -443,7 +443,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                 )
 
                 apiClient.postToDevice(from = "NewsFeedActivity", parameters = params)
-                    .enqueue(
+                    .getAsJSONObject(
                         ValidationErrorParser(this)
                     )
             }

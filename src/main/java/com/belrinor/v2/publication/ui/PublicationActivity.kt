@@ -41,7 +41,7 @@ import app.api.ApiClient
 import app.model2.BannerData
 import app.model2.ContentItem
 import app.base.SubscriptionActivity2
-import callbacks.ResponseCallback2
+import com.androidnetworking.interfaces.JSONObjectRequestListener as ResponseCallback2
 import app.catalog.ContentStatus
 import app.catalog.Issue
 import app.catalog.IssueItem
@@ -90,7 +90,7 @@ import app.prefs.PurchasePreferences
 import app.prefs.ReadPagesPreferences
 import app.prefs.UserPreferences
 import reader.PageLoader
-import responses.ApiResponse
+import com.androidnetworking.error.ANError as ApiResponse
 import app.article.SwitchListener
 import app.newsfeed.callbacks.ScrollChangeListener
 import storage.FileStorage
@@ -178,12 +178,12 @@ class PublicationActivity : SubscriptionActivity2(),
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.postToServer("PublicationActivity", params)
             ?.callback(object : ResponseCallback2 {
-                override fun onSuccess(result: JSONObject) {
+                override fun onResponse(result: JSONObject) {
                     showInfoMessage(result)
                 }
 
                 override fun onError(error: ApiResponse?) {
-                    showErrorMessage(error?.body)
+                    showErrorMessage(error?.errorBody)
                 }
             })
     }
@@ -199,7 +199,7 @@ class PublicationActivity : SubscriptionActivity2(),
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.putToServer("PublicationActivity", params)
             ?.callback(object : ResponseCallback2 {
-                override fun onSuccess(result: JSONObject) {
+                override fun onResponse(result: JSONObject) {
                     showInfoMessage(result)
                 }
 
@@ -216,7 +216,7 @@ class PublicationActivity : SubscriptionActivity2(),
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.putToDevice(currentIssueId, params, "PublicationActivity")
             ?.callback(object : ResponseCallback2 {
-                override fun onSuccess(result: JSONObject?) {
+                override fun onResponse(result: JSONObject?) {
                     if (result == null) return
                     val data_object: JSONObject = result.optJSONObject(getString(R.string.data_key)) ?: return
                     // The type is read from the top-level result, not from the data object.
@@ -283,7 +283,7 @@ class PublicationActivity : SubscriptionActivity2(),
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.openIssue(currentIssueId, params, "PublicationActivity")
             ?.callback(object : ResponseCallback2 {
-                override fun onSuccess(result: JSONObject?) {
+                override fun onResponse(result: JSONObject?) {
                     // getJSONArray throws JSONException when the key is absent, so a response
                     // without the events array also skips the additional pages below.
                     val events_array = result?.getJSONArray(getString(R.string.events_key))
@@ -366,7 +366,7 @@ class PublicationActivity : SubscriptionActivity2(),
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.getOnlineView(currentIssueId, "PublicationActivity")
             ?.callback(object : ResponseCallback2 {
-                override fun onSuccess(result: JSONObject?) {
+                override fun onResponse(result: JSONObject?) {
                     hideLoading()
                     val data_object: JSONObject? = result?.optJSONObject(getString(R.string.data_key))
                     if (result == null || data_object == null) {
@@ -1333,7 +1333,7 @@ class PublicationActivity : SubscriptionActivity2(),
             if (ApiClient.instance == null) ApiClient.instance = ApiClient()
             ApiClient.instance?.createPost(lotteryId, params, "PublicationActivity")
                 ?.callback(object : ResponseCallback2 {
-                    override fun onSuccess(response: JSONObject) {
+                    override fun onResponse(response: JSONObject) {
                         hideLoading()
                         val promo_code = response.optString(getString(R.string.code_key))
 
@@ -1348,8 +1348,8 @@ class PublicationActivity : SubscriptionActivity2(),
                     override fun onError(error: ApiResponse?) {
                         hideLoading()
                         var error_object: ValidationErrors? = null
-                        val status: Int? = error?.code
-                        val jsonString: String? = error?.body
+                        val status: Int? = error?.errorCode
+                        val jsonString: String? = error?.errorBody
                         val result: JSONObject = if (jsonString != null) JSONObject(jsonString) else JSONObject()
                         var message: String = if (jsonString != null) result.optString("message") else ""
                         // For status 422, the first message of each field is collected.
@@ -1421,7 +1421,7 @@ class PublicationActivity : SubscriptionActivity2(),
     }
 
     class PageCallback : ResponseCallback2 {
-        override fun onSuccess(result: JSONObject?) {}
+        override fun onResponse(result: JSONObject?) {}
 
         override fun onError(error: ApiResponse?) {}
     }
