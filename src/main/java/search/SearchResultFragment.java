@@ -37,8 +37,8 @@ import app.events.EventMessage;
 import app.feed.model.FeedItem;
 import app.issue.list.IssueListAdapter;
 import app.toggle.FlagHolder;
-import m3.a_2;
-import p3.d_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.prefs.DeviceInfoPreferences;
 import ql.b_2;
 import ql.i_2;
@@ -161,9 +161,9 @@ public final class SearchResultFragment extends NetworkFragment implements View.
         }
 
         if (ApiClient.instance != null) {
-            ApiClient.createGetWithParams("https://api.example/api/mnsp/v2/search", "g", queryParams).f(new d_2() {
+            ApiClient.createGetWithParams("https://api.example/api/mnsp/v2/search", "g", queryParams).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public void d(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     b_2.b().f(new FlagHolder(false));
 
                     // Read when the response arrives, not when the request was sent. A tab switch
@@ -388,12 +388,12 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                 }
 
                 @Override
-                public void g(a_2 response) throws JSONException {
+                public void onError(ANError response) throws JSONException {
                     b_2.b().f(new FlagHolder(false));
                     k();
 
-                    Integer statusCode = response != null ? response.b : null;
-                    String responseBody = response != null ? response.a : null;
+                    Integer statusCode = response != null ? response.getErrorCode() : null;
+                    String responseBody = response != null ? response.getErrorBody() : null;
 
                     JSONObject jSONObject = new JSONObject();
                     String message = "";

@@ -216,7 +216,11 @@ public class ANRequest<T extends ANRequest> {
             if (uploadProgressListener != null) {
                 uploadProgressListener.onProgress(length, length);
             }
-            jsonListener.onResponse(json);
+            try {
+                jsonListener.onResponse(json);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
         });
     }
 
@@ -248,7 +252,11 @@ public class ANRequest<T extends ANRequest> {
             if (downloadListener != null) {
                 downloadListener.onError(error);
             } else if (jsonListener != null) {
-                jsonListener.onError(error);
+                try {
+                    jsonListener.onError(error);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         });
     }

@@ -1,6 +1,12 @@
 package app.base;
 
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+
 import android.accounts.Account;
+
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +29,7 @@ import com.belrinor.category.ui.CategoryActivity;
 
 import app.api.ApiClient;
 import app.events.LoginEvent;
-import app.network.ApiConfig;
+import config.ApiConfig;
 import app.prefs.UserPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -434,24 +440,24 @@ public abstract class SocialLoginActivity extends BaseActivity
         }
         ApiConfig config = ApiClient.instance;
         if (config != null) {
-            ApiClient.createPutWithParams(config.socialLoginUrl, "BaseSocialActivity", params).f(new p3.d_2() {
+            ApiClient.createPutWithParams(config.socialLoginUrl, "BaseSocialActivity", params).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public void g(m3.a_2 error) throws JSONException {
+                public void onError(ANError error) throws JSONException {
                     Intrinsics.checkNotNull(error);
-                    String message = String.valueOf(error.b);
-                    String errorBody = error.a;
+                    String message = String.valueOf(error.getErrorCode());
+                    String errorBody = error.getErrorBody();
                     if (errorBody != null) {
                         // The error body is parsed as JSON. A body that is not JSON makes this
                         // throw JSONException out of g. A body without the message key yields an
                         // empty message.
-                        message = new JSONObject(error.a).optString(getString(R.string.message_key));
+                        message = new JSONObject(error.getErrorBody()).optString(getString(R.string.message_key));
                         Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(get\u2026ng(R.string.message_key))");
                     }
                     SocialLoginActivity.this.showLoginError(message);
                 }
 
                 @Override
-                public void d(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     ((UserPreferences) UserPreferences.Companion.getInstance())
                             .saveToken(response);
                     SocialLoginActivity.this.fetchCurrentUser();
@@ -466,26 +472,26 @@ public abstract class SocialLoginActivity extends BaseActivity
         }
         ApiConfig config = ApiClient.instance;
         if (config != null) {
-            k3.b_2.f_2 builder = new k3.b_2.f_2<>(config.profileUrl);
-            builder.a(ApiClient.defaultHeaders());
-            builder.a = 1;
-            new k3.b_2<>(builder).f(new p3.d_2() {
+            ANRequest.GetRequestBuilder builder = new ANRequest.GetRequestBuilder(config.profileUrl);
+            builder.addHeaders(ApiClient.defaultHeaders());
+            builder.setPriority(Priority.LOW);
+            builder.build().getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public void g(m3.a_2 error) throws JSONException {
+                public void onError(ANError error) throws JSONException {
                     Intrinsics.checkNotNull(error);
-                    String message = String.valueOf(error.b);
-                    String errorBody = error.a;
+                    String message = String.valueOf(error.getErrorCode());
+                    String errorBody = error.getErrorBody();
                     if (errorBody != null) {
                         // A body that is not JSON throws JSONException here. A missing key yields
                         // an empty message.
-                        message = new JSONObject(error.a).optString(getString(R.string.message_key));
+                        message = new JSONObject(error.getErrorBody()).optString(getString(R.string.message_key));
                         Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(get\u2026ng(R.string.message_key))");
                     }
                     SocialLoginActivity.this.showLoginError(message);
                 }
 
                 @Override
-                public void d(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     ((UserPreferences) UserPreferences.Companion.getInstance()).saveProfile(response != null ? response.optJSONObject(getString(R.string.data_key)) : null);
                     SocialLoginActivity.this.showSignedInDialog();
                 }

@@ -1,5 +1,8 @@
 package app.collection;
 
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -151,9 +154,9 @@ public final class CollectionFragment extends NetworkFragment
 
             HashMap nHttpParmams = new HashMap();
             nHttpParmams.put("sort", sort);
-            ApiClient.createGetWithParams(apiConfig.baseUrl + type, "b", nHttpParmams).f(new p3.d_2() {
+            ApiClient.createGetWithParams(apiConfig.baseUrl + type, "b", nHttpParmams).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public void g(m3.a_2 error) {
+                public void onError(ANError error) {
                     final CollectionFragment collectionFragment = CollectionFragment.this;
 
                     collectionFragment.hideLoading();
@@ -161,7 +164,7 @@ public final class CollectionFragment extends NetworkFragment
                 }
 
                 @Override
-                public void d(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     try {
                         JSONObject data;
 
@@ -467,7 +470,7 @@ public final class CollectionFragment extends NetworkFragment
                 final ApiConfig apiConfig = ApiClient.instance;
 
                 if(apiConfig != null) {
-                    ApiClient.createPost(apiConfig.baseUrl, "b", hashMap).f(new SignUpResponseHandler(collectionFragment));
+                    ApiClient.createPost(apiConfig.baseUrl, "b", hashMap).getAsJSONObject(new SignUpResponseHandler(collectionFragment));
                 }
             }
 

@@ -36,7 +36,8 @@ import app.intro.IntroVideoFragment;
 import app.catalog.IssueItem;
 import app.issue.list.IssueListAdapter;
 import listing.ListFragment;
-import network.ApiRequest;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 import subscription2.SubscriptionPlanCallback;
 import app.prefs.LocalePreferences;
 import app.issues.IssueResponseHandler;
@@ -334,13 +335,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ApiClient.instance = new ApiClient();
                 }
                 if (ApiClient.instance != null) {
-                    ApiRequest.RequestBuilder2 httpGetRequest = new ApiRequest.HttpGetRequest("https://news-portal.example/api/mnsp/v1/search/history");
+                    ANRequest.GetRequestBuilder httpGetRequest = new ANRequest.GetRequestBuilder("https://news-portal.example/api/mnsp/v1/search/history");
                     httpGetRequest.addHeaders(ApiClient.defaultHeaders());
                     // Cases 22 and 23 fetch the same search history. Each uses its own tag and
                     // hands the response to its own callback.
-                    httpGetRequest.tag = "RecentSearchViewHolder";
-                    httpGetRequest.priority = 1;
-                    new ApiRequest<>(httpGetRequest).execute(new RecentSearchCallback(recentSearchPanel));
+                    httpGetRequest.setTag("RecentSearchViewHolder");
+                    httpGetRequest.setPriority(Priority.LOW);
+                    httpGetRequest.build().getAsJSONObject(new RecentSearchCallback(recentSearchPanel));
                     return;
                 }
                 return;
@@ -350,11 +351,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ApiClient.instance = new ApiClient();
                 }
                 if (ApiClient.instance != null) {
-                    ApiRequest.RequestBuilder2 httpGetRequest2 = new ApiRequest.HttpGetRequest("https://news-portal.example/api/mnsp/v1/search/history");
+                    ANRequest.GetRequestBuilder httpGetRequest2 = new ANRequest.GetRequestBuilder("https://news-portal.example/api/mnsp/v1/search/history");
                     httpGetRequest2.addHeaders(ApiClient.defaultHeaders());
-                    httpGetRequest2.tag = "RecentViewViewHolder";
-                    httpGetRequest2.priority = 1;
-                    new ApiRequest<>(httpGetRequest2).execute(new IssueResponseHandler(issueSectionViewHolder));
+                    httpGetRequest2.setTag("RecentViewViewHolder");
+                    httpGetRequest2.setPriority(Priority.LOW);
+                    httpGetRequest2.build().getAsJSONObject(new IssueResponseHandler(issueSectionViewHolder));
                     return;
                 }
                 return;

@@ -1,5 +1,8 @@
 package app.issue;
 
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.belrinor.R;
@@ -21,7 +24,7 @@ import snackbar.SnackbarHelper;
 /**
  * Response handler for a delete request. d runs on a JSON response and g on a failure.
  */
-public final class DeleteResponseCallback implements p3.d_2 {
+public final class DeleteResponseCallback implements JSONObjectRequestListener {
     public final IssueActivity activity;
 
     public DeleteResponseCallback(IssueActivity issueActivity) {
@@ -29,7 +32,7 @@ public final class DeleteResponseCallback implements p3.d_2 {
     }
 
     @Override
-    public final void d(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
         // The selection is toggled before the message is shown, and this happens whatever the
         // response holds.
@@ -54,19 +57,19 @@ public final class DeleteResponseCallback implements p3.d_2 {
     }
 
     @Override
-    public final void g(m3.a_2 apiResponse) throws JSONException {
+    public final void onError(ANError apiResponse) throws JSONException {
         String descriptionError = null;
         ValidationErrors validationErrors = null;
         Integer statusCode;
         // A null apiResponse leaves both status and body null, so message stays "".
         if (apiResponse != null) {
-            statusCode = apiResponse.b;
+            statusCode = apiResponse.getErrorCode();
         } else {
             statusCode = null;
         }
         String body;
         if (apiResponse != null) {
-            body = apiResponse.a;
+            body = apiResponse.getErrorBody();
         } else {
             body = null;
         }

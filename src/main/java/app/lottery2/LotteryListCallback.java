@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m3.a_2;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p3.d_2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import promo2.PromoCode;
 import promo2.PromoItem;
@@ -24,20 +24,20 @@ import promo2.PromoItem;
  * Callback for the lottery list request. It fills the activity's items from the response and shows
  * the server's message in a dialog on the other path.
  */
-public final class LotteryListCallback implements d_2 {
+public final class LotteryListCallback implements JSONObjectRequestListener {
 
     public final LotteryListActivity activity;
 
     @Override
-    public void g(a_2 response) throws JSONException {
+    public void onError(ANError response) throws JSONException {
         Intrinsics.checkNotNull(response);
         // Fallback text, used only when the response has no body.
-        String message = String.valueOf(response.b);
-        String body = response.a;
+        String message = String.valueOf(response.getErrorCode());
+        String body = response.getErrorBody();
         if (body != null) {
             // A body that is not a JSON object throws JSONException here, and no dialog is shown.
             // If message_key is missing, optString gives "", so the dialog opens with empty text.
-            JSONObject jsonObject = new JSONObject(response.a);
+            JSONObject jsonObject = new JSONObject(response.getErrorBody());
             String messageKey = activity.getString(R.string.message_key);
             message = jsonObject.optString(messageKey);
             Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(get…ng(R.string.message_key))");
@@ -48,7 +48,7 @@ public final class LotteryListCallback implements d_2 {
     }
 
     @Override
-    public void d(JSONObject response) {
+    public void onResponse(JSONObject response) {
         JSONArray dataArray;
         LotteryListActivity lotteryListActivity = activity;
         JSONArray array = null;

@@ -8,12 +8,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import m3.a_2;
-import p3.d_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import y7.n2_2;
 import y7.p2_2;
 
-public final class DefaultResponseHandler implements d_2, n2_2 {
+public final class DefaultResponseHandler implements JSONObjectRequestListener, n2_2 {
     public static final DefaultResponseHandler INSTANCE = new DefaultResponseHandler();
 
     /**
@@ -29,7 +29,7 @@ public final class DefaultResponseHandler implements d_2, n2_2 {
      * Takes no action on success beyond the argument check.
      */
     @Override
-    public void d(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
     }
 
@@ -37,6 +37,6 @@ public final class DefaultResponseHandler implements d_2, n2_2 {
      * Failures are ignored, including a null apiResponse.
      */
     @Override
-    public void g(a_2 apiResponse) {
+    public void onError(ANError apiResponse) {
     }
 }

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import m3.a_2;
-import p3.d_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-public final class PublicationResponseHandler implements d_2 {
+public final class PublicationResponseHandler implements JSONObjectRequestListener {
     public final PublicationActivity activity;
 
     public PublicationResponseHandler(PublicationActivity publicationActivity) {
@@ -17,7 +17,7 @@ public final class PublicationResponseHandler implements d_2 {
     }
 
     @Override
-    public final void d(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
         int i = PublicationActivity.companionMarker;
         // Success only hides the loading indicator; the response content is not read.
@@ -25,8 +25,8 @@ public final class PublicationResponseHandler implements d_2 {
     }
 
     @Override
-    public final void g(a_2 apiResponse) {
+    public final void onError(ANError apiResponse) {
         // A null apiResponse passes a null message to showError.
-        PublicationActivity.showError(this.activity, apiResponse == null ? null : apiResponse.a);
+        PublicationActivity.showError(this.activity, apiResponse == null ? null : apiResponse.getErrorBody());
     }
 }

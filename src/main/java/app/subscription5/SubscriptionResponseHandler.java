@@ -14,18 +14,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.ui.binding.SubscribeDialogBinding;
-import m3.a_2;
+import com.androidnetworking.error.ANError;
 import model.PlanItem;
-import p3.d_2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 /**
  * Callback for request "a". It writes directly into the fragment's fields and views.
  */
-public final class SubscriptionResponseHandler implements d_2 {
+public final class SubscriptionResponseHandler implements JSONObjectRequestListener {
   public final SubscriptionFragment fragment;
 
   @Override
-  public void d(JSONObject data) {
+  public void onResponse(JSONObject data) {
     SubscriptionFragment fragment = this.fragment;
     String language = null;
     if (data != null) {
@@ -264,7 +264,7 @@ public final class SubscriptionResponseHandler implements d_2 {
    * Errors are ignored, and the views keep their inflated state.
    */
   @Override
-  public void g(a_2 error) {
+  public void onError(ANError error) {
   }
 
   public SubscriptionResponseHandler(SubscriptionFragment subscriptionFragment) {

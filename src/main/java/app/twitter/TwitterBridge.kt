@@ -9,6 +9,7 @@ import app.prefs.UserPreferences
 import com.belrinor.R
 import com.belrinor.authenticate.ui.TwitterActivity
 import com.androidnetworking.common.ANRequest as b_2
+import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError as a_2
 import org.json.JSONObject
 import com.androidnetworking.interfaces.JSONObjectRequestListener as d_2
@@ -25,10 +26,9 @@ class TwitterBridge(val context: Context) {
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         val apiConfig = ApiClient.instance
         apiConfig?.let {
-            val builder = b_2.f_2<b_2.f_2<*>>(it.baseUrl)
-            builder.a(ApiClient.defaultHeaders())
-            // request method code
-            builder.a = 1
+            val builder = b_2.GetRequestBuilder<b_2.GetRequestBuilder<*>>(it.profileUrl)
+            builder.addHeaders(ApiClient.defaultHeaders())
+            builder.setPriority(Priority.LOW)
             b_2<b_2<*>>(builder)
                 .getAsJSONObject(object : d_2 {
                     override fun onError(anError: a_2) {

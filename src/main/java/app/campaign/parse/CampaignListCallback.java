@@ -1,5 +1,8 @@
 package app.campaign.parse;
 
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -28,7 +31,7 @@ import org.json.JSONObject;
 /**
  * d handles a successful response and g handles an error; both hide the loading indicator first.
  */
-public final class CampaignListCallback implements p3.d_2 {
+public final class CampaignListCallback implements JSONObjectRequestListener {
     public final CampaignListActivity activity;
 
     public CampaignListCallback(CampaignListActivity activity) {
@@ -36,7 +39,7 @@ public final class CampaignListCallback implements p3.d_2 {
     }
 
     @Override
-    public void d(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         activity.hideLoading();
 
@@ -240,7 +243,7 @@ public final class CampaignListCallback implements p3.d_2 {
     }
 
     @Override
-    public void g(m3.a_2 error) {
+    public void onError(ANError error) {
             // On error, only the loading indicator is hidden; no dialog is shown and eventHandler
             // is unchanged.
             activity.hideLoading();

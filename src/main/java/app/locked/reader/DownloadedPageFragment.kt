@@ -13,10 +13,9 @@ import com.belrinor.R
 import app.pages.PageLoader
 import java.io.File
 import com.androidnetworking.common.ANRequest as ApiRequest
-import app.request.DownloadProgressListener
+import com.androidnetworking.interfaces.DownloadProgressListener
 import app.storage.FileStorage
 import okhttp3.OkHttpClient
-import app.queue.RequestQueue
 
 /**
  * Shows a page from local storage when it is already saved, and otherwise downloads it to that
@@ -58,13 +57,10 @@ class DownloadedPageFragment: Fragment() {
             val apiClient: ApiClient? = ApiClient.instance
             if (apiClient != null) {
                 val name = "e"
-                val uploadApiRequest: ApiRequest = ApiClient.createUpload(this.url, segment[0], segment[1], okHttpClient, name)
-                uploadApiRequest.progressListener = DownloadProgressListener { _, _ -> }
+                val uploadApiRequest = ApiClient.createUpload(this.url, segment[0], segment[1], okHttpClient, name)
+                uploadApiRequest.setDownloadProgressListener(DownloadProgressListener { _, _ -> })
                 // After the download, the callback loads the page from the same local URL.
-                uploadApiRequest.callback = WebPageLoadCallback(this, pageUrl)
-                RequestQueue.getInstance().add(
-                    uploadApiRequest
-                )
+                uploadApiRequest.startDownload(WebPageLoadCallback(this, pageUrl))
             }
         }
     }

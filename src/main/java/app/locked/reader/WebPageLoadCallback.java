@@ -5,12 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.locked.loader.PageLoader;
 import app.ui.binding.PdfViewerBinding;
 
-import p3.a_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
 
 /**
  * Callback for one page download; link is the address handed to PageLoader on success.
  */
-public final class WebPageLoadCallback implements a_2 {
+public final class WebPageLoadCallback implements DownloadListener {
     public final DownloadedPageFragment fragment;
     public final String link;
 
@@ -20,7 +21,7 @@ public final class WebPageLoadCallback implements a_2 {
     }
 
     @Override // p3.a_2
-    public void b() {
+    public void onDownloadComplete() {
         DownloadedPageFragment downloadedPageFragment = this.fragment;
         PdfViewerBinding pdfViewerBinding = downloadedPageFragment.binding;
         Intrinsics.checkNotNull(pdfViewerBinding);
@@ -35,6 +36,6 @@ public final class WebPageLoadCallback implements a_2 {
     }
 
     @Override // p3.a_2
-    public void a() {
+    public void onError(ANError anError) {
     }
 }

@@ -1,5 +1,7 @@
 package app.payment.ui2;
 
+import com.androidnetworking.error.ANError;
+
 import com.belrinor.R;
 import com.belrinor.payment.ui.PaymentListActivity;
 
@@ -9,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p3.d_2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.dialog.BaseDialog;
 import app.dialog.SuccessDialog;
@@ -22,7 +24,7 @@ import app.error.ValidationErrors;
  * Turns a payment check into one of two dialogs: a locked success dialog that finishes the
  * activity, or a dismissable warning.
  */
-public final class PaymentResultHandler implements d_2 {
+public final class PaymentResultHandler implements JSONObjectRequestListener {
 
     public final PaymentListActivity activity;
 
@@ -30,7 +32,7 @@ public final class PaymentResultHandler implements d_2 {
         this.activity = paymentListActivity;
     }
 
-    public final void d(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         boolean isPaid;
         PaymentListActivity paymentListActivity = this.activity;
         // Counts as paid only when the response, its data object and its is_paid flag all exist
@@ -82,11 +84,11 @@ public final class PaymentResultHandler implements d_2 {
         dialog.build().show();
     }
 
-    public final void g(m3.a_2 apiResponse) throws JSONException {
+    public final void onError(ANError apiResponse) throws JSONException {
         // Hides loading first, so it is cleared even when parsing the body throws below.
         activity.hideLoading();
-        Integer code = apiResponse != null ? apiResponse.b : null;
-        String body = apiResponse != null ? apiResponse.a : null;
+        Integer code = apiResponse != null ? apiResponse.getErrorCode() : null;
+        String body = apiResponse != null ? apiResponse.getErrorBody() : null;
         // Starts empty, so with no body every later lookup finds nothing and the message stays
         // empty.
         JSONObject jSONObject = new JSONObject();

@@ -1,5 +1,7 @@
 package app.wallet.ui;
 
+import com.androidnetworking.error.ANError;
+
 import android.widget.ImageView;
 
 import com.belrinor.R;
@@ -15,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p3.d_2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import balance.WalletBalance;
 
@@ -27,7 +29,7 @@ import app.error.ValidationErrors;
 /**
  * Fills the wallet screen from a balance response; g handles error responses.
  */
-public final class WalletBalanceHandler implements d_2 {
+public final class WalletBalanceHandler implements JSONObjectRequestListener {
 
     public final WalletActivity activity;
 
@@ -35,7 +37,7 @@ public final class WalletBalanceHandler implements d_2 {
         this.activity = walletActivity;
     }
 
-    public final void d(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         WalletActivity walletActivity = this.activity;
         String image = "";
         // A missing key gives an empty string from optString, so the empty-string fallbacks only
@@ -117,11 +119,11 @@ public final class WalletBalanceHandler implements d_2 {
         throw null;
     }
 
-    public final void g(m3.a_2 apiResponse) throws JSONException {
+    public final void onError(ANError apiResponse) throws JSONException {
         // Same parsing as the payment handler's error path, except that no loading state is hidden
         // here.
-        Integer code = apiResponse != null ? apiResponse.b : null;
-        String body = apiResponse != null ? apiResponse.a : null;
+        Integer code = apiResponse != null ? apiResponse.getErrorCode() : null;
+        String body = apiResponse != null ? apiResponse.getErrorBody() : null;
         // Starts empty, so with no body every later lookup finds nothing and the message stays
         // empty.
         JSONObject jSONObject = new JSONObject();

@@ -1,5 +1,8 @@
 package com.belrinor.authenticate.fragment;
 
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +21,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.api.ApiClient;
 import app.base.ListenerFragment;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 import app.prefs.LocalePreferences;
@@ -188,12 +191,12 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
             if (apiConfig != null) {
                 ApiClient.createPutWithParams(
                         apiConfig.baseUrl, "SignInEmailFragment", map).f(
-                        new p3.d_2() {
+                        new JSONObjectRequestListener() {
                             // Loading is hidden first, so the spinner clears even if saving the
                             // token or the listener fails. The token is saved before onRestore
                             // runs, so it is already stored when listener2 is told. With no
                             // listener2 the token is still saved.
-                            @Override public final void d(JSONObject response) {
+                            @Override public final void onResponse(JSONObject response) {
                                 hideLoading();
                                 UserPreferences.Companion.get().saveToken(response);
                                 if (listener2 != null) {
@@ -203,11 +206,11 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
 
                             // With no response body, only a generic retry message is shown, and
                             // only while k() returns a context.
-                            @Override public final void g(m3.a_2 error)
+                            @Override public final void onError(ANError error)
                                     throws JSONException {
                                 hideLoading();
                                 ValidationErrors validationErrors = null;
-                                String body = error != null ? error.a : null;
+                                String body = error != null ? error.getErrorBody() : null;
 
                                 if (body == null) {
                                     String message = s(R.string.oops_please_try_again);
@@ -220,8 +223,8 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
                                     }
                                 } else {
                                     k();
-                                    Integer responseCode = error.b;
-                                    body = error.a;
+                                    Integer responseCode = error.getErrorCode();
+                                    body = error.getErrorBody();
 
                                     JSONObject jsonObject = new JSONObject();
                                     String message;

@@ -24,6 +24,7 @@ import analytics.WriteEventLogTask
 import com.belrinor.R
 import ek.t
 import com.androidnetworking.common.ANRequest as b_2
+import com.androidnetworking.common.Priority
 import app.text.f_2
 import com.androidnetworking.error.ANError as a_2
 import org.json.JSONArray
@@ -202,9 +203,9 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
       ApiClient.instance = ApiClient()
     }
     if (ApiClient.instance != null) {
-      val builder = b_2.f_2<b_2.f_2<*>>("https://service.example/api/mnsp/v1/categories")
-      builder.a(ApiClient.defaultHeaders())
-      builder.a = 1
+      val builder = b_2.GetRequestBuilder<b_2.GetRequestBuilder<*>>("https://service.example/api/mnsp/v1/categories")
+      builder.addHeaders(ApiClient.defaultHeaders())
+      builder.setPriority(Priority.LOW)
       b_2<b_2<*>>(builder).getAsJSONObject(CategoryLoadCallback(this))
     }
 

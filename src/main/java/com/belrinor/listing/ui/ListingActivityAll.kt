@@ -29,6 +29,7 @@ import app.prefs.DeviceInfoPreferences
 import app.prefs.LocalePreferences
 import app.prefs.UserPreferences
 import com.androidnetworking.common.ANRequest as ApiRequest
+import com.androidnetworking.common.Priority
 
 class ListingActivityAll : BaseActivity() {
 
@@ -142,11 +143,11 @@ class ListingActivityAll : BaseActivity() {
         }
 
         if (ApiClient.instance != null) {
-            val builder = ApiRequest.Builder("https://belrinor.world/api/mnsp/v1/categories")
-            builder.headers(ApiClient.defaultHeaders())
-            builder.method = 1
+            val builder = ApiRequest.GetRequestBuilder<ApiRequest.GetRequestBuilder<*>>("https://belrinor.world/api/mnsp/v1/categories")
+            builder.addHeaders(ApiClient.defaultHeaders())
+            builder.setPriority(Priority.LOW)
 
-            ApiRequest(builder).getAsJSONObject(AllCategoryLoadCallback(this))
+            builder.build().getAsJSONObject(AllCategoryLoadCallback(this))
         }
 
         // The first page loads for the intent's listingId while categories load in parallel.

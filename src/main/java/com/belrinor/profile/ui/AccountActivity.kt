@@ -2,6 +2,8 @@ package com.belrinor.profile.ui
 
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.androidnetworking.error.ANError
+import com.androidnetworking.common.ANRequest
+import com.androidnetworking.common.Priority
 
 import android.content.Intent
 import android.os.Bundle
@@ -179,10 +181,10 @@ public class AccountActivity : SocialLoginActivity(), View.OnClickListener, Adap
                 }
                 val apiClient = ApiClient.instance
                 if (apiClient != null) {
-                    val builder = k3.b_2.d_2(apiClient.logoutUrl)
-                    builder.a(ApiClient.defaultHeaders())
-                    builder.a = 1
-                    k3.b_2<Any>(builder).f(LogoutListener())
+                    val builder = ANRequest.DeleteRequestBuilder(apiClient.logoutUrl)
+                    builder.addHeaders(ApiClient.defaultHeaders())
+                    builder.setPriority(Priority.LOW)
+                    builder.build().getAsJSONObject(LogoutListener())
                 }
                 // Result 1 marks a logout, set apart from RESULT_OK, which this screen returns
                 // after the add-network screen.

@@ -1,5 +1,8 @@
 package com.belrinor.v2.lockedPublication.ui;
 
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -549,9 +552,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 }
                 ApiService apiService = ApiService.instance;
                 if (apiService != null) {
-                    apiService.participateLottery(lotteryId, map, "LockedPublicationActivity").f(new p3.d_2() {
+                    apiService.participateLottery(lotteryId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
-                        public final void d(JSONObject response) {
+                        public final void onResponse(JSONObject response) {
                             LockedPublicationActivity activity = LockedPublicationActivity.this;
                             activity.hideLoading();
                             String code = response.optString(activity.getString(R.string.code_key));
@@ -565,20 +568,20 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         }
 
                         @Override
-                        public final void g(m3.a_2 error) {
+                        public final void onError(ANError error) {
                             try {
                                 LockedPublicationActivity.this.hideLoading();
                                 String description = null;
                                 ValidationErrors validationErrors = null;
                                 Integer errorCode;
                                 if (error != null) {
-                                    errorCode = error.b;
+                                    errorCode = error.getErrorCode();
                                 } else {
                                     errorCode = null;
                                 }
                                 String errorBody;
                                 if (error != null) {
-                                    errorBody = error.a;
+                                    errorBody = error.getErrorBody();
                                 } else {
                                     errorBody = null;
                                 }
@@ -1299,9 +1302,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         }
         ApiService apiService = ApiService.instance;
         if (apiService != null) {
-            apiService.sendEvent(issueId, map, "LockedPublicationActivity").f(new p3.d_2() {
+            apiService.sendEvent(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void d(JSONObject object) {
+                public final void onResponse(JSONObject object) {
                     try {
                         LockedPublicationActivity activity = LockedPublicationActivity.this;
                         String extraLarge = null;
@@ -1435,7 +1438,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 }
 
                 @Override
-                public final void g(m3.a_2 error) {}
+                public final void onError(ANError error) {}
             });
         }
     }
@@ -1447,9 +1450,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         }
         ApiService apiService = ApiService.instance;
         if (apiService != null) {
-            apiService.getIssue(issueId, "LockedPublicationActivity").f(new p3.d_2() {
+            apiService.getIssue(issueId, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void d(JSONObject object) {
+                public final void onResponse(JSONObject object) {
                     try {
                         LockedPublicationActivity activity = LockedPublicationActivity.this;
                         activity.hideLoading();
@@ -1879,7 +1882,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 }
 
                 @Override
-                public final void g(m3.a_2 error) {
+                public final void onError(ANError error) {
                     LockedPublicationActivity activity = LockedPublicationActivity.this;
                     activity.hideLoading();
                     activity.onLoadFailed();
@@ -1896,9 +1899,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         }
         ApiService apiService = ApiService.instance;
         if (apiService != null) {
-            apiService.getEvents(issueId, map, "LockedPublicationActivity").f(new p3.d_2() {
+            apiService.getEvents(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void d(JSONObject object) {
+                public final void onResponse(JSONObject object) {
                     try {
                         LockedPublicationActivity activity = LockedPublicationActivity.this;
                         JSONArray eventsArray;
@@ -2042,7 +2045,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 }
 
                 @Override
-                public final void g(m3.a_2 error) {}
+                public final void onError(ANError error) {}
             });
         }
     }
