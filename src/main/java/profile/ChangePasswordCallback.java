@@ -11,21 +11,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.ResponseCallback;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.ui.binding.ChangePasswordBinding;
 
 import app.error.ApiError;
 import app.error.ValidationErrors;
 
-import network.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 import util.SnackbarHelper;
 
 /**
  * Reports the result of a password change request on the change-password screen.
  */
-public final class ChangePasswordCallback implements ResponseCallback {
+public final class ChangePasswordCallback implements JSONObjectRequestListener {
     public final ChangePasswordActivity activity;
 
     public ChangePasswordCallback(ChangePasswordActivity activity) {
@@ -33,7 +33,7 @@ public final class ChangePasswordCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onResponse(JSONObject response) {
         ChangePasswordActivity changePasswordActivity = this.activity;
         // Loading is hidden before the binding check, so the indicator goes away even when binding
         // is null.
@@ -57,14 +57,14 @@ public final class ChangePasswordCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ApiResponse apiResponse) throws JSONException {
+    public void onError(ANError apiResponse) throws JSONException {
         // Loading is hidden first, so it is cleared even if parsing the body throws JSONException.
         this.activity.hideLoading();
         String str = "";
         String str2 = str;
         ValidationErrors validationErrors = null;
-        Integer statusCode = apiResponse != null ? apiResponse.statusCode : null;
-        String str3 = apiResponse != null ? apiResponse.body : null;
+        Integer statusCode = apiResponse != null ? apiResponse.getErrorCode() : null;
+        String str3 = apiResponse != null ? apiResponse.getErrorBody() : null;
         JSONObject jSONObject2 = new JSONObject();
         // A null response or body keeps the message empty and the status null.
         if (str3 != null) {

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.ResponseCallback;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.prefs.UserPreferences;
 
@@ -22,13 +22,13 @@ import app.error.ValidationErrors;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 /**
  * Moves a network between the available and linked lists after the server accepts a link or an
  * unlink. linked tells which way it moves.
  */
-public final class LinkedNetworkToggleCallback implements ResponseCallback {
+public final class LinkedNetworkToggleCallback implements JSONObjectRequestListener {
     public final boolean linked;
     public final AddLinkedNetworksActivity activity;
     public final int position;
@@ -45,7 +45,7 @@ public final class LinkedNetworkToggleCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (this.linked) {
             // Move the network from the available list to the linked list
             this.activity.availableNetworks.get(this.position).isLinked = true;
@@ -116,14 +116,14 @@ public final class LinkedNetworkToggleCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ApiResponse apiResponse) throws JSONException {
+    public void onError(ANError apiResponse) throws JSONException {
         // A null response or body gives a null status and an empty message. A body that is not
         // JSON throws JSONException.
         String str = "";
         String str2 = str;
         ValidationErrors validationErrors = null;
-        Integer statusCode = apiResponse != null ? apiResponse.statusCode : null;
-        String str3 = apiResponse != null ? apiResponse.body : null;
+        Integer statusCode = apiResponse != null ? apiResponse.getErrorCode() : null;
+        String str3 = apiResponse != null ? apiResponse.getErrorBody() : null;
         JSONObject jSONObject2 = new JSONObject();
         if (str3 != null) {
             jSONObject2 = new JSONObject(str3);

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.ResponseCallback;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.prefs.UserPreferences;
 
@@ -22,13 +22,13 @@ import app.error.ValidationErrors;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 /**
  * Removes a linked network from the account screen and clears its stored link state once the
  * server confirms the unlink.
  */
-public final class UnlinkNetworkCallback implements ResponseCallback {
+public final class UnlinkNetworkCallback implements JSONObjectRequestListener {
     public final AccountActivity activity;
     public final int position;
     public final String provider;
@@ -40,7 +40,7 @@ public final class UnlinkNetworkCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // position must still index the unlinked network in linkedNetworks. If the list changed
         // since the request, the wrong entry is removed or remove throws
         // IndexOutOfBoundsException.
@@ -80,13 +80,13 @@ public final class UnlinkNetworkCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ApiResponse apiResponse) throws JSONException {
+    public void onError(ANError apiResponse) throws JSONException {
         // With a null response or a null body, the status stays null and the message stays empty.
         String str = "";
         String str2 = str;
         ValidationErrors validationErrors = null;
-        Integer statusCode = apiResponse != null ? apiResponse.statusCode : null;
-        String str3 = apiResponse != null ? apiResponse.body : null;
+        Integer statusCode = apiResponse != null ? apiResponse.getErrorCode() : null;
+        String str3 = apiResponse != null ? apiResponse.getErrorBody() : null;
         JSONObject jSONObject2 = new JSONObject();
         if (str3 != null) {
             // A body that is not a JSON object, an empty one included, throws JSONException out of

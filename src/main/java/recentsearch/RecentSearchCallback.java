@@ -2,12 +2,12 @@ package recentsearch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.JsonResponseCallback;
-import network.error.ApiResponse;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONObject;
 
-public final class RecentSearchCallback implements JsonResponseCallback {
+public final class RecentSearchCallback implements JSONObjectRequestListener {
     public final RecentSearchPanel owner;
 
     public RecentSearchCallback(RecentSearchPanel recentSearchPanel) {
@@ -18,7 +18,7 @@ public final class RecentSearchCallback implements JsonResponseCallback {
      * On error the list stays as it is.
      */
     @Override
-    public final void onError(ApiResponse error) {
+    public final void onError(ANError error) {
     }
 
     /**
@@ -26,7 +26,7 @@ public final class RecentSearchCallback implements JsonResponseCallback {
      * redraw the now empty list.
      */
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         RecentSearchPanel recentSearchPanel = this.owner;
         recentSearchPanel.items.clear();
         RecyclerView.Adapter adapter = recentSearchPanel.adapter;

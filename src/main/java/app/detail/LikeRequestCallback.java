@@ -2,14 +2,14 @@ package app.detail;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import api.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callbacks.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-public final class LikeRequestCallback implements ResponseCallback2 {
+public final class LikeRequestCallback implements JSONObjectRequestListener {
 	public final PagesFragment fragment;
 
 	public LikeRequestCallback(final PagesFragment fragment) {
@@ -17,7 +17,7 @@ public final class LikeRequestCallback implements ResponseCallback2 {
 	}
 
 	@Override
-	public final void onFailure(final ApiResponse error) throws JSONException {
+	public final void onError(final ANError error) throws JSONException {
 		String message;
 		if (error != null) {
 			message = error.message;
@@ -29,7 +29,7 @@ public final class LikeRequestCallback implements ResponseCallback2 {
 	}
 
 	@Override
-	public final void onSuccess(final JSONObject response) {
+	public final void onResponse(final JSONObject response) {
 		Intrinsics.checkNotNullParameter(response, "response");
 		// The like state turns true only on success. The response is used only for the argument
 		// check.

@@ -11,11 +11,11 @@ import com.belrinor.authenticate.ui.ForgotPasswordActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import api.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONObject;
 
-import request.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import snackbar.SnackbarHelper;
 import snackbar.SnackbarHelper2;
@@ -26,7 +26,7 @@ import app.ui.binding.ForgotPasswordBinding;
  * Handles the result of the forgot-password request. Success shows a confirmation snackbar; an
  * error shows the server's message, or the generic failure text when there is no body.
  */
-public final class ForgotPasswordCallback implements ResponseCallback2 {
+public final class ForgotPasswordCallback implements JSONObjectRequestListener {
     public final ForgotPasswordActivity activity;
 
     public ForgotPasswordCallback(ForgotPasswordActivity activity) {
@@ -34,7 +34,7 @@ public final class ForgotPasswordCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onSuccess(JSONObject result) {
+    public final void onResponse(JSONObject result) {
         ForgotPasswordActivity forgotPasswordActivity = this.activity;
         forgotPasswordActivity.hideLoading();
         ForgotPasswordBinding forgotPasswordBinding = forgotPasswordActivity.binding;
@@ -54,7 +54,7 @@ public final class ForgotPasswordCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onError(ApiResponse error) {
+    public final void onError(ANError error) {
         // Wrapping the body lets the checked JSONException from parsing the error body escape
         // without being declared.
         try {
@@ -64,10 +64,10 @@ public final class ForgotPasswordCallback implements ResponseCallback2 {
             String string = forgotPasswordActivity.getString(R.string.failed);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.failed)");
             if (error != null) {
-                if (error.body != null) {
+                if (error.getErrorBody() != null) {
                     // A body that is not a JSON object throws. A missing key yields "" from
                     // optString, so the snackbar can be empty.
-                    string = new JSONObject(error.body).optString(forgotPasswordActivity.getString(R.string.message_key));
+                    string = new JSONObject(error.getErrorBody()).optString(forgotPasswordActivity.getString(R.string.message_key));
                     Intrinsics.checkNotNullExpressionValue(string, "data.optString(getString(R.string.message_key))");
                     message = string;
                 } else {

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinor.R;
 import com.belrinor.campaign.ui.CampaignListActivity;
 
-import network.ApiResponse;
-import network.callback.ResponseCallback2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import util.JsonHelper;
 
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * component array becomes exactly one row in the activity's item list, in the same order. Unknown
  * or unparseable component types still produce a placeholder row.
  */
-public final class CampaignListCallback2 implements ResponseCallback2 {
+public final class CampaignListCallback2 implements JSONObjectRequestListener {
     public final CampaignListActivity activity;
 
     /**
@@ -79,7 +79,7 @@ public final class CampaignListCallback2 implements ResponseCallback2 {
      * not notified.
      */
     @Override
-    public void onData(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             CampaignListActivity campaignListActivity = this.activity;
             JSONArray components;
@@ -1473,7 +1473,7 @@ public final class CampaignListCallback2 implements ResponseCallback2 {
      * Failures change nothing. The list and adapter keep their current state.
      */
     @Override
-    public void onFailure(ApiResponse apiResponse) {
+    public void onError(ANError apiResponse) {
     }
 
     // Rethrows checked JSON exceptions without declaring them on the callback.

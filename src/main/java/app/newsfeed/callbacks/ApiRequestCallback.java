@@ -2,13 +2,13 @@ package app.newsfeed.callbacks;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import api.ApiResponse;
+import com.androidnetworking.error.ANError;
 import app.ui.binding.ActivityNewsFeedBinding;
 import bus.EventBus;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 import app.events.EventMessage;
-import network.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import snackbar.SnackbarHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Handles the news-feed request result. Success toggles the bookmark and shows a snackbar; errors
  * are parsed into an ApiError.
  */
-public final class ApiRequestCallback implements ResponseCallback2 {
+public final class ApiRequestCallback implements JSONObjectRequestListener {
 
     public final NewsFeedActivity activity;
 
@@ -32,7 +32,7 @@ public final class ApiRequestCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
         NewsFeedActivity activity = this.activity;
         // The bookmark state flips here, only after a successful response.
@@ -57,18 +57,18 @@ public final class ApiRequestCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onError(ApiResponse response) throws JSONException {
+    public final void onError(ANError response) throws JSONException {
         String descriptionValue = null;
         ValidationErrors validationErrors = null;
         Integer status;
         if (response != null) {
-            status = response.statusCode;
+            status = response.getErrorCode();
         } else {
             status = null;
         }
         String body;
         if (response != null) {
-            body = response.body;
+            body = response.getErrorBody();
         } else {
             body = null;
         }

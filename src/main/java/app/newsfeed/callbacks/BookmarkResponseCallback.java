@@ -5,8 +5,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 import app.events.EventMessage;
-import app.network.errors.ApiResponse;
-import app.network.listeners.ResponseCallback2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.ui.binding.ActivityNewsFeedBinding;
 import app.util.SnackbarHelper;
 
@@ -24,11 +24,11 @@ import ql.b_2;
 /**
  * Handles the bookmark request. The bookmark state flips only after the server reports success.
  */
-public final class BookmarkResponseCallback implements ResponseCallback2 {
+public final class BookmarkResponseCallback implements JSONObjectRequestListener {
     public final NewsFeedActivity activity;
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
         NewsFeedActivity newsFeedActivity = activity;
         // The toggle runs before the snackbar, so the icon is updated by the time the message
@@ -58,7 +58,7 @@ public final class BookmarkResponseCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onError(ApiResponse error) throws JSONException {
+    public final void onError(ANError error) throws JSONException {
         String str;
         String str2;
         String str3;

@@ -11,8 +11,8 @@ import app.config.WebConfig;
 import app.newsfeed.NewsFeedPagerAdapter;
 import app.newsfeed.model.Chapter;
 import app.newsfeed.model.NewsFeed;
-import app.network.errors.ApiResponse;
-import app.network.listeners.ResponseCallback2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.reader2.Cookie;
 import app.ui.binding.ActivityNewsFeedBinding;
 import app.ui.binding.DialogNoInternetBinding;
@@ -29,11 +29,11 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class NewsFeedLoadCallback implements ResponseCallback2 {
+public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
     public final NewsFeedActivity activity;
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         // Any throwable from the parse below, including checked ones, is rethrown unchanged. A
         // malformed page_url or a chapter without "id" aborts the whole load.
         try {
@@ -232,7 +232,7 @@ public final class NewsFeedLoadCallback implements ResponseCallback2 {
      * On any error, the loading indicator is hidden before the error view is shown.
      */
     @Override
-    public final void onError(ApiResponse response) {
+    public final void onError(ANError response) {
         NewsFeedActivity newsFeedActivity = activity;
         newsFeedActivity.hideLoading();
         newsFeedActivity.showError();

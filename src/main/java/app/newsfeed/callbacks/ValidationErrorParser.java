@@ -5,8 +5,8 @@ import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
 
 import app.error.ApiError;
 import app.error.ValidationErrors;
-import app.network.errors.ApiResponse;
-import app.network.listeners.ResponseCallback2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import y7.p2_2;
 /**
  * Both constructors ignore their arguments, and INSTANCE is a shared instance.
  */
-public final class ValidationErrorParser implements ResponseCallback2, n2_2 {
+public final class ValidationErrorParser implements JSONObjectRequestListener, n2_2 {
     public static final ValidationErrorParser INSTANCE = new ValidationErrorParser();
 
     @Override
@@ -41,7 +41,7 @@ public final class ValidationErrorParser implements ResponseCallback2, n2_2 {
     }
 
     @Override
-    public void onError(ApiResponse error) throws JSONException {
+    public void onError(ANError error) throws JSONException {
         String str;
         String str2;
         String str3;
@@ -92,6 +92,6 @@ public final class ValidationErrorParser implements ResponseCallback2, n2_2 {
      * Success responses are ignored.
      */
     @Override
-    public void onSuccess(JSONObject dataJSONObject) {
+    public void onResponse(JSONObject dataJSONObject) {
     }
 }

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import analytics.WriteEventLogTask;
 import app.api.ApiClient;
 import app.base.ListenerFragment;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 import app.prefs.LocalePreferences;
@@ -46,11 +46,11 @@ import app.prefs.UserPreferences;
 import app.ui.binding.SignUpBinding;
 import app.ui.snackbar.SnackbarHelper;
 import app.ui.util.EditTextBindingsKt;
-import callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import collections.MapUtils;
 import helpers.ViewInflater;
 import holder.SingletonHolder;
-import response.ApiResponse;
+import com.androidnetworking.error.ANError;
 import views.ViewFinder;
 
 /**
@@ -245,9 +245,9 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
             // A PUT to baseUrl, with "SignUpFragment" as the second argument and the four pairs as
             // parameters.
             ApiClient.createPutWithParams(apiConfig.baseUrl, "SignUpFragment", map).enqueue(
-                    new ResponseCallback2() {
+                    new JSONObjectRequestListener() {
                         @Override
-                        public void onSuccess(JSONObject response) {
+                        public void onResponse(JSONObject response) {
                             // hideLoading runs first, so the form leaves the loading state even if
                             // saving below throws.
                             SignUpFragment fragment = SignUpFragment.this;
@@ -287,17 +287,17 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
                         }
 
                         @Override
-                        public void onError(ApiResponse response) throws JSONException {
+                        public void onError(ANError response) throws JSONException {
                             // statusCode is null when the response itself is null. Only 422 is
                             // handled field by field.
-                            final Integer statusCode = response != null ? response.statusCode : null;
+                            final Integer statusCode = response != null ? response.getErrorCode() : null;
                             SignUpFragment fragment = SignUpFragment.this;
                             fragment.hideLoading();
                             fragment.k();
                             final JSONObject jsonObject;
                             String message;
                             ValidationErrors validationErrors = null;
-                            String bodyString = response != null ? response.body : null;
+                            String bodyString = response != null ? response.getErrorBody() : null;
                             // A missing body is treated as an empty JSON object with an empty
                             // message.
                             if (bodyString == null) {

@@ -15,7 +15,7 @@ import app.campaign.parse.CampaignListCallback;
 import app.campaign.parse.CampaignListCallback2;
 import app.campaign2.CampaignRef;
 import app.campaign2.PlanCampaign;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.errors.ClickDispatcher;
 import app.feed.adapter.ComponentAdapter;
 import app.listener.MenuItemClickListener;
@@ -100,7 +100,7 @@ public final class CampaignListActivity extends BaseActivity {
               apiConfig.campaignsUrl,
               "CampaignListActivity",
               params
-          ).f(new CampaignListCallback2(this));
+          ).getAsJSONObject(new CampaignListCallback2(this));
         }
 
         ClickDispatcher binding = new ClickDispatcher(this, 9);
@@ -145,7 +145,7 @@ public final class CampaignListActivity extends BaseActivity {
           apiConfig.campaignDetailUrl + "/" + campaignId,
           "CampaignListActivity",
           params
-      ).f(new CampaignListCallback(this));
+      ).getAsJSONObject(new CampaignListCallback(this));
     }
   }
 

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
-import apiconfig.ApiConfig;
+import config.ApiConfig;
 import app.base.BaseActivity;
 import app.ui.binding.CoordinatorListBinding;
 import app.lottery.LotteryListAdapter;
@@ -94,7 +94,7 @@ public final class LotteryListActivity extends BaseActivity {
         }
         ApiConfig apiConfig = ApiClient.instance;
         if (apiConfig != null) {
-            ApiClient.createGetWithParams(apiConfig.lotteryUrl + "/active", "LotteryListActivity", hashMap).f(new LotteryListCallback(this));
+            ApiClient.createGetWithParams(apiConfig.lotteryUrl + "/active", "LotteryListActivity", hashMap).getAsJSONObject(new LotteryListCallback(this));
         }
     }
 

@@ -120,7 +120,7 @@ public final class ChangePasswordActivity
           ApiConfig apiConfig = ApiClient.instance;
           if (apiConfig != null)
           {
-              ApiClient.createPutWithParams(apiConfig.changePasswordEndpoint, "ChangePasswordActivity", hashMap).enqueue(new ChangePasswordCallback(this));
+              ApiClient.createPutWithParams(apiConfig.changePasswordEndpoint, "ChangePasswordActivity", hashMap).getAsJSONObject(new ChangePasswordCallback(this));
           }
       }
     }
