@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import com.belrinor.R;
 
 import app.api.ApiClient;
-import app.api.base.BaseApiClient;
+import config.ApiConfig;
 import app.base.NetworkFragment;
 import app.catalog.IssueItem;
 import app.issues.IssueSection;
@@ -205,7 +205,7 @@ public final class HomeFragment extends NetworkFragment {
             ApiClient.instance = new ApiClient();
         }
 
-        BaseApiClient apiClient = ApiClient.instance;
+        ApiConfig apiClient = ApiClient.instance;
         if (apiClient == null) {
             return;
         }

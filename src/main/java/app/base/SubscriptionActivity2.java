@@ -8,7 +8,7 @@ import com.belrinor.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiClient;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.core.d_2;
 import uj.h_2;
 

@@ -27,7 +27,7 @@ import app.api.ApiClient;
 import app.banner.model.BannerInfo;
 import app.base.NetworkFragment;
 import app.category.ui.CategoryAdapter;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.core.Empty;
 import app.dialog.ClickDispatcher;
 import app.dialog.ConfirmDialog;

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
-import app.api.ApiConfig;
+import config.ApiConfig;
 import app.catalog.IssueItem;
 import app.prefs.DeviceInfoPreferences;
 import app.ui.binding.HorizontalMagazineBinding;

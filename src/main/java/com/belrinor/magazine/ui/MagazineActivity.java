@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
-import apiconfig.ApiConfig;
+import config.ApiConfig;
 import app.base.SocialLoginActivity;
 import app.ui.binding.AppBarToolbarBinding;
 import app.ui.binding.MagazineActivityBinding;

@@ -36,7 +36,7 @@ import app.link.GatewayChoice;
 import app.link.GatewayOption;
 
 import app.api.ApiClient;
-import app.config.ApiConfig;
+import config.ApiConfig;
 
 import app.article.SwitchListener;
 import app.tasks.DispatchRunnable;

@@ -21,7 +21,7 @@ import com.belrinor.payment.ui.PaymentListActivity;
 
 import app.api.ApiClient;
 import app.base.BaseActivity;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.errors.ClickDispatcher;
 import app.image.ImageLoader;
 import app.feed7.SubscriptionInfo;

@@ -13,7 +13,7 @@ import com.belrinor.R;
 
 import app.api.ApiClient;
 
-import app.api.ApiConfig;
+import config.ApiConfig;
 
 import app.api.ApiResponse;
 
