@@ -27,7 +27,7 @@ import app.api.ApiClient;
 import app.banner.model.BannerInfo;
 import app.base.NetworkFragment;
 import app.category.ui.CategoryAdapter;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import kotlin.Unit;
 import app.dialog.ClickDispatcher;
 import app.dialog.ConfirmDialog;
@@ -585,7 +585,7 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            ApiClient.sendEvent("j");
+            ApiClient.cancel("j");
         }
         this.binding = null;
     }
