@@ -20,11 +20,11 @@ public final class CategoryCallbacks implements CategoryAdapter.CategoryListener
 
     @Override
     public final Unit onCategoryClick(BannerInfo bannerInfo, int position) {
-        ql.b_2 eventBus = ql.b_2.b();
+        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         // The Notice carries the banner id, its list position and title, with the flag set to
         // true.
         Object object = new Notice(bannerInfo.id, position, bannerInfo.title, true);
-        eventBus.f(object);
+        eventBus.post(object);
         return Unit.INSTANCE;
     }
 

@@ -17,8 +17,8 @@ import app.feed.adapter.BaseIssueViewHolder;
 
 import java.util.ArrayList;
 
-import ql.b_2;
-import ql.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * categories and adapter are not set by the constructor; both must be assigned before
@@ -37,13 +37,13 @@ public final class FollowedCategoryViewHolder extends BaseIssueViewHolder<Catego
         IconTitleBinding iconTitleBinding = binding.includedTitle;
         Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.includedTitle");
         this.titleBinding = iconTitleBinding;
-        b_2 eventBus = b_2.b();
-        if (!eventBus.e(this)) {
-            eventBus.j(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
-    @i_2
+    @Subscribe
     public final void onUnFollowSuccess(BannerId unFollowCategorySuccess) {
         Intrinsics.checkNotNullParameter(unFollowCategorySuccess, "unFollowCategorySuccess");
         ArrayList<BannerInfo> arrayList = this.categories;

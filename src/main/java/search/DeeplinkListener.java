@@ -13,8 +13,8 @@ public final class DeeplinkListener implements CategoryListAdapter.OnCategorySel
     @Override // app.search.adapter.CategoryListAdapter.OnCategorySelectedListener
     public final void onCategorySelected(String deeplink) {
         Intrinsics.checkNotNullParameter(deeplink, "deeplink");
-        ql.b_2 eventBus = ql.b_2.b();
+        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         Object object = new DeepLink(deeplink);
-        eventBus.f(object);
+        eventBus.post(object);
     }
 }

@@ -8,7 +8,7 @@ import app.api.ApiClient;
 import app.search.adapter.ArticleListAdapter;
 import app.events.EventMessage;
 import app.link.DeepLink;
-import ql.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles article taps and bookmark toggles for the search result list.
@@ -23,10 +23,10 @@ public final class IssueClickListener implements ArticleListAdapter.OnArticleAct
     @Override
     public final void onArticleSelected(String deepLink) {
         // Same order as the thumbnail callback: the shared EventMessage first, then the deep link.
-        b_2.b().f(new EventMessage(9, null, false));
+        EventBus.getDefault().post(new EventMessage(9, null, false));
 
         DeepLink deepLinkObj = new DeepLink(deepLink);
-        b_2.b().f(deepLinkObj);
+        EventBus.getDefault().post(deepLinkObj);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import app.events.EventMessage;
 import app.issue.list.IssueListAdapter;
 import app.link.TransitionCover;
-import ql.b_2;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.Unit;
 
 /**
@@ -16,9 +16,9 @@ public final class PageImageCallback implements IssueListAdapter.ThumbnailLoader
     @Override
     public final Unit loadThumbnail(int position, ImageView imageView) {
         EventMessage eventMessage = new EventMessage(9, null, false);
-        b_2.b().f(eventMessage);
+        EventBus.getDefault().post(eventMessage);
 
-        b_2.b().f(new TransitionCover(position, imageView));
+        EventBus.getDefault().post(new TransitionCover(position, imageView));
         return Unit.INSTANCE;
     }
 }

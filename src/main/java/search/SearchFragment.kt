@@ -18,13 +18,13 @@ import androidx.fragment.app.a0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.belrinor.R
-import app.search.SearchEvent
+import app.search.SearchQuery as SearchEvent
 import fd.EditorActionListener
 import app.api.ApiClient
 import app.search.adapter.CategoryAdapter
 import app.search.adapter.KeywordAdapter
 import app.base.BaseFragment
-import app.toggle.LoadingEvent
+import app.toggle.FlagHolder as LoadingEvent
 import app.feed.model.Category
 import app.feed.model.Keyword
 import org.json.JSONArray
@@ -34,9 +34,9 @@ import app.prefs.AppPreferences
 import app.prefs.DeviceInfo
 import app.prefs.LanguageManager
 import views.ViewFinder as ViewLookup
-import ql.i_2
+import org.greenrobot.eventbus.Subscribe
 import app.ui.binding.FragmentSearchBinding
-import app.events.MessageEvent
+import app.events.EventMessage as MessageEvent
 
 /**
  * Holds the search box, category list, keyword suggestions and language spinner; results go to a
@@ -68,11 +68,11 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
 
     override fun H() {
         O = true
-        ql.b_2.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun I() {
-        ql.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         O = true
     }
 
@@ -267,19 +267,19 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
         }
     }
 
-    @i_2
+    @Subscribe
     fun onLoadingEvent(event: LoadingEvent) {
-        binding!!.mLoading.visibility = if (event.visible) View.VISIBLE else View.GONE
+        binding!!.mLoading.visibility = if (event.enabled) View.VISIBLE else View.GONE
     }
 
-    @i_2
+    @Subscribe
     fun onMessageEvent(event: MessageEvent) {
-        if (event.type == 9) {
+        if (event.event == 9) {
             binding!!.mFrameLayoutKeyword.visibility = View.GONE
         }
     }
 
-    @i_2
+    @Subscribe
     fun onSearch(search: SearchEvent) {
         callback?.hideKeyboard()
         // The query is stored before setText so showResults uses the event's text.

@@ -40,8 +40,8 @@ import app.toggle.FlagHolder;
 import m3.a_2;
 import p3.d_2;
 import app.prefs.DeviceInfoPreferences;
-import ql.b_2;
-import ql.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import snackbar.SnackbarHelper;
 import views.ViewFinder;
 
@@ -104,16 +104,16 @@ public final class SearchResultFragment extends NetworkFragment implements View.
     @Override
     public final void H() {
         O = true;
-        if (!b_2.b().e(this)) {
-            b_2.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     // Unregisters this fragment from the event bus.
     @Override
     public final void I() {
-        if (b_2.b().e(this)) {
-            b_2.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         O = true;
     }
@@ -153,7 +153,7 @@ public final class SearchResultFragment extends NetworkFragment implements View.
         // otherwise.
         queryParams.put(s(R.string.size_key), ((DeviceInfoPreferences) DeviceInfoPreferences.factory.get()).isTablet() ? "md" : "sm");
         // Paired with the FlagHolder(false) posted at the start of both callbacks.
-        b_2.b().f(new FlagHolder(true));
+        EventBus.getDefault().post(new FlagHolder(true));
 
         // The client is created on first use and shared afterwards.
         if (ApiClient.instance == null) {
@@ -164,7 +164,7 @@ public final class SearchResultFragment extends NetworkFragment implements View.
             ApiClient.createGetWithParams("https://api.example/api/mnsp/v2/search", "g", queryParams).f(new d_2() {
                 @Override
                 public void d(JSONObject response) {
-                    b_2.b().f(new FlagHolder(false));
+                    EventBus.getDefault().post(new FlagHolder(false));
 
                     // Read when the response arrives, not when the request was sent. A tab switch
                     // in between routes the result to the newly selected list.
@@ -389,7 +389,7 @@ public final class SearchResultFragment extends NetworkFragment implements View.
 
                 @Override
                 public void g(a_2 response) throws JSONException {
-                    b_2.b().f(new FlagHolder(false));
+                    EventBus.getDefault().post(new FlagHolder(false));
                     k();
 
                     Integer statusCode = response != null ? response.b : null;
@@ -463,7 +463,7 @@ public final class SearchResultFragment extends NetworkFragment implements View.
         fetchResults();
     }
 
-    @i_2
+    @Subscribe
     public final void onAnErrorHandler(ApiError apiError) {
         Context context = k();
         if (context != null) {
@@ -485,7 +485,7 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                 }
                 // The bar posts the same EventMessage as the issue thumbnail and article taps, and
                 // loads nothing.
-                b_2.b().f(new EventMessage(9, null, false));
+                EventBus.getDefault().post(new EventMessage(9, null, false));
                 return;
             }
 

@@ -117,8 +117,8 @@ public final class ArticleFragment extends NetworkFragment {
      */
     @Override
     public final void H() {
-        if (!ql.b_2.b().e(this)) {
-            ql.b_2.b().j(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         this.O = true;
     }
@@ -2479,7 +2479,7 @@ public final class ArticleFragment extends NetworkFragment {
      * Shows the error message in a snackbar on the root layout, with a space appended after the
      * message. Skipped when k() yields null.
      */
-    @ql.i_2
+    @org.greenrobot.eventbus.Subscribe
     public final void onAnErrorHandler(ApiError mAnErrorHandler) {
         Context context = k();
         if (context != null) {
@@ -2495,7 +2495,7 @@ public final class ArticleFragment extends NetworkFragment {
      * title is a bookmark event: isOpen true calls addBookmark and false calls removeBookmark, for
      * issueId and the page in count.
      */
-    @ql.i_2
+    @org.greenrobot.eventbus.Subscribe
     public final void onEventHandler(IssueInfo handleEvent) {
         String s = s(R.string.follow_key);
         // Objects.equals accepts a null title. Such an event takes the bookmark path.
@@ -2608,8 +2608,8 @@ public final class ArticleFragment extends NetworkFragment {
         this.O = true;
         // Mirrors the e check in H, so l is called only when e(this) returns true, keeping it
         // paired with the j call there.
-        if (ql.b_2.b().e(this)) {
-            ql.b_2.b().l(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         this.binding = null;
     }
@@ -2636,7 +2636,7 @@ public final class ArticleFragment extends NetworkFragment {
      * Only event code 8 triggers a new fetch, and every other code is ignored. A fetch started
      * here updates the cache only if firstLoad is still true for this instance.
      */
-    @ql.i_2
+    @org.greenrobot.eventbus.Subscribe
     public final void onMessageEvent(EventMessage event) {
         if (event.event == 8) {
             fetchArticles();

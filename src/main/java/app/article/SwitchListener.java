@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.EventMessage;
 import app.ui.binding.SwipeListBinding;
 

@@ -274,7 +274,7 @@ public abstract class SocialLoginActivity extends BaseActivity
             intent.putExtra(getString(R.string.next_step_key), true);
             startActivity(intent);
         }
-        ql.b_2.b().f(new LoginEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent());
     }
 
     @Override

@@ -40,7 +40,7 @@ import app.prefs.UserPreferences;
 import app.ui.binding.FavoritesBinding;
 import app.ui.binding.TextPairBinding;
 import bus.MessageBus;
-import bus.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import functions.Action;
 import listeners.ResponseCallback;
 import network.ApiResponse;
@@ -457,7 +457,7 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
      * Bus handler for unfollow notices. The notice is acted on only when confirmed; cancel just
      * dismisses the dialog.
      */
-    @OnEvent
+    @Subscribe
     public final void onUnFollowCategory(final Notice unFollow) {
         final ConfirmDialog confirmDialog = new ConfirmDialog(requireContext());
         String title = getString(R.string.unfollow_category, unFollow.title);

@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 0: {
 				final int defaultValue = PagesFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				ql.b_2.b().f(new EventMessage(10, 0, false));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(10, 0, false));
 				fragment.h0();
 				break;
 			}

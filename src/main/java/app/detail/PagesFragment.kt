@@ -171,7 +171,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
         binding.mTextViewLikeText.text = getString(textResource)
         // Event code 4 is used for likes, separate from code 3 for bookmarks. The page index and
         // new state go with it.
-        ql.b_2.b().f(EventMessage(4, pageIndex,liked))
+        org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage(4, pageIndex,liked))
     }
     private fun setBookmarkState(bookmarked: Boolean) {
         publication?.chapters?.get(pageIndex)?.bookmarked = bookmarked
@@ -184,7 +184,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
         binding.mTextViewBookmarkText.text = getString(textResource)
         // Event code 3 marks bookmark changes. Subscribers receive the page index and the new
         // flag.
-        ql.b_2.b().f(EventMessage(3, pageIndex,bookmarked))
+        org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage(3, pageIndex,bookmarked))
     }
     private fun addBookmark(pageNumber: Int) {
         val postHashMap = hashMapOf(

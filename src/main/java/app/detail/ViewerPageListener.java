@@ -33,11 +33,11 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 
 	@Override
 	public final Unit onItemClick(final int position) {
-		final ql.b_2 eventBus = ql.b_2.b();
+		final org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
 		// Stays 0 unless the chapter at this position is liked.
 		int likedFlag = 0;
 		// The event is posted before any chapter or view state changes.
-		eventBus.f(new EventMessage(2, position, false));
+		eventBus.post(new EventMessage(2, position, false));
 		final PagesFragment fragment = this.fragment;
 		final BookSession publication = fragment.publication;
 		if (publication != null) {

@@ -2,7 +2,7 @@ package app.error;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ql.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 ///////////////////////////////////////////////////////////////////////////
 // ApiError
@@ -14,7 +14,7 @@ public final class ApiError {
     public final ValidationErrors validationErrors;
 
     /**
-     * Building an ApiError already hands it, or an UnauthorizedEvent for a 401, to b_2.
+     * Building an ApiError already hands it, or an UnauthorizedEvent for a 401, to EventBus.
      */
     public ApiError(Integer statusCode, String message, ValidationErrors validationErrors) {
         Intrinsics.checkNotNullParameter(message, "message");
@@ -23,9 +23,9 @@ public final class ApiError {
         this.validationErrors = validationErrors;
         // A 401 is posted as an unauthorized event instead of the error itself
         if (statusCode != null && statusCode == 401) {
-            b_2.b().f(new UnauthorizedEvent());
+            EventBus.getDefault().post(new UnauthorizedEvent());
         } else {
-            b_2.b().f(this);
+            EventBus.getDefault().post(this);
         }
     }
 

@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // event is posted.
                 editor.commit();
                 ((LocalePreferences) factory.get()).isListMode();
-                ql.b_2.b().f(new GridToggleEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new GridToggleEvent());
                 return;
             case 17:
                 magazine.IssueAdapter.IssueViewHolder issueViewHolder = (magazine.IssueAdapter.IssueViewHolder) obj;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.prefs.PurchasePreferences;
 
-import ql.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class DeleteSavedItem {
 
@@ -22,9 +22,9 @@ public final class DeleteSavedItem {
         SharedPreferences pf = pref.prefs;
         SharedPreferences.Editor editor = pf.edit();
         editor.remove(String.valueOf(this.id));
-        // commit() finishes the write before this object is handed to b_2.
+        // commit() finishes the write before this object is handed to EventBus.
         editor.commit();
-        b_2.b().f(this);
+        EventBus.getDefault().post(this);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.support.ViewInflater;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventMessage {
 
@@ -12,7 +12,7 @@ public final class EventMessage {
     public final boolean enabled;
 
     public EventMessage(int event, Integer id, boolean enabled) {
-        ViewInflater.checkNotNull(event, "event");
+        Intrinsics.checkNotNull(event, "event");
         this.event = event;
         this.id = id;
         this.enabled = enabled;

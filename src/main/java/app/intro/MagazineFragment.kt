@@ -41,8 +41,8 @@ import app.prefs.LocalePreferences
 import app.ui.binding.MagazineBinding
 import app.ui.binding.ToolbarSpinnerBinding
 import views.ViewFinder
-import ql.b_2
-import ql.i_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import search.SearchFragment
 
 class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnItemSelectedListener {
@@ -260,8 +260,8 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
         super.onStart()
         // j is called only while e(this) is false and l only while it is true, so the two calls
         // stay paired across repeated start/stop cycles.
-        if (!b_2.b().e(this)) {
-            b_2.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -269,8 +269,8 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
     * Unregisters from the event bus.
     * */
     override fun onStop() {
-        if (b_2.b().e(this)) {
-            b_2.b().l(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         // The calls in onStart are undone before super.onStop, the reverse of their order there.
         super.onStop()
@@ -657,7 +657,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
             }
             R.id.mToolbar -> {
                 val pagination = EventMessage(9, null, false)
-                b_2.b().f(pagination)
+                EventBus.getDefault().post(pagination)
             }
             R.id.mTextViewLanguage -> {
                 val poppupLanguage = toolbarBinding?.mTextViewLanguage
@@ -758,7 +758,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
     /**
      * Reloads the list of the selected tab on an event bus message.
      */
-    @i_2
+    @Subscribe
     fun onMessageEvent(event: EventMessage) {
         // Only the list of the selected tab is rebuilt. With More or Search selected the message
         // has no effect. Only the article path resets the cached article data first.
@@ -776,7 +776,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
 
     }
 
-    @i_2
+    @Subscribe
     fun toggleListAndGrid(mToggleListAndGrid: GridToggleEvent) {
         removeArticleList()
         showArticleList()

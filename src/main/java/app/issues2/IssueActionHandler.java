@@ -33,13 +33,13 @@ public final class IssueActionHandler implements IssueAdapter.ItemListener {
         String string0 = fragment.getString(R.string.deep_link_key);
         String optString = obj0.optString(string0);
         Intrinsics.checkNotNullExpressionValue(optString, "data.optString(getString(R.string.deep_link_key))");
-        EventBus.b().f(new DeepLink(optString));
+        EventBus.getDefault().post(new DeepLink(optString));
     }
 
     @NonNull
     @Override
     public Unit onCoverClick(int coverId, @NonNull ImageView coverImageView) {
-        EventBus.b().f(new TransitionCover(coverId, coverImageView));
+        EventBus.getDefault().post(new TransitionCover(coverId, coverImageView));
         return Unit.INSTANCE;
     }
 

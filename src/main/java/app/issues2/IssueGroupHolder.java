@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.catalog.IssueItem;
-import app.counter.DecompressionCompleted;
+import app.counter.IntHolderA;
 import app.events.DeleteSavedItem;
 import app.feed.adapter.BaseIssueViewHolder;
 import app.tasks.IssueUpdateTask;
@@ -64,18 +64,18 @@ public final class IssueGroupHolder extends BaseIssueViewHolder<IssueGroup> {
         IconTitleBinding iconTitleBinding = binding.includedTitle;
         Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.includedTextViewTitle");
         titleBinding = iconTitleBinding;
-        EventBus eventBus = EventBus.b();
+        EventBus eventBus = EventBus.getDefault();
 
         // Subscribing in the constructor means both event handlers can fire as soon as the holder
         // exists.
-        if (!eventBus.e(this)) EventBus.b().j(this);
+        if (!eventBus.isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     /**
      * Runs off the main thread, so highlightIssue leaves all view work to handler.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onDecompressed(@NonNull DecompressionCompleted completed) {
+    public void onDecompressed(@NonNull IntHolderA completed) {
         Intrinsics.checkNotNullParameter(completed, "completed");
         highlightIssue(completed.value);
     }

@@ -9,6 +9,6 @@ public final class PromoClickHandler implements PromoAdapter.PromoClickListener 
    public final void onPromoClick(String Id) {
       // A null id throws here before any Identifier is built.
       Intrinsics.checkNotNullParameter(Id, "Id");
-      ql.b_2.b().f(new Identifier(Id));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new Identifier(Id));
    }
 }

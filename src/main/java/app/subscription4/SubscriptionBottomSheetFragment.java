@@ -105,7 +105,7 @@ public final class SubscriptionBottomSheetFragment
 
 			// selectedItemId is the default id, the clicked plan's id, or empty if nothing has
 			// loaded yet.
-			ql.b_2.b().f(new PurchaseIds(str,str2,productId));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new PurchaseIds(str,str2,productId));
 
 			h0();
 

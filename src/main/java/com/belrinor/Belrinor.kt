@@ -144,27 +144,10 @@ class Belrinor: Application() {
         }
 
         // Builds an event bus with the subscriber index, then installs another one as the default instance
-        val builder = ql.c_2()
-        val index = SubscriberIndex()
-        if (builder.b == null) {
-            builder.b = ArrayList()
-        }
-        builder.b.add(index)
-        ql.b_2(builder)
-        val defaultBuilder = ql.c_2()
-        val defaultIndex = SubscriberIndex()
-        if (defaultBuilder.b == null) {
-            defaultBuilder.b = ArrayList()
-        }
-        defaultBuilder.b.add(defaultIndex)
-        // The default instance may be set only once. A second assignment throws instead of
+        org.greenrobot.eventbus.EventBus.builder().addIndex(SubscriberIndex()).build()
+        // The default instance may be set only once. A second install throws instead of
         // replacing it.
-        synchronized(ql.b_2::class.java) {
-            if (ql.b_2.r != null) {
-                throw ql.d_2("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.")
-            }
-            ql.b_2.r = ql.b_2(defaultBuilder)
-        }
+        org.greenrobot.eventbus.EventBus.builder().addIndex(SubscriberIndex()).installDefaultEventBus()
 
         t4.u_2.k(applicationContext)
 

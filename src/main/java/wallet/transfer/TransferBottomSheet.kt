@@ -15,10 +15,10 @@ import com.belrinor.wallet.qrScranner.QRScannerActivity
 import app.ui.binding.TransfersBottomSheetBinding
 import app.dialog.LoaderDialog
 import app.error.ApiError
-import events.MessageEvent
+import walletevents.WalletMessageEvent as MessageEvent
 import java.util.HashMap
-import ql.b_2
-import ql.i_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.core.d_2
 import uj.h_2
 import snackbar.SnackbarHelper as SnackbarHelper2
@@ -60,7 +60,7 @@ class TransferBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
         binding.mImageQrReader.setOnClickListener(this)
     }
 
-    @i_2
+    @Subscribe
     fun onAnErrorHandler(mAnErrorHandler: ApiError) {
         context?.let {
             SnackbarHelper2.show(binding.root, " ${mAnErrorHandler.message}", it)
@@ -157,16 +157,16 @@ class TransferBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
         // The guard stops repeated onStart calls from registering twice. Registration lasts until
         // onDestroy, so events can still arrive while the sheet is stopped.
-        if (!b_2.b().e(this)) {
-            b_2.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (b_2.b().e(this)) {
-            b_2.b().l(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -180,7 +180,7 @@ class TransferBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
         }
     }
 
-    @i_2
+    @Subscribe
     fun onMessageEvent(event: MessageEvent) {
         // Only type 1 events fill the account field. Other types are ignored.
         if (event.type == 1) {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import p3.ResponseCallback2;
 
-import ql.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.events.EventMessage;
 

@@ -9,7 +9,7 @@ import app.catalog.Issue;
 import app.notification.DownloadNotifier;
 import app.pair.IntPair;
 import g0.o_2;
-import ql.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class DownloadProgressTask implements Runnable {
     public final DownloadServiceV2 service;
@@ -34,7 +34,7 @@ public final class DownloadProgressTask implements Runnable {
                 DownloadNotifier downloadNotifier = downloadService.currentTask;
                 if (downloadNotifier != null) {
                     int progress = downloadService.progress;
-                    EventBus.b().f(new IntPair(downloadNotifier.issueId, progress));
+                    EventBus.getDefault().post(new IntPair(downloadNotifier.issueId, progress));
                     o_2 downloadNotification = downloadNotifier.builder;
                     if (downloadNotification != null) {
                         downloadNotification.d(downloadNotifier.context.getText(R.string.downloading));

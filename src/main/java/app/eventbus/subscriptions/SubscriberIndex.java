@@ -35,20 +35,18 @@ import app.article.MoreMenuFragment;
 import app.article.ArticleFragment;
 import app.collection.FavoritesFragment;
 import app.collection.CollectionFragment;
-import issues.IssueGroupHolder;
+import issues.IssueGroupViewHolder;
 import ui.issues.IssueListHolder;
-import issuegrid.IssueGridHolder;
-import issuerow.IssueRowHolder;
 import app.events.DeleteSavedItem;
 import app.events.EventMessage;
-import events.UnfollowCategoryEvent;
+import app.events.Notice;
 import app.events.BannerId;
 import app.events.ItemId;
 import app.error.ApiError;
 import app.error.UnauthorizedEvent;
-import decompress.DecompressCompletedEvent;
-import decompress.DecompressFailedEvent;
-import decompress.DecompressStartedEvent;
+import app.counter.IntHolderA;
+import app.counter.IntHolderB;
+import app.counter.IntHolderC;
 import app.pair.IntBox;
 import app.pair.IntPair;
 import app.campaign2.CampaignRef;
@@ -65,19 +63,20 @@ import app.toggle.FlagHolder;
 import app.issue.list.IssueHeaderViewHolder;
 import app.subscription2.PurchaseIds;
 import wallet.transfer.TransferBottomSheet;
-import messages.MessageEvent;
 import walletevents.WalletMessageEvent;
-import auth.AuthenticateEvent;
+import events.AuthenticateEvent;
 
-import sl.c_2;
-import sl.d_2;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 /** Maps each subscriber class to its subscriber methods and their event types. */
-public final class SubscriberIndex implements c_2 {
+public final class SubscriberIndex implements SubscriberInfoIndex {
     /**
      * Filled once by the static block below and then read by lookups; each key maps to a single
      * entry, so a second register call with an equal key replaces the first.
@@ -88,176 +87,176 @@ public final class SubscriberIndex implements c_2 {
         // Each handler name string must match a method in that class exactly, with the listed
         // event type as its parameter. Renaming a handler without updating its string here leaves
         // the entry naming a method that no longer exists.
-        register(new sl.a_2(SignUpFragment.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(SignUpFragment.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
-        register(new sl.a_2(AccountActivity.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(AccountActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
         // ThreadMode.BACKGROUND never delivers on the main thread. A handler that updates views
         // from here has to hand the work to the main thread itself. The four other issue holders
         // below use the same two entries; they are kept identical so every holder reacts to the
         // same events.
-        register(new sl.a_2(IssueGroupHolder.class, new d_2[]{
-            new d_2("onDecompressed", DecompressCompletedEvent.class, ThreadMode.BACKGROUND, 0),
-            new d_2("onDeleted", DeleteSavedItem.class, ThreadMode.BACKGROUND, 0),
+        register(new SimpleSubscriberInfo(IssueGroupViewHolder.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onDecompressed", IntHolderA.class, ThreadMode.BACKGROUND, 0, false),
+            new SubscriberMethodInfo("onDeleted", DeleteSavedItem.class, ThreadMode.BACKGROUND, 0, false),
         }));
-        register(new sl.a_2(FavoritesFragment.class, new d_2[]{
-            new d_2(UnfollowCategoryEvent.class, "onUnFollowCategory"),
+        register(new SimpleSubscriberInfo(FavoritesFragment.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onUnFollowCategory", Notice.class),
         }));
-        register(new sl.a_2(MagazineActivity.class, new d_2[]{
-            new d_2(DecompressCompletedEvent.class, "onDecompressCompleted"),
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(MagazineActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onDecompressCompleted", IntHolderA.class),
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
-        register(new sl.a_2(SignInEmailFragment.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(SignInEmailFragment.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
-        register(new sl.a_2(ChangePasswordActivity.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(ChangePasswordActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
-        register(new sl.a_2(SignInFragment.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(SignInFragment.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
-        register(new sl.a_2(FeedbackActivity.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(FeedbackActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
-        register(new sl.a_2(TransferBottomSheet.class, new d_2[]{
-            new d_2(MessageEvent.class, "onMessageEvent"),
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(TransferBottomSheet.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onMessageEvent", WalletMessageEvent.class),
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
-        register(new sl.a_2(AddLinkedNetworksActivity.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(AddLinkedNetworksActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
-        register(new sl.a_2(MoreMenuFragment.class, new d_2[]{
-            new d_2(AuthenticateEvent.class, "onAuthenticate"),
+        register(new SimpleSubscriberInfo(MoreMenuFragment.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAuthenticate", AuthenticateEvent.class),
         }));
-        register(new sl.a_2(IssueListHolder.class, new d_2[]{
-            new d_2("onDecompressed", DecompressCompletedEvent.class, ThreadMode.BACKGROUND, 0),
-            new d_2("onDeleted", DeleteSavedItem.class, ThreadMode.BACKGROUND, 0),
+        register(new SimpleSubscriberInfo(IssueListHolder.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onDecompressed", IntHolderA.class, ThreadMode.BACKGROUND, 0, false),
+            new SubscriberMethodInfo("onDeleted", DeleteSavedItem.class, ThreadMode.BACKGROUND, 0, false),
         }));
-        register(new sl.a_2(IssueGridHolder.class, new d_2[]{
-            new d_2("onDecompressed", DecompressCompletedEvent.class, ThreadMode.BACKGROUND, 0),
-            new d_2("onDeleted", DeleteSavedItem.class, ThreadMode.BACKGROUND, 0),
+        register(new SimpleSubscriberInfo(app.issues2.IssueGroupHolder.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onDecompressed", IntHolderA.class, ThreadMode.BACKGROUND, 0, false),
+            new SubscriberMethodInfo("onDeleted", DeleteSavedItem.class, ThreadMode.BACKGROUND, 0, false),
         }));
-        register(new sl.a_2(WalletActivity.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
-            new d_2(WalletMessageEvent.class, "onMessageEvent"),
+        register(new SimpleSubscriberInfo(WalletActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
+            new SubscriberMethodInfo("onMessageEvent", WalletMessageEvent.class),
         }));
         // These ApiError handlers are pinned to ThreadMode.MAIN, so they may update the UI
         // directly.
-        register(new sl.a_2(LockedPublicationActivity.class, new d_2[]{
-            new d_2("onAnErrorHandler", ApiError.class, ThreadMode.MAIN, 0),
-            new d_2(EventMessage.class, "onMessageEvent"),
+        register(new SimpleSubscriberInfo(LockedPublicationActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onMessageEvent", EventMessage.class),
         }));
-        register(new sl.a_2(IssueHeaderViewHolder.class, new d_2[]{
-            new d_2("onDecompressed", DecompressCompletedEvent.class, ThreadMode.BACKGROUND, 0),
-            new d_2("onDeleted", DeleteSavedItem.class, ThreadMode.BACKGROUND, 0),
+        register(new SimpleSubscriberInfo(IssueHeaderViewHolder.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onDecompressed", IntHolderA.class, ThreadMode.BACKGROUND, 0, false),
+            new SubscriberMethodInfo("onDeleted", DeleteSavedItem.class, ThreadMode.BACKGROUND, 0, false),
         }));
-        register(new sl.a_2(PublicationActivity.class, new d_2[]{
-            new d_2("onAnErrorHandler", ApiError.class, ThreadMode.MAIN, 0),
-            new d_2(EventMessage.class, "isSwiper"),
+        register(new SimpleSubscriberInfo(PublicationActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("isSwiper", EventMessage.class),
         }));
-        register(new sl.a_2(CampaignListActivity.class, new d_2[]{
-            new d_2(CampaignRef.class, "onCampaignDetail"),
-            new d_2(PlanCampaign.class, "openPayment"),
-            new d_2(Identifier.class, "openPromo"),
+        register(new SimpleSubscriberInfo(CampaignListActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onCampaignDetail", CampaignRef.class),
+            new SubscriberMethodInfo("openPayment", PlanCampaign.class),
+            new SubscriberMethodInfo("openPromo", Identifier.class),
         }));
-        register(new sl.a_2(PersonalFragment.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(PersonalFragment.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
         // ThreadMode.ASYNC runs each of these handlers on a pool thread separate from the poster.
         // Two onDownloading events can therefore finish out of order, and none of these three may
         // touch views.
-        register(new sl.a_2(IssueActivity.class, new d_2[]{
-            new d_2("onDownloading", IntPair.class, ThreadMode.ASYNC, 0),
-            new d_2("onDownloadCancelled", IntBox.class, ThreadMode.ASYNC, 0),
-            new d_2("onDecompressStarted", DecompressStartedEvent.class, ThreadMode.ASYNC, 0),
-            new d_2(DecompressCompletedEvent.class, "onDecompressCompleted"),
-            new d_2(DecompressFailedEvent.class, "onDecompressFailed"),
-            new d_2(ApiError.class, "onErrorHandler"),
-            new d_2(TransitionCover.class, "onIssueClicked"),
-            new d_2(DeepLink.class, "onDeepLinkClicked"),
-            new d_2(EventMessage.class, "onMessageEvent"),
-            new d_2(PurchaseIds.class, "launchPaymentAccess"),
+        register(new SimpleSubscriberInfo(IssueActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onDownloading", IntPair.class, ThreadMode.ASYNC, 0, false),
+            new SubscriberMethodInfo("onDownloadCancelled", IntBox.class, ThreadMode.ASYNC, 0, false),
+            new SubscriberMethodInfo("onDecompressStarted", IntHolderC.class, ThreadMode.ASYNC, 0, false),
+            new SubscriberMethodInfo("onDecompressCompleted", IntHolderA.class),
+            new SubscriberMethodInfo("onDecompressFailed", IntHolderB.class),
+            new SubscriberMethodInfo("onErrorHandler", ApiError.class),
+            new SubscriberMethodInfo("onIssueClicked", TransitionCover.class),
+            new SubscriberMethodInfo("onDeepLinkClicked", DeepLink.class),
+            new SubscriberMethodInfo("onMessageEvent", EventMessage.class),
+            new SubscriberMethodInfo("launchPaymentAccess", PurchaseIds.class),
         }));
-        register(new sl.a_2(MagazinesToFollowActivity.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
-            new d_2(UnauthorizedEvent.class, "onUnauthorized"),
+        register(new SimpleSubscriberInfo(MagazinesToFollowActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
+            new SubscriberMethodInfo("onUnauthorized", UnauthorizedEvent.class),
         }));
-        register(new sl.a_2(SearchFragment.class, new d_2[]{
-            new d_2(SearchQuery.class, "onSearch"),
-            new d_2(EventMessage.class, "onMessageEvent"),
-            new d_2(FlagHolder.class, "onLoadingEvent"),
+        register(new SimpleSubscriberInfo(SearchFragment.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onSearch", SearchQuery.class),
+            new SubscriberMethodInfo("onMessageEvent", EventMessage.class),
+            new SubscriberMethodInfo("onLoadingEvent", FlagHolder.class),
         }));
-        register(new sl.a_2(CollectionFragment.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(CollectionFragment.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
-        register(new sl.a_2(IssueRowHolder.class, new d_2[]{
-            new d_2("onDecompressed", DecompressCompletedEvent.class, ThreadMode.BACKGROUND, 0),
-            new d_2("onDeleted", DeleteSavedItem.class, ThreadMode.BACKGROUND, 0),
+        register(new SimpleSubscriberInfo(app.issues.ui2.IssueGroupHolder.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onDecompressed", IntHolderA.class, ThreadMode.BACKGROUND, 0, false),
+            new SubscriberMethodInfo("onDeleted", DeleteSavedItem.class, ThreadMode.BACKGROUND, 0, false),
         }));
-        register(new sl.a_2(SearchResultFragment.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(SearchResultFragment.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
-        register(new sl.a_2(SearchActivity.class, new d_2[]{
-            new d_2(SearchQuery.class, "onSearch"),
-            new d_2(TransitionCover.class, "onIssueClicked"),
+        register(new SimpleSubscriberInfo(SearchActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onSearch", SearchQuery.class),
+            new SubscriberMethodInfo("onIssueClicked", TransitionCover.class),
         }));
-        register(new sl.a_2(CategoryActivity.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
-            new d_2(UnauthorizedEvent.class, "onUnauthorized"),
-            new d_2(EventMessage.class, "onMessageEvent"),
+        register(new SimpleSubscriberInfo(CategoryActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
+            new SubscriberMethodInfo("onUnauthorized", UnauthorizedEvent.class),
+            new SubscriberMethodInfo("onMessageEvent", EventMessage.class),
         }));
-        register(new sl.a_2(FollowedMagazinesHolder.class, new d_2[]{
-            new d_2(ItemId.class, "onUnFollowSuccess"),
+        register(new SimpleSubscriberInfo(FollowedMagazinesHolder.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onUnFollowSuccess", ItemId.class),
         }));
-        register(new sl.a_2(ArticleFragment.class, new d_2[]{
-            new d_2(IssueInfo.class, "onEventHandler"),
-            new d_2(ApiError.class, "onAnErrorHandler"),
-            new d_2(EventMessage.class, "onMessageEvent"),
+        register(new SimpleSubscriberInfo(ArticleFragment.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onEventHandler", IssueInfo.class),
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
+            new SubscriberMethodInfo("onMessageEvent", EventMessage.class),
         }));
-        register(new sl.a_2(CareActivity.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(CareActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
-        register(new sl.a_2(ListingActivity.class, new d_2[]{
-            new d_2(ApiError.class, "onAnErrorHandler"),
+        register(new SimpleSubscriberInfo(ListingActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class),
         }));
-        register(new sl.a_2(MagazineFragment.class, new d_2[]{
-            new d_2(GridToggleEvent.class, "toggleListAndGrid"),
-            new d_2(EventMessage.class, "onMessageEvent"),
+        register(new SimpleSubscriberInfo(MagazineFragment.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("toggleListAndGrid", GridToggleEvent.class),
+            new SubscriberMethodInfo("onMessageEvent", EventMessage.class),
         }));
-        register(new sl.a_2(FollowedCategoryViewHolder.class, new d_2[]{
-            new d_2(BannerId.class, "onUnFollowSuccess"),
+        register(new SimpleSubscriberInfo(FollowedCategoryViewHolder.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onUnFollowSuccess", BannerId.class),
         }));
-        register(new sl.a_2(NewsFeedActivity.class, new d_2[]{
-            new d_2("onAnErrorHandler", ApiError.class, ThreadMode.MAIN, 0),
+        register(new SimpleSubscriberInfo(NewsFeedActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onAnErrorHandler", ApiError.class, ThreadMode.MAIN, 0, false),
         }));
-        register(new sl.a_2(MainActivity.class, new d_2[]{
-            new d_2(TransitionCover.class, "onIssueClicked"),
-            new d_2(DeepLink.class, "onDeepLinkClicked"),
-            new d_2(UnauthorizedEvent.class, "onUnauthorized"),
-            new d_2(EventMessage.class, "onMessageEvent"),
-            new d_2(LaunchArticleEvent.class, "onLaunchArticle"),
+        register(new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onIssueClicked", TransitionCover.class),
+            new SubscriberMethodInfo("onDeepLinkClicked", DeepLink.class),
+            new SubscriberMethodInfo("onUnauthorized", UnauthorizedEvent.class),
+            new SubscriberMethodInfo("onMessageEvent", EventMessage.class),
+            new SubscriberMethodInfo("onLaunchArticle", LaunchArticleEvent.class),
         }));
-        register(new sl.a_2(PaymentListActivity.class, new d_2[]{
-            new d_2(ApiError.class, "onErrorHandler"),
-            new d_2(GatewayOption.class, "onLaunchBank"),
-            new d_2(GatewayChoice.class, "onLaunchQpay"),
-            new d_2(DetailsRequestedEvent.class, "onLaunchGpay"),
+        register(new SimpleSubscriberInfo(PaymentListActivity.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onErrorHandler", ApiError.class),
+            new SubscriberMethodInfo("onLaunchBank", GatewayOption.class),
+            new SubscriberMethodInfo("onLaunchQpay", GatewayChoice.class),
+            new SubscriberMethodInfo("onLaunchGpay", DetailsRequestedEvent.class),
         }));
     }
 
-    public static void register(sl.a_2 subscriberInfo) {
+    public static void register(SimpleSubscriberInfo subscriberInfo) {
         // The key comes from the entry itself, and lookups below match it against the exact class.
         // A subclass gets no entry unless it is registered under its own class.
-        subscribers.put(subscriberInfo.a, subscriberInfo);
+        subscribers.put(subscriberInfo.getSubscriberClass(), subscriberInfo);
     }
 
     @Override
-    public final sl.b_2 a(Class<?> subscriberClass) {
+    public final SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         // Returns null for any class that was never registered; the branch below adds nothing
         // beyond that.
-        sl.b_2 info = (sl.b_2)subscribers.get(subscriberClass);
+        SubscriberInfo info = (SubscriberInfo) subscribers.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

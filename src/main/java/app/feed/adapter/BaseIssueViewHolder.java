@@ -10,7 +10,7 @@ import app.link.DeepLink;
 import app.link.IssueInfo;
 import app.link.TransitionCover;
 
-import ql.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for feed view holders. The static helpers post events on the default bus, and the screen

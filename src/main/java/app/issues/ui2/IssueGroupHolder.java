@@ -17,12 +17,12 @@ import views.ViewFinder;
 
 import app.feed.adapter.BaseIssueViewHolder;
 
-import ql.EventBus;
-import ql.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.binding.CoordinatorRecyclerTextBinding;
 
-import app.counter.DecompressCompletedEvent;
+import app.counter.IntHolderA;
 
 import app.events.DeleteSavedItem;
 
@@ -59,9 +59,9 @@ public final class IssueGroupHolder extends BaseIssueViewHolder<CategoryInfo> {
      * BACKGROUND mode never runs on the main thread, so views must not be touched here directly.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public final void onDecompressed(DecompressCompletedEvent completed) {
+    public final void onDecompressed(IntHolderA completed) {
         Intrinsics.checkNotNullParameter(completed, "completed");
-        refreshIssue(completed.id);
+        refreshIssue(completed.value);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

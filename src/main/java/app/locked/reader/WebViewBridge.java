@@ -18,7 +18,7 @@ import app.locked.loader.PageLoader;
 import app.publication.web.PublicationWebViewClient;
 import app.ui.binding.LockedWebFramesBinding;
 
-import ql.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 
@@ -86,7 +86,7 @@ public final class WebViewBridge implements PublicationWebViewClient.WebNavigati
         int pageIndex = !Intrinsics.areEqual(page, "0") && page != null ? Integer.parseInt(page) - 1 : 0;
         // Example: page "5" posts index 4. A non-numeric page throws NumberFormatException, and
         // values are not clamped, so "-3" posts -4.
-        b_2.b().f(new EventMessage(2, pageIndex, false));
+        EventBus.getDefault().post(new EventMessage(2, pageIndex, false));
         return Unit.INSTANCE;
     }
 

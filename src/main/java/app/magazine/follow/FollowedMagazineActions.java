@@ -3,7 +3,7 @@ package app.magazine.follow;
 import android.content.Intent;
 import android.view.View;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.Unit;
 import app.events.Notice;
 import model.FollowedMagazineItem;

@@ -4,7 +4,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import api.ApiResponse;
 import app.ui.binding.ActivityNewsFeedBinding;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 import app.events.EventMessage;

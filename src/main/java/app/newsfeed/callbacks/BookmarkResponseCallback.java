@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ql.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the bookmark request. The bookmark state flips only after the server reports success.
@@ -50,7 +50,7 @@ public final class BookmarkResponseCallback implements ResponseCallback2 {
         }
         SnackbarHelper.show(coordinatorLayout, optString, newsFeedActivity);
         // An EventMessage with code 8 is posted after the snackbar is shown.
-        b_2.b().f(new EventMessage(8, null, false));
+        EventBus.getDefault().post(new EventMessage(8, null, false));
     }
 
     public BookmarkResponseCallback(NewsFeedActivity activity) {

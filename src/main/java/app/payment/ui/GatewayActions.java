@@ -6,7 +6,7 @@ import app.link.DetailsRequestedEvent;
 import app.link.GatewayChoice;
 import app.link.GatewayOption;
 
-import ql.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class GatewayActions implements GatewayAdapter.GatewayListener {
         GatewayGroupHolder navigator = this.navigator;
         navigator.getClass();
         // A new GatewayOption is built for each selection; nothing is cached.
-        b_2.b().f(new GatewayOption(gateway, option));
+        EventBus.getDefault().post(new GatewayOption(gateway, option));
         return Unit.INSTANCE;
     }
 
@@ -42,7 +42,7 @@ public final class GatewayActions implements GatewayAdapter.GatewayListener {
         // getClass() throws NullPointerException when navigator is null, before the event is
         // created.
         navigator.getClass();
-        b_2.b().f(new GatewayChoice(gateway, option));
+        EventBus.getDefault().post(new GatewayChoice(gateway, option));
         return Unit.INSTANCE;
     }
 
@@ -51,7 +51,7 @@ public final class GatewayActions implements GatewayAdapter.GatewayListener {
         GatewayGroupHolder navigator = this.navigator;
         navigator.getClass();
         // This event carries no data; only its type tells callers what happened.
-        b_2.b().f(new DetailsRequestedEvent());
+        EventBus.getDefault().post(new DetailsRequestedEvent());
         return Unit.INSTANCE;
     }
 

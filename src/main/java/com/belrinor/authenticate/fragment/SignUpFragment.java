@@ -82,15 +82,15 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
     public final void H() {
         O = true;
         // Subscribe to error events while the fragment is visible
-        if (!ql.b_2.b().e(this)) {
-            ql.b_2.b().j(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void I() {
-        if (ql.b_2.b().e(this)) {
-            ql.b_2.b().l(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         O = true;
     }
@@ -381,7 +381,7 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
     }
 
     // Shows the validation errors of a failed sign-up
-    @ql.i_2
+    @org.greenrobot.eventbus.Subscribe
     public final void onAnErrorHandler(ApiError mAnErrorHandler) {
         String message = "";
         // Only the email and password errors feed the message. The name, type and description

@@ -29,8 +29,8 @@ import m3.a_2
 import org.json.JSONArray
 import org.json.JSONObject
 import p3.d_2
-import ql.EventBus
-import ql.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemSelectedListener {
 

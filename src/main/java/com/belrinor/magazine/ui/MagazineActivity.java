@@ -19,7 +19,7 @@ import app.base.SocialLoginActivity;
 import app.ui.binding.AppBarToolbarBinding;
 import app.ui.binding.MagazineActivityBinding;
 import app.error.ApiError;
-import events.DecompressCompletedEvent;
+import app.counter.IntHolderA;
 import app.issue.list.IssueListAdapter;
 import app.catalog.IssueItem;
 import app.magazine.callbacks.FollowCallback;
@@ -42,8 +42,8 @@ import magazinemodel.PublisherInfo;
 
 import views.ViewFinder;
 
-import ql.EventBus;
-import ql.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import snackbar.SnackbarHelper;
 
@@ -187,7 +187,7 @@ public final class MagazineActivity extends SocialLoginActivity implements View.
     }
 
     @Subscribe
-    public final void onDecompressCompleted(DecompressCompletedEvent completedEvent) {
+    public final void onDecompressCompleted(IntHolderA completedEvent) {
         Intrinsics.checkNotNullParameter(completedEvent, "completed");
         // Throws if an event arrives while mMagazine is not yet set.
         PublisherInfo publisherInfo = this.mMagazine;

@@ -66,8 +66,8 @@ import app.network.callback.ResponseCallback2;
 import views.ViewFinder;
 
 import app.events.BillingEventSink;
-import app.events.EventBus;
-import app.events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.feed.adapter.ComponentAdapter;
 import app.ui.binding.AppBarToolbarBinding;

@@ -26,7 +26,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.prefs.UserPreferences
 import wallet.transfer.TransferBottomSheet
-import ui.MessageEvent
+import walletevents.WalletMessageEvent as MessageEvent
 import java.math.BigDecimal
 import java.math.RoundingMode
 

@@ -85,9 +85,9 @@ import app.dialog.DialogClickListener;
 import app.dialog.LotteryDialog;
 import dialogs.LotteryResultDialog;
 import enums.EnumOrdinals;
-import errors.AnErrorHandler;
+import app.error.ApiError;
 import app.error.ValidationErrors;
-import events.MessageEvent;
+import app.events.EventMessage;
 import helpers.BookmarkRemovedListener;
 import helpers.Extensions;
 import listeners.PageLoadListener;
@@ -385,7 +385,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 if (!new File(configPath).exists()) {
                     EventBus eventBus = EventBus.getDefault();
                     Integer position = 0;
-                    eventBus.post(new MessageEvent(5, position, false));
+                    eventBus.post(new EventMessage(5, position, false));
                     finish();
                     return;
                 }
@@ -639,7 +639,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                             descriptionMessage);
                                     message = object.optString("message");
                                 }
-                                new AnErrorHandler(errorCode, message, validationErrors);
+                                new ApiError(errorCode, message, validationErrors);
                             } catch (JSONException e) {
                                 throw sneakyThrow(e);
                             }
@@ -963,7 +963,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             // Without a nonzero issue id nothing can be loaded, so the screen posts the event and
             // closes before any toolbar or listener setup.
             if (intExtra == 0) {
-                EventBus.getDefault().post(new MessageEvent(5, 0, false));
+                EventBus.getDefault().post(new EventMessage(5, 0, false));
                 finish();
                 return;
             }
@@ -1181,15 +1181,15 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     }
 
     @Subscribe
-    public final void onMessageEvent(MessageEvent event) {
+    public final void onMessageEvent(EventMessage event) {
         // Event types 1, 2, 3 and 9 are handled, and all others are ignored. Because the
         // subscription has no thread mode, delivery happens on the posting thread.
-        int type = EnumOrdinals.ordinal(event.type);
+        int type = EnumOrdinals.ordinal(event.event);
         Chapter chapter = null;
-        Integer position = event.position;
+        Integer position = event.id;
         if (type != 1) {
             int defaultPosition = 0;
-            boolean value = event.value;
+            boolean value = event.enabled;
             if (type != 2) {
                 if (type != 3) {
                     if (type == 9) {
@@ -2075,8 +2075,8 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onAnErrorHandler(AnErrorHandler mAnErrorHandler) {
-        String message = mAnErrorHandler.errorCode + ": " + mAnErrorHandler.message;
+    public final void onAnErrorHandler(ApiError mAnErrorHandler) {
+        String message = mAnErrorHandler.statusCode + ": " + mAnErrorHandler.message;
         String close = getString(R.string.close);
         showMessageDialog(message, close, true);
     }

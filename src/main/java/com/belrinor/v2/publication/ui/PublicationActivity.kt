@@ -864,8 +864,8 @@ class PublicationActivity : SubscriptionActivity2(),
     @Subscribe
     fun isSwiper(event: EventMessage) {
         // Type 12 disables swiping while its state is true. Every page change re-enables it.
-        if (event.type == 12)
-            binding.mWebViewPager.isUserInputEnabled = !event.state
+        if (event.event == 12)
+            binding.mWebViewPager.isUserInputEnabled = !event.enabled
     }
 
     /**
@@ -874,7 +874,7 @@ class PublicationActivity : SubscriptionActivity2(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAnErrorHandler(mAnErrorHandler: ApiError) {
         showRetryDialog(
-            "${mAnErrorHandler.code}: ${mAnErrorHandler.message}",
+            "${mAnErrorHandler.statusCode}: ${mAnErrorHandler.message}",
             getString(R.string.close),
             true
         )

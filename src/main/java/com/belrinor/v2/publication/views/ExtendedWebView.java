@@ -9,7 +9,7 @@ import app.webview.BooleanValueCallback;
 
 import app.events.EventMessage;
 
-import ql.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ExtendedWebView extends WebView {
 
@@ -36,14 +36,14 @@ public final class ExtendedWebView extends WebView {
                     String js = "javascript:if ($(\".swiper-container\").length === 0) {false;}else{true;} ";
                     evaluateJavascript(js, new BooleanValueCallback(0));
                     if(scrollCheckEnabled) {
-                        b_2 eventBus = b_2.b();
+                        EventBus eventBus = EventBus.getDefault();
                         // hasscroll is called only when the page defines it, so pages without it
                         // raise no error.
                         String js2 = "javascript:if (typeof hasscroll === \"function\") { hasscroll();}";
                         evaluateJavascript(js2, new BooleanValueCallback(1));
                         // evaluateJavascript returns before the queued scripts run, so the value
                         // sent here was set before this touch, not by the calls above.
-                        eventBus.f(new EventMessage(12, 1, hasSwiperContainer));
+                        eventBus.post(new EventMessage(12, 1, hasSwiperContainer));
                     }
                 }
             } else {

@@ -1,0 +1,7 @@
+package app.link;
+
+/**
+ * Asks the payment screen to start the Google Pay purchase.
+ */
+public final class DetailsRequestedEvent {
+}
