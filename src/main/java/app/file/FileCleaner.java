@@ -4,12 +4,13 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import p3.d_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 /**
- * Deletes the file only on the d callback. The g callback leaves it in place.
+ * Deletes the file only on onResponse. onError leaves it in place.
  */
-public final class FileCleaner implements d_2 {
+public final class FileCleaner implements JSONObjectRequestListener {
     public final File file;
 
     public FileCleaner(File file) {
@@ -17,12 +18,12 @@ public final class FileCleaner implements d_2 {
     }
 
     @Override
-    public final void d(JSONObject json) {
+    public final void onResponse(JSONObject json) {
         // The boolean result of delete is ignored.
         this.file.delete();
     }
 
     @Override
-    public final void g(m3.a_2 error) {
+    public final void onError(ANError error) {
     }
 }

@@ -2,13 +2,12 @@ package app.ui.util;
 
 import android.graphics.drawable.Drawable;
 
-import n4.f_2;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class DrawableReadyListenerG implements f_2<Drawable> {
+public final class DrawableReadyListenerG {
 
     public final Function0<Unit> callback;
 

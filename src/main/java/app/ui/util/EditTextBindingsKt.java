@@ -17,6 +17,6 @@ public final class EditTextBindingsKt {
     }
 
     public static final void bindFocusChange(EditText editText, final Function1<? super Boolean, Unit> function1) {
-        editText.setOnFocusChangeListener(new g9.b_2(function1, 2));
+        editText.setOnFocusChangeListener((view, hasFocus) -> function1.invoke(hasFocus));
     }
 }
