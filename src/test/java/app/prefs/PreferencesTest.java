@@ -63,4 +63,28 @@ public class PreferencesTest {
         device.preferences.edit().putString("type", "Tablet").commit();
         assertFalse(device.isTablet());
     }
+
+    @Test
+    public void aUserIdSavedAsTextIsReadAsANumberAndKeptSo() {
+        UserDataSyncPreferences sync = UserDataSyncPreferences.factory.initialize(context);
+        sync.prefs.edit().putString("user_id", "42").commit();
+        assertEquals(42, UserDataSyncPreferences.getInstance().getUserId());
+        assertEquals(42, sync.prefs.getInt("user_id", 0));
+    }
+
+    @Test
+    public void settingsAndWifiKeepWhatIsSaved() {
+        AppSettingsPreferences settings = AppSettingsPreferences.factory.initialize(context);
+        settings.setEmailNotification(false);
+        assertFalse(AppSettingsPreferences.get().preferences.getBoolean("email_notification", true));
+        assertEquals("", settings.getChanges());
+        WifiPreferences wifi = WifiPreferences.factory.initialize(context);
+        wifi.setSsidRequired(true);
+        assertTrue(wifi.preferences.getBoolean("ssid_required", false));
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void aStoreReadBeforeTheAppCreatedItFails() {
+        new ReadingExperiencePreferences.Factory().getInstance();
+    }
 }
