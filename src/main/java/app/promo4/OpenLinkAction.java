@@ -31,7 +31,7 @@ public final class OpenLinkAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         String link = this.item.buttonLink;
         // Web links go to the browser, anything else is handled in the app.
         if (h_2.n0(link, "https://", false)) {

@@ -26,7 +26,7 @@ public final class ShowSnackbarAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         MainActivity mainActivity = this.activity;
         ActionDialogBinding actionDialogBinding = mainActivity.binding;
         if (actionDialogBinding != null) {

@@ -1,5 +1,6 @@
 package app.ui.util;
 
+import android.view.View;
 import android.widget.EditText;
 
 import kotlin.jvm.functions.Function1;
@@ -18,5 +19,9 @@ public final class EditTextBindingsKt {
 
     public static final void bindFocusChange(EditText editText, final Function1<? super Boolean, Unit> function1) {
         editText.setOnFocusChangeListener((view, hasFocus) -> function1.invoke(hasFocus));
+    }
+
+    public static final void bindFocusChange(EditText editText, View.OnFocusChangeListener listener) {
+        editText.setOnFocusChangeListener(listener);
     }
 }
