@@ -22,7 +22,7 @@ import views.ViewFinder;
 
 import app.banner.model.BannerInfo;
 import kotlin.Unit;
-import app.ui.adapter2.PositionClickHandler;
+import app.ui.adapter2.ClickHandler;
 import app.ui.binding.FrameImagesTextBinding;
 
 /**
@@ -99,7 +99,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         binding.mTextViewTitle.setTextColor(Color.parseColor(category.titleColor));
         // The position is captured at bind time, so the index reported is the one from the most
         // recent bind of this holder.
-        binding.root.setOnClickListener(new PositionClickHandler(this.listener, position, 2));
+        binding.root.setOnClickListener(new ClickHandler(this.listener, position, 2));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.feed4.FeedSliderAdapter;
 import ui.banner.BannerSliderFullAdapter;
-import grid.GridAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.evrelia.ui.MagazinesToFollowAdapter;
 import app.banner.ui.BannerSliderAdapter;
@@ -38,10 +37,9 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 2:
-                GridAdapter.OnItemClickListener listener2 = (GridAdapter.OnItemClickListener) this.target;
-                int tmp2 = GridAdapter.ViewHolder.viewType;
+                app.ui.adapter.CategoryAdapter.OnCategoryClickListener listener2 = (app.ui.adapter.CategoryAdapter.OnCategoryClickListener) this.target;
                 if (listener2 != null) {
-                    listener2.onItemClick(this.position);
+                    listener2.onCategoryClick(this.position);
                 }
                 break;
             case 3: {
