@@ -30,8 +30,8 @@ import com.androidnetworking.error.ANError as a_2
 import org.json.JSONArray
 import org.json.JSONObject
 import com.androidnetworking.interfaces.JSONObjectRequestListener as d_2
-import ql.EventBus
-import ql.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemSelectedListener {
 
