@@ -1,5 +1,7 @@
 package search
 
+import com.androidnetworking.error.ANError
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,12 +31,12 @@ import app.feed.model.BannerItem
 import app.feed.model.LabelItem
 import org.json.JSONArray
 import org.json.JSONObject
-import p3.d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener as d_2
 import app.prefs.ArticleCachePreferences
 import app.prefs.DeviceInfoPreferences
 import app.prefs.LocalePreferences
 import views.ViewFinder as ViewLookup
-import ql.i_2
+import org.greenrobot.eventbus.Subscribe
 import app.ui.binding.FragmentSearchBinding
 import app.events.EventMessage
 
@@ -68,11 +70,11 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
 
     override fun onStart() {
         super.onStart()
-        ql.b_2.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        ql.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onStop()
     }
 
@@ -157,8 +159,8 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
             params["language"] = LocalePreferences.factory.getInstance().getLanguage()
             // The "a" tag matches ApiClient.cancel("a") in onDestroyView(), which drops this request when the
             // view is torn down.
-            ApiClient.request("https://api.example/api/mnsp/v1/categories", "a", params).f(object : d_2 {
-                override fun d(response: JSONObject?) {
+            ApiClient.createGetWithParams("https://api.example/api/mnsp/v1/categories", "a", params).getAsJSONObject(object : d_2 {
+                override fun onResponse(response: JSONObject?) {
                     hideLoading()
                     // A null response or missing data array ends here with the loader hidden and
                     // the current categories untouched.
@@ -199,7 +201,7 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
                     isLoaded = true
                 }
 
-                override fun g(error: m3.a_2?) {
+                override fun onError(error: ANError?) {
                     // Lets the next view creation try the request again.
                     isLoaded = false
                     hideLoading()
@@ -267,19 +269,19 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
         }
     }
 
-    @i_2
+    @Subscribe
     fun onLoadingEvent(event: FlagHolder) {
         binding!!.mLoading.visibility = if (event.enabled) View.VISIBLE else View.GONE
     }
 
-    @i_2
+    @Subscribe
     fun onMessageEvent(event: EventMessage) {
         if (event.event == 9) {
             binding!!.mFrameLayoutKeyword.visibility = View.GONE
         }
     }
 
-    @i_2
+    @Subscribe
     fun onSearch(search: SearchQuery) {
         listener?.hideKeyboard()
         // The query is stored before setText so showResults uses the event's text.

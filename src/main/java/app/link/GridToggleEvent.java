@@ -1,7 +1,7 @@
 package app.link;
 
 /**
- * Posted after the feed's list mode is switched; subscribers rebuild their list in the new mode.
+ * Asks the home screen to switch its issue list between list and grid.
  */
 public final class GridToggleEvent {
 }

@@ -1,13 +1,16 @@
-// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics, not served here):
-// writes user data and events to the log instead of sending them.
+// Stands in for Firebase Analytics (com.google.firebase:firebase-analytics, not served here):
+// logged events and user data are written to the Android log instead of being sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-public class FirebaseAnalytics {
+public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -17,14 +20,14 @@ public class FirebaseAnalytics {
     }
 
     public void setUserId(String id) {
-        Log.d("FirebaseAnalytics", "user id " + id);
+        Log.i("FirebaseAnalytics", "user id " + id);
     }
 
     public void setUserProperty(String name, String value) {
-        Log.d("FirebaseAnalytics", "user property " + name + " = " + value);
+        Log.i("FirebaseAnalytics", "user property " + name + " = " + value);
     }
 
     public void logEvent(String name, Bundle params) {
-        Log.d("FirebaseAnalytics", "event " + name + " " + params);
+        Log.i("FirebaseAnalytics", "event " + name + " " + params);
     }
 }

@@ -12,11 +12,10 @@ import app.ui.binding.PdfViewerBinding
 import com.belrinor.R
 import app.pages.PageLoader
 import java.io.File
-import app.request.ApiRequest
-import app.request.DownloadProgressListener
+import com.androidnetworking.common.ANRequest as ApiRequest
+import com.androidnetworking.interfaces.DownloadProgressListener
 import app.core.FileStorage
 import okhttp3.OkHttpClient
-import app.queue.RequestQueue
 
 /**
  * Shows a page from local storage when it is already saved, and otherwise downloads it to that
@@ -52,19 +51,16 @@ class DownloadedPageFragment: Fragment() {
             pageLoader.loadLocalPage(position, pageUrl, fit)
         } else {
             // Creates the shared ApiClient the first time it is needed.
-            if (ApiClient.getInstance() == null) {
-                ApiClient.setInstance(ApiClient())
+            if (ApiClient.instance == null) {
+                ApiClient.instance = ApiClient()
             }
-            val apiClient: ApiClient? = ApiClient.getInstance()
+            val apiClient: ApiClient? = ApiClient.instance
             if (apiClient != null) {
                 val name = "e"
-                val uploadApiRequest: ApiRequest = ApiClient.createUpload(this.url, segment[0], segment[1], okHttpClient, name)
-                uploadApiRequest.progressListener = DownloadProgressListener { _, _ -> }
+                val uploadApiRequest = ApiClient.createUpload(this.url, segment[0], segment[1], okHttpClient, name)
+                uploadApiRequest.setDownloadProgressListener(DownloadProgressListener { _, _ -> })
                 // After the download, the callback loads the page from the same local URL.
-                uploadApiRequest.callback = WebPageLoadCallback(this, pageUrl)
-                RequestQueue.getInstance().add(
-                    uploadApiRequest
-                )
+                uploadApiRequest.startDownload(WebPageLoadCallback(this, pageUrl))
             }
         }
     }

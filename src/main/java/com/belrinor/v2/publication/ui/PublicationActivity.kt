@@ -41,7 +41,7 @@ import app.api.ApiClient
 import app.model2.BannerData
 import app.model2.ContentItem
 import app.base.SubscriptionActivity2
-import callbacks.ResponseCallback2
+import com.androidnetworking.interfaces.JSONObjectRequestListener as ResponseCallback2
 import app.catalog.ContentStatus
 import app.catalog.Issue
 import app.catalog.IssueItem
@@ -90,7 +90,7 @@ import app.prefs.PurchasePreferences
 import app.prefs.ReadPagesPreferences
 import app.prefs.UserPreferences
 import reader.PageLoader
-import responses.ApiResponse
+import com.androidnetworking.error.ANError as ApiResponse
 import app.article.SwitchListener
 import app.newsfeed.callbacks.ScrollChangeListener
 import app.core.FileStorage
@@ -179,12 +179,12 @@ class PublicationActivity : SubscriptionActivity2(),
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.postToServer("PublicationActivity", params)
             ?.callback(object : ResponseCallback2 {
-                override fun onSuccess(result: JSONObject) {
+                override fun onResponse(result: JSONObject) {
                     showInfoMessage(result)
                 }
 
                 override fun onError(error: ApiResponse?) {
-                    showErrorMessage(error?.body)
+                    showErrorMessage(error?.errorBody)
                 }
             })
     }
@@ -200,7 +200,7 @@ class PublicationActivity : SubscriptionActivity2(),
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.putToServer("PublicationActivity", params)
             ?.callback(object : ResponseCallback2 {
-                override fun onSuccess(result: JSONObject) {
+                override fun onResponse(result: JSONObject) {
                     showInfoMessage(result)
                 }
 
@@ -217,7 +217,7 @@ class PublicationActivity : SubscriptionActivity2(),
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.putToDevice(currentIssueId, params, "PublicationActivity")
             ?.callback(object : ResponseCallback2 {
-                override fun onSuccess(result: JSONObject?) {
+                override fun onResponse(result: JSONObject?) {
                     if (result == null) return
                     val data_object: JSONObject = result.optJSONObject(getString(R.string.data_key)) ?: return
                     // The type is read from the top-level result, not from the data object.
@@ -284,7 +284,7 @@ class PublicationActivity : SubscriptionActivity2(),
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.openIssue(currentIssueId, params, "PublicationActivity")
             ?.callback(object : ResponseCallback2 {
-                override fun onSuccess(result: JSONObject?) {
+                override fun onResponse(result: JSONObject?) {
                     // getJSONArray throws JSONException when the key is absent, so a response
                     // without the events array also skips the additional pages below.
                     val events_array = result?.getJSONArray(getString(R.string.events_key))
@@ -367,7 +367,7 @@ class PublicationActivity : SubscriptionActivity2(),
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.getOnlineView(currentIssueId, "PublicationActivity")
             ?.callback(object : ResponseCallback2 {
-                override fun onSuccess(result: JSONObject?) {
+                override fun onResponse(result: JSONObject?) {
                     hideLoading()
                     val data_object: JSONObject? = result?.optJSONObject(getString(R.string.data_key))
                     if (result == null || data_object == null) {
@@ -577,7 +577,7 @@ class PublicationActivity : SubscriptionActivity2(),
                         getString(R.string.page_key) to currentPage.toString()
                     )
                     if (ApiClient.instance == null) ApiClient.instance = ApiClient()
-                    ApiClient.instance?.deleteLike("PublicationActivity", params)
+                    ApiClient.instance?.postToDevice("PublicationActivity", params)
                         ?.callback(LikeCallback(this))
                 } else {
                     val params = hashMapOf(
@@ -587,7 +587,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     // The like is shown as set before the request returns.
                     setLiked(true)
                     if (ApiClient.instance == null) ApiClient.instance = ApiClient()
-                    ApiClient.instance?.postLike("PublicationActivity", params)
+                    ApiClient.instance?.putToDevice("PublicationActivity", params)
                         ?.callback(LikeSuccessCallback())
                 }
             R.id.mLinnerLayoutPagesB -> {
@@ -865,8 +865,8 @@ class PublicationActivity : SubscriptionActivity2(),
     @Subscribe
     fun isSwiper(event: EventMessage) {
         // Type 12 disables swiping while its state is true. Every page change re-enables it.
-        if (event.type == 12)
-            binding.mWebViewPager.isUserInputEnabled = !event.state
+        if (event.event == 12)
+            binding.mWebViewPager.isUserInputEnabled = !event.enabled
     }
 
     /**
@@ -875,7 +875,7 @@ class PublicationActivity : SubscriptionActivity2(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAnErrorHandler(mAnErrorHandler: ApiError) {
         showRetryDialog(
-            "${mAnErrorHandler.code}: ${mAnErrorHandler.message}",
+            "${mAnErrorHandler.statusCode}: ${mAnErrorHandler.message}",
             getString(R.string.close),
             true
         )
@@ -1208,7 +1208,7 @@ class PublicationActivity : SubscriptionActivity2(),
             getString(R.string.page_key) to currentPage.toString()
         )
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
-        ApiClient.instance?.logPageView("PublicationActivity", params)
+        ApiClient.instance?.putToAccount("PublicationActivity", params)
             ?.callback(PageCallback())
     }
 
@@ -1334,7 +1334,7 @@ class PublicationActivity : SubscriptionActivity2(),
             if (ApiClient.instance == null) ApiClient.instance = ApiClient()
             ApiClient.instance?.createPost(lotteryId, params, "PublicationActivity")
                 ?.callback(object : ResponseCallback2 {
-                    override fun onSuccess(response: JSONObject) {
+                    override fun onResponse(response: JSONObject) {
                         hideLoading()
                         val promo_code = response.optString(getString(R.string.code_key))
 
@@ -1349,8 +1349,8 @@ class PublicationActivity : SubscriptionActivity2(),
                     override fun onError(error: ApiResponse?) {
                         hideLoading()
                         var error_object: ValidationErrors? = null
-                        val status: Int? = error?.code
-                        val jsonString: String? = error?.body
+                        val status: Int? = error?.errorCode
+                        val jsonString: String? = error?.errorBody
                         val result: JSONObject = if (jsonString != null) JSONObject(jsonString) else JSONObject()
                         var message: String = if (jsonString != null) result.optString("message") else ""
                         // For status 422, the first message of each field is collected.
@@ -1422,7 +1422,7 @@ class PublicationActivity : SubscriptionActivity2(),
     }
 
     class PageCallback : ResponseCallback2 {
-        override fun onSuccess(result: JSONObject?) {}
+        override fun onResponse(result: JSONObject?) {}
 
         override fun onError(error: ApiResponse?) {}
     }
