@@ -22,7 +22,7 @@ import com.belrinor.v2.publication.ui.PublicationActivity;
  * One listener type serves several owners. kind picks the class that target is cast to in
  * onActivityResult, while onRefresh always treats target as HomeFragment.
  */
-public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.d_2.b_2, ActivityResultCallback, CountryCodePicker.h_2  {
+public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.d_2.b_2, ActivityResultCallback<ActivityResult>, CountryCodePicker.h_2  {
 
  /**
   * 3 means payment list, 5 issue and 6 locked publication. Any other value means
@@ -43,7 +43,7 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
   }
 
   @Override
-   public final void  onActivityResult(Object p0) {
+   public final void  onActivityResult(ActivityResult p0) {
         switch (kind) {
             default:
                 final  PublicationActivity thiz1=(PublicationActivity)target;

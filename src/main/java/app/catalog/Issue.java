@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.io.Serializable;
 
-import magazines.PublisherInfo;
+import publisher.PublisherInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -16,8 +16,8 @@ import android.os.StrictMode
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.counter.DownloadCompletedEvent
-import app.counter.DownloadFailedEvent
+import app.counter.IntHolderA
+import app.counter.IntHolderB
 import app.counter.IntRegistry
 import com.belrinor.R
 import com.belrinor.v2.issue.ui.IssueActivity
@@ -109,7 +109,7 @@ class DownloadNotifier(private val issueId: Int,
 
     fun onDownloadComplete() {
 
-        EventBus.getDefault().post(DownloadCompletedEvent(issueId))
+        EventBus.getDefault().post(IntHolderA(issueId))
 
         builder.apply {
             // Zero max and current with determinate mode remove the progress bar.
@@ -142,7 +142,7 @@ class DownloadNotifier(private val issueId: Int,
         // The id leaves IntRegistry.ids before the failure event is posted, so subscribers already
         // see it removed. Completion does not remove it.
         IntRegistry.ids.remove(issueId)
-        EventBus.getDefault().post(DownloadFailedEvent(issueId))
+        EventBus.getDefault().post(IntHolderB(issueId))
 
         builder.apply {
             setContentText(context.getString(R.string.decompress_failed))

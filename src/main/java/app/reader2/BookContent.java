@@ -22,7 +22,7 @@ public final class BookContent implements Serializable {
     }
 
     public static final class BookContentBuilder {
-        public String name = "", description = "";
+        public String name = "", description = "", pageUrl = "", thumbUrl = "";
         public final ArrayList<Cookie> cookies = new ArrayList<>();
         public final ArrayList<Chapter> chapters = new ArrayList<>();
     }

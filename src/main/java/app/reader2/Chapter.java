@@ -15,14 +15,14 @@ public final class Chapter implements Serializable {
     public final String name;
     public final String screenshot;
     public final String fit;
-    public final boolean canRead;
-    public final ChapterLink link;
+    public final boolean isAvailable;
+    public final ChapterLink additionalPage;
     public final String title;
     public boolean isBookmarked;
     public boolean isLiked;
     public final String shareLink;
 
-    public boolean isReady;
+    public boolean isSelected;
 
     /**
      * Empty chapter: page 0, canRead false, no link, and every string empty.
@@ -61,8 +61,8 @@ public final class Chapter implements Serializable {
         this.name = name;
         this.screenshot = screenshot;
         this.fit = fit;
-        this.canRead = canRead;
-        this.link = link;
+        this.isAvailable = canRead;
+        this.additionalPage = link;
         this.title = title;
         this.isBookmarked = isBookmarked;
         this.isLiked = isLiked;
@@ -73,9 +73,9 @@ public final class Chapter implements Serializable {
      * Uses the link's name only when there is a link and its name is non-null. Otherwise it falls
      * back to this chapter's own name.
      */
-    public final String getDisplayName() {
+    public final String pageName() {
         ChapterLink link;
-        return (link = this.link) != null && (link.name != null) ? link.name : name;
+        return (link = this.additionalPage) != null && (link.name != null) ? link.name : name;
     }
 
     /**
@@ -100,6 +100,8 @@ public final class Chapter implements Serializable {
         public String fit;
         public boolean canRead;
         public ChapterLink link;
+        /** Set for a chapter made for an additional page (its link). */
+        public boolean isAdditional;
         public boolean isBookmarked;
         public boolean isLiked;
         public String shareLink;

@@ -25,12 +25,12 @@ public final class Cookie implements Serializable {
     }
 
     public static final class CookieBuilder {
-        public String key;
+        public String name;
         public String value;
         public String domain;
 
         public CookieBuilder() {
-            key = "";
+            name = "";
             value = "";
             domain = "";
         }
@@ -44,7 +44,7 @@ public final class Cookie implements Serializable {
             if (str == null) {
                 str = "";
             }
-            this.key = str;
+            this.name = str;
             String str2 = json != null ? json.optString("value") : null;
             if (str2 == null) {
                 str2 = "";

@@ -20,7 +20,7 @@ class TwitterBridge(val context: Context) {
     fun sendToken(accessToken: String) {
         val preferences = UserPreferences.get()
         val token = "Bearer $accessToken"
-        val editor = preferences.sharedPreferences.edit()
+        val editor = preferences.prefs.edit()
         editor.putString("access_token", token)
         editor.commit()
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()

@@ -236,7 +236,7 @@ class PublicationActivity : SubscriptionActivity2(),
                         promoDialog.mButtonParticipate.setOnClickListener(DialogClickListener(submitAction, 0))
                         val dialogCallback = PublicationDeepLinkAction(this@PublicationActivity, data_object)
                         promoDialog.mImageView.setOnClickListener(DialogClickListener(dialogCallback, 0))
-                        promoDialog.mImageButtonClose.setOnClickListener(ClickDispatcher(5, NoOpAction, promoDialog))
+                        promoDialog.mImageButtonClose.setOnClickListener(ClickDispatcher(5, NoOpAction.INSTANCE, promoDialog))
                         dialogs[id] = promoDialog.create()
                         val dialog = dialogs[data_object.getInt(getString(R.string.id_key))]
                         dialog?.show()
@@ -323,8 +323,8 @@ class PublicationActivity : SubscriptionActivity2(),
                             )
 
                             bookContent?.chapters?.let {
-                                val builder = Chapter.Builder()
-                                builder.additionalPage = chapterLink
+                                val builder = Chapter.ChapterBuilder()
+                                builder.link = chapterLink
                                 builder.isAdditional = true
                                 // Each page is inserted at its own pageNumber as a list index, in
                                 // array order. Earlier inserts shift later indices, and an index
@@ -377,13 +377,13 @@ class PublicationActivity : SubscriptionActivity2(),
 
                     val bookmarked_pages_array = result.optJSONArray(getString(R.string.bookmarked_pages_key)) ?: JSONArray()
                     val like_pages_array = result.optJSONArray(getString(R.string.bookmarked_pages_key)) ?: JSONArray()
-                    val bookContentBuilder = BookContent.Builder()
+                    val bookContentBuilder = BookContent.BookContentBuilder()
                     bookContentBuilder.pageUrl = data_object.optString("page_url")
                     bookContentBuilder.thumbUrl = data_object.optString("thumb_url")
                     val cookies = data_object.getJSONArray("cookie") ?: JSONArray()
                     val cookie_values = ArrayList<Cookie>()
                     for (idx in 0 until cookies.length()) {
-                        val cookie_builder = Cookie.Builder()
+                        val cookie_builder = Cookie.CookieBuilder()
                         cookie_builder.parse(cookies.optJSONObject(idx))
                         val cookie = Cookie(cookie_builder.name, cookie_builder.value, cookie_builder.domain)
                         cookie_values.add(cookie)
@@ -397,10 +397,10 @@ class PublicationActivity : SubscriptionActivity2(),
                     val chapterValues = ArrayList<Chapter>()
                     var first_chapter_shown = 0
                     for (idx in 0 until chapter_list_array.length()) {
-                        val builder = Chapter.Builder()
+                        val builder = Chapter.ChapterBuilder()
                         builder.baseUrl = bookContentBuilder.pageUrl
                         val chapterMeta = chapter_list_array.optJSONObject(idx)
-                        builder.parse(chapterMeta, bookmarked_pages_array, like_pages_array)
+                        builder.populate(chapterMeta, bookmarked_pages_array, like_pages_array)
                         val chapter = builder.build()
 
                         // Chapters that are not available are dropped, so list indices differ from
@@ -521,7 +521,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     // Without a subscription or purchase only the preview is shown, followed by a subscribe page
                     if (contentStatus == null || (!contentStatus.subscribed && !contentStatus.purchased)) {
                         bookContent?.let {
-                            val builder = Chapter.Builder()
+                            val builder = Chapter.ChapterBuilder()
                             builder.title = getString(R.string.subscribe)
                             builder.type = getString(R.string.preview_key)
                             builder.pageNumber = it.chapters.size
@@ -604,8 +604,8 @@ class PublicationActivity : SubscriptionActivity2(),
                 intent.type = "text/plain"
 
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-                intent.putExtra(Intent.EXTRA_SUBJECT, bookContent?.chapters?.get(currentPage)?.shareTitle)
-                intent.putExtra(Intent.EXTRA_TEXT, bookContent?.chapters?.get(currentPage)?.shareText)
+                intent.putExtra(Intent.EXTRA_SUBJECT, bookContent?.chapters?.get(currentPage)?.title)
+                intent.putExtra(Intent.EXTRA_TEXT, bookContent?.chapters?.get(currentPage)?.shareLink)
                 startActivity(Intent.createChooser(intent, getString(R.string.choose_share)))
                 // Marks the share so that onResume logs a page view after the chooser closes.
                 reload = true
@@ -837,7 +837,7 @@ class PublicationActivity : SubscriptionActivity2(),
             set(9, "ended_at:${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())}")
             set(10, "inactive_time:$readCount")
             set(11, "reading:${if (chapter.isPreview()) "preview" else "issue"}")
-            set(12, "ssid: ${MainActivity.sessionId}")
+            set(12, "ssid: ${MainActivity.ssid}")
 
             // A ratio of exactly zero (nothing scrolled) or NaN (0/0 before any page was measured)
             // is reported as 100. Example: scrollX 300 with scrollMaxX 1200 gives 25.
@@ -1170,19 +1170,19 @@ class PublicationActivity : SubscriptionActivity2(),
             }
 
             defaultConfig = ReaderConfig(path)
-            val bookContentBuilder = BookContent.Builder()
+            val bookContentBuilder = BookContent.BookContentBuilder()
             bookContentBuilder.pageUrl = "file://$path"
             bookContentBuilder.thumbUrl = path
 
             val chapter_list_array = defaultConfig.chapters
             val chapterValues = ArrayList<Chapter>()
             for (idx in 0 until chapter_list_array.length()) {
-                val builder = Chapter.Builder()
+                val builder = Chapter.ChapterBuilder()
                 builder.baseUrl = bookContentBuilder.pageUrl
                 val chapterMeta: JSONObject? = chapter_list_array.optJSONObject(idx)
                 // Local chapters are parsed with empty bookmark and like arrays, so none start
                 // bookmarked or liked until loadIssue returns.
-                builder.parse(chapterMeta, JSONArray(), JSONArray())
+                builder.populate(chapterMeta, JSONArray(), JSONArray())
                 val chapter = builder.build()
                 chapterValues.add(chapter)
             }
