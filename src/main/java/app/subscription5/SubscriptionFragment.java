@@ -195,18 +195,18 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
 
                 } else {
                   // cancelTitle comes from the server. When it equals the buy string, tapping it
-                  // purchases the unlimited plan. Otherwise it calls listener.c().
+                  // purchases the unlimited plan. Otherwise it calls listener.onCancel().
                   if (!Intrinsics.areEqual(cancelTitle, getString(R.string.buy))) {
-                    listener.c();
+                    listener.onCancel();
                   } else {
-                    listener.d(unlimitedPlanId, unlimitedProductId);
+                    listener.onPurchase(unlimitedPlanId, unlimitedProductId);
                   }
                 }
               } else {
-                listener.d(unlimitedPlanId, unlimitedProductId);
+                listener.onPurchase(unlimitedPlanId, unlimitedProductId);
               }
             } else {
-              listener.d(planId, productId);
+              listener.onPurchase(planId, productId);
             }
           } else {
             String title = getString(R.string.privacy_policy);
@@ -236,7 +236,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
       }
     } else {
       // The second argument here is issueId, not a product id.
-      listener.d(selectedId, issueId);
+      listener.onPurchase(selectedId, issueId);
     }
   }
 
@@ -253,8 +253,8 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
    * submit button.
    */
   public interface SubscriptionListener {
-    void d(String id, String productId);
+    void onPurchase(String id, String productId);
 
-    void c();
+    void onCancel();
   }
 }

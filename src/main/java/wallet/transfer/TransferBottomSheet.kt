@@ -19,8 +19,6 @@ import walletevents.WalletMessageEvent as MessageEvent
 import java.util.HashMap
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.core.d_2
-import uj.h_2
 import snackbar.SnackbarHelper as SnackbarHelper2
 
 /**
@@ -82,9 +80,9 @@ class TransferBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                 dialog?.show()
                 // The request reads the entry fields directly, not the copies shown on the confirm
                 // panel. The entry panel is hidden while confirming, so the two match.
-                val mSendData: HashMap<String, String> = h_2.E0(
-                    d_2(getString(R.string.amount_key), mAmount),
-                    d_2(getString(R.string.address_key), mCryptoAccount),
+                val mSendData: HashMap<String, String> = hashMapOf(
+                    Pair(getString(R.string.amount_key), mAmount),
+                    Pair(getString(R.string.address_key), mCryptoAccount),
                 )
 
                 // The shared client is created lazily if no instance exists yet.
@@ -93,7 +91,7 @@ class TransferBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                 }
                 ApiClient.instance
                     ?.let {
-                        ApiClient.createPutWithParams(it.apiService, "a", mSendData).f(TransferCallback(this))
+                        ApiClient.createPutWithParams(it.apiService, "a", mSendData).getAsJSONObject(TransferCallback(this))
                     }
 
             }

@@ -16,12 +16,12 @@ import android.widget.VideoView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.api.ApiClient
 import app.base.BaseActivity
-import app.popup.BitmapCallback
+import app.popup.BannerBitmapCallback
 import app.popup.DefaultSink
 import app.popup.SeekListener
 import com.belrinor.R
-import com.belrinor.banner.util.Popup
-import concurrency.Placement
+import app.model2.BannerData
+import android.os.AsyncTask
 import app.ui.binding.ActivityBinding
 import analytics.ImageTask
 import views.ViewFinder
@@ -29,7 +29,7 @@ import views.ViewFinder
 class PopUpBannerActivity : BaseActivity(), MediaPlayer.OnPreparedListener,
     MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, View.OnClickListener {
     private val handler = Handler(Looper.getMainLooper())
-    private lateinit var popup: Popup
+    private lateinit var popup: BannerData
     private var countDownTask: Runnable? = null
     private var durationMs = 0
     private var savedPosition: Int = 0
@@ -84,7 +84,7 @@ class PopUpBannerActivity : BaseActivity(), MediaPlayer.OnPreparedListener,
 
         if (intent != null && intent.hasExtra(getString(R.string.popup_key))) {
             popup =
-                intent.getSerializableExtra(getString(R.string.popup_key)) as Popup
+                intent.getSerializableExtra(getString(R.string.popup_key)) as BannerData
 
             if (popup.enabled) {
                 // Playback end closes the activity only when popup.enabled is set; otherwise the
@@ -99,26 +99,26 @@ class PopUpBannerActivity : BaseActivity(), MediaPlayer.OnPreparedListener,
 
     override fun onResume() {
         super.onResume()
-        if (popup.banner.type == "image") {
+        if (popup.banner.contentType == "image") {
             binding.videoView.visibility = View.GONE
 
             // The tablet URL is used only on tablets with a non-empty tabletUrl, otherwise the
             // default URL.
-            val url = if (resources.getBoolean(R.bool.isTablet) && popup.banner.media.tabletUrl.isNotEmpty()) {
-                popup.banner.media.tabletUrl
+            val url = if (resources.getBoolean(R.bool.isTablet) && popup.banner.cover.medium.isNotEmpty()) {
+                popup.banner.cover.medium
             } else {
-                popup.banner.media.url
+                popup.banner.cover.small
             }
 
-            ImageTask(BitmapCallback(this)).executeOnExecutor(Placement.executor, url)
+            ImageTask(BannerBitmapCallback(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url)
         }
 
-        if (popup.banner.type == "video") {
+        if (popup.banner.contentType == "video") {
             binding.bannerImage.visibility = View.GONE
-            val uri = if (resources.getBoolean(R.bool.isTablet) && popup.banner.media.tabletUrl.isNotEmpty()) {
-                popup.banner.media.tabletUrl
+            val uri = if (resources.getBoolean(R.bool.isTablet) && popup.banner.cover.medium.isNotEmpty()) {
+                popup.banner.cover.medium
             } else {
-                popup.banner.media.url
+                popup.banner.cover.small
             }.let { Uri.parse(it) }
             binding.videoView.setVideoURI(uri)
             binding.videoView.requestFocus()

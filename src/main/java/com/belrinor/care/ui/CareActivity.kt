@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import app.prefs.UserPreferences
-import util.showSnack
+import snackbar.SnackbarHelper
 
 class CareActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemSelectedListener {
 
@@ -116,13 +116,13 @@ class CareActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemSel
 
                 val userPreferences = UserPreferences.getInstance()
                 // Only a logged-in user can submit. Otherwise sign-in opens on top of this screen.
-                if (userPreferences.isLogged) {
-                    showProgress()
+                if (userPreferences.isLogged()) {
+                    showLoading()
 
                     val map = HashMap<String, String>()
 
-                    map["name"] = userPreferences.name
-                    map["email"] = userPreferences.email
+                    map["name"] = userPreferences.getName()
+                    map["email"] = userPreferences.getEmail()
                     map["type"] = feedbackType
                     // Both branches store the typed text, so "description" is always sent and is
                     // empty when nothing was typed.
@@ -341,7 +341,7 @@ class CareActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemSel
      */
     @Subscribe
     fun onAnErrorHandler(mAnErrorHandler: ApiError) {
-        binding.mCoordinatorLayout.showSnack(" " + mAnErrorHandler.message, this
+        SnackbarHelper.show(binding.mCoordinatorLayout, " " + mAnErrorHandler.message, this
         )
     }
 

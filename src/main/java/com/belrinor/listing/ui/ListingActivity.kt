@@ -13,7 +13,7 @@ import app.catalog.IssueItem
 import app.error.ApiError
 import app.listing.callback.CategoryLoadCallback
 import app.listing.callback.FollowRequestCallback
-import app.listing.callback.UnfollowRequestCallback
+import app.listing.callback.LikeRequestCallback
 import app.prefs.DeviceInfoPreferences
 import app.prefs.LocalePreferences
 import snackbar.SnackbarHelper as SnackbarHelper2
@@ -25,7 +25,6 @@ import com.belrinor.R
 import images.ImageLoader
 import com.androidnetworking.common.ANRequest as b_2
 import com.androidnetworking.common.Priority
-import app.text.f_2
 import com.androidnetworking.error.ANError as a_2
 import org.json.JSONArray
 import org.json.JSONObject
@@ -43,16 +42,16 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
         // Otherwise a follow request is posted with the category id.
         if (binding.likeIcon.isSelected) {
           val id = categoryId
-          showProgress()
+          showLoading()
           if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
           }
           if (ApiClient.instance != null) {
-            ApiClient.unfollowCategory(id.toInt(), "ListingActivity").f(UnfollowRequestCallback(this))
+            ApiClient.unfollowCategory(id.toInt(), "ListingActivity").getAsJSONObject(LikeRequestCallback(this))
           }
         } else {
           val id = categoryId
-          showProgress()
+          showLoading()
           if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
           }
@@ -124,7 +123,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
     listKey = intent?.extras?.getString(getString(R.string.key)) ?: ""
     // categoryId must end up numeric, because the like button converts it with toInt(), which
     // throws on anything else.
-    categoryId = f_2.l0(listKey, "category-", "")
+    categoryId = listKey.replace("category-", "")
 
     setTitle(intent?.extras?.getString(getString(R.string.title_key)) ?: "")
     binding.titleText.text = title

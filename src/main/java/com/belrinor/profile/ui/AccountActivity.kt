@@ -54,9 +54,9 @@ public class AccountActivity : SocialLoginActivity(), View.OnClickListener, Adap
         binding.mTextViewLogOut.setOnClickListener(this)
         binding.mEditTextPassword.setOnClickListener(this)
 
-        binding.mEditTextYourName.setText(UserPreferences.get().name)
+        binding.mEditTextYourName.setText(UserPreferences.get().getName())
         if (UserPreferences.get().hasEmail()) {
-            binding.mEditTextEmail.setText(UserPreferences.get().email)
+            binding.mEditTextEmail.setText(UserPreferences.get().getEmail())
         }
 
         // Both an empty value and the literal string "null" count as no saved country, and the
@@ -200,7 +200,7 @@ public class AccountActivity : SocialLoginActivity(), View.OnClickListener, Adap
         }
     }
 
-    protected override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // Any result from the add-network screen, including a cancel, closes this screen with
         // RESULT_OK.

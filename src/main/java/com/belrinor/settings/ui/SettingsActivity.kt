@@ -147,7 +147,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             R.id.mLinearLayoutNotification -> {
                 val userPreferences =
                     UserPreferences.getInstance()
-                if (userPreferences.isLogged) {
+                if (userPreferences.isLogged()) {
                     val notificationIntent = Intent(this, NotificationManagerActivity::class.java)
                     startActivity(notificationIntent)
 
@@ -247,33 +247,33 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                     "mn" -> builder.mongoliaImage.visibility = View.VISIBLE
                     "es" -> builder.spanishImage.visibility = View.VISIBLE
                 }
-                LocalePreferences.getInstance().loadLocale()
+                LocalePreferences.getInstance().getLocale()
                 // Each row passes changeLocale the code from its string resource, not a literal.
                 builder.bindClickListener(
                     builder.englishLayout
                 ) { changeLocale(this, getString(R.string.en)) }
 
-                LocalePreferences.getInstance().loadLocale()
+                LocalePreferences.getInstance().getLocale()
                 builder.bindClickListener(
                     builder.mongoliaLayout
                 ) { changeLocale(this, getString(R.string.mn)) }
 
-                LocalePreferences.getInstance().loadLocale()
+                LocalePreferences.getInstance().getLocale()
                 builder.bindClickListener(
                     builder.japaneseLayout
                 ) { changeLocale(this, getString(R.string.ja)) }
 
-                LocalePreferences.getInstance().loadLocale()
+                LocalePreferences.getInstance().getLocale()
                 builder.bindClickListener(
                     builder.chineseLayout
                 ) { changeLocale(this, getString(R.string.zh)) }
 
-                LocalePreferences.getInstance().loadLocale()
+                LocalePreferences.getInstance().getLocale()
                 builder.bindClickListener(
                     builder.russiaLayout
                 ) { changeLocale(this, getString(R.string.ru)) }
 
-                LocalePreferences.getInstance().loadLocale()
+                LocalePreferences.getInstance().getLocale()
                 builder.bindClickListener(builder.spanishLayout
                 ) { changeLocale(this, getString(R.string.es)) }
                 builder.create().show()
