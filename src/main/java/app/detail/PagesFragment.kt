@@ -15,21 +15,22 @@ import app.article.SwitchClickListener
 import app.events.EventMessage
 import snackbar.SnackbarHelper as MessageHelper
 import snackbar.SnackbarHelper
-import app.subscription4.DialogShowListener
+import app.sheet.BottomSheetShowListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belrinor.R
 import com.belrinor.databinding.FragmentPagesBinding
-import com.belrinor.v2.lockedPublication.util.Publication
+import app.reader.BookSession
 import fenneria.IssueThumbnailAdapter
 import org.json.JSONObject
-import y1.i_2
-import y1.n_2
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
 
 class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
     lateinit var binding: FragmentPagesBinding
     var pagesAdapter: IssueThumbnailAdapter?=null
-    var publication: Publication?=null
+    var publication: BookSession?=null
     var issueId = DEFAULT_VALUE
     var pageIndex = DEFAULT_VALUE
     /**
@@ -44,14 +45,14 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener(DialogShowListener(this, 1))
+        dialog.setOnShowListener(BottomSheetShowListener(dialog as BottomSheetDialog, 1))
         return dialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Requires the arguments to carry a Publication under this key. A missing bundle or key
         // casts null to a non-null type and throws.
-        publication = arguments?.getSerializable(getString(R.string.publication_key)) as Publication
+        publication = arguments?.getSerializable(getString(R.string.publication_key)) as BookSession
         // Bundle.getInt already returns 0 for a missing key, so the elvis fallback only covers a
         // null arguments bundle.
         issueId = arguments?.getInt(getString(R.string.issue_id_key)) ?: DEFAULT_VALUE
@@ -86,9 +87,9 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
         binding.mFrameLayoutContainer.setOnClickListener(ActionClickListener(this, 1))
         binding.mLinnerLayoutContainer.setOnClickListener(SwitchClickListener(1))
         binding.mFrameLayoutMenuBar.setOnClickListener(SwitchClickListener(2))
-        val transition = i_2()
-        transition.c = 300L
-        n_2.a(binding.mFrameLayoutMenuBar, transition)
+        val transition = Slide()
+        transition.duration = 300L
+        TransitionManager.beginDelayedTransition(binding.mFrameLayoutMenuBar, transition)
         binding.mFrameLayoutMenuBar.visibility = View.VISIBLE
         // Runs after performClick has replaced the layout manager, so the scroll applies to the
         // manager actually in use.

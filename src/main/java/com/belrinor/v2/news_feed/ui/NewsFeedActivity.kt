@@ -35,7 +35,7 @@ import app.ui.binding.RetryBinding
 import app.webview.PageWebViewClient
 import analytics.DeletePdfFilesTask
 import analytics.WriteEventLogTask
-import com.google.android.gms.internal.firebase_auth_api.qb_2
+import com.belrinor.v2.publication.ui.LogCallback
 import com.belrinor.R
 import com.belrinor.authenticate.ui.SignInActivity
 import com.belrinor.log.SendLog
@@ -220,13 +220,13 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                 ApiClient.instance = ApiClient()
             }
             ApiClient.instance?.putToAccount(
-                from = "NewsFeedActivity",
-                parameters = hashMapOf(
+                "NewsFeedActivity",
+                hashMapOf(
                     getString(R.string.id_key) to issueId.toString(),
                     getString(R.string.type_key) to getString(R.string.feed_key),
                     getString(R.string.page_key) to "0"
                 )
-            )?.enqueue(qb_2())
+            )?.getAsJSONObject(LogCallback())
             shareClicked = false
         } else {
             shareClicked = false
@@ -378,11 +378,11 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                     }
                     ApiClient.instance?.let { apiClient ->
                         val params = hashMapOf(
-                            getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: "") + " ",
+                            getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: ""),
                             getString(R.string.page_number_key) to currentChapter?.pageNumber.toString()
                         )
 
-                        apiClient.postToServer(from = "NewsFeedActivity", parameters = params)
+                        apiClient.postToServer("NewsFeedActivity", params)
                             .getAsJSONObject(
                                 ApiRequestCallback(
                                     this
@@ -395,15 +395,15 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                     }
                     ApiClient.instance?.let { apiClient ->
                         val params = hashMapOf(
-                            getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: "") + " ",
+                            getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: ""),
                             getString(R.string.page_number_key) to currentChapter?.pageNumber.toString()
                         )
 
 
                         apiClient.putToServer(
-                            from = "NewsFeedActivity",
-                            parameters = params
-                        ).enqueue(
+                            "NewsFeedActivity",
+                            params
+                        ).getAsJSONObject(
                             BookmarkResponseCallback(
                                 this
                             )
@@ -426,11 +426,11 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
             }
             ApiClient.instance?.let { apiClient ->
                 val params = hashMapOf(
-                    getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: "") + " ",
+                    getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: ""),
                     getString(R.string.page_key) to currentChapter?.pageNumber.toString()
                 )
-                apiClient.putToDevice(from = "NewsFeedActivity", parameters = params)
-                    .enqueue(WebConfig(this))
+                apiClient.putToDevice("NewsFeedActivity", params)
+                    .getAsJSONObject(WebConfig(this))
             }
         } else {
             if (ApiClient.instance == null) {
@@ -438,11 +438,11 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
             }
             ApiClient.instance?.let { apiClient ->
                 val params = hashMapOf(
-                    getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: "") + " ",
+                    getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: ""),
                     getString(R.string.page_key) to currentChapter?.pageNumber.toString()
                 )
 
-                apiClient.postToDevice(from = "NewsFeedActivity", parameters = params)
+                apiClient.postToDevice("NewsFeedActivity", params)
                     .getAsJSONObject(
                         ValidationErrorParser(this)
                     )
