@@ -1,23 +1,23 @@
 package detector;
 
-import ac.b_2;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.common.BitMatrix;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
-import vb.q_2;
 
 /**
  * Finds candidate finder-pattern centres from five runs in 1:1:3:1:1 proportion, where runs
- * alternate on image.b. Each candidate is confirmed by vertical, horizontal and diagonal
+ * alternate on image.get. Each candidate is confirmed by vertical, horizontal and diagonal
  * cross-checks, and repeat hits are merged.
  */
 public final class FinderPatternFinder {
-   public final b_2 image;
+   public final BitMatrix image;
    public final ArrayList possibleCenters;
    public boolean found;
    public final int[] stateCount;
-   public final q_2 callback;
+   public final ResultPointCallback callback;
 
    /**
     * end is one past the last counted pixel, so the centre is end minus the last two runs minus
@@ -72,8 +72,8 @@ public final class FinderPatternFinder {
       // No outer run may grow past the middle run's width, so a scan stops early instead of
       // walking the whole column.
       int maxCount = stateCount[2];
-      b_2 image = this.image;
-      int maxI = image.b;
+      BitMatrix image = this.image;
+      int maxI = image.getHeight();
       int[] stateCount_ = this.stateCount;
       // The totals above are read before this clear, so they stay valid even if stateCount is this
       // same field array.
@@ -82,7 +82,7 @@ public final class FinderPatternFinder {
       // Cross-check vertically along the candidate column
       int row;
       // Scans upward from row i, and row ends one above the middle run.
-      for(row = i; row >= 0 && image.b(startJ, row); --row) {
+      for(row = i; row >= 0 && image.get(startJ, row); --row) {
          ++stateCount_[2];
       }
 
@@ -93,7 +93,7 @@ public final class FinderPatternFinder {
       } else {
          // The upper runs may reach maxCount before failing, while the lower runs below must stay
          // under it.
-         while(row >= 0 && !image.b(startJ, row) && stateCount_[1] <= maxCount) {
+         while(row >= 0 && !image.get(startJ, row) && stateCount_[1] <= maxCount) {
             ++stateCount_[1];
             --row;
          }
@@ -101,7 +101,7 @@ public final class FinderPatternFinder {
          if (row < 0 || stateCount_[1] > maxCount) {
             centerI = Float.NaN;
          } else {
-            while(row >= 0 && image.b(startJ, row) && stateCount_[0] <= maxCount) {
+            while(row >= 0 && image.get(startJ, row) && stateCount_[0] <= maxCount) {
                ++stateCount_[0];
                --row;
             }
@@ -109,19 +109,19 @@ public final class FinderPatternFinder {
                centerI = Float.NaN;
             } else {
                // Starts at i + 1 so row i is not counted twice.
-               for(row = i + 1; row < maxI && image.b(startJ, row); ++row) {
+               for(row = i + 1; row < maxI && image.get(startJ, row); ++row) {
                   ++stateCount_[2];
                }
 
                if (row == maxI) {
                   centerI = Float.NaN;
                } else {
-                  while(row < maxI && !image.b(startJ, row) && stateCount_[3] < maxCount) {
+                  while(row < maxI && !image.get(startJ, row) && stateCount_[3] < maxCount) {
                      ++stateCount_[3];
                      ++row;
                   }
                   if (row != maxI && stateCount_[3] < maxCount) {
-                     while(row < maxI && image.b(startJ, row) && stateCount_[4] < maxCount) {
+                     while(row < maxI && image.get(startJ, row) && stateCount_[4] < maxCount) {
                         ++stateCount_[4];
                         ++row;
                      }
@@ -150,42 +150,42 @@ public final class FinderPatternFinder {
 
          int col;
          // Rescans from startJ, not from j, along the row just found.
-         for(col = startJ; col >= 0 && image.b(col, centerIInt); --col) {
+         for(col = startJ; col >= 0 && image.get(col, centerIInt); --col) {
             ++stateCount_[2];
          }
 
-         int maxJ = image.a;
+         int maxJ = image.getWidth();
          float centerJ;
          if (col < 0) {
             centerJ = Float.NaN;
          } else {
-            while(col >= 0 && !image.b(col, centerIInt) && stateCount_[1] <= maxCount) {
+            while(col >= 0 && !image.get(col, centerIInt) && stateCount_[1] <= maxCount) {
                ++stateCount_[1];
                --col;
             }
             if (col < 0 || stateCount_[1] > maxCount) {
                centerJ = Float.NaN;
             } else {
-               while(col >= 0 && image.b(col, centerIInt) && stateCount_[0] <= maxCount) {
+               while(col >= 0 && image.get(col, centerIInt) && stateCount_[0] <= maxCount) {
                   ++stateCount_[0];
                   --col;
                }
                if (stateCount_[0] > maxCount) {
                   centerJ = Float.NaN;
                } else {
-                  for(col = startJ + 1; col < maxJ && image.b(col, centerIInt); ++col) {
+                  for(col = startJ + 1; col < maxJ && image.get(col, centerIInt); ++col) {
                      ++stateCount_[2];
                   }
 
                   if (col == maxJ) {
                      centerJ = Float.NaN;
                   } else {
-                     while(col < maxJ && !image.b(col, centerIInt) && stateCount_[3] < maxCount) {
+                     while(col < maxJ && !image.get(col, centerIInt) && stateCount_[3] < maxCount) {
                         ++stateCount_[3];
                         ++col;
                      }
                      if (col != maxJ && stateCount_[3] < maxCount) {
-                        while(col < maxJ && image.b(col, centerIInt) && stateCount_[4] < maxCount) {
+                        while(col < maxJ && image.get(col, centerIInt) && stateCount_[4] < maxCount) {
                            ++stateCount_[4];
                            ++col;
                         }
@@ -214,7 +214,7 @@ public final class FinderPatternFinder {
             diagonal: {
                int k;
                // Walks up-left from the centre and stops at row 0 or column 0.
-               for(k = 0; centerIInt >= k && centerJInt >= k && image.b(centerJInt - k, centerIInt - k); ++k) {
+               for(k = 0; centerIInt >= k && centerJInt >= k && image.get(centerJInt - k, centerIInt - k); ++k) {
                   ++stateCount_[2];
                }
 
@@ -223,7 +223,7 @@ public final class FinderPatternFinder {
                   break diagonal;
                }
 
-               while(centerIInt >= k && centerJInt >= k && !image.b(centerJInt - k, centerIInt - k)) {
+               while(centerIInt >= k && centerJInt >= k && !image.get(centerJInt - k, centerIInt - k)) {
                   ++stateCount_[1];
                   ++k;
                }
@@ -232,7 +232,7 @@ public final class FinderPatternFinder {
                   break diagonal;
                }
 
-               while(centerIInt >= k && centerJInt >= k && image.b(centerJInt - k, centerIInt - k)) {
+               while(centerIInt >= k && centerJInt >= k && image.get(centerJInt - k, centerIInt - k)) {
                   ++stateCount_[0];
                   ++k;
                }
@@ -242,11 +242,11 @@ public final class FinderPatternFinder {
                }
 
                // k restarts at 1 so the centre pixel is not counted twice.
-               for(k = 1; centerIInt + k < maxI && centerJInt + k < maxJ && image.b(centerJInt + k, centerIInt + k); ++k) {
+               for(k = 1; centerIInt + k < maxI && centerJInt + k < maxJ && image.get(centerJInt + k, centerIInt + k); ++k) {
                   ++stateCount_[2];
                }
 
-               while(centerIInt + k < maxI && centerJInt + k < maxJ && !image.b(centerJInt + k, centerIInt + k)) {
+               while(centerIInt + k < maxI && centerJInt + k < maxJ && !image.get(centerJInt + k, centerIInt + k)) {
                   ++stateCount_[3];
                   ++k;
                }
@@ -255,7 +255,7 @@ public final class FinderPatternFinder {
                   break diagonal;
                }
 
-               while(centerIInt + k < maxI && centerJInt + k < maxJ && image.b(centerJInt + k, centerIInt + k)) {
+               while(centerIInt + k < maxI && centerJInt + k < maxJ && image.get(centerJInt + k, centerIInt + k)) {
                   ++stateCount_[4];
                   ++k;
                }
@@ -323,9 +323,9 @@ public final class FinderPatternFinder {
                if (!found) {
                   c_2 point = new c_2(centerJ, centerI, estimatedModuleSize, 1);
                   this.possibleCenters.add(point);
-                  // callback.a() runs only for a newly added centre, never for a merge.
+                  // The callback runs only for a newly added centre, never for a merge.
                   if (this.callback != null) {
-                     this.callback.a();
+                     this.callback.foundPossibleResultPoint(point);
                   }
                }
 
@@ -381,7 +381,7 @@ public final class FinderPatternFinder {
 
    }
 
-   public FinderPatternFinder(b_2 image, q_2 callback) {
+   public FinderPatternFinder(BitMatrix image, ResultPointCallback callback) {
       this.image = image;
       this.possibleCenters = new ArrayList();
       this.stateCount = new int[5];

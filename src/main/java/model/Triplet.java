@@ -1,11 +1,14 @@
 package model;
 
-public final class Triplet {
-    public final kc.b_2 first;
-    public final kc.b_2 second;
-    public final kc.c_2 third;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
-    public Triplet(kc.b_2 first, kc.b_2 second, kc.c_2 third) {
+public final class Triplet {
+    public final DataCharacter first;
+    public final DataCharacter second;
+    public final FinderPattern third;
+
+    public Triplet(DataCharacter first, DataCharacter second, FinderPattern third) {
 	   this.first = first;
 	   this.second = second;
 	   this.third = third;
@@ -35,7 +38,7 @@ public final class Triplet {
     @Override
     public String toString()
     { 
-       // The third element is printed through its field a and set off by " : " instead of " , ".
-       return "[ " + first + " , " + second + " : " + (third == null ? "null" : third.a) + " ]";
+       // The third element is printed through its value and set off by " : " instead of " , ".
+       return "[ " + first + " , " + second + " : " + (third == null ? "null" : third.getValue()) + " ]";
     }
 }

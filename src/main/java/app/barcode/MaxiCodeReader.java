@@ -1,29 +1,37 @@
 package app.barcode;
 
-import ac.b_2;
-import ac.e_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
-
-import vb.a_2;
-import vb.c_2;
-import vb.j;
-import vb.l_2;
-import vb.n_2;
-import vb.o_2;
-import vb.p_2;
 
 /**
  * Decodes a MaxiCode from an image that holds only the barcode.
  */
-public final class MaxiCodeReader implements l_2 {
+public final class MaxiCodeReader implements Reader {
 
     /**
      * Shared zero-length array; results carry no corner points, so one instance serves every call.
      */
-    public static final p_2[] NO_POINTS = new p_2[0];
+    public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-    public final ec.b_2 decoder = new ec.b_2(1);
+    public final Decoder decoder = new Decoder();
+
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
 
     @Override
     public void reset() {
@@ -34,30 +42,30 @@ public final class MaxiCodeReader implements l_2 {
      * Locates and decodes a MaxiCode in an image.
      *
      * @return the decoded result
-     * @throws j if pure barcode mode is not requested or no MaxiCode can be found
+     * @throws NotFoundException if pure barcode mode is not requested or no MaxiCode can be found
      */
     @Override
-    public n_2 a(eb.b_2 image, Map<c_2, ?> hints) throws j {
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
         // Note that MaxiCode reader effectively always assumes PURE_BARCODE mode
         // and can't detect it in an image
-        if (hints == null || !hints.containsKey(c_2.PURE_BARCODE)) {
+        if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
             // Only the presence of the PURE_BARCODE key is checked, not its value; a null map is
             // rejected the same way.
-            throw j.c;
+            throw NotFoundException.getNotFoundInstance();
         }
-        b_2 bits = image.i();
+        BitMatrix bits = image.getBlackMatrix();
         int[] bitMatrix;
-        int width = bits.a;
-        int height = bits.b;
+        int width = bits.getWidth();
+        int height = bits.getHeight();
         int left = width;
         int top = height;
         int right = -1;
         int bottom = -1;
         for (int y = 0; y < height; y++) {
-            // bits.d is read as bits.c ints per row, so x32 << 5 is the x of a word's first pixel
+            // Each row is read as getRowSize() ints, so x32 << 5 is the x of a word's first pixel
             // and bit is the offset within it.
-            for (int x32 = 0; x32 < bits.c; x32++) {
-                int theRowBits = bits.d[bits.c * y + x32];
+            for (int x32 = 0; x32 < bits.getRowSize(); x32++) {
+                int theRowBits = bits.getRow(y, null).getBitArray()[x32];
                 if (theRowBits != 0) {
                     if (y < top) {
                         top = y;
@@ -100,14 +108,14 @@ public final class MaxiCodeReader implements l_2 {
             bitMatrix = new int[]{left, top, right - left + 1, bottom - top + 1};
         }
         if (bitMatrix == null) {
-            throw j.c;
+            throw NotFoundException.getNotFoundInstance();
         }
         int enclosingLeft = bitMatrix[0];
         int enclosingTop = bitMatrix[1];
         int enclosingWidth = bitMatrix[2];
         int enclosingHeight = bitMatrix[3];
         // sample the symbol into a grid 30 modules wide and 33 rows high
-        b_2 matrix = new b_2(30, 33);
+        BitMatrix matrix = new BitMatrix(30, 33);
         for (int y = 0; y < 33; y++) {
             // Samples the middle of each of the 33 bands: a height of 66 gives rows 1, 3, 5 and so
             // on.
@@ -121,17 +129,17 @@ public final class MaxiCodeReader implements l_2 {
                         (x * enclosingWidth + (enclosingWidth / 2) +
                                 ((y & 0x01) * enclosingWidth / 2)) /
                                 30;
-                if (bits.b(ix, iy)) {
-                    matrix.f(x, y);
+                if (bits.get(ix, iy)) {
+                    matrix.set(x, y);
                 }
             }
         }
-        e_2 decoderResult = decoder.d(matrix, hints);
-        n_2 result = new n_2(decoderResult.b, decoderResult.a, NO_POINTS, a_2.MAXICODE);
-        String ecLevel = decoderResult.d;
+        DecoderResult decoderResult = decoder.decode(matrix, hints);
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), NO_POINTS, BarcodeFormat.MAXICODE);
+        String ecLevel = decoderResult.getECLevel();
         // The level is attached only when the decoder reports one.
         if (ecLevel != null) {
-            result.b(o_2.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         return result;
     }

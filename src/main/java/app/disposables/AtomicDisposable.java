@@ -2,7 +2,7 @@ package app.disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import mj.l_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A null reference means disposed. getAndSet(null) lets only one caller take the action, so it
@@ -11,7 +11,7 @@ import mj.l_2;
 public abstract class AtomicDisposable<T> extends AtomicReference<T> implements Disposable {
     private static final long serialVersionUID = 6537757548749041217L;
 
-    public AtomicDisposable(l_2.c_2.a_2 action) {
+    public AtomicDisposable(Runnable action) {
         super((T) action);
     }
 
@@ -24,5 +24,10 @@ public abstract class AtomicDisposable<T> extends AtomicReference<T> implements 
                 ((Runnable) andSet).run();
             }
         }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return get() == null;
     }
 }

@@ -1,6 +1,10 @@
 package app.disposables;
 
-import ek.i_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -9,7 +13,7 @@ import java.util.List;
 import app.disposables2.DisposalPredicate;
 
 /**
- * kind 0 keeps items in an open-addressing nj.b_2 set; other kinds keep them in a LinkedList.
+ * kind 0 keeps items in an open-addressing OpenHashSet; other kinds keep them in a LinkedList.
  * resources is created on the first add and nulled on dispose, and is never refilled after that.
  */
 public final class DisposableCollection implements Disposable, DisposalPredicate {
@@ -87,33 +91,33 @@ public final class DisposableCollection implements Disposable, DisposalPredicate
         }
         if (list != null) {
             ArrayList errors = null;
-            // Every item is disposed even if some throw. Each failure is passed to i_2.a0 and
+            // Every item is disposed even if some throw. Each failure is passed to Exceptions.throwIfFatal and
             // collected.
             for (Disposable disposable : list) {
                 try {
                     disposable.dispose();
                 } catch (Throwable error) {
-                    i_2.a0(error);
+                    Exceptions.throwIfFatal(error);
                     if (errors == null) {
                         errors = new ArrayList();
                     }
                     errors.add(error);
                 }
             }
-            // A single failure is rethrown through nj.a_2.a; two or more are thrown together as
-            // hj.a_2.
+            // A single failure is rethrown through ExceptionHelper.wrapOrThrow; two or more are thrown together as
+            // CompositeException.
             if (errors != null) {
                 if (errors.size() != 1) {
-                    throw new hj.a_2(errors);
+                    throw new CompositeException(errors);
                 }
-                throw nj.a_2.a((Throwable) errors.get(0));
+                throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
             }
         }
     }
 
     @Override // app.disposables.Disposable
     public void dispose() {
-        nj.b_2 hashSet;
+        OpenHashSet<Disposable> hashSet;
         switch (this.kind) {
             case 0:
                 // Same pattern as disposeAll, but it walks the set's key array, skipping empty
@@ -126,17 +130,17 @@ public final class DisposableCollection implements Disposable, DisposalPredicate
                         return;
                     }
                     this.disposed = true;
-                    hashSet = (nj.b_2) this.resources;
+                    hashSet = (OpenHashSet<Disposable>) this.resources;
                     this.resources = null;
                 }
                 if (hashSet != null) {
                     ArrayList errors = null;
-                    for (Object obj : hashSet.d) {
+                    for (Object obj : hashSet.keys()) {
                         if (obj instanceof Disposable) {
                             try {
                                 ((Disposable) obj).dispose();
                             } catch (Throwable error) {
-                                i_2.a0(error);
+                                Exceptions.throwIfFatal(error);
                                 if (errors == null) {
                                     errors = new ArrayList();
                                 }
@@ -146,9 +150,9 @@ public final class DisposableCollection implements Disposable, DisposalPredicate
                     }
                     if (errors != null) {
                         if (errors.size() != 1) {
-                            throw new hj.a_2(errors);
+                            throw new CompositeException(errors);
                         }
-                        throw nj.a_2.a((Throwable) errors.get(0));
+                        throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
                     }
                     return;
                 }
@@ -173,64 +177,9 @@ public final class DisposableCollection implements Disposable, DisposalPredicate
                 if (!isDisposed) {
                     synchronized (this) {
                         if (!this.disposed) {
-                            nj.b_2 hashSet = (nj.b_2) this.resources;
+                            OpenHashSet<Disposable> hashSet = (OpenHashSet<Disposable>) this.resources;
                             if (hashSet != null) {
-                                // open-addressing lookup, then shift later entries back into the freed slot
-                                Object[] keys = hashSet.d;
-                                int mask = hashSet.a;
-                                // Must match the hashing used when items were added, or the lookup
-                                // starts at the wrong slot and misses.
-                                int hash = disposable.hashCode() * -1640531527;
-                                int index = (hash ^ (hash >>> 16)) & mask;
-                                Object current = keys[index];
-                                boolean found = false;
-                                if (current != null) {
-                                    found = true;
-                                    if (!current.equals(disposable)) {
-                                        // Linear probing: step to the next slot, wrapping through
-                                        // the mask, until the item or an empty slot turns up.
-                                        while (true) {
-                                            index = (index + 1) & mask;
-                                            Object next = keys[index];
-                                            if (next == null) {
-                                                found = false;
-                                                break;
-                                            }
-                                            if (next.equals(disposable)) {
-                                                break;
-                                            }
-                                        }
-                                    }
-                                }
-                                if (found) {
-                                    hashSet.b--;
-                                    // Backward-shift deletion: later entries of the same probe run
-                                    // move into the gap, so later lookups don't stop early at a
-                                    // null.
-                                    int slot = index + 1;
-                                    while (true) {
-                                        slot &= mask;
-                                        Object next = keys[slot];
-                                        if (next == null) {
-                                            keys[index] = null;
-                                            break;
-                                        }
-                                        int nextHash = next.hashCode() * -1640531527;
-                                        int home = (nextHash ^ (nextHash >>> 16)) & mask;
-                                        // Move next only if its home slot is not cyclically within
-                                        // (index, slot]; the two branches cover a run that wraps
-                                        // past the array end. Example, mask 7: gap at 2, entry at
-                                        // 3 with home 2 moves; with home 3 it stays.
-                                        if (index <= slot ? index >= home || home > slot : index >= home && home > slot) {
-                                            keys[index] = next;
-                                            index = slot;
-                                            slot = index + 1;
-                                        } else {
-                                            slot++;
-                                        }
-                                    }
-                                    removed = true;
-                                }
+                                removed = hashSet.remove(disposable);
                             }
                         }
                     }
@@ -242,6 +191,11 @@ public final class DisposableCollection implements Disposable, DisposalPredicate
         }
     }
 
+    @Override // io.reactivex.disposables.Disposable
+    public boolean isDisposed() {
+        return this.disposed;
+    }
+
     public boolean add(Disposable disposable) {
         switch (this.kind) {
             case 0:
@@ -250,12 +204,12 @@ public final class DisposableCollection implements Disposable, DisposalPredicate
                 if (!this.disposed) {
                     synchronized (this) {
                         if (!this.disposed) {
-                            nj.b_2 hashSet = (nj.b_2) this.resources;
+                            OpenHashSet<Disposable> hashSet = (OpenHashSet<Disposable>) this.resources;
                             if (hashSet == null) {
-                                hashSet = new nj.b_2();
+                                hashSet = new OpenHashSet<>();
                                 this.resources = hashSet;
                             }
-                            hashSet.a(disposable);
+                            hashSet.add(disposable);
                             return true;
                         }
                     }

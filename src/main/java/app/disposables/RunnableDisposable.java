@@ -1,11 +1,9 @@
 package app.disposables;
 
-import mj.l_2;
-
 public final class RunnableDisposable extends AtomicDisposable<Runnable> {
     private static final long serialVersionUID = -8219729196779211169L;
 
-    public RunnableDisposable(l_2.c_2.a_2 action) {
+    public RunnableDisposable(Runnable action) {
         super(action);
     }
 

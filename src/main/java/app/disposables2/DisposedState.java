@@ -1,28 +1,28 @@
 package app.disposables2;
 
-import app.disposables.b_2;
-import hj.c_2;
-import oj.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * DISPOSED is stored in a reference to mark it closed; disposing the marker itself does nothing.
  */
-public enum DisposedState implements b_2 {
+public enum DisposedState implements Disposable {
     DISPOSED;
 
-    public static void dispose(final AtomicReference<b_2> atomicReference) {
-        final b_2 disposable = atomicReference.get();
+    public static void dispose(final AtomicReference<Disposable> atomicReference) {
+        final Disposable disposable = atomicReference.get();
         final DisposedState itself = DISPOSED;
 
         // A reference that is already closed is left alone.
         if (disposable != itself) {
             // getAndSet hands the previous value to exactly one caller, so it is disposed at most
             // once even when threads race.
-            final b_2 disposable2 = atomicReference.getAndSet(itself);
+            final Disposable disposable2 = atomicReference.getAndSet(itself);
             if (disposable2 != itself && disposable2 != null) {
-                disposable2.a();
+                disposable2.dispose();
             }
         }
     }
@@ -31,13 +31,13 @@ public enum DisposedState implements b_2 {
      * Swaps in the new disposable without disposing the old one; fails and
      * disposes the new one if the reference is already disposed.
      */
-    public static boolean replace(final AtomicReference<b_2> atomicReference, final b_2 disposable) {
-        b_2 disposable2;
+    public static boolean replace(final AtomicReference<Disposable> atomicReference, final Disposable disposable) {
+        Disposable disposable2;
         do {
             disposable2 = atomicReference.get();
             if (disposable2 == DISPOSED) {
                 if (disposable != null) {
-                    disposable.a();
+                    disposable.dispose();
                 }
 
                 return false;
@@ -49,9 +49,9 @@ public enum DisposedState implements b_2 {
 
     /**
      * Stores disposable only into an empty slot. If the slot is taken, the new value is disposed,
-     * and unless the slot holds DISPOSED a c_2 goes to a_2.b.
+     * and unless the slot holds DISPOSED a ProtocolViolationException goes to RxJavaPlugins.onError.
      */
-    public static boolean setOnce(final AtomicReference<b_2> atomicReference, final b_2 disposable) {
+    public static boolean setOnce(final AtomicReference<Disposable> atomicReference, final Disposable disposable) {
         if (disposable != null){
             boolean c;
             do {
@@ -69,9 +69,9 @@ public enum DisposedState implements b_2 {
             } while(true);
 
             if(!c) {
-                disposable.a();
+                disposable.dispose();
                 if(atomicReference.get() != DISPOSED)
-                    a_2.b(new c_2());
+                    RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
                 return false;
             } else {
                 return true;
@@ -83,7 +83,13 @@ public enum DisposedState implements b_2 {
     }
 
     @Override
-    public final void a()
+    public final void dispose()
     {
+    }
+
+    @Override
+    public final boolean isDisposed()
+    {
+        return true;
     }
 }

@@ -1,14 +1,19 @@
 package app.disposables2;
 
-import app.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds nothing, so disposing either constant has no effect.
  */
-public enum EmptyDisposable implements b_2 {
+public enum EmptyDisposable implements Disposable {
     INSTANCE, NEVER;
 
     @Override
-    public final void a() {
+    public final void dispose() {
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this == INSTANCE;
     }
 }

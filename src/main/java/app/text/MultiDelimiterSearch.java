@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Finds the first of the delimiters at or after a start index and returns
@@ -46,7 +47,7 @@ public final class MultiDelimiterSearch extends Lambda implements Function2 {
                     throw new IllegalArgumentException("List has more than one element.");
                 }
                 String delimiter = delimiters.get(0);
-                int index = StringHelper.indexOf($this$$receiver, delimiter, startIndex, false, 4);
+                int index = StringsKt.indexOf($this$$receiver, delimiter, startIndex, false);
                 if (index >= 0) {
                     found = new Pair<>(index, delimiter);
                 } else {
@@ -61,8 +62,8 @@ public final class MultiDelimiterSearch extends Lambda implements Function2 {
                 boolean isString = $this$$receiver instanceof String;
                 int step = indices.getStep();
                 int last = indices.getLast();
-                // String receivers are compared through StringMatching, other CharSequences
-                // through StringHelper; both loops otherwise behave the same.
+                // String receivers are compared through String.regionMatches, other CharSequences
+                // through CharSequence.regionMatches; both loops otherwise behave the same.
                 if (isString) {
                     if (step > 0 && startIndex <= last || step < 0 && last <= startIndex) {
                         while (true) {
@@ -77,7 +78,7 @@ public final class MultiDelimiterSearch extends Lambda implements Function2 {
                                     break;
                                 }
                                 match = iterator.next();
-                            } while (!StringMatching.regionMatches(0, startIndex, match.length(), match, (String) $this$$receiver, ignoreCase));
+                            } while (!StringsKt.regionMatches(match, 0, (String) $this$$receiver, startIndex, match.length(), ignoreCase));
                             if (match != null) {
                                 found = new Pair<>(startIndex, match);
                                 break search;
@@ -101,7 +102,7 @@ public final class MultiDelimiterSearch extends Lambda implements Function2 {
                                 break;
                             }
                             match = iterator.next();
-                        } while (!StringHelper.regionMatches(match, $this$$receiver, startIndex, match.length(), ignoreCase));
+                        } while (!StringsKt.regionMatches(match, 0, $this$$receiver, startIndex, match.length(), ignoreCase));
                         if (match != null) {
                             found = new Pair<>(startIndex, match);
                             break search;

@@ -1,8 +1,7 @@
 package app.text;
 
-import ek.i_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 public class StringToIntKt extends TextBase {
 
@@ -12,7 +11,7 @@ public class StringToIntKt extends TextBase {
      */
     public static final Integer toIntOrNull(String $this$toIntOrNull_u24default) {
         Intrinsics.checkNotNullParameter($this$toIntOrNull_u24default, "<this>");
-        i_2.t();
+        CharsKt.checkRadix(10);
 
         // An empty string returns null.
         int length = $this$toIntOrNull_u24default.length();

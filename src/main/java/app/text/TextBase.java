@@ -1,9 +1,7 @@
 package app.text;
 
-import app.common.CommonBase;
-
 /**
- * Empty subclass of CommonBase; StringToIntKt extends it.
+ * Empty base class; StringToIntKt extends it.
  */
-public class TextBase extends CommonBase {
+public class TextBase {
 }

@@ -1,7 +1,5 @@
 package util.math;
 
-import support.ViewInflater;
-
 import java.math.RoundingMode;
 
 public final class IntegerMath {
@@ -63,7 +61,7 @@ public final class IntegerMath {
      */
     public static int log2(int x, RoundingMode mode) {
         if (x <= 0) {
-            throw new IllegalArgumentException(ViewInflater.concat("x (", x, ") must be > 0"));
+            throw new IllegalArgumentException("x (" + x + ") must be > 0");
         }
         switch (mode) {
             case UNNECESSARY:
