@@ -2,23 +2,25 @@ package app.encoding;
 
 import java.nio.charset.StandardCharsets;
 
-import symbol.SymbolSize;
+import com.google.zxing.Dimension;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 public final class EncoderContext {
 
     // The encoded codewords, built incrementally. Initialized to empty
     public final StringBuilder codewords;
     // The symbol info. Initially null to be computed
-    public CrashReporter symbolInfo;
+    public SymbolInfo symbolInfo;
     // The message, checked to hold only ISO-8859-1 (Latin-1) characters.
     public final String message;
     // Passed on to the symbol lookup; FORCE_NONE by default.
-    public SearchResultFragment encodingMode;
+    public SymbolShapeHint encodingMode;
 
     public int position;
     // Size limits passed on to the symbol lookup.
-    public SymbolSize minSymbol;
-    public SymbolSize maxSymbol;
+    public Dimension minSymbol;
+    public Dimension maxSymbol;
     // The number of characters to ignore at the end
     public int trailingCount;
     public int segmentIndex;
@@ -44,7 +46,7 @@ public final class EncoderContext {
             sb.append(c);
         }
         this.message = sb.toString();
-        this.encodingMode = SearchResultFragment.FORCE_NONE;  // Default mode
+        this.encodingMode = SymbolShapeHint.FORCE_NONE;  // Default mode
         this.codewords = new StringBuilder(message.length());
         // -1 means unset. TextEncoder.endEncoding sets it to 0 when it is still negative.
         this.segmentIndex = -1;
@@ -70,8 +72,8 @@ public final class EncoderContext {
     public final void updateSymbolInfo(int len) {
         // A new lookup happens only when there is no symbol yet or len exceeds its capacity. A
         // smaller len keeps the current symbol.
-        if (symbolInfo == null || len > symbolInfo.dataCapacity) {
-            symbolInfo = CrashReporter.lookup(len, encodingMode, minSymbol, maxSymbol);
+        if (symbolInfo == null || len > symbolInfo.getDataCapacity()) {
+            symbolInfo = SymbolInfo.lookup(len, encodingMode, minSymbol, maxSymbol, true);
         }
     }
 }

@@ -125,7 +125,7 @@ public final class TextEncoder extends TripletEncoder {
         switch (mode) {
             case 1:
                 context.updateSymbolInfo(context.getCodewordCount());
-                int available = context.symbolInfo.dataCapacity - context.getCodewordCount();
+                int available = context.symbolInfo.getDataCapacity() - context.getCodewordCount();
                 int count = sb.length();
                 // Step back over the characters of the unfinished triplet
                 context.position -= count;

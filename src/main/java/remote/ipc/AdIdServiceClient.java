@@ -3,8 +3,6 @@ package remote.ipc;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import remote.ipc.b_2;
-
 public final class AdIdServiceClient
         extends RemoteServiceProxy implements AdIdService {
     /**
@@ -27,7 +25,6 @@ public final class AdIdServiceClient
     public final boolean isLimitAdTrackingEnabled() {
         boolean enabled = true;
         Parcel request = newRequestParcel();
-        int flag = b_2.a;
         // Boolean argument true
         request.writeInt(1);
         Parcel reply = transactWithReply(request, 2);
