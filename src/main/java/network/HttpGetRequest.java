@@ -2,8 +2,6 @@ package network;
 
 import android.util.Log;
 
-import common.ViewInflater;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,9 +16,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import u4.o_2;
-
-import util.JsonUtils;
+import com.google.firebase.crashlytics.internal.network.HttpResponse;
 
 /**
  * A simple GET request.
@@ -63,9 +59,9 @@ public final class HttpGetRequest {
       // When url already has a query, the new part goes after '&', and no second '&' is added if
       // url already ends with one. For example, "a?x=1" plus "y=2" gives "a?x=1&y=2".
       if (url.contains("?")) {
-        return ViewInflater.concat(url, !url.endsWith("&") ? "&".concat(queryStr) : queryStr);
+        return url.concat(!url.endsWith("&") ? "&".concat(queryStr) : queryStr);
       } else {
-        return JsonUtils.join(url, "?", queryStr);
+        return url + "?" + queryStr;
       }
     }
   }
@@ -77,7 +73,7 @@ public final class HttpGetRequest {
    * @throws IOException if an error is encountered while executing the
    * request.
    */
-  public final o_2 execute() throws IOException {
+  public final HttpResponse execute() throws IOException {
     HttpsURLConnection urlConnection = null;
     InputStream in = null;
     try {
@@ -124,7 +120,7 @@ public final class HttpGetRequest {
       }
 
       // content is null only when there was no input stream.
-      return new o_2(code, content);
+      return new HttpResponse(code, content);
     } finally {
       // Close streams and disconnect underlying connection.
       if (in != null) {

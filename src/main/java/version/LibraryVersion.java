@@ -2,8 +2,6 @@ package version;
 
 import version.d_2;
 
-import text.StringConcatKt;
-
 /**
  * Immutable pair of a library name and its version.
  */
@@ -13,7 +11,7 @@ public final class LibraryVersion extends d_2 {
 
   @Override
   public final String toString() {
-    return StringConcatKt.appendAndBuild(new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
+    return new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version=").append(version).append("}").toString();
   }
 
   /**

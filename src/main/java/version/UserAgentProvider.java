@@ -6,12 +6,12 @@ import java.util.Set;
 
 import version.c_2;
 import version.d_2;
-import version.g_2;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 /**
  * Provides the User-Agent value built from the registered library versions.
  */
-public final class UserAgentProvider implements g_2 {
+public final class UserAgentProvider implements UserAgentPublisher {
   public UserAgentProvider(Set<d_2> versions, c_2
       source) {
     // The constructor versions are formatted once; only the registered set is formatted again on
@@ -24,7 +24,7 @@ public final class UserAgentProvider implements g_2 {
   public final c_2 source;
 
   @Override
-  public final String a() {
+  public final String getUserAgent() {
     Set<?> registered;
     synchronized (source.a) {
       registered = Collections.unmodifiableSet(source.a);

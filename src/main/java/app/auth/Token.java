@@ -1,6 +1,6 @@
 package app.auth;
 
-import b7.m_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -16,8 +16,8 @@ public final class Token {
     }
 
     public final String toString() {
-        m_2.a_2 helper = new m_2.a_2(this);
-        helper.a(this.value, "token");
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("token", this.value);
         return helper.toString();
     }
 
@@ -30,6 +30,6 @@ public final class Token {
         if (!(obj instanceof Token)) {
             return false;
         }
-        return m_2.a(this.value, ((Token) obj).value);
+        return Objects.equal(this.value, ((Token) obj).value);
     }
 }
