@@ -44,7 +44,7 @@ class ErrorClassification constructor(
             val defaultOther = hashMapOf<Int, Set<Int>?>(102 to null, 190 to null, 412 to null)
             // Argument order follows the constructor: client, other, transient, then the three
             // messages.
-            return ErrorClassification(null, defaultTransient, defaultOther, null, null, null)
+            return ErrorClassification(null, defaultOther, defaultTransient, null, null, null)
         }
 
         /**

@@ -1,0 +1,90 @@
+package remote.ipc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Rect;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import app.errors.FocusRequestTouchListener;
+import app.geometry.FloatPoint;
+import app.mainhandler.MainHandler;
+import java.io.IOException;
+import java.util.HashMap;
+import network.HttpGetRequest;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AndroidCopiesTest {
+
+    @Test
+    public void readsTheAdvertisingIdOverBinder() {
+        String descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface(descriptor);
+                reply.writeNoException();
+                if (code == 1) {
+                    reply.writeString("ad-id");
+                } else {
+                    reply.writeInt(data.readInt() == 1 ? 0 : 1);
+                }
+                return true;
+            }
+        };
+        AdIdServiceClient client = new AdIdServiceClient(service);
+        assertEquals("ad-id", client.getId());
+        assertFalse(client.isLimitAdTrackingEnabled());
+        assertSame(service, client.asBinder());
+    }
+
+    @Test
+    public void touchRequestsFocusWithoutConsumingIt() {
+        int[] requests = new int[1];
+        View view = new View(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean requestFocus(int direction, Rect previouslyFocusedRect) {
+                requests[0]++;
+                return true;
+            }
+        };
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0);
+        assertFalse(new FocusRequestTouchListener().onTouch(view, down));
+        assertEquals(1, requests[0]);
+    }
+
+    @Test
+    public void mainHandlerIsAsynchronous() {
+        Handler handler = MainHandler.createAsyncHandler(Looper.getMainLooper());
+        Message message = Message.obtain(handler);
+        handler.sendMessage(message);
+        assertTrue(message.isAsynchronous());
+        assertSame(Looper.getMainLooper(), handler.getLooper());
+    }
+
+    @Test
+    public void sizeAndGetRequestBasics() {
+        assertEquals("1.5x2.0", new FloatPoint(1.5f, 2f).toString());
+        assertEquals(new FloatPoint(1f, 2f), new FloatPoint(1f, 2f));
+        assertFalse(new FloatPoint(1f, 2f).equals(null));
+        HttpGetRequest unreachable = new HttpGetRequest("https://127.0.0.1:1/x", new HashMap<>());
+        assertThrows(IOException.class, unreachable::execute);
+    }
+}
