@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Rect;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -18,7 +19,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import androidx.fragment.app.FragmentActivity;
+import app.errors.CancellableDialog;
+import app.errors.DialogCancelListener;
 import app.errors.FocusRequestTouchListener;
+import app.errors.ResultCallback;
+import app.errors.ResultFragment;
 import app.geometry.FloatPoint;
 import app.mainhandler.MainHandler;
 import java.io.IOException;
@@ -26,7 +32,9 @@ import java.util.HashMap;
 import network.HttpGetRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -86,5 +94,27 @@ public class AndroidCopiesTest {
         assertFalse(new FloatPoint(1f, 2f).equals(null));
         HttpGetRequest unreachable = new HttpGetRequest("https://127.0.0.1:1/x", new HashMap<>());
         assertThrows(IOException.class, unreachable::execute);
+    }
+
+    @Test
+    public void dialogResultsReachTheHostActivity() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ResultFragment fragment = new ResultFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "result").commitNow();
+        Bundle values = new Bundle();
+        values.putString("k", "v");
+        new ResultCallback(fragment, 1).handleResult(values, null);
+        assertEquals(-1, Shadows.shadowOf(activity).getResultCode());
+        assertEquals("v", Shadows.shadowOf(activity).getResultIntent().getStringExtra("k"));
+        assertTrue(activity.isFinishing());
+        int[] calls = new int[1];
+        CancellableDialog dialog = new CancellableDialog(activity, (bundle, error) -> {
+            calls[0]++;
+            new ResultCallback(fragment, 0).handleResult(bundle, error);
+        });
+        new DialogCancelListener(dialog).onCancel(dialog);
+        dialog.cancel();
+        assertEquals(1, calls[0]);
+        assertEquals(0, Shadows.shadowOf(activity).getResultCode());
     }
 }
