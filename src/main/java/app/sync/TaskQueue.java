@@ -4,11 +4,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import storage.Settings;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
+
+import java.util.Map;
 
 import tasks.Task2;
-
-import worker.Listener;
 
 /**
  * Holds two lanes: a normal one and a critical one with a larger buffer. The dispatcher is built
@@ -17,12 +18,12 @@ import worker.Listener;
 public final class TaskQueue {
     public final Lane critical;
     public final StateStore dispatcher;
-    public final Listener executor;
+    public final CrashlyticsBackgroundWorker executor;
     public final String id;
     public final AtomicMarkableReference<String> lastToken;
     public final Lane normal;
 
-    public TaskQueue(String id, Settings config, Listener executor) {
+    public TaskQueue(String id, FileStore config, CrashlyticsBackgroundWorker executor) {
         Lane lane = new Lane(false);
         this.normal = lane;
         Lane lane2 = new Lane(true);
@@ -80,6 +81,22 @@ public final class TaskQueue {
                 TaskQueue.this.executor.submit(callable);
             }
             return true;
+        }
+
+        /**
+         * Writes the lane's keys through the dispatcher if they changed since the last write.
+         */
+        public final void serializeIfMarked() {
+            Map<String, String> keys = null;
+            synchronized (this) {
+                if (this.buffer.isMarked()) {
+                    keys = this.buffer.getReference().getKeys();
+                    this.buffer.set(this.buffer.getReference(), false);
+                }
+            }
+            if (keys != null) {
+                TaskQueue.this.dispatcher.writeKeyData(TaskQueue.this.id, keys, this.high);
+            }
         }
     }
 }

@@ -1,14 +1,10 @@
 package app.tasks;
 
+import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import f6.h_2;
-
-import ha.b0_2;
-import ha.o0_2;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.tasks.d_2;
@@ -18,10 +14,10 @@ import app.tasks.d_2;
  * with the stored result.
  */
 public final class SendCompletionListener
-        implements h_2 {
+        implements TransportScheduleCallback {
 
     public SendCompletionListener(d_2 sender, TaskCompletionSource taskSource, boolean shouldAwait,
-                                  b0_2 res) {
+                                  CrashlyticsReportWithSessionId res) {
         this.sender = sender;
         this.taskSource = taskSource;
         this.awaitCompletion = shouldAwait;
@@ -29,7 +25,7 @@ public final class SendCompletionListener
     }
 
     @Override
-    public final void a(Exception exception) {
+    public final void onSchedule(Exception exception) {
         d_2 sender = this.sender;
         sender.getClass();
         final TaskCompletionSource taskSource = this.taskSource;
@@ -46,7 +42,6 @@ public final class SendCompletionListener
             thread.start();
             TimeUnit unit = TimeUnit.SECONDS;
             boolean interrupted = false;
-            ExecutorService executor = o0_2.a;
 
             // Waits up to two seconds without giving up on interrupts, then restores the interrupt flag
             try {
@@ -78,5 +73,5 @@ public final class SendCompletionListener
     public final d_2 sender;
     public final TaskCompletionSource taskSource;
     public final boolean awaitCompletion;
-    public final b0_2 result;
+    public final CrashlyticsReportWithSessionId result;
 }

@@ -27,6 +27,10 @@ import app.errors.ResultCallback;
 import app.errors.ResultFragment;
 import app.geometry.FloatPoint;
 import app.mainhandler.MainHandler;
+import app.sync.TaskQueue;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
+import java.nio.file.Files;
 import java.io.IOException;
 import java.util.HashMap;
 import network.HttpGetRequest;
@@ -116,5 +120,17 @@ public class AndroidCopiesTest {
         dialog.cancel();
         assertEquals(1, calls[0]);
         assertEquals(0, Shadows.shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void taskQueueWritesChangedKeys() throws Exception {
+        FileStore store = new FileStore(RuntimeEnvironment.getApplication());
+        TaskQueue queue = new TaskQueue("session", store, new CrashlyticsBackgroundWorker(Runnable::run));
+        assertTrue(queue.normal.enqueue("k", "v"));
+        assertFalse(queue.normal.enqueue("k", "v"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("{\"k\":\"v\"}", new String(Files.readAllBytes(store.getSessionFile("session", "keys").toPath())));
+        assertTrue(queue.critical.enqueue("a", "b"));
+        assertTrue(store.getSessionFile("session", "internal-keys").exists());
     }
 }
