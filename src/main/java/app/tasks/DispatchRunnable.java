@@ -20,12 +20,8 @@ import app.ui.SnackbarHelper;
 import app.ui.binding.ActivityIssueBinding;
 import app.ui.binding.ButtonFrameImageButtonsBinding;
 
-import f6.f_2;
-
-import i6.u_2;
-import i6.w_2;
-
-import ja.b0_2;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.ForcedSender;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -61,23 +57,7 @@ public final class DispatchRunnable
                 // to time out.
                 sender.getClass();
                 try {
-                    final f_2<b0_2> transport =
-                            sender.h;
-                    f6.d_2 priority =
-                            f6.d_2.HIGHEST;
-                    // Only a u_2 transport is scheduled; any other is logged at WARN and skipped.
-                    if (!(transport instanceof u_2)) {
-                        String LOG_TAG = m6.a_2.c(
-                                "ForcedSender");
-                        if (Log.isLoggable(LOG_TAG, Log.WARN)) {
-                            Log.w(LOG_TAG, String.format("Expected instance of `TransportImpl`, got `%s`.", new Object[]{
-                                    transport
-                            }));
-                        }
-                    } else {
-                        i6.j eve = (((u_2) transport).a.e(priority));
-                        w_2.a().d.a(eve, 1);
-                    }
+                    ForcedSender.sendBlocking(sender.h, Priority.HIGHEST);
                 } catch (SQLException sql) {
                     /* no-op */
                 }
