@@ -97,7 +97,7 @@ public final class ApiClient extends ApiConfig {
     /**
      * Built on every call, so the current token and session id are read each time.
      */
-    public static HashMap defaultHeaders() {
+    public static HashMap<String, String> defaultHeaders() {
         HashMap map = new HashMap();
         map.put("Accept", "application/json");
         e.a_2 deviceHolder = DeviceInfoPreferences.factory;

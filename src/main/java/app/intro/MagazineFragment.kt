@@ -218,7 +218,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
     /**
      * Current [SearchFragment], if added.
      */
-    private var mSearchFragment: SearchFragment? = null
+    var mSearchFragment: SearchFragment? = null
 
     /**
      * Current [MoreMenuFragment], if added.

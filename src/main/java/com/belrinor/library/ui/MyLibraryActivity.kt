@@ -72,8 +72,8 @@ class MyLibraryActivity : BaseActivity()
         mPublications.clear()
         for ((_, v) in purchases)
         {
-            val builder = IssueItem.Builder(0)
-            builder.fromJson(JSONObject(v as String))
+            val builder = IssueItem.ItemDraft(0)
+            builder.updateFrom(JSONObject(v as String))
             val issueItem = builder.build()
             // Duplicates are detected by id: the first stored entry wins and later ones with the
             // same id are skipped.

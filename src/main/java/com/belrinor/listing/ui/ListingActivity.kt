@@ -238,7 +238,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
   fun loadListings() {
     loading = true
     page++
-    val params: MutableMap<String, String> = HashMap<String, String>()
+    val params: HashMap<String, String> = HashMap<String, String>()
     params.put("page[size]", "15")
     params.put("page[number]", page.toString())
     params.put(

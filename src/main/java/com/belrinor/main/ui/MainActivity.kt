@@ -107,7 +107,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
         val atHomeTab = homeFragment?.binding?.homeTab?.isSelected ?: false
         val fragment = homeFragment
         if (!atHomeTab && fragment != null) {
-            val searchFragment = fragment.searchFragment
+            val searchFragment = fragment.mSearchFragment
             val atInsideSearchResultTab =
                 searchFragment != null && searchFragment.isAdded && searchFragment.resultFragment?.isAdded == true
             if (atInsideSearchResultTab && searchFragment != null) {

@@ -51,14 +51,14 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             }
             val api = ApiClient.instance
             if (api != null) {
-                val params: MutableMap<String, String?> =
+                val params: HashMap<String, String?> =
                     HashMap()
                 params["locale"] = locale
                 ApiClient.createDelete(
                     api.localeUrl,
                     "SettingsActivity",
                     params
-                ).enqueue(
+                ).getAsJSONObject(
                     LogoutCallback(
                         activity,
                         locale
@@ -135,7 +135,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         }
         val api = ApiClient.instance
         if (api != null) {
-            ApiClient.createGet(api.apiBaseUrl, "SettingsActivity").enqueue(
+            ApiClient.createGet(api.apiBaseUrl, "SettingsActivity").getAsJSONObject(
                 SettingsResponseCallback(this)
             )
         }
@@ -198,14 +198,14 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 }
                 val api = ApiClient.instance
                 if (api != null) {
-                    val params: MutableMap<String, String?> =
+                    val params: HashMap<String, String?> =
                         HashMap()
                     params["email"] = email
                     ApiClient.createDelete(
                         api.apiBaseUrl + "/notifications",
                         "SettingsActivity",
                         params
-                    ).enqueue(
+                    ).getAsJSONObject(
                         RpcBundleContinuation()
                     )
                 }

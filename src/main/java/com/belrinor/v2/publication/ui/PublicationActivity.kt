@@ -178,7 +178,7 @@ class PublicationActivity : SubscriptionActivity2(),
         setBookmarked(false)
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.postToServer("PublicationActivity", params)
-            ?.callback(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : ResponseCallback2 {
                 override fun onResponse(result: JSONObject) {
                     showInfoMessage(result)
                 }
@@ -199,7 +199,7 @@ class PublicationActivity : SubscriptionActivity2(),
         setBookmarked(true)
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.putToServer("PublicationActivity", params)
-            ?.callback(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : ResponseCallback2 {
                 override fun onResponse(result: JSONObject) {
                     showInfoMessage(result)
                 }
@@ -216,7 +216,7 @@ class PublicationActivity : SubscriptionActivity2(),
         params["event_name"] = event_name
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.putToDevice(currentIssueId, params, "PublicationActivity")
-            ?.callback(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : ResponseCallback2 {
                 override fun onResponse(result: JSONObject?) {
                     if (result == null) return
                     val data_object: JSONObject = result.optJSONObject(getString(R.string.data_key)) ?: return
@@ -283,7 +283,7 @@ class PublicationActivity : SubscriptionActivity2(),
         )
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.openIssue(currentIssueId, params, "PublicationActivity")
-            ?.callback(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : ResponseCallback2 {
                 override fun onResponse(result: JSONObject?) {
                     // getJSONArray throws JSONException when the key is absent, so a response
                     // without the events array also skips the additional pages below.
@@ -366,7 +366,7 @@ class PublicationActivity : SubscriptionActivity2(),
         showLoading()
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.getOnlineView(currentIssueId, "PublicationActivity")
-            ?.callback(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : ResponseCallback2 {
                 override fun onResponse(result: JSONObject?) {
                     hideLoading()
                     val data_object: JSONObject? = result?.optJSONObject(getString(R.string.data_key))
@@ -578,7 +578,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     )
                     if (ApiClient.instance == null) ApiClient.instance = ApiClient()
                     ApiClient.instance?.postToDevice("PublicationActivity", params)
-                        ?.callback(LikeCallback(this))
+                        ?.getAsJSONObject(LikeCallback(this))
                 } else {
                     val params = hashMapOf(
                         getString(R.string.issue_id_key) to currentIssueId.toString(),
@@ -588,7 +588,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     setLiked(true)
                     if (ApiClient.instance == null) ApiClient.instance = ApiClient()
                     ApiClient.instance?.putToDevice("PublicationActivity", params)
-                        ?.callback(LikeSuccessCallback())
+                        ?.getAsJSONObject(LikeSuccessCallback())
                 }
             R.id.mLinnerLayoutPagesB -> {
                 binding.mTextViewPagesB.setTextColor(Color.BLACK)
@@ -1209,7 +1209,7 @@ class PublicationActivity : SubscriptionActivity2(),
         )
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.putToAccount("PublicationActivity", params)
-            ?.callback(PageCallback())
+            ?.getAsJSONObject(PageCallback())
     }
 
     fun setupPager() {
@@ -1333,7 +1333,7 @@ class PublicationActivity : SubscriptionActivity2(),
             params["phone"] = phone
             if (ApiClient.instance == null) ApiClient.instance = ApiClient()
             ApiClient.instance?.createPost(lotteryId, params, "PublicationActivity")
-                ?.callback(object : ResponseCallback2 {
+                ?.getAsJSONObject(object : ResponseCallback2 {
                     override fun onResponse(response: JSONObject) {
                         hideLoading()
                         val promo_code = response.optString(getString(R.string.code_key))
