@@ -38,7 +38,7 @@ class FilePageFragment : Fragment() {
         fitToScreen = arguments?.getBoolean(getString(R.string.fit_key), false) ?: false
 
         // Every download made by this fragment goes through a client built with the page cookies.
-        mOkHttpClient = OkHttpClient.Builder().addInterceptor(CookieInterceptor(cookies)).build()
+        mOkHttpClient = OkHttpClient.Builder().addInterceptor(CookieInterceptor(1, this)).build()
     }
 
     override fun onAttach(context: Context) {

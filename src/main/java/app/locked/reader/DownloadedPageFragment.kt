@@ -10,7 +10,7 @@ import app.api.ApiClient
 import app.reader.Cookie
 import app.ui.binding.PdfViewerBinding
 import com.belrinor.R
-import app.pages.PageLoader
+import listeners.PageLoadListener
 import java.io.File
 import com.androidnetworking.common.ANRequest as ApiRequest
 import com.androidnetworking.interfaces.DownloadProgressListener
@@ -25,7 +25,7 @@ class DownloadedPageFragment: Fragment() {
 
     private var binding: PdfViewerBinding? = null
 
-    private lateinit var pageLoader: PageLoader
+    private lateinit var pageLoader: PageLoadListener
 
     private var position: Int = 0
 
@@ -48,7 +48,7 @@ class DownloadedPageFragment: Fragment() {
         if (file.exists()) {
             // Hides the loading frame, since no download is needed.
             binding!!.secondFrameLayout.visibility = View.GONE
-            pageLoader.loadLocalPage(position, pageUrl, fit)
+            pageLoader.onPdfDownloaded(position, pageUrl, fit)
         } else {
             // Creates the shared ApiClient the first time it is needed.
             if (ApiClient.instance == null) {
@@ -74,12 +74,12 @@ class DownloadedPageFragment: Fragment() {
         fit = arguments?.getBoolean(getString(R.string.fit_key), false) ?: false
         // Built here so that download requests carry the argument cookies through the interceptor
         // before onViewCreated runs.
-        okHttpClient = OkHttpClient.Builder().addInterceptor(CookieInterceptor(cookies)).build()
+        okHttpClient = OkHttpClient.Builder().addInterceptor(CookieInterceptor(0, this)).build()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        pageLoader = context as PageLoader
+        pageLoader = context as PageLoadListener
     }
 
     override fun onCreateView(

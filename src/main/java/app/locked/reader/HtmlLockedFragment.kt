@@ -16,17 +16,17 @@ import app.ui.binding.LockedWebFramesBinding
 import app.publication.web.PublicationWebViewClient
 import com.belrinor.R
 import com.belrinor.v2.lockedPublication.views.ExtendedWebView
-import app.pages.PageLoader
+import listeners.PageLoadListener
 
 /**
  * Shows one publication page in a WebView. The URL, page position, issue id and cookies come from
- * the fragment arguments, and the host context must implement PageLoader.
+ * the fragment arguments, and the host context must implement PageLoadListener.
  */
 class HtmlLockedFragment : Fragment() {
 
     private var binding: LockedWebFramesBinding? = null
 
-    private lateinit var pageLoader: PageLoader
+    private lateinit var pageLoader: PageLoadListener
 
     private var position: Int = 0
 
@@ -111,7 +111,7 @@ class HtmlLockedFragment : Fragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            pageLoader.onPageSelected(position, binding!!.webView)
+            pageLoader.onWebViewLoaded(position, binding!!.webView)
         }
     }
 
@@ -171,8 +171,8 @@ class HtmlLockedFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Throws ClassCastException if the host does not implement PageLoader.
-        pageLoader = context as PageLoader
+        // Throws ClassCastException if the host does not implement PageLoadListener.
+        pageLoader = context as PageLoadListener
     }
 
     companion object {
