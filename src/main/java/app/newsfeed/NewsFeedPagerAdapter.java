@@ -4,8 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -26,18 +25,18 @@ public final class NewsFeedPagerAdapter extends FragmentStateAdapter {
 
     public final Context context;
 
-    public final a0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
     public final NewsFeed mNewsFeed;
 
     @Override
-    public int d() {
+    public int getItemCount() {
         // One page per chapter. If the chapters list changes, the page count changes with it.
         return mNewsFeed.chapters.size();
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment createFragment(int position) {
         NewsFeed newsFeed = this.mNewsFeed;
         Object item = newsFeed.chapters.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "mNewsFeed.chapters[position]");
@@ -53,11 +52,11 @@ public final class NewsFeedPagerAdapter extends FragmentStateAdapter {
         // Each call builds a new fragment that carries its position, chapter URL and cookie in a
         // Bundle.
         Fragment fragment = new HtmlPageFragment();
-        fragment.Y(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
-    public NewsFeedPagerAdapter(NewsFeedActivity context, b0_2 manager, NewsFeed newsFeed, Lifecycle lifecycle) {
+    public NewsFeedPagerAdapter(NewsFeedActivity context, FragmentManager manager, NewsFeed newsFeed, Lifecycle lifecycle) {
         super(manager, lifecycle);
         this.context = context;
         this.fragmentManager = manager;

@@ -450,7 +450,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         }
     }
 
-    override fun onReadMore() {
+    override fun onReadMoreClicked() {
         val intent = Intent(this, PublicationActivity::class.java)
         intent.putExtra(
             getString(R.string.issue_id_key),
@@ -459,7 +459,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         startActivity(intent)
     }
 
-    fun onPageResumed() {
+    override fun onDismissed() {
         isPaused = false
     }
 
