@@ -30,7 +30,7 @@ import views.ViewFinder
  * from the server and rebuilds it.
  */
 class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedListener {
-    private var binding: FragmentMagazinesToFollowBinding? = null
+    @JvmField var binding: FragmentMagazinesToFollowBinding? = null
     private var titleBinding: IconTitleBinding? = null
 
     private var adapter: MagazinesToFollowAdapter? = null
@@ -39,7 +39,7 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
      * The adapter holds this same list object, so it is cleared and refilled in place and then
      * notified, never replaced.
      */
-    private val magazines: ArrayList<PublisherInfo> = ArrayList()
+    @JvmField val magazines: ArrayList<PublisherInfo> = ArrayList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding is created in onCreateView, which runs before this, so binding!! is set here.

@@ -26,7 +26,7 @@ class FilePageFragment : Fragment() {
     private var issueId = DEFAULT_VALUE
     private var fitToScreen = false
     private var url = ""
-    private var cookies = arrayListOf<Cookie>()
+    @JvmField var cookies = arrayListOf<Cookie>()
     private lateinit var onPageLoader : PageLoader
 
     override fun onCreate(savedInstanceState: Bundle?) {

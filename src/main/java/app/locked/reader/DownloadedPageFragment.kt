@@ -23,19 +23,19 @@ import okhttp3.OkHttpClient
  */
 class DownloadedPageFragment: Fragment() {
 
-    private var binding: PdfViewerBinding? = null
+    @JvmField var binding: PdfViewerBinding? = null
 
-    private lateinit var pageLoader: PageLoadListener
+    lateinit var pageLoader: PageLoadListener
 
-    private var position: Int = 0
+    @JvmField var position: Int = 0
 
     private var url: String = ""
 
-    private var cookies : ArrayList<Cookie> = arrayListOf()
+    @JvmField var cookies : ArrayList<Cookie> = arrayListOf()
 
     private var issueId: Int = 0
 
-    private var fit: Boolean = false
+    @JvmField var fit: Boolean = false
 
     private lateinit var okHttpClient: OkHttpClient
 

@@ -24,17 +24,17 @@ import listeners.PageLoadListener
  */
 class HtmlLockedFragment : Fragment() {
 
-    private var binding: LockedWebFramesBinding? = null
+    @JvmField var binding: LockedWebFramesBinding? = null
 
-    private lateinit var pageLoader: PageLoadListener
+    lateinit var pageLoader: PageLoadListener
 
-    private var position: Int = 0
+    @JvmField var position: Int = 0
 
     private var issueId: Int = 0
 
     private var url: String = ""
 
-    private var cookies : ArrayList<Cookie> = arrayListOf()
+    @JvmField var cookies : ArrayList<Cookie> = arrayListOf()
 
     private lateinit var publicationWebViewClient : PublicationWebViewClient
 

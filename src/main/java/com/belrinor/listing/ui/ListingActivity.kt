@@ -118,7 +118,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
     setContentView(binding.root)
 
     WriteEventLogTask(this, "view_item_list")
-      .log(arrayOf("item_list_name:" + listName, "item_list_id:" + listKey))
+      .execute(*arrayOf("item_list_name:" + listName, "item_list_id:" + listKey))
 
     listKey = intent?.extras?.getString(getString(R.string.key)) ?: ""
     // categoryId must end up numeric, because the like button converts it with toInt(), which
