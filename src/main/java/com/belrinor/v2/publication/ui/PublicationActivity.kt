@@ -2,7 +2,6 @@ package com.belrinor.v2.publication.ui
 
 import app.publication.DismissDialogAction
 import actions.LikeCallback
-import actions.LikeSuccessCallback
 import app.publication.NoOpAction
 import app.publication.PublicationDeepLinkAction
 import app.publication.PublicationPageListener
@@ -55,7 +54,7 @@ import com.belrinor.main.ui.MainActivity
 import com.belrinor.move_floating_action_button.MovableFloatingActionButton
 import com.belrinor.payment.ui.PaymentListActivity
 import com.belrinor.v2.publication.views.ExtendedWebView
-import config.AppConfig
+import config.WebConfig
 import app.reader2.BookContent
 import app.reader2.Chapter
 import app.reader2.ChapterLink
@@ -391,7 +390,7 @@ class PublicationActivity : SubscriptionActivity2(),
 
                     // Host of the online page URL, cleared to null in onCreate before any load.
                     // URI throws URISyntaxException on a malformed URL.
-                    AppConfig.host = URI(bookContentBuilder.pageUrl).host
+                    WebConfig.baseUrl = URI(bookContentBuilder.pageUrl).host
                     val chapter_list_array = data_object.optJSONArray("chapters") ?: JSONArray()
 
                     val chapterValues = ArrayList<Chapter>()
@@ -588,7 +587,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     setLiked(true)
                     if (ApiClient.instance == null) ApiClient.instance = ApiClient()
                     ApiClient.instance?.putToDevice("PublicationActivity", params)
-                        ?.getAsJSONObject(LikeSuccessCallback())
+                        ?.getAsJSONObject(LogCallback())
                 }
             R.id.mLinnerLayoutPagesB -> {
                 binding.mTextViewPagesB.setTextColor(Color.BLACK)
@@ -703,7 +702,7 @@ class PublicationActivity : SubscriptionActivity2(),
         setSupportActionBar(binding.mToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_arrow_blue)
-        AppConfig.host = null
+        WebConfig.baseUrl = null
         // Keeps one page on each side of the current one alive, so neighbouring pages are already
         // loaded when swiped to.
         binding.mWebViewPager.offscreenPageLimit = 1
