@@ -34,7 +34,7 @@ public final class FollowedCategoryViewHolder extends BaseIssueViewHolder<Catego
         super(binding.root);
         Intrinsics.checkNotNullExpressionValue(binding.root, "view.root");
         this.binding = binding;
-        IconTitleBinding iconTitleBinding = binding.includedTitle;
+        IconTitleBinding iconTitleBinding = binding.section;
         Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.includedTitle");
         this.titleBinding = iconTitleBinding;
         b_2 eventBus = b_2.b();

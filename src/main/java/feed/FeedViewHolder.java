@@ -19,7 +19,7 @@ public final class FeedViewHolder extends BaseIssueViewHolder<ArticleGroup> {
 
    public FeedViewHolder(SectionListBinding binding) {
       // The binding's root view becomes the holder's itemView.
-      LinearLayout root = binding.root;
+      LinearLayout root = binding.rootView;
       Intrinsics.checkNotNullExpressionValue(root, "view.root");
       super(root);
       this.binding = binding;

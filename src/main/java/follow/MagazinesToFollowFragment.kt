@@ -79,7 +79,7 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
                         obj
                             ?.optInt(getString(R.string.min_selection_count_key))
 
-                        titleBinding?.titleView?.text = data
+                        titleBinding?.mTextViewTitle?.text = data
                             .optString(getString(R.string.title_key))
                         binding!!.description.text = data
                             .optString(getString(R.string.description_key))

@@ -48,6 +48,6 @@ public final class SelectionToggleListener implements MagazinesToFollowAdapter.I
       Intrinsics.checkNotNull(binding);
       // The label shows the selected count and the total count.
       String text = this.owner.getString(R.string.selection_count, selectedCount, this.owner.magazines.size());
-      binding.selectionCountText.setText((CharSequence)text);
+      binding.selectionCount.setText((CharSequence)text);
    }
 }

@@ -124,7 +124,7 @@ public final class InThisIssueFragment extends Fragment {
                             if (iconTitleBinding == null) {
                                 mTextViewTitle = (TextView) null;
                             } else {
-                                mTextViewTitle = iconTitleBinding.titleView;
+                                mTextViewTitle = iconTitleBinding.mTextViewTitle;
                             }
                             if (mTextViewTitle != null) {
                                 mTextViewTitle.setText(dataObject == null ? null : dataObject.optString(fragment.getString(R.string.title_key)));

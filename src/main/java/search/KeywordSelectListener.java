@@ -24,13 +24,13 @@ public final class KeywordSelectListener implements KeywordListAdapter.OnKeyword
         Intrinsics.checkNotNull(searchBinding);
         // Clearing first triggers the watcher's empty-text path, which hides resultsContainer; it
         // is shown again at the end.
-        searchBinding.searchInput.getText().clear();
+        searchBinding.mEditTextSearch.getText().clear();
         searchBinding = this.owner.binding;
         Intrinsics.checkNotNull(searchBinding);
-        searchBinding.searchInput.getText().append((CharSequence) keyword);
+        searchBinding.mEditTextSearch.getText().append((CharSequence) keyword);
         searchBinding = this.owner.binding;
         Intrinsics.checkNotNull(searchBinding);
-        searchBinding.keywordList.setVisibility(8);
+        searchBinding.mFrameLayoutKeyword.setVisibility(8);
         this.owner.keywords.clear();
         this.owner.showResults();
         this.owner.query = "";

@@ -35,7 +35,7 @@ import app.prefs.DeviceInfo
 import app.prefs.LanguageManager
 import q9.ViewLookup
 import ql.i_2
-import app.ui.binding.FragmentSearchBinding
+import binding.SearchBinding as FragmentSearchBinding
 import app.events.MessageEvent
 
 /**
@@ -298,11 +298,12 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
         val editText = ViewLookup.findChildViewById(R.id.mEditTextSearch, view) as EditText?
         if (editText != null) {
             missingId = R.id.mFrameLayout
-            // mFrameLayout, mFrameLayoutContainer and mToolbar must exist but are not stored in
+            // mFrameLayout and mToolbar must exist but are not stored in
             // the binding.
             if ((ViewLookup.findChildViewById(R.id.mFrameLayout, view) as FrameLayout?) != null) {
                 missingId = R.id.mFrameLayoutContainer
-                if ((ViewLookup.findChildViewById(R.id.mFrameLayoutContainer, view) as FrameLayout?) != null) {
+                val resultsContainer = ViewLookup.findChildViewById(R.id.mFrameLayoutContainer, view) as FrameLayout?
+                if (resultsContainer != null) {
                     missingId = R.id.mFrameLayoutKeyword
                     val keywordLayout = ViewLookup.findChildViewById(R.id.mFrameLayoutKeyword, view) as FrameLayout?
                     if (keywordLayout != null) {
@@ -328,7 +329,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
                                                 missingId = R.id.mToolbar
                                                 if ((ViewLookup.findChildViewById(R.id.mToolbar, view) as Toolbar?) != null) {
                                                     binding = FragmentSearchBinding(
-                                                        root, root, editText, keywordLayout, languageButton,
+                                                        root, root, editText, resultsContainer, keywordLayout, languageButton,
                                                         removeButton, loading, recyclerView, keywordRecyclerView, spinner
                                                     )
                                                     return root

@@ -23,7 +23,7 @@ public final class SearchResultsCallback implements ResponseCallback {
     public final void hideProgress() {
         SearchBinding searchBinding = this.owner.binding;
         Intrinsics.checkNotNull(searchBinding);
-        searchBinding.keywordList.setVisibility(8);
+        searchBinding.mFrameLayoutKeyword.setVisibility(8);
     }
 
     @Override // callback.ResponseCallback
@@ -33,7 +33,7 @@ public final class SearchResultsCallback implements ResponseCallback {
         if (response.length() == 0) {
             SearchBinding searchBinding = this.owner.binding;
             Intrinsics.checkNotNull(searchBinding);
-            searchBinding.keywordList.setVisibility(8);
+            searchBinding.mFrameLayoutKeyword.setVisibility(8);
             return;
         }
         // Suggestions are replaced, not appended; each array entry is read as a string.
@@ -49,6 +49,6 @@ public final class SearchResultsCallback implements ResponseCallback {
         }
         SearchBinding searchBinding2 = this.owner.binding;
         Intrinsics.checkNotNull(searchBinding2);
-        searchBinding2.keywordList.setVisibility(0);
+        searchBinding2.mFrameLayoutKeyword.setVisibility(0);
     }
 }

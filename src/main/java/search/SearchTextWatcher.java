@@ -33,7 +33,7 @@ public final class SearchTextWatcher implements TextWatcher {
         if (s.length() == 0) {
             SearchBinding searchBinding = this.owner.binding;
             Intrinsics.checkNotNull(searchBinding);
-            searchBinding.keywordList.setVisibility(8);
+            searchBinding.mFrameLayoutKeyword.setVisibility(8);
             SearchBinding searchBinding2 = this.owner.binding;
             Intrinsics.checkNotNull(searchBinding2);
             searchBinding2.resultsContainer.setVisibility(8);

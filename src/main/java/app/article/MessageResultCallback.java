@@ -3,7 +3,7 @@ package app.article;
 import app.callbacks.ResponseCallback2;
 import kotlin.jvm.internal.Intrinsics;
 import app.errors.ApiResponse;
-import app.ui.binding.MoreMenuBinding;
+import binding.FragmentMoreMenuBinding;
 
 import com.belrinor.R;
 
@@ -45,7 +45,7 @@ public final class MessageResultCallback implements ResponseCallback2 {
             }
 
             newSimpleObject.optString("image_url");
-            final MoreMenuBinding binding = thiz.binding;
+            final FragmentMoreMenuBinding binding = thiz.binding;
             Intrinsics.checkNotNull(binding);
             // The view is updated only when a data array exists. Otherwise it keeps its previous
             // text.

@@ -48,10 +48,10 @@ public final class ActionClickListener implements View.OnClickListener {
 				// The binding must still exist. checkNotNull throws if the view is gone.
 				Intrinsics.checkNotNull(binding);
 				// The transition is begun on the panel before the panel is set to 8 (View.GONE).
-				TransitionRunner.beginDelayed(binding.actionsPanel, transition);
+				TransitionRunner.beginDelayed(binding.mFrameLayoutMenuBar, transition);
 				final FragmentPagesBinding currentBinding = fragment.binding;
 				Intrinsics.checkNotNull(currentBinding);
-				currentBinding.actionsPanel.setVisibility(8);
+				currentBinding.mFrameLayoutMenuBar.setVisibility(8);
 				fragment.h0();
 				break;
 			}

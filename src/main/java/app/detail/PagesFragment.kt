@@ -15,7 +15,7 @@ import app.messages.SnackbarHelper
 import app.subscription4.DialogShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belrinor.R
-import com.belrinor.databinding.FragmentPagesBinding
+import app.ui.binding.FragmentPagesBinding
 import com.belrinor.v2.lockedPublication.util.Publication
 import fenneria.IssueThumbnailAdapter
 import org.json.JSONObject

@@ -82,7 +82,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 			bookmarked = false;
 		}
 
-		bookmarkBinding.bookmarkButton.setSelected(bookmarked);
+		bookmarkBinding.mImageViewBookmarkIcon.setSelected(bookmarked);
 		final FragmentPagesBinding bookmarkTextBinding = fragment.binding;
 		Intrinsics.checkNotNull(bookmarkTextBinding);
 		final BookSession bookmarkTextSession = fragment.publication;
@@ -98,7 +98,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 		}
 
 		final String bookmarkText = fragment.s(bookmarkedFlag != 0 ? R.string.page_bookmarked : R.string.bookmark);
-		bookmarkTextBinding.bookmarkText.setText(bookmarkText);
+		bookmarkTextBinding.mTextViewBookmarkText.setText(bookmarkText);
 		final FragmentPagesBinding likeBinding = fragment.binding;
 		Intrinsics.checkNotNull(likeBinding);
 		final BookSession likeSession = fragment.publication;
@@ -112,7 +112,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 			liked = false;
 		}
 
-		likeBinding.likeButton.setSelected(liked);
+		likeBinding.mImageViewLikeIcon.setSelected(liked);
 		final FragmentPagesBinding likeTextBinding = fragment.binding;
 		Intrinsics.checkNotNull(likeTextBinding);
 		final BookSession likeTextSession = fragment.publication;
@@ -127,7 +127,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 		}
 
 		final String likeText = fragment.s(likedFlag != 0 ? R.string.liked : R.string.like);
-		likeTextBinding.likeText.setText(likeText);
+		likeTextBinding.mTextViewLikeText.setText(likeText);
 		// The page index is set only after every view has been updated.
 		fragment.pageIndex = position;
 		return i_2.a;

@@ -29,7 +29,7 @@ import app.feed.RectangleViewHolder;
 import config.ApiConfig;
 import app.feed6.FeedItem;
 import app.ui.binding.ActionDialogBinding;
-import databinding.VideoBinding;
+import app.ui.binding.FrameVideoBinding;
 import app.link.GridToggleEvent;
 import holder.SingletonHolder;
 import app.intro.IntroVideoFragment;
@@ -144,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 IntroVideoFragment introVideoFragment = (IntroVideoFragment) obj;
                 // Playback stops before the callback, so the video halts even when no callback is
                 // set.
-                VideoBinding videoBinding = introVideoFragment.binding;
+                FrameVideoBinding videoBinding = introVideoFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(videoBinding);
                 videoBinding.videoView.stopPlayback();
                 IntroVideoFragment.IntroVideoCallback introVideoCallback = introVideoFragment.callback;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.feed6.FeedItem;
 import app.ui.adapter.ClickHandler;
 import binding.BlogCardBinding;
-import binding.EmptyItemBinding;
+import app.ui.binding.UnknownViewHolderBinding;
 import binding.GridBinding;
 import app.ui.binding.ImageViewBinding;
 import binding.ListBinding;
@@ -189,7 +189,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
             default: {
                 // Unrecognised view types fall back to an empty item, so an unexpected type shows
                 // a blank row instead of throwing.
-                return new EmptyHolder(EmptyItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+                return new EmptyHolder(UnknownViewHolderBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
             }
         }
     }

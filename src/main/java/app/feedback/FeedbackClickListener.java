@@ -146,13 +146,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
 					throw null;
 				}
 
-				params.put("name", binding.nameEditText.getText().toString());
+				params.put("name", binding.mEditTextName.getText().toString());
 				binding = activity.binding;
 				if (binding == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				params.put("email", binding.emailEditText.getText().toString());
+				params.put("email", binding.mEditTextEmail.getText().toString());
 				// The type comes from the last type view clicked, not from a form field read at
 				// send time.
 				params.put("type", activity.draftText);
@@ -161,7 +161,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				params.put("description", binding.descriptionEditText.getText().toString());
+				params.put("description", binding.mEditTextDescription.getText().toString());
 				// The shared client is created on the first send, and later sends reuse it.
 				if (ApiClient.instance == null) {
 					ApiClient.instance = new ApiClient();

@@ -68,7 +68,7 @@ public final class IssueListFragment extends Fragment {
             items = new JSONArray();
         }
         IconTitleBinding titleBinding = fragment.titleBinding;
-        TextView titleView = titleBinding != null ? titleBinding.titleView : null;
+        TextView titleView = titleBinding != null ? titleBinding.mTextViewTitle : null;
         // titleBinding is null until onCreateView runs, in which case the title is skipped.
         if (titleView != null) {
             titleView.setText(data.optString(fragment.getString(R.string.title_key)));

@@ -29,10 +29,10 @@ public final class BannerBitmapCallback implements ImageTask.BitmapCallback {
             throw null;
         }
         // Hides the loading view (View.GONE) before the bitmap is shown.
-        activityBinding.loadingView.setVisibility(8);
+        activityBinding.progressLayout.setVisibility(8);
         ActivityBinding activityBinding2 = this.activity.binding;
         if (activityBinding2 != null) {
-            activityBinding2.imageView.setImageBitmap(bitmap);
+            activityBinding2.bannerImage.setImageBitmap(bitmap);
             this.activity.showLoading(false);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

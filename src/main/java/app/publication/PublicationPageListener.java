@@ -36,7 +36,7 @@ public final class PublicationPageListener implements IssueListAdapter.ItemCallb
         if (activityPublicationBinding2 != null) {
             // The pager moves first, with animation. Chapter flags and both adapters are updated
             // afterwards.
-            activityPublicationBinding2.mViewPager.setCurrentItem(i, true);
+            activityPublicationBinding2.mWebViewPager.setCurrentItem(i, true);
             BookContent bookContent2 = publicationActivity.bookContent;
             if (bookContent2 != null) {
                 Iterable<Chapter> iterable = bookContent2.chapters;
@@ -76,27 +76,27 @@ public final class PublicationPageListener implements IssueListAdapter.ItemCallb
                 Chapter chapter3;
                 // A null bookContent, chapters or chapter shows unselected. When chapters is set,
                 // an out-of-range i throws IndexOutOfBoundsException.
-                activityPublicationBinding3.mBookmarkView.setSelected(bookContent3 != null && (arrayList3 = bookContent3.chapters) != null && (chapter3 = arrayList3.get(i)) != null && chapter3.isBookmarked);
+                activityPublicationBinding3.mImageViewBookmarkIcon.setSelected(bookContent3 != null && (arrayList3 = bookContent3.chapters) != null && (chapter3 = arrayList3.get(i)) != null && chapter3.isBookmarked);
                 ActivityPublicationBinding activityPublicationBinding4 = publicationActivity.binding;
                 if (activityPublicationBinding4 != null) {
                     BookContent bookContent4 = publicationActivity.bookContent;
                     ArrayList<Chapter> arrayList2;
                     Chapter chapter2;
                     boolean bookmarked = bookContent4 != null && (arrayList2 = bookContent4.chapters) != null && (chapter2 = arrayList2.get(i)) != null && chapter2.isBookmarked;
-                    activityPublicationBinding4.mTextViewBookmark.setText(bookmarked ? publicationActivity.getString(R.string.page_bookmarked) : publicationActivity.getString(R.string.bookmark));
+                    activityPublicationBinding4.mTextViewBookmarkText.setText(bookmarked ? publicationActivity.getString(R.string.page_bookmarked) : publicationActivity.getString(R.string.bookmark));
                     ActivityPublicationBinding activityPublicationBinding5 = publicationActivity.binding;
                     if (activityPublicationBinding5 != null) {
                         BookContent bookContent5 = publicationActivity.bookContent;
                         ArrayList<Chapter> arrayList;
                         Chapter chapter;
-                        activityPublicationBinding5.mLikeView.setSelected(bookContent5 != null && (arrayList = bookContent5.chapters) != null && (chapter = arrayList.get(i)) != null && chapter.isLiked);
+                        activityPublicationBinding5.mImageViewLikeIcon.setSelected(bookContent5 != null && (arrayList = bookContent5.chapters) != null && (chapter = arrayList.get(i)) != null && chapter.isLiked);
                         ActivityPublicationBinding activityPublicationBinding6 = publicationActivity.binding;
                         if (activityPublicationBinding6 != null) {
                             BookContent bookContent6 = publicationActivity.bookContent;
                             ArrayList<Chapter> arrayList4;
                             Chapter chapter4;
                             boolean liked = bookContent6 != null && (arrayList4 = bookContent6.chapters) != null && (chapter4 = arrayList4.get(i)) != null && chapter4.isLiked;
-                            activityPublicationBinding6.mTextViewLike.setText(liked ? publicationActivity.getString(R.string.liked) : publicationActivity.getString(R.string.like));
+                            activityPublicationBinding6.mTextViewLikeText.setText(liked ? publicationActivity.getString(R.string.liked) : publicationActivity.getString(R.string.like));
                             // currentPage changes only after every view update succeeds; a null
                             // binding throws before this point.
                             publicationActivity.currentPage = i;

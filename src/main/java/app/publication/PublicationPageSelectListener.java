@@ -36,7 +36,7 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
         boolean liked = false;
         if (activityPublicationBinding != null) {
             // Scrolls the pager to page i with animation before any chapter state changes.
-            activityPublicationBinding.mViewPager.setCurrentItem(i, true);
+            activityPublicationBinding.mWebViewPager.setCurrentItem(i, true);
             BookContent bookContent = publicationActivity.bookContent;
             if (bookContent != null) {
                 Iterable<Chapter> iterable = bookContent.chapters;
@@ -70,20 +70,20 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
                 Chapter chapter3;
                 // If bookContent, chapters or chapter i is null, the control shows unselected.
                 // When chapters is set, i must be a valid index or get(i) throws.
-                activityPublicationBinding2.mBookmarkView.setSelected(bookContent2 != null && (arrayList3 = bookContent2.chapters) != null && (chapter3 = arrayList3.get(i)) != null && chapter3.isBookmarked);
+                activityPublicationBinding2.mImageViewBookmarkIcon.setSelected(bookContent2 != null && (arrayList3 = bookContent2.chapters) != null && (chapter3 = arrayList3.get(i)) != null && chapter3.isBookmarked);
                 ActivityPublicationBinding activityPublicationBinding3 = publicationActivity.binding;
                 if (activityPublicationBinding3 != null) {
                     BookContent bookContent3 = publicationActivity.bookContent;
                     ArrayList<Chapter> arrayList2;
                     Chapter chapter2;
                     boolean bookmarked = bookContent3 != null && (arrayList2 = bookContent3.chapters) != null && (chapter2 = arrayList2.get(i)) != null && chapter2.isBookmarked;
-                    activityPublicationBinding3.mTextViewBookmark.setText(bookmarked ? publicationActivity.getString(R.string.page_bookmarked) : publicationActivity.getString(R.string.bookmark));
+                    activityPublicationBinding3.mTextViewBookmarkText.setText(bookmarked ? publicationActivity.getString(R.string.page_bookmarked) : publicationActivity.getString(R.string.bookmark));
                     ActivityPublicationBinding activityPublicationBinding4 = publicationActivity.binding;
                     if (activityPublicationBinding4 != null) {
                         BookContent bookContent4 = publicationActivity.bookContent;
                         ArrayList<Chapter> arrayList;
                         Chapter chapter;
-                        activityPublicationBinding4.mLikeView.setSelected(bookContent4 != null && (arrayList = bookContent4.chapters) != null && (chapter = arrayList.get(i)) != null && chapter.isLiked);
+                        activityPublicationBinding4.mImageViewLikeIcon.setSelected(bookContent4 != null && (arrayList = bookContent4.chapters) != null && (chapter = arrayList.get(i)) != null && chapter.isLiked);
                         ActivityPublicationBinding activityPublicationBinding5 = publicationActivity.binding;
                         if (activityPublicationBinding5 != null) {
                             BookContent bookContent5 = publicationActivity.bookContent;
@@ -92,7 +92,7 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
                             if (bookContent5 != null && (arrayList4 = bookContent5.chapters) != null && (chapter4 = arrayList4.get(i)) != null && chapter4.isLiked) {
                                 liked = true;
                             }
-                            activityPublicationBinding5.mTextViewLike.setText(liked ? publicationActivity.getString(R.string.liked) : publicationActivity.getString(R.string.like));
+                            activityPublicationBinding5.mTextViewLikeText.setText(liked ? publicationActivity.getString(R.string.liked) : publicationActivity.getString(R.string.like));
                             // currentPage is set only after every view update succeeds.
                             publicationActivity.currentPage = i;
                             return i_2.a;

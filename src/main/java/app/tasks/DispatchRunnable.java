@@ -17,7 +17,7 @@ import com.belrinor.wallet.qrScranner.QRScannerActivity;
 import app.error.ApiError;
 import app.pair.IntPair;
 import app.ui.SnackbarHelper;
-import app.ui.binding.ActivityIssueBinding;
+import databinding.ActivityIssueBinding;
 import app.ui.binding.ButtonFrameImageButtonsBinding;
 
 import f6.f_2;
@@ -145,7 +145,7 @@ public final class DispatchRunnable
                 ActivityIssueBinding bbinding = ctx.binding;
                 // The binding is dereferenced without a check here, so it must be set before this
                 // runs.
-                CoordinatorLayout clayout = bbinding.mCoordinatorLayout;
+                CoordinatorLayout clayout = bbinding.coordinatorLayout;
                 SnackbarHelper.show(clayout, task.message + " ", ctx);
                 return;
             }

@@ -116,7 +116,7 @@ public final class CategoriesResponseHandler implements ResponseCallback2 {
             arrayList.add(new CategoryItem(id, itemTitle, followed, concat, image, str2));
         }
         IconTitleBinding titleBinding = followCategoriesFragment.titleBinding;
-        TextView textView = titleBinding != null ? titleBinding.titleView : null;
+        TextView textView = titleBinding != null ? titleBinding.mTextViewTitle : null;
         if (textView != null) {
             textView.setText(str);
         }

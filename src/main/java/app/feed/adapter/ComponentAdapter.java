@@ -43,33 +43,33 @@ import com.google.android.material.tabs.TabLayout;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 import com.belrinor.R;
 import com.belrinor.main.views.HeightWrappingViewPager;
-import databinding.IncludePaymentTitleBinding;
-import databinding.IncludeTitleBigBinding;
-import databinding.IncludeTitleBinding;
-import databinding.ViewholderBannerFullBinding;
-import databinding.ViewholderBannerSliderBinding;
-import databinding.ViewholderBannerSliderFullBinding;
-import databinding.ViewholderBookmarksBinding;
-import databinding.ViewholderCampaignBinding;
-import databinding.ViewholderCategoriesBinding;
-import databinding.ViewholderEmptyBinding;
-import databinding.ViewholderFeaturedArticleFullBinding;
-import databinding.ViewholderFeedExploreBinding;
-import databinding.ViewholderFeedExploreMoreBinding;
-import databinding.ViewholderFeedMagazineBinding;
-import databinding.ViewholderFeedSliderBinding;
-import databinding.ViewholderFollowedCategoriesBinding;
-import databinding.ViewholderFollowedMagazinesBinding;
-import databinding.ViewholderMagazineExploreBinding;
-import databinding.ViewholderMagazineGridBinding;
-import databinding.ViewholderMagazineHorizontalBinding;
-import databinding.ViewholderMagazineHorizontalWithPublisherBinding;
-import databinding.ViewholderMagazineRecommendedBinding;
-import databinding.ViewholderNewsFeedListBinding;
-import databinding.ViewholderPaymentGatewayGroupBinding;
-import databinding.ViewholderPromoBinding;
-import databinding.ViewholderRecentSearchBinding;
-import databinding.ViewholderRecentViewBinding;
+import app.ui.binding.IconLabelBinding;
+import app.ui.binding.IconRowBinding;
+import app.ui.binding.IconTitleBinding;
+import app.ui.binding.ImagePairBinding;
+import app.ui.binding.TabbedPagerBinding;
+import app.ui.binding.PagerWithDotsBinding;
+import app.ui.binding.NestedListBinding;
+import app.ui.binding.ConstraintListBinding;
+import app.ui.binding.RecyclerPairBinding;
+import app.ui.binding.UnknownViewHolderBinding;
+import app.ui.binding.FeaturedArticleFullBinding;
+import app.ui.binding.SectionListBinding;
+import app.ui.binding.PublisherListBinding;
+import app.ui.binding.ListActionBinding;
+import app.ui.binding.HomeBannerBinding;
+import app.ui.binding.SectionPagerBinding;
+import app.ui.binding.LinearRecyclerBinding;
+import app.ui.binding.CoordinatorRecyclerTextBinding;
+import app.ui.binding.LinearRecyclerHolderBinding;
+import app.ui.binding.HorizontalMagazineBinding;
+import app.ui.binding.FrameImagesRecyclerBinding;
+import app.ui.binding.LinearRecyclerListBinding;
+import app.ui.binding.LinearRecyclerViewBinding;
+import app.ui.binding.LinearListRecyclerBinding;
+import app.ui.binding.ConstraintRecyclerOnlyBinding;
+import app.ui.binding.RecyclerListBinding;
+import app.ui.binding.RecyclerListWithDetailsBinding;
 import dotsindicator.DotsIndicator;
 import empty.EmptyHolder;
 import empty.EmptyItem;
@@ -187,7 +187,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             ThumbnailLoaderImpl loader = new ThumbnailLoaderImpl(gridHolder);
             gridHolder.mAdapter = new IssueListAdapter(issues, loader);
             gridHolder.includedTitle.mTextViewTitle.setText(section.title);
-            ViewholderMagazineGridBinding binding = gridHolder.view;
+            LinearRecyclerHolderBinding binding = gridHolder.view;
             RecyclerView recyclerView = binding.mRecyclerView;
             Context context = binding.getRoot().getContext();
             // The grid has three columns unless the section config sets "columns". A value below 1
@@ -200,7 +200,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             FeedSection section = (FeedSection) item;
             newsHolder.newsItems = section.items;
             String title = section.title;
-            IncludeTitleBinding titleBinding = newsHolder.includedTitle;
+            IconTitleBinding titleBinding = newsHolder.includedTitle;
             // An empty title hides the title view. Both branches set visibility because a recycled
             // holder may still have the view hidden from an earlier item. A null title throws
             // NullPointerException.
@@ -214,7 +214,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof BannerSliderViewHolder) {
             BannerSliderViewHolder sliderHolder = (BannerSliderViewHolder) holder;
             ArrayList banners = sliderHolder.banners = ((BannerList) item).banners;
-            ViewholderBannerSliderBinding rootView = sliderHolder.rootView;
+            TabbedPagerBinding rootView = sliderHolder.rootView;
             // The gap between pages in pixels, taken from the space_x3 dimension.
             int pageMargin = rootView.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.space_x3);
             HeightWrappingViewPager viewPager = rootView.mViewPager;
@@ -229,7 +229,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof FullBannerSliderViewHolder) {
             FullBannerSliderViewHolder sliderHolder = (FullBannerSliderViewHolder) holder;
             BannerData bannerData = (BannerData) item;
-            ViewholderBannerSliderFullBinding rootView = sliderHolder.rootView;
+            PagerWithDotsBinding rootView = sliderHolder.rootView;
             HeightWrappingViewPager viewPager = rootView.mViewPager;
             DotsIndicator dotsIndicator = rootView.wormDotsIndicator;
             Context context = rootView.getRoot().getContext();
@@ -252,7 +252,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / group.config.optDouble("columns", 2.6));
             GroupItemListener listener = new GroupItemListener(groupHolder, group);
             groupHolder.adapter = new IssueAdapter(groupHolder.issues, itemWidth, listener, true);
-            RecyclerView recyclerView = groupHolder.view.mRecyclerView;
+            RecyclerView recyclerView = groupHolder.view.recyclerView;
             recyclerView.setAdapter(groupHolder.adapter);
             groupHolder.includedTitle.mTextViewTitle.setText(group.title);
         } else if (holder instanceof IssueGroupViewHolder) {
@@ -284,7 +284,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             publisherHolder.issues = group.issues;
             SingletonHolder deviceInfo = DeviceInfoPreferences.factory;
             int screenWidth = ((DeviceInfoPreferences) deviceInfo.getInstance()).getWidth();
-            ViewholderMagazineHorizontalWithPublisherBinding binding = publisherHolder.view;
+            FrameImagesRecyclerBinding binding = publisherHolder.view;
             // Integer division. With category_column set to 2 on a 1080 px screen, each item is
             // 1080 / 4 = 270 px wide. A category_column of 0 throws ArithmeticException.
             int itemWidth = screenWidth / (binding.getRoot().getContext().getResources().getInteger(R.integer.category_column) * 2);
@@ -317,7 +317,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / categoryInfo.config.optDouble("columns", 2.6));
             IssueListenerAdapter listener = new IssueListenerAdapter(exploreHolder, categoryInfo);
             exploreHolder.adapter = new ExploreIssueAdapter(exploreHolder.issues, itemWidth, listener);
-            ViewholderMagazineExploreBinding binding = exploreHolder.view;
+            CoordinatorRecyclerTextBinding binding = exploreHolder.view;
             RecyclerView recyclerView = binding.mRecyclerView;
             recyclerView.setAdapter(exploreHolder.adapter);
             binding.mTextViewTitle.setText(categoryInfo.title);
@@ -351,7 +351,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof BookmarkGroupViewHolder) {
             BookmarkGroupViewHolder bookmarkHolder = (BookmarkGroupViewHolder) holder;
             BookmarkGroup group = (BookmarkGroup) item;
-            ViewholderBookmarksBinding binding = bookmarkHolder.view;
+            NestedListBinding binding = bookmarkHolder.view;
             binding.mIncludeTitle.mTextViewTitle.setText(group.title);
             ArrayList bookmarks = bookmarkHolder.bookmarks = group.bookmarks;
             BookmarkActions actions = new BookmarkActions(bookmarkHolder);
@@ -367,7 +367,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             recentHolder.issues = issues;
             CarouselImageCallback callback = new CarouselImageCallback(recentHolder);
             IssueAdapter adapter = recentHolder.adapter = new IssueAdapter(issues, itemWidth, callback, false);
-            ViewholderRecentViewBinding binding = recentHolder.view;
+            RecyclerListWithDetailsBinding binding = recentHolder.view;
             binding.mRecyclerView.setAdapter(adapter);
             binding.mTextViewTitle.setText(section.title);
             binding.mTextViewClear.setOnClickListener(new ClickDispatcher(recentHolder, 23));
@@ -377,14 +377,14 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             ArrayList searches = searchPanel.searches = section.searches;
             SearchQueryHandler queryHandler = new SearchQueryHandler();
             RecentSearchAdapter adapter = searchPanel.adapter = new RecentSearchAdapter(searches, queryHandler);
-            ViewholderRecentSearchBinding binding = searchPanel.view;
+            RecyclerListBinding binding = searchPanel.view;
             binding.mRecyclerView.setAdapter(adapter);
             binding.mTextViewTitle.setText(section.title);
             binding.mTextViewClear.setOnClickListener(new ClickDispatcher(searchPanel, 22));
         } else if (holder instanceof MagazineViewHolder) {
             MagazineViewHolder articleHolder = (MagazineViewHolder) holder;
             MagazineItem magazineItem = (MagazineItem) item;
-            ViewholderFeaturedArticleFullBinding binding = articleHolder.view;
+            FeaturedArticleFullBinding binding = articleHolder.view;
             ImageView coverView = binding.mImageViewCover;
             ImageLoader.loadImage(coverView, magazineItem.coverUrl, R.drawable.placeholder_feature_article_full, false, 28);
             ImageView logoView = binding.mImageViewLogo;
@@ -397,7 +397,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof BannerViewHolder) {
             BannerViewHolder bannerHolder = (BannerViewHolder) holder;
             Banner banner = (Banner) item;
-            ViewholderBannerFullBinding binding = bannerHolder.view;
+            ImagePairBinding binding = bannerHolder.view;
             ImageView bannerView = binding.imageView;
             ImageLoader.loadImage(bannerView, banner.imageUrl, R.drawable.placeholder_banner, false, 28);
             // This layout's root is the image view itself, so size and click go on the same view
@@ -413,7 +413,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof FeedSliderViewHolder) {
             FeedSliderViewHolder sliderHolder = (FeedSliderViewHolder) holder;
             FeedSliderList sliderList = (FeedSliderList) item;
-            ViewholderFeedSliderBinding rootView = sliderHolder.rootView;
+            HomeBannerBinding rootView = sliderHolder.rootView;
             HeightWrappingViewPager viewPager = rootView.mViewPager;
             DotsIndicator dotsIndicator = rootView.wormDotsIndicator;
             Context context = rootView.getRoot().getContext();
@@ -428,14 +428,14 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof FeedViewHolder) {
             FeedViewHolder feedHolder = (FeedViewHolder) holder;
             ArticleGroup articleGroup = (ArticleGroup) item;
-            ViewholderFeedExploreBinding binding = feedHolder.view;
+            SectionListBinding binding = feedHolder.view;
             // The title binding is copied onto the holder first. The null checks below read it
             // back from the holder, not from the binding.
             feedHolder.titleBinding = binding.mIncludeTitleBig;
             ArrayList<FeedItem> articles = articleGroup.articles;
             FeedItemActions actions = new FeedItemActions(feedHolder);
             feedHolder.mAdapter = new FeedAdapter(articles, actions);
-            IncludeTitleBigBinding titleBinding = feedHolder.titleBinding;
+            IconRowBinding titleBinding = feedHolder.titleBinding;
             TextView titleView = titleBinding != null ? titleBinding.mTextViewTitle : null;
             if (titleView != null) {
                 titleView.setText(articleGroup.title);
@@ -454,14 +454,14 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             RecyclerView recyclerView = binding.mRecyclerView;
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(feedHolder.mAdapter);
-            IncludeTitleBigBinding directionBinding = feedHolder.titleBinding;
+            IconRowBinding directionBinding = feedHolder.titleBinding;
             View titleContainer = directionBinding != null ? directionBinding.titleContainer : null;
             if (titleContainer != null) {
                 // Forces right-to-left layout on the title row, whatever the app's locale
                 // direction is.
                 titleContainer.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             }
-            IncludeTitleBigBinding moreBinding = feedHolder.titleBinding;
+            IconRowBinding moreBinding = feedHolder.titleBinding;
             ImageView moreView = moreBinding != null ? moreBinding.imageView : null;
             if (moreView != null) {
                 moreView.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             ArrayList<FeedItem> articles = section.articles;
             FeedItemClickListener clickListener = new FeedItemClickListener(magazineHolder);
             magazineHolder.mAdapter = new FeedItemAdapter(articles, clickListener);
-            ViewholderFeedMagazineBinding binding = magazineHolder.view;
+            ListActionBinding binding = magazineHolder.view;
             Button followButton = binding.mButtonFollow;
             View root = binding.getRoot();
             Context context = root.getContext();
@@ -509,12 +509,12 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof ExploreMoreViewHolder) {
             ExploreMoreViewHolder moreHolder = (ExploreMoreViewHolder) holder;
             FeedExploreMoreSection section = (FeedExploreMoreSection) item;
-            ViewholderFeedExploreMoreBinding binding = moreHolder.view;
+            PublisherListBinding binding = moreHolder.view;
             moreHolder.titleBinding = binding.includedTitleBig;
             ArrayList<FeedItem> articles = section.articles;
             FeedActionHandler actionHandler = new FeedActionHandler(moreHolder);
             moreHolder.mAdapter = new FeedGridAdapter(articles, actionHandler);
-            IncludeTitleBigBinding titleBinding = moreHolder.titleBinding;
+            IconRowBinding titleBinding = moreHolder.titleBinding;
             TextView titleView = titleBinding != null ? titleBinding.mTextViewTitle : null;
             if (titleView != null) {
                 titleView.setText(section.title);
@@ -536,7 +536,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             PaymentGroup paymentGroup = (PaymentGroup) item;
             gatewayHolder.gateways = paymentGroup.gateways;
             String title = paymentGroup.title;
-            ViewholderPaymentGatewayGroupBinding binding = gatewayHolder.view;
+            LinearListRecyclerBinding binding = gatewayHolder.view;
             // An empty title hides the title view and an empty icon URL hides the icon. Both
             // branches set visibility because holders are recycled. A null in either field throws
             // NullPointerException.
@@ -591,7 +591,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                     throw new NullPointerException("rootView");
                 }
                 ImageView imageView = (ImageView) view;
-                ViewholderBannerFullBinding binding = new ViewholderBannerFullBinding(imageView, imageView);
+                ImagePairBinding binding = new ImagePairBinding(imageView, imageView);
                 holder = new BannerViewHolder(binding);
                 break;
             }
@@ -605,7 +605,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                     HeightWrappingViewPager viewPager = (HeightWrappingViewPager) ViewFinder.findChildViewById(R.id.mViewPager, view);
                     if (viewPager != null) {
                         FrameLayout root = (FrameLayout) view;
-                        ViewholderBannerSliderBinding binding = new ViewholderBannerSliderBinding(root, tabLayout, viewPager);
+                        TabbedPagerBinding binding = new TabbedPagerBinding(root, tabLayout, viewPager);
                         holder = new BannerSliderViewHolder(binding);
                         break;
                     }
@@ -625,7 +625,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                         WormDotsIndicator indicator = (WormDotsIndicator) ViewFinder.findChildViewById(R.id.wormDotsIndicator, view);
                         if (indicator != null) {
                             FrameLayout root = (FrameLayout) view;
-                            ViewholderBannerSliderFullBinding binding = new ViewholderBannerSliderFullBinding(root, viewPager, indicator);
+                            PagerWithDotsBinding binding = new PagerWithDotsBinding(root, viewPager, indicator);
                             holder = new FullBannerSliderViewHolder(binding);
                             break;
                         }
@@ -644,11 +644,11 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 int missingId = R.id.mRecyclerView;
                 View titleView = ViewFinder.findChildViewById(R.id.mIncludeTitle, view);
                 if (titleView != null) {
-                    IncludeTitleBinding titleBinding = IncludeTitleBinding.bind(titleView);
+                    IconTitleBinding titleBinding = IconTitleBinding.bind(titleView);
                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerView, view);
                     if (recyclerView != null) {
                         LinearLayout root = (LinearLayout) view;
-                        ViewholderBookmarksBinding binding = new ViewholderBookmarksBinding(root, recyclerView, titleBinding);
+                        NestedListBinding binding = new NestedListBinding(root, recyclerView, titleBinding);
                         holder = new BookmarkGroupViewHolder(binding);
                         break;
                     }
@@ -667,7 +667,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                     throw new NullPointerException(message);
                 }
                 ConstraintLayout root = (ConstraintLayout) view;
-                ViewholderCampaignBinding binding = new ViewholderCampaignBinding(root, recyclerView);
+                ConstraintListBinding binding = new ConstraintListBinding(root, recyclerView);
                 holder = new PlanViewHolder(binding);
                 break;
             }
@@ -679,7 +679,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                     throw new NullPointerException("rootView");
                 }
                 RecyclerView recyclerView = (RecyclerView) view;
-                ViewholderCategoriesBinding binding = new ViewholderCategoriesBinding(recyclerView, recyclerView);
+                RecyclerPairBinding binding = new RecyclerPairBinding(recyclerView, recyclerView);
                 holder = new CategoryPageHolder(binding);
                 break;
             }
@@ -699,7 +699,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                                 TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.mTextViewTitle, view);
                                 if (titleView != null) {
                                     LinearLayout root = (LinearLayout) view;
-                                    ViewholderFeaturedArticleFullBinding binding = new ViewholderFeaturedArticleFullBinding(root, coverView, logoView, dateView, nameView, titleView);
+                                    FeaturedArticleFullBinding binding = new FeaturedArticleFullBinding(root, coverView, logoView, dateView, nameView, titleView);
                                     holder = new MagazineViewHolder(binding);
                                     break;
                                 }
@@ -725,11 +725,11 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 int missingId = R.id.mRecyclerView;
                 View titleView = ViewFinder.findChildViewById(R.id.mIncludeTitleBig, view);
                 if (titleView != null) {
-                    IncludeTitleBigBinding titleBinding = IncludeTitleBigBinding.bind(titleView);
+                    IconRowBinding titleBinding = IconRowBinding.bind(titleView);
                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerView, view);
                     if (recyclerView != null) {
                         LinearLayout root = (LinearLayout) view;
-                        ViewholderFeedExploreBinding binding = new ViewholderFeedExploreBinding(root, titleBinding, recyclerView);
+                        SectionListBinding binding = new SectionListBinding(root, titleBinding, recyclerView);
                         holder = new FeedViewHolder(binding);
                         break;
                     }
@@ -746,11 +746,11 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 int missingId = R.id.mRecyclerView;
                 View titleView = ViewFinder.findChildViewById(R.id.includedTitleBig, view);
                 if (titleView != null) {
-                    IncludeTitleBigBinding titleBinding = IncludeTitleBigBinding.bind(titleView);
+                    IconRowBinding titleBinding = IconRowBinding.bind(titleView);
                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerView, view);
                     if (recyclerView != null) {
                         LinearLayout root = (LinearLayout) view;
-                        ViewholderFeedExploreMoreBinding binding = new ViewholderFeedExploreMoreBinding(root, titleBinding, recyclerView);
+                        PublisherListBinding binding = new PublisherListBinding(root, titleBinding, recyclerView);
                         holder = new ExploreMoreViewHolder(binding);
                         break;
                     }
@@ -771,7 +771,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                         TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.mTextViewTitle, view);
                         if (titleView != null) {
                             LinearLayout root = (LinearLayout) view;
-                            ViewholderFeedMagazineBinding binding = new ViewholderFeedMagazineBinding(root, followButton, recyclerView, titleView);
+                            ListActionBinding binding = new ListActionBinding(root, followButton, recyclerView, titleView);
                             holder = new FeedItemViewHolder(binding);
                             break;
                         }
@@ -794,7 +794,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                     WormDotsIndicator indicator = (WormDotsIndicator) ViewFinder.findChildViewById(R.id.wormDotsIndicator, view);
                     if (indicator != null) {
                         FrameLayout root = (FrameLayout) view;
-                        ViewholderFeedSliderBinding binding = new ViewholderFeedSliderBinding(root, viewPager, indicator);
+                        HomeBannerBinding binding = new HomeBannerBinding(root, viewPager, indicator);
                         holder = new FeedSliderViewHolder(binding);
                         break;
                     }
@@ -808,11 +808,11 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 int missingId = R.id.mRecyclerView;
                 View titleView = ViewFinder.findChildViewById(R.id.includedTitle, view);
                 if (titleView != null) {
-                    IncludeTitleBinding titleBinding = IncludeTitleBinding.bind(titleView);
+                    IconTitleBinding titleBinding = IconTitleBinding.bind(titleView);
                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerView, view);
                     if (recyclerView != null) {
                         LinearLayout root = (LinearLayout) view;
-                        ViewholderFollowedCategoriesBinding binding = new ViewholderFollowedCategoriesBinding(root, recyclerView, titleBinding);
+                        SectionPagerBinding binding = new SectionPagerBinding(root, recyclerView, titleBinding);
                         holder = new FollowedCategoryViewHolder(binding);
                         break;
                     }
@@ -827,11 +827,11 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 int missingId = R.id.mRecyclerView;
                 View titleView = ViewFinder.findChildViewById(R.id.mIncludeTitle, view);
                 if (titleView != null) {
-                    IncludeTitleBinding titleBinding = IncludeTitleBinding.bind(titleView);
+                    IconTitleBinding titleBinding = IconTitleBinding.bind(titleView);
                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerView, view);
                     if (recyclerView != null) {
                         LinearLayout root = (LinearLayout) view;
-                        ViewholderFollowedMagazinesBinding binding = new ViewholderFollowedMagazinesBinding(root, recyclerView, titleBinding);
+                        LinearRecyclerBinding binding = new LinearRecyclerBinding(root, recyclerView, titleBinding);
                         holder = new FollowedMagazinesHolder(binding);
                         break;
                     }
@@ -851,7 +851,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 if (recyclerView != null) {
                     TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.mTextViewTitle, view);
                     if (titleView != null) {
-                        ViewholderMagazineExploreBinding binding = new ViewholderMagazineExploreBinding(root, recyclerView, titleView);
+                        CoordinatorRecyclerTextBinding binding = new CoordinatorRecyclerTextBinding(root, recyclerView, titleView);
                         holder = new ExploreGroupHolder(binding);
                         break;
                     }
@@ -870,9 +870,9 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 if (recyclerView != null) {
                     View titleView = ViewFinder.findChildViewById(R.id.mTextViewTitle, view);
                     if (titleView != null) {
-                        IncludeTitleBinding titleBinding = IncludeTitleBinding.bind(titleView);
+                        IconTitleBinding titleBinding = IconTitleBinding.bind(titleView);
                         LinearLayout root = (LinearLayout) view;
-                        ViewholderMagazineGridBinding binding = new ViewholderMagazineGridBinding(root, recyclerView, titleBinding);
+                        LinearRecyclerHolderBinding binding = new LinearRecyclerHolderBinding(root, recyclerView, titleBinding);
                         holder = new IssueHeaderViewHolder(binding);
                         break;
                     }
@@ -883,7 +883,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_magazine_horizontal: {
-                ViewholderMagazineHorizontalBinding binding = ViewholderMagazineHorizontalBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                HorizontalMagazineBinding binding = HorizontalMagazineBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                 holder = new IssueGroupHolder(binding);
                 break;
             }
@@ -899,7 +899,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                         if (transparentView != null) {
                             RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerView, view);
                             if (recyclerView != null) {
-                                ViewholderMagazineHorizontalWithPublisherBinding binding = new ViewholderMagazineHorizontalWithPublisherBinding(root, logoView, transparentView, recyclerView);
+                                FrameImagesRecyclerBinding binding = new FrameImagesRecyclerBinding(root, logoView, transparentView, recyclerView);
                                 holder = new IssueListHolder(binding);
                                 break;
                             }
@@ -920,11 +920,11 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 int missingId = R.id.mRecyclerView;
                 View titleView = ViewFinder.findChildViewById(R.id.mIncludeTitle, view);
                 if (titleView != null) {
-                    IncludeTitleBinding titleBinding = IncludeTitleBinding.bind(titleView);
+                    IconTitleBinding titleBinding = IconTitleBinding.bind(titleView);
                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerView, view);
                     if (recyclerView != null) {
                         LinearLayout root = (LinearLayout) view;
-                        ViewholderMagazineRecommendedBinding binding = new ViewholderMagazineRecommendedBinding(root, recyclerView, titleBinding);
+                        LinearRecyclerListBinding binding = new LinearRecyclerListBinding(root, recyclerView, titleBinding);
                         holder = new IssueGroupViewHolder(binding);
                         break;
                     }
@@ -941,12 +941,12 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 int missingId = R.id.mIncludeTitle;
                 View titleView = ViewFinder.findChildViewById(R.id.mIncludeTitle, view);
                 if (titleView != null) {
-                    IncludeTitleBinding titleBinding = IncludeTitleBinding.bind(titleView);
+                    IconTitleBinding titleBinding = IconTitleBinding.bind(titleView);
                     missingId = R.id.mRecyclerViewGrid;
                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerViewGrid, view);
                     if (recyclerView != null) {
                         LinearLayout root = (LinearLayout) view;
-                        ViewholderNewsFeedListBinding binding = new ViewholderNewsFeedListBinding(root, recyclerView, titleBinding);
+                        LinearRecyclerViewBinding binding = new LinearRecyclerViewBinding(root, recyclerView, titleBinding);
                         holder = new NewsHeaderHolder(binding);
                         break;
                     }
@@ -973,11 +973,11 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                             LinearLayout titleRoot = (LinearLayout) titleView;
                             TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.mTextViewTitle, titleView);
                             if (titleText != null) {
-                                IncludePaymentTitleBinding titleBinding = new IncludePaymentTitleBinding(iconView, titleText);
+                                IconLabelBinding titleBinding = new IconLabelBinding(iconView, titleText);
                                 RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerView, view);
                                 if (recyclerView != null) {
                                     LinearLayout root = (LinearLayout) view;
-                                    ViewholderPaymentGatewayGroupBinding binding = new ViewholderPaymentGatewayGroupBinding(root, titleBinding, recyclerView);
+                                    LinearListRecyclerBinding binding = new LinearListRecyclerBinding(root, titleBinding, recyclerView);
                                     holder = new GatewayGroupHolder(binding);
                                     // This break leaves the switch with the finished holder, not
                                     // just the labelled block.
@@ -1010,7 +1010,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                     throw new NullPointerException(message);
                 }
                 ConstraintLayout root = (ConstraintLayout) view;
-                ViewholderPromoBinding binding = new ViewholderPromoBinding(root, recyclerView);
+                ConstraintRecyclerOnlyBinding binding = new ConstraintRecyclerOnlyBinding(root, recyclerView);
                 holder = new PromoListViewHolder(binding);
                 break;
             }
@@ -1025,7 +1025,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                         TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.mTextViewTitle, view);
                         if (titleView != null) {
                             LinearLayout root = (LinearLayout) view;
-                            ViewholderRecentSearchBinding binding = new ViewholderRecentSearchBinding(root, recyclerView, clearView, titleView);
+                            RecyclerListBinding binding = new RecyclerListBinding(root, recyclerView, clearView, titleView);
                             holder = new RecentSearchPanel(binding);
                             break;
                         }
@@ -1049,7 +1049,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                         TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.mTextViewTitle, view);
                         if (titleView != null) {
                             LinearLayout root = (LinearLayout) view;
-                            ViewholderRecentViewBinding binding = new ViewholderRecentViewBinding(root, recyclerView, clearView, titleView);
+                            RecyclerListWithDetailsBinding binding = new RecyclerListWithDetailsBinding(root, recyclerView, clearView, titleView);
                             holder = new IssueSectionViewHolder(binding);
                             break;
                         }
@@ -1063,7 +1063,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             default: {
-                ViewholderEmptyBinding binding = ViewholderEmptyBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                UnknownViewHolderBinding binding = UnknownViewHolderBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                 holder = new EmptyHolder(binding);
                 break;
             }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.ActivityMagazineBinding;
+import app.ui.binding.MagazineActivityBinding;
 import app.core.Unit;
 import app.issue.list.IssueListAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class MagazineImageCallback implements IssueListAdapter.ThumbnailLo
     @Override
     public final Unit loadThumbnail(int index, ImageView imageView) {
         MagazineActivity activity = this.activity;
-        ActivityMagazineBinding binding = activity.binding;
+        MagazineActivityBinding binding = activity.binding;
         // Throws when the activity's binding has not been set yet, so a tap before the layout is
         // bound fails at once.
         if (binding == null) {

@@ -42,7 +42,7 @@ public final class ApiRequestCallback implements ResponseCallback2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        CoordinatorLayout coordinatorLayout = binding.coordinatorLayoutContainer;
+        CoordinatorLayout coordinatorLayout = binding.mCoordinatorLayoutContanner;
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayoutContanner");
         // The server's message is preferred. When it is missing or empty, the local
         // successfully_deleted text is shown instead.

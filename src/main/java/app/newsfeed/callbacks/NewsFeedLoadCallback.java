@@ -15,7 +15,7 @@ import app.network.errors.ApiResponse;
 import app.network.listeners.ResponseCallback2;
 import app.reader2.Cookie;
 import app.ui.binding.ActivityNewsFeedBinding;
-import app.ui.binding.DialogNoInternetBinding;
+import app.ui.binding.RetryBinding;
 
 import com.belrinor.R;
 import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
@@ -167,7 +167,7 @@ public final class NewsFeedLoadCallback implements ResponseCallback2 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activityNewsFeedBinding.mViewPager.setAdapter(newsFeedPagerAdapter2);
+            activityNewsFeedBinding.mWebViewPager.setAdapter(newsFeedPagerAdapter2);
             NewsFeed newsFeed3 = newsFeedActivity.newsFeed;
             if (newsFeed3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mNewsFeed");
@@ -194,7 +194,7 @@ public final class NewsFeedLoadCallback implements ResponseCallback2 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activityNewsFeedBinding3.mTextViewTitle.setText(str2);
+            activityNewsFeedBinding3.mArticleName.setText(str2);
             NewsFeed newsFeed4 = newsFeedActivity.newsFeed;
             if (newsFeed4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mNewsFeed");
@@ -209,8 +209,8 @@ public final class NewsFeedLoadCallback implements ResponseCallback2 {
             }
             // The bookmark icon's selected state mirrors the current chapter and is false when
             // that chapter is null.
-            activityNewsFeedBinding4.mImageViewBookmark.setSelected(chapter2 != null ? chapter2.bookmarked : false);
-            DialogNoInternetBinding dialogNoInternetBinding = newsFeedActivity.dialogNoInternetBinding;
+            activityNewsFeedBinding4.mImageButtonBookmark.setSelected(chapter2 != null ? chapter2.bookmarked : false);
+            RetryBinding dialogNoInternetBinding = newsFeedActivity.dialogNoInternetBinding;
             View view = dialogNoInternetBinding != null ? dialogNoInternetBinding.mLayoutNoInternet : null;
             // The no-internet layout exists only if its dialog binding was created. Without it
             // there is nothing to hide.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.base.BaseActivity;
 import app.ui.binding.ActivityNewsFeedBinding;
-import binding.ActivityPublicationBinding;
+import app.ui.binding.ActivityPublicationBinding;
 import app.readmore.ReadMoreDialogFragment;
 import util.DoubleRef;
 import kotlin.jvm.internal.Intrinsics;
@@ -120,7 +120,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                     }
                     progress = (int) (activity.scrollX * 100.0 / widthContent.element);
                 }
-                binding.progressBar.setProgress(progress);
+                binding.readProgress.setProgress(progress);
                 return;
             }
             default: {
@@ -181,13 +181,13 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.viewPager.setUserInputEnabled(direction != 0);
+                    binding.mWebViewPager.setUserInputEnabled(direction != 0);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.viewPager.canScrollHorizontally(direction);
+                    binding.mWebViewPager.canScrollHorizontally(direction);
                 }
                 return;
             }

@@ -25,6 +25,6 @@ public final class GatewayGroupHolder extends
         this.binding = binding;
         // gateways starts empty rather than null, so a GatewayAdapter built from it shows no rows.
         this.gateways = new ArrayList<>();
-        Intrinsics.checkNotNullExpressionValue(binding.includedList, "view.mIncludeTextViewQpayTitle");
+        Intrinsics.checkNotNullExpressionValue(binding.mIncludeTextViewQpayTitle, "view.mIncludeTextViewQpayTitle");
     }
 }

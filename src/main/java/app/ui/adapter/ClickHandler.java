@@ -21,9 +21,9 @@ import app.model.payment.PaymentOption;
 import app.ui.binding.IconTextItemBinding;
 import app.ui.binding.ItemNotificationBinding;
 import app.ui.binding.MagazineItemBinding;
-import app.ui.binding.SelectableItemBinding;
-import app.ui.binding.SelectableCardBinding;
-import app.ui.binding.SelectableRowBinding;
+import binding.GridBinding;
+import binding.ListBinding;
+import binding.RectangleBinding;
 import app.ui.binding.ThumbnailListBinding;
 import app.reader.Chapter;
 import fenneria.IssueThumbnailAdapter;
@@ -94,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 2:
-                SelectableItemBinding binding2 = (SelectableItemBinding) ref1;
+                GridBinding binding2 = (GridBinding) ref1;
                 FeedItem article2 = (FeedItem) ref2;
                 ArticleAdapter.ArticleListener listener3 = (ArticleAdapter.ArticleListener) ref3;
                 int viewType2 = GridViewHolder.TYPE;
@@ -108,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 3:
-                SelectableCardBinding cardBinding = (SelectableCardBinding) ref1;
+                ListBinding cardBinding = (ListBinding) ref1;
                 FeedItem article3 = (FeedItem) ref2;
                 ArticleAdapter.ArticleListener listener4 = (ArticleAdapter.ArticleListener) ref3;
                 int viewType3 = ListViewHolder.TYPE;
@@ -122,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 4:
-                SelectableRowBinding rowBinding = (SelectableRowBinding) ref1;
+                RectangleBinding rowBinding = (RectangleBinding) ref1;
                 FeedItem article4 = (FeedItem) ref2;
                 ArticleAdapter.ArticleListener listener5 = (ArticleAdapter.ArticleListener) ref3;
                 int viewType4 = RectangleViewHolder.TYPE;
@@ -192,11 +192,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // click.
                 Intrinsics.checkNotNullParameter(listener7, "$listener");
                 Intrinsics.checkNotNullParameter(notification, "$notification");
-                binding4.indicator.setSelected(true);
+                binding4.selectionView.setSelected(true);
                 listener7.onNotificationClick(notification.payload, notification.id);
                 // -7829368 is 0xFF888888, opaque grey, which marks the notification as opened
                 // alongside the selected indicator.
-                binding4.title.setTextColor(-7829368);
+                binding4.titleTextView.setTextColor(-7829368);
                 return;
             default:
                 IssueThumbnailAdapter.ListViewHolder viewHolder7 = (IssueThumbnailAdapter.ListViewHolder) ref1;

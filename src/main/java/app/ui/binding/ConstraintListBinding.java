@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a RecyclerView and its ConstraintLayout root, both passed in.
  */
 public final class ConstraintListBinding {
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout root;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView mRecyclerViewCampaign;
 
   public ConstraintListBinding(ConstraintLayout rootLayout, RecyclerView recyclerView) {
-    this.rootLayout = rootLayout;
-    this.recyclerView = recyclerView;
+    this.root = rootLayout;
+    this.mRecyclerViewCampaign = recyclerView;
   }
 }

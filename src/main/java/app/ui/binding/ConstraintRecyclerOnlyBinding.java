@@ -11,12 +11,12 @@ public final class ConstraintRecyclerOnlyBinding {
     @NonNull
     public final ConstraintLayout constraintLayout;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView mRecyclerViewPromo;
 
 
     public ConstraintRecyclerOnlyBinding(@NonNull ConstraintLayout constraintLayout, @NonNull RecyclerView recyclerView) {
         this.constraintLayout = constraintLayout;
-        this.recyclerView = recyclerView;
+        this.mRecyclerViewPromo = recyclerView;
     }
 
 }

@@ -14,15 +14,15 @@ public final class CoordinatorRecyclerTextBinding {
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView mRecyclerView;
 
     @NonNull
-    public final TextView textView;
+    public final TextView mTextViewTitle;
 
     public CoordinatorRecyclerTextBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull RecyclerView recyclerView, @NonNull TextView textView) {
         this.coordinatorLayout = coordinatorLayout;
-        this.recyclerView = recyclerView;
-        this.textView = textView;
+        this.mRecyclerView = recyclerView;
+        this.mTextViewTitle = textView;
     }
 
 }

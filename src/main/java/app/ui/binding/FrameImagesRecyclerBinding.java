@@ -14,21 +14,24 @@ public final class FrameImagesRecyclerBinding {
     @NonNull
     public final FrameLayout frameLayout;
     @NonNull
-    public final ImageView firstImageView;
+    public final ImageView mImageView;
     @NonNull
     public final ImageView secondImageView;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView mRecyclerView;
 
     public FrameImagesRecyclerBinding(@NonNull FrameLayout frameLayout,
                                       @NonNull ImageView firstImageView,
                                       @NonNull ImageView secondImageView,
                                       @NonNull RecyclerView recyclerView) {
         this.frameLayout = frameLayout;
-        this.firstImageView = firstImageView;
+        this.mImageView = firstImageView;
         this.secondImageView = secondImageView;
-        this.recyclerView = recyclerView;
+        this.mRecyclerView = recyclerView;
     }
 
+    public FrameLayout getRoot() {
+        return frameLayout;
+    }
 }

@@ -13,9 +13,9 @@ public final class HomeBannerBinding {
 
     public final FrameLayout root;
 
-    public final HeightWrappingViewPager viewPager;
+    public final HeightWrappingViewPager mViewPager;
 
-    public final WormDotsIndicator dotsIndicator;
+    public final WormDotsIndicator wormDotsIndicator;
 
     public HomeBannerBinding(
             FrameLayout root,
@@ -23,9 +23,11 @@ public final class HomeBannerBinding {
             WormDotsIndicator dotsIndicator
     ) {
         this.root = root;
-        this.viewPager = viewPager;
-        this.dotsIndicator = dotsIndicator;
+        this.mViewPager = viewPager;
+        this.wormDotsIndicator = dotsIndicator;
     }
 
-
+    public FrameLayout getRoot() {
+        return root;
+    }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
  * Holds an icon and a label; no root view is kept.
  */
 public final class IconLabelBinding {
-  public final ImageView iconView;
+  public final ImageView mImageViewIcon;
 
-  public final TextView labelView;
+  public final TextView mTextViewTitle;
 
   public IconLabelBinding(ImageView iconView, TextView labelView) {
-    this.iconView = iconView;
-    this.labelView = labelView;
+    this.mImageViewIcon = iconView;
+    this.mTextViewTitle = labelView;
   }
 }

@@ -13,16 +13,16 @@ import util.ViewFinder;
  * Holds an icon row; rootLayout is the bound view itself, cast to LinearLayout.
  */
 public final class IconRowBinding {
-  public final ImageView iconView;
+  public final ImageView imageView;
 
-  public final LinearLayout rootLayout;
+  public final LinearLayout titleContainer;
 
-  public final TextView titleView;
+  public final TextView mTextViewTitle;
 
   public IconRowBinding(ImageView iconView, LinearLayout rootLayout, TextView titleView) {
-    this.iconView = iconView;
-    this.rootLayout = rootLayout;
-    this.titleView = titleView;
+    this.imageView = iconView;
+    this.titleContainer = rootLayout;
+    this.mTextViewTitle = titleView;
   }
 
   /**

@@ -15,11 +15,11 @@ import util.ViewFinder;
 public final class IconTitleBinding {
   public final ImageView iconView;
 
-  public final TextView titleView;
+  public final TextView mTextViewTitle;
 
   public IconTitleBinding(ImageView iconView, TextView titleView) {
     this.iconView = iconView;
-    this.titleView = titleView;
+    this.mTextViewTitle = titleView;
   }
 
   /**

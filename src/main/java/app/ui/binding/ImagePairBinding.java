@@ -8,10 +8,10 @@ import android.widget.ImageView;
 public final class ImagePairBinding {
   public final ImageView firstImageView;
 
-  public final ImageView secondImageView;
+  public final ImageView imageView;
 
   public ImagePairBinding(ImageView firstImageView, ImageView secondImageView) {
     this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
+    this.imageView = secondImageView;
   }
 }

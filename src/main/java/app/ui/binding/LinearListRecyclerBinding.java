@@ -9,9 +9,9 @@ public final class LinearListRecyclerBinding {
     @NonNull
     public final LinearLayout linearLayout;
     @NonNull
-    public final IconLabelBinding includedList;
+    public final IconLabelBinding mIncludeTextViewQpayTitle;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView mRecyclerView;
 
     /**
      * Unlike the title-based bindings, the included list comes second and the recycler last.
@@ -20,8 +20,11 @@ public final class LinearListRecyclerBinding {
                                      @NonNull RecyclerView recyclerView) {
 
         this.linearLayout = linearLayout;
-        this.includedList = includedList;
-        this.recyclerView = recyclerView;
+        this.mIncludeTextViewQpayTitle = includedList;
+        this.mRecyclerView = recyclerView;
     }
 
+    public LinearLayout getRoot() {
+        return linearLayout;
+    }
 }

@@ -15,14 +15,14 @@ public final class LinearRecyclerBinding {
     @NonNull
     public final IconTitleBinding includedTitle;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView mRecyclerView;
 
     public LinearRecyclerBinding(@NonNull LinearLayout rootView,
                                  @NonNull RecyclerView recyclerView,
                                  IconTitleBinding includedTitle) {
         this.rootLayout = rootView;
         this.includedTitle = includedTitle;
-        this.recyclerView = recyclerView;
+        this.mRecyclerView = recyclerView;
     }
 
 }

@@ -10,7 +10,7 @@ public final class LinearRecyclerHolderBinding {
     public final LinearLayout linearLayout;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView mRecyclerView;
 
     /**
      * This field alone carries no non-null annotation, and neither does its parameter, so readers
@@ -19,8 +19,11 @@ public final class LinearRecyclerHolderBinding {
     public final IconTitleBinding includedTitle;
     public LinearRecyclerHolderBinding(@NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView, IconTitleBinding includedTitle) {
         this.linearLayout = linearLayout;
-        this.recyclerView = recyclerView;
+        this.mRecyclerView = recyclerView;
         this.includedTitle = includedTitle;
     }
 
+    public LinearLayout getRoot() {
+        return linearLayout;
+    }
 }

@@ -15,13 +15,13 @@ public final class LinearRecyclerListBinding {
     @NonNull
     public final IconTitleBinding includedTitle;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView mRecyclerView;
 
     public LinearRecyclerListBinding(@NonNull LinearLayout linearLayout,
                                      @NonNull RecyclerView recyclerView, IconTitleBinding includedTitle) {
         this.linearLayout = linearLayout;
         this.includedTitle = includedTitle;
-        this.recyclerView = recyclerView;
+        this.mRecyclerView = recyclerView;
     }
 
 }

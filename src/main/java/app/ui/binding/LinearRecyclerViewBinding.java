@@ -15,14 +15,14 @@ public final class LinearRecyclerViewBinding {
     @NonNull
     public final IconTitleBinding includedTitle;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView mRecyclerViewGrid;
 
 
     public LinearRecyclerViewBinding(@NonNull LinearLayout linearLayout,
                                      @NonNull RecyclerView recyclerView, IconTitleBinding includedTitle) {
         this.linearLayout = linearLayout;
         this.includedTitle = includedTitle;
-        this.recyclerView = recyclerView;
+        this.mRecyclerViewGrid = recyclerView;
     }
 
 }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a linear root with a title, a list and one action button. Callers supply every view.
  */
 public final class ListActionBinding {
-    public final LinearLayout root;
-    public final Button actionButton;
-    public final RecyclerView list;
-    public final TextView titleText;
+    public final LinearLayout rootLayout;
+    public final Button mButtonFollow;
+    public final RecyclerView mRecyclerView;
+    public final TextView mTextViewTitle;
 
     public ListActionBinding(
             LinearLayout root,
@@ -21,9 +21,13 @@ public final class ListActionBinding {
             RecyclerView list,
             TextView titleText
     ) {
-        this.root = root;
-        this.actionButton = actionButton;
-        this.list = list;
-        this.titleText = titleText;
+        this.rootLayout = root;
+        this.mButtonFollow = actionButton;
+        this.mRecyclerView = list;
+        this.mTextViewTitle = titleText;
+    }
+
+    public LinearLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class NestedListBinding {
   public final LinearLayout rootLayout;
 
-  public final IconTitleBinding header;
+  public final IconTitleBinding mIncludeTitle;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView mRecyclerView;
 
   public NestedListBinding(LinearLayout rootLayout, RecyclerView recyclerView,
       IconTitleBinding header) {
     this.rootLayout = rootLayout;
-    this.header = header;
-    this.recyclerView = recyclerView;
+    this.mIncludeTitle = header;
+    this.mRecyclerView = recyclerView;
   }
 }

@@ -11,14 +11,18 @@ import com.belrinor.main.views.HeightWrappingViewPager;
 public final class PagerWithDotsBinding {
   public final FrameLayout rootLayout;
 
-  public final HeightWrappingViewPager viewPager;
+  public final HeightWrappingViewPager mViewPager;
 
-  public final WormDotsIndicator dotsIndicator;
+  public final WormDotsIndicator wormDotsIndicator;
 
   public PagerWithDotsBinding(FrameLayout rootLayout, HeightWrappingViewPager viewPager,
       WormDotsIndicator dotsIndicator) {
     this.rootLayout = rootLayout;
-    this.viewPager = viewPager;
-    this.dotsIndicator = dotsIndicator;
+    this.mViewPager = viewPager;
+    this.wormDotsIndicator = dotsIndicator;
+  }
+
+  public FrameLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -10,19 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class PublisherListBinding {
 
-    public final LinearLayout rootView;
+    public final LinearLayout root;
 
-    public final IconRowBinding header;
+    public final IconRowBinding includedTitleBig;
 
-    public final RecyclerView list;
+    public final RecyclerView mRecyclerView;
 
     public PublisherListBinding(
             LinearLayout rootView,
             IconRowBinding header,
             RecyclerView list
     ) {
-        this.rootView = rootView;
-        this.header = header;
-        this.list = list;
+        this.root = rootView;
+        this.includedTitleBig = header;
+        this.mRecyclerView = list;
+    }
+
+    public LinearLayout getRoot() {
+        return root;
     }
 }

@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class RecyclerListWithDetailsBinding {
   public final LinearLayout rootLayout;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView mRecyclerView;
 
-  public final TextView titleView;
+  public final TextView mTextViewClear;
 
-  public final TextView footerView;
+  public final TextView mTextViewTitle;
 
   public RecyclerListWithDetailsBinding(LinearLayout rootLayout, RecyclerView recyclerView,
       TextView titleView, TextView footerView) {
     this.rootLayout = rootLayout;
-    this.recyclerView = recyclerView;
-    this.titleView = titleView;
-    this.footerView = footerView;
+    this.mRecyclerView = recyclerView;
+    this.mTextViewClear = titleView;
+    this.mTextViewTitle = footerView;
   }
 }

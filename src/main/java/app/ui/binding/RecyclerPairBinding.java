@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class RecyclerPairBinding {
   public final RecyclerView firstRecyclerView;
 
-  public final RecyclerView secondRecyclerView;
+  public final RecyclerView mRecyclerView;
 
   public RecyclerPairBinding(RecyclerView firstRecyclerView, RecyclerView secondRecyclerView) {
     this.firstRecyclerView = firstRecyclerView;
-    this.secondRecyclerView = secondRecyclerView;
+    this.mRecyclerView = secondRecyclerView;
   }
 }

@@ -10,15 +10,19 @@ import support.ViewFinder;
 
 public final class RetryBinding {
 
-    public final Button retryButton;
-    public final FrameLayout root;
+    public final Button mButtonRetry;
+    public final FrameLayout mLayoutNoInternet;
 
     public RetryBinding(
             Button retryButton,
             FrameLayout root
     ) {
-        this.retryButton = retryButton;
-        this.root = root;
+        this.mButtonRetry = retryButton;
+        this.mLayoutNoInternet = root;
+    }
+
+    public FrameLayout getRoot() {
+        return mLayoutNoInternet;
     }
 
     /**

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SectionListBinding {
     public final LinearLayout rootView;
 
-    public final IconRowBinding header;
+    public final IconRowBinding mIncludeTitleBig;
 
-    public final RecyclerView list;
+    public final RecyclerView mRecyclerView;
 
     public SectionListBinding(
             LinearLayout rootView,
@@ -20,8 +20,11 @@ public final class SectionListBinding {
             RecyclerView list
     ) {
         this.rootView = rootView;
-        this.header = header;
-        this.list = list;
+        this.mIncludeTitleBig = header;
+        this.mRecyclerView = list;
     }
 
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class SectionPagerBinding {
 
-    public final LinearLayout rootView;
+    public final LinearLayout root;
 
     public final IconTitleBinding section;
 
-    public final RecyclerView list;
+    public final RecyclerView mRecyclerView;
 
     public SectionPagerBinding(
             LinearLayout rootView,
             RecyclerView list,
             IconTitleBinding section
     ) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.section = section;
-        this.list = list;
+        this.mRecyclerView = list;
     }
 }

@@ -11,14 +11,18 @@ import com.belrinor.main.views.HeightWrappingViewPager;
 public final class TabbedPagerBinding {
   public final FrameLayout rootLayout;
 
-  public final TabLayout tabLayout;
+  public final TabLayout mTabLayout;
 
-  public final HeightWrappingViewPager viewPager;
+  public final HeightWrappingViewPager mViewPager;
 
   public TabbedPagerBinding(FrameLayout rootLayout, TabLayout tabLayout,
       HeightWrappingViewPager viewPager) {
     this.rootLayout = rootLayout;
-    this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.mTabLayout = tabLayout;
+    this.mViewPager = viewPager;
+  }
+
+  public FrameLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.belrinor.R;
 
@@ -22,7 +22,7 @@ public final class UnknownViewHolderBinding {
    * Inflates without attaching to parent. The layout root must be a ConstraintLayout, or the cast
    * throws ClassCastException.
    */
-  public static UnknownViewHolderBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+  public static UnknownViewHolderBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.unknown_view_holder, parent, false);
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -91,7 +91,7 @@ public final class WalletBalanceHandler implements d_2 {
         // above 0.1. 0.5 shows as 0.50.
         BigDecimal scale = new BigDecimal(amountBalance.amount).setScale(2, RoundingMode.UP);
         Intrinsics.checkNotNullExpressionValue(scale, "balance.toBigDecimal().s…Scale(2, RoundingMode.UP)");
-        walletBinding2.amountText.setText(scale.toString());
+        walletBinding2.mTextViewAllWpl.setText(scale.toString());
         WalletBinding walletBinding3 = walletActivity.binding;
         if (walletBinding3 != null) {
             WalletBalance formattedBalance = walletActivity.balance;
@@ -100,7 +100,7 @@ public final class WalletBalanceHandler implements d_2 {
                 throw null;
             }
             // wpl_balance is a format string filled with the balance's formatted value.
-            walletBinding3.balanceText.setText(walletActivity.getString(R.string.wpl_balance, formattedBalance.getFormattedBalance()));
+            walletBinding3.mTextViewWplToMoney.setText(walletActivity.getString(R.string.wpl_balance, formattedBalance.getFormattedBalance()));
             walletBinding3 = walletActivity.binding;
             if (walletBinding3 != null) {
                 WalletBalance textBalance = walletActivity.balance;

@@ -150,9 +150,9 @@ public final class FeedbackActivity extends BaseActivity {
                                                         // The integer picks the action inside
                                                         // FeedbackClickListener, so these codes must stay in
                                                         // step with it.
-                                                        binding.mTextViewApp.setOnClickListener(new FeedbackClickListener(this, 0));
-                                                        binding.mTextViewSubscription.setOnClickListener(new FeedbackClickListener(this, 1));
-                                                        binding.mTextViewOther.setOnClickListener(new FeedbackClickListener(this, 2));
+                                                        binding.firstTypeView.setOnClickListener(new FeedbackClickListener(this, 0));
+                                                        binding.secondTypeView.setOnClickListener(new FeedbackClickListener(this, 1));
+                                                        binding.thirdTypeView.setOnClickListener(new FeedbackClickListener(this, 2));
                                                         binding.mButtonSubmit.setOnClickListener(new FeedbackClickListener(this, 3));
                                                         // Returning here skips the missing-view exception
                                                         // below, which only runs when a lookup fails.

@@ -11,7 +11,7 @@ import app.prefs.PurchasePreferences
 import dialog.CancelListener
 import dialog.DeleteConfirmListener
 import com.belrinor.R
-import com.belrinor.databinding.ActivityMyLibraryBinding
+import app.ui.binding.CoordinatorFeedBinding as ActivityMyLibraryBinding
 import com.belrinor.v2.issue.ui.IssueActivity
 import com.belrinor.v2.lockedPublication.ui.LockedPublicationActivity
 import org.json.JSONObject

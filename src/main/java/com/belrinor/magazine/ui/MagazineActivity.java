@@ -118,9 +118,9 @@ public final class MagazineActivity extends SocialLoginActivity implements View.
                                 TextView textView2 = (TextView) ViewFinder.findChildViewById(com.belrinor.R.id.mTextViewMagazineName, inflate);
                                 if (textView2 != null) {
                                     id = com.belrinor.R.id.mTextViewPublisherName;
-                                    // This view must exist, but the binding does not keep it.
-                                    if ((TextView) ViewFinder.findChildViewById(com.belrinor.R.id.mTextViewPublisherName, inflate) != null) {
-                                        this.binding = new MagazineActivityBinding(coordinatorLayout, linearLayout, button, coordinatorLayout, imageView, bind, recyclerView, textView, textView2);
+                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(com.belrinor.R.id.mTextViewPublisherName, inflate);
+                                    if (textView3 != null) {
+                                        this.binding = new MagazineActivityBinding(coordinatorLayout, linearLayout, button, coordinatorLayout, imageView, bind, recyclerView, textView, textView2, textView3);
                                         this.toolbarBinding = bind;
                                         setContentView(coordinatorLayout);
                                         AppBarToolbarBinding appBarToolbarBinding = this.toolbarBinding;

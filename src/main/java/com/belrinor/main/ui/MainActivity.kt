@@ -42,7 +42,7 @@ import com.belrinor.R
 import com.belrinor.authenticate.ui.SignInActivity
 import com.belrinor.authenticate.ui.SignInEmailActivity
 import com.belrinor.authenticate.ui.SignUpActivity
-import com.belrinor.databinding.ActivityMainBinding
+import app.ui.binding.ActionDialogBinding as ActivityMainBinding
 import app.error.UnauthorizedEvent
 import app.events.EventMessage
 import app.intro.IntroVideoFragment
@@ -104,7 +104,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
     override fun onBackPressed() {
         // Back only reaches the default handling when the home tab is selected or no home fragment
         // exists. Otherwise it closes an open search result or switches to the home tab.
-        val atHomeTab = homeFragment?.binding?.homeTab?.isSelected ?: false
+        val atHomeTab = homeFragment?.binding?.mHome?.isSelected ?: false
         val fragment = homeFragment
         if (!atHomeTab && fragment != null) {
             val searchFragment = fragment.searchFragment
@@ -118,7 +118,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
                     val transaction = a_2(fragmentManager)
                     transaction.m(resultFragment)
                     transaction.f()
-                    searchFragment.binding.searchInput.setText("")
+                    searchFragment.binding.mEditTextSearch.setText("")
                 }
                 val categories: String = ArticleCachePreferences.factory.getInstance().preferences
                     .getString("search_data", "") ?: ""
@@ -197,7 +197,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
         }
         WifiPreferences.factory.getInstance().setSsidRequired(false)
 
-        if (homeFragment != null && homeFragment?.binding?.homeTab?.isSelected == true) {
+        if (homeFragment != null && homeFragment?.binding?.mHome?.isSelected == true) {
             homeFragment?.removeHomeFragment()
             homeFragment?.showHomeFragment()
         }
@@ -710,7 +710,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
             if (intent.action == WifiManager.NETWORK_STATE_CHANGED_ACTION) {
                 val manager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
                 val info = manager.connectionInfo
-                if (info.supplicantState == SupplicantState.COMPLETED && homeFragment != null && homeFragment?.binding?.homeTab?.isSelected == true) {
+                if (info.supplicantState == SupplicantState.COMPLETED && homeFragment != null && homeFragment?.binding?.mHome?.isSelected == true) {
                     homeFragment?.removeHomeFragment()
                     homeFragment?.showHomeFragment()
                 }

@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.belrinor.R
-import com.belrinor.databinding.ActivityWalletBinding
+import binding.WalletBinding as ActivityWalletBinding
 import adapters.SearchFragment
 import app.dialog.WalletDialog
 import app.error.ApiError

@@ -79,7 +79,7 @@ import app.base.BaseActivity;
 import callbacks.PdfErrorCallback;
 import coroutines.CoroutineAsyncTask;
 import databinding.ActivityLockedPublicationBinding;
-import databinding.DialogNoInternetBinding;
+import app.ui.binding.RetryBinding;
 import dialogs.ClickAction;
 import app.dialog.DialogClickListener;
 import app.dialog.LotteryDialog;
@@ -130,7 +130,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
      */
     public static int currentIssueId;
     public ActivityLockedPublicationBinding binding;
-    public DialogNoInternetBinding noInternetBinding;
+    public RetryBinding noInternetBinding;
     public Publication publication;
     public IssueDetails issueDetails;
     /**
@@ -515,7 +515,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             }
             binding.mFrameLayoutLockedTransparent.setVisibility(View.VISIBLE);
         }
-        DialogNoInternetBinding noInternet = noInternetBinding;
+        RetryBinding noInternet = noInternetBinding;
         if (noInternet != null) {
             noInternetView = noInternet.mLayoutNoInternet;
         }
@@ -883,7 +883,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             if (dialogNoInternet == null) {
                 break bind;
             }
-            DialogNoInternetBinding noInternet = DialogNoInternetBinding.bind(dialogNoInternet);
+            RetryBinding noInternet = RetryBinding.bind(dialogNoInternet);
             missingId = R.id.frameLayout;
             if (ViewBindings.findChildViewById(view, missingId) == null) {
                 break bind;
@@ -985,7 +985,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             ScalePageTransformer transformer = new ScalePageTransformer();
             binding.mWebViewPager.setPageTransformer(transformer);
             binding.mImageViewAdd.setOnClickListener(this);
-            DialogNoInternetBinding noInternet1 = noInternetBinding;
+            RetryBinding noInternet1 = noInternetBinding;
             if (noInternet1 != null) {
                 View retryButton = noInternet1.mButtonRetry;
                 if (retryButton != null) {
@@ -2056,7 +2056,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
 
     @Override
     public final void onLoadFailed() {
-        DialogNoInternetBinding noInternet = noInternetBinding;
+        RetryBinding noInternet = noInternetBinding;
         // The no-internet layout shown here is hidden again by setupPager.
         View noInternetView;
         if (noInternet != null) {

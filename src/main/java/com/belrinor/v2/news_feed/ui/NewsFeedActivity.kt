@@ -140,7 +140,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         binding.mWebViewPager.setPageTransformer(ScalePageTransformer())
 
         // setup click listeners for interactive elements
-        dialogNoInternetBinding?.retryButton?.setOnClickListener(this)
+        dialogNoInternetBinding?.mButtonRetry?.setOnClickListener(this)
         showLoading()
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()

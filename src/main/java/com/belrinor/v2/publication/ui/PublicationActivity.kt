@@ -63,7 +63,7 @@ import app.reader2.Cookie
 import app.reader2.ProgressMarks
 import app.reader2.ReaderConfig
 import app.covers.CoverImages
-import databinding.ActivityPublicationBinding
+import app.ui.binding.ActivityPublicationBinding
 import app.ui.binding.RetryBinding
 import app.dialog.ClickDispatcher
 import app.dialog.DialogClickListener
@@ -801,8 +801,8 @@ class PublicationActivity : SubscriptionActivity2(),
                     }
                 }
 
-                binding.readProgress.progress = 0
-                binding.readProgress.visibility = if (chapter.isPreview()) View.GONE else View.VISIBLE
+                binding.progressBar.progress = 0
+                binding.progressBar.visibility = if (chapter.isPreview()) View.GONE else View.VISIBLE
                 binding.mLinnerLayoutShare.visibility = if (bookContent?.chapters?.get(position) != null && !bookContent?.chapters?.get(position)!!.isPreview()) View.VISIBLE else View.GONE
             }
         })
@@ -1032,7 +1032,7 @@ class PublicationActivity : SubscriptionActivity2(),
             // A page whose content fits the view exactly in both directions can't be scrolled, so
             // it counts as fully read straight away.
             if (scrollRangeY.element == 0.0 && scrollRangeX.element == 0.0)
-                binding.readProgress.progress = 100
+                binding.progressBar.progress = 100
 
             // View.setOnScrollChangeListener exists only from API 23. Below that the progress bar
             // only moves through the zero-range case above.

@@ -1,0 +1,37 @@
+package databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ui.binding.AppBarToolbarBinding;
+
+/**
+ * Views of the promo code screen (activity_promo): the code field, its red border and result,
+ * and the code and start buttons.
+ */
+public final class ActivityPromoBinding {
+  public final Button codeButton;
+
+  public final EditText codeEditText;
+
+  public final View codeRedBorder;
+
+  public final TextView codeResult;
+
+  public final Button startButton;
+
+  public ActivityPromoBinding(FrameLayout rootView, Button codeButton, EditText codeEditText,
+      View codeRedBorder, TextView codeResult, AppBarToolbarBinding unused4, TextView unused5,
+      ImageView unused6, TextView unused7, Button startButton, FrameLayout unused9,
+      TextView unused10) {
+    this.codeButton = codeButton;
+    this.codeEditText = codeEditText;
+    this.codeRedBorder = codeRedBorder;
+    this.codeResult = codeResult;
+    this.startButton = startButton;
+  }
+}
