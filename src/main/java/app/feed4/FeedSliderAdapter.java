@@ -15,7 +15,7 @@ import app.ui.adapter2.ClickHandler;
 import com.belrinor.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import ek.t;
+import images.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -56,15 +56,15 @@ public final class FeedSliderAdapter extends b2.a_2 {
         // missingId tracks which lookup is in progress, so the exception names the view that was
         // absent.
         int missingId = R.id.mImageView;
-        ImageView imageView = (ImageView) q9.b_2.z(R.id.mImageView, view);
+        ImageView imageView = (ImageView) views.ViewFinder.z(R.id.mImageView, view);
         if (imageView != null) {
             missingId = R.id.mTextViewFeedSlide;
-            TextView textView = (TextView) q9.b_2.z(R.id.mTextViewFeedSlide, view);
+            TextView textView = (TextView) views.ViewFinder.z(R.id.mTextViewFeedSlide, view);
             if (textView != null) {
                 FrameLayout frameLayout = (FrameLayout) view;
                 ArrayList<FeedSlider> arrayList = this.feeds;
                 // Cover and name come from the same feed entry at position.
-                t.s(imageView, arrayList.get(position).cover, R.drawable.placeholder_feed_slider, false, 28);
+                ImageLoader.load(imageView, arrayList.get(position).cover, R.drawable.placeholder_feed_slider, false, 28);
                 textView.setText(arrayList.get(position).name);
                 frameLayout.setOnClickListener(new ClickHandler(this, position, 5));
                 container.addView(frameLayout);

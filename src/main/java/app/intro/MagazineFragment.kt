@@ -32,7 +32,7 @@ import app.base.NetworkFragment
 import app.dialog.ClickDispatcher
 import app.events.EventMessage
 import app.expandable.LanguageGroup
-import app.host.ToolbarHost
+import app.toolbar.ToolbarHost
 import app.language.LanguageItem
 import app.link.GridToggleEvent
 import app.prefs.AppSettingsPreferences
@@ -40,7 +40,7 @@ import app.prefs.ArticleCachePreferences
 import app.prefs.LocalePreferences
 import app.ui.binding.MagazineBinding
 import app.ui.binding.ToolbarSpinnerBinding
-import app.util.ViewFinder
+import views.ViewFinder
 import ql.b_2
 import ql.i_2
 import search.SearchFragment

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ImageLoader;
+import images.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.Unit;
+import kotlin.Unit;
 import app.dialog.ClickDispatcher;
 import app.ui.binding.AdapterLotteryListBinding;
-import app.util.JsonUtils;
-import app.views.ViewFinder;
+import util.JsonUtils;
+import views.ViewFinder;
 
 import com.belrinor.R;
 import com.belrinor.lottery.ui.LotteryListActivity;

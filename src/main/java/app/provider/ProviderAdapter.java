@@ -16,12 +16,12 @@ import java.util.ArrayList;
 
 import app.ui.binding.AdapterProviderBinding;
 
-import app.core.i_2;
+import kotlin.Unit;
 
 import bookmarks.BookmarkClickHandler;
 
 import colors.ColorResources;
-import inflation.JsonUtils;
+import util.JsonUtils;
 import provider.Provider;
 import views.ViewFinder;
 
@@ -117,7 +117,7 @@ public final class ProviderAdapter extends RecyclerView.Adapter<ProviderAdapter.
   }
 
   public interface ProviderActionListener {
-    i_2 onProviderAction(int position, String provider, boolean index);
+    Unit onProviderAction(int position, String provider, boolean index);
   }
 
   public static final class ProviderViewHolder extends RecyclerView.ViewHolder {

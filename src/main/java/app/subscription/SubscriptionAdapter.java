@@ -12,14 +12,14 @@ import com.belrinor.subscription.ui.SubscriptionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.JsonUtils;
+import util.JsonUtils;
 
 import java.util.ArrayList;
 
 import app.feed7.SubscriptionInfo;
 import app.ui.binding.ThreeTextRowBinding;
 
-import app.support.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Adapter over the list passed in; it keeps that same list object, so callers that change it must

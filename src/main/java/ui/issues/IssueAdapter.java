@@ -15,13 +15,13 @@ import app.errors.ClickDispatcher;
 import app.prefs.PurchasePreferences;
 import app.ui.binding.LinearImagesTitleBinding;
 
-import helpers.JsonUtils;
+import util.JsonUtils;
 
 import images.ImageLoader;
 
 import kotlin.Unit;
 
-import support.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.belrinor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Same fields as ActionButtonBinding; the binding of MainActivity's activity_main layout.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 import com.hbb20.CountryCodePicker;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Views of the account screen (activity_account): profile fields, age spinner, country picker and

@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belrinor.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Views of the news feed reader (activity_news_feed): the article pager, its toolbar and action

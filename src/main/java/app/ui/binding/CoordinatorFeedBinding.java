@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Keeps the coordinator layout and its RecyclerView: the binding of activity_my_library.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.belrinor.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Views of the forgot-password screen (activity_forgot_password) that its callbacks use: the

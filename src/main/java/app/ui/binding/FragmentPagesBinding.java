@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Views of the page strip of the locked reader (fragment_pages): the page list, the pages and

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Views of a listing screen (activity_listing): the cover, title and like row, the category and

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.belrinor.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Views of the settings screen (activity_settings): the language, Wi-Fi, e-mail, push and

@@ -16,13 +16,13 @@ import app.lottery2.LotteryListCallback;
 
 import k.ActionBar;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import promo2.PromoItem;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -40,7 +40,7 @@ import app.config.ApiConfig;
 
 import app.article.SwitchListener;
 import app.tasks.DispatchRunnable;
-import app.core.Pair;
+import kotlin.Pair;
 import app.collections.MapUtils;
 import app.base.PurchaseResultHandler;
 import app.base.SubscriptionActivity2;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
 import app.network.callback.ResponseCallback2;
 
-import app.ui.view.ViewFinder;
+import views.ViewFinder;
 
 import app.events.BillingEventSink;
 import app.events.EventBus;
@@ -490,10 +490,10 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
                                 PaymentAlertDialog paymentAlertDialog = new PaymentAlertDialog(this);
                                 paymentAlertDialog.cancelable = true;
                                 String bankAppNotFound = this.getString(com.belrinor.R.string.bank_app_not_found);
-                                TextView descriptionTextView = (TextView) paymentAlertDialog.descriptionTextView.getValue();
+                                TextView descriptionTextView = (TextView) paymentAlertDialog.descView.getValue();
                                 descriptionTextView.setText(bankAppNotFound);
                                 String bankAppDownload = this.getString(com.belrinor.R.string.bank_app_download);
-                                TextView titleTextView = (TextView) paymentAlertDialog.titleTextView.getValue();
+                                TextView titleTextView = (TextView) paymentAlertDialog.titleView.getValue();
                                 titleTextView.setText(bankAppDownload);
                                 paymentAlertDialog.create().show();
                             }

@@ -23,13 +23,13 @@ import app.api.ApiClient;
 import app.base.BaseActivity;
 import app.config.ApiConfig;
 import app.errors.ClickDispatcher;
-import app.image.ImageLoader;
+import images.ImageLoader;
 import app.feed7.SubscriptionInfo;
 import app.prefs.DeviceInfoPreferences;
 import app.subscription.SubscriptionAdapter;
 import app.ui.binding.AppBarToolbarBinding;
 import app.ui.binding.SubscriptionBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 

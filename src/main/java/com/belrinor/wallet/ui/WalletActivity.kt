@@ -17,7 +17,7 @@ import app.dialog.WalletDialog
 import app.error.ApiError
 import app.error.ValidationErrors
 import app.wallet.ui.WalletBalanceHandler
-import helpers.SnackbarHelper
+import snackbar.SnackbarHelper
 import models.SearchTransaction
 import models.WalletBalance
 import org.greenrobot.eventbus.EventBus
@@ -159,7 +159,7 @@ class WalletActivity : BaseActivity(), View.OnClickListener, TransferBottomSheet
                     override fun invoke() {
                     }
 
-                }).create2().show()
+                }).create().show()
             }
 
             R.id.mButtonExpenditure -> {
@@ -173,7 +173,7 @@ class WalletActivity : BaseActivity(), View.OnClickListener, TransferBottomSheet
                     override fun invoke() {
                     }
 
-                }).create2().show()
+                }).create().show()
             }
         }
     }

@@ -76,8 +76,8 @@ import images.ImageLoader
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import magazine.PublisherInfo
-import messages.ErrorHelper
-import messages.SnackbarHelper
+import snackbar.SnackbarHelper as ErrorHelper
+import snackbar.SnackbarHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -93,7 +93,7 @@ import reader.PageLoader
 import responses.ApiResponse
 import app.article.SwitchListener
 import app.newsfeed.callbacks.ScrollChangeListener
-import storage.FileStorage
+import app.core.FileStorage
 import app.subscription5.SubscriptionFragment
 import analytics.DeletePdfFilesTask
 import analytics.WriteEventLogTask
@@ -236,7 +236,7 @@ class PublicationActivity : SubscriptionActivity2(),
                         val dialogCallback = PublicationDeepLinkAction(this@PublicationActivity, data_object)
                         promoDialog.mImageView.setOnClickListener(DialogClickListener(dialogCallback, 0))
                         promoDialog.mImageButtonClose.setOnClickListener(ClickDispatcher(5, NoOpAction, promoDialog))
-                        dialogs[id] = promoDialog.build()
+                        dialogs[id] = promoDialog.create()
                         val dialog = dialogs[data_object.getInt(getString(R.string.id_key))]
                         dialog?.show()
                     } else if (type == getString(R.string.popup_key)) {
@@ -1342,7 +1342,7 @@ class PublicationActivity : SubscriptionActivity2(),
                         lotteryDialog.mTextViewLotteryNumber.text = promo_code
                         val dismissAction = DismissDialogAction(this@PublicationActivity)
                         lotteryDialog.mButton.setOnClickListener(ClickDispatcher(6, dismissAction, lotteryDialog))
-                        lotteryDialog.build().show()
+                        lotteryDialog.create().show()
                     }
 
                     override fun onError(error: ApiResponse?) {
