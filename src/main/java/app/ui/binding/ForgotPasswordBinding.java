@@ -2,11 +2,11 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.belrinor.R;
-import views.ViewFinder;
 
 /**
  * Views of the forgot-password screen (activity_forgot_password) that its callbacks use: the
@@ -35,12 +35,7 @@ public final class ForgotPasswordBinding {
 
   /** Finds each view under rootView; the first missing one throws, naming its ID. */
   public static ForgotPasswordBinding bind(View rootView) {
-    int id;
-    missingId: {
-      CoordinatorLayout root = (CoordinatorLayout) rootView;
-      return new ForgotPasswordBinding(root, root);
-    }
-    String resourceName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    CoordinatorLayout root = (CoordinatorLayout) rootView;
+    return new ForgotPasswordBinding(root, root);
   }
 }
