@@ -41,14 +41,14 @@ class DownloadedPageFragment: Fragment() {
     private lateinit var okHttpClient: OkHttpClient
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.firstFrameLayout.tag = position
+        binding!!.pdfContainer.tag = position
         val fileStorage: FileStorage = FileStorage.getInstance()
         val segment = fileStorage.getPathSegments(issueId, url)
         val file = File(segment[0],segment[1])
         val pageUrl = "file://" + segment[0] + "/" + segment[1]
         if (file.exists()) {
             // Hides the loading frame, since no download is needed.
-            binding!!.secondFrameLayout.visibility = View.GONE
+            binding!!.loadingLayout.visibility = View.GONE
             pageLoader.loadLocalPage(position, pageUrl, fit)
         } else {
             // Creates the shared ApiClient the first time it is needed.
@@ -92,7 +92,7 @@ class DownloadedPageFragment: Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = PdfViewerBinding.inflate(layoutInflater,container)
-        return binding!!.rootLayout
+        return binding!!.rootView
     }
 
     companion object {

@@ -27,12 +27,21 @@ public final class PdfViewerBinding {
     this.loadingLayout = loadingLayout;
   }
 
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  public static PdfViewerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
   /**
    * Inflates without attaching. The root must be a FrameLayout, and that cast runs before any
    * lookup, so a wrong root type fails first.
    */
-  public static PdfViewerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(R.layout.fragment_pdf, parent, false);
+  public static PdfViewerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.fragment_pdf, parent, attachToParent);
     FrameLayout rootViewCasted = (FrameLayout) rootView;
     int id;
     missingId: {
