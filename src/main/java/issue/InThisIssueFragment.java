@@ -144,7 +144,7 @@ public final class InThisIssueFragment extends Fragment {
                             fragment.adapter = adapter;
                             // Throws if onCreateView has not set the binding.
                             Intrinsics.checkNotNull(fragment.binding);
-                            fragment.binding.mRecyclerView.setAdapter(fragment.adapter);
+                            fragment.binding.recyclerView.setAdapter(fragment.adapter);
                         }
                     }
                 }
@@ -247,7 +247,7 @@ public final class InThisIssueFragment extends Fragment {
                 headerBinding = binding1;
 
                 Intrinsics.checkNotNull(binding);
-                LinearLayout root = binding.root;
+                LinearLayout root = binding.linearLayout;
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 
                 return root;

@@ -84,9 +84,9 @@ public final class PlanDetailsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(item, "subscriptionPlanList[position]");
         PlanItem planItem = (PlanItem) item;
         ThreeLabelBinding binding = viewHolder.binding;
-        binding.mTextViewTitle.setText(planItem.plan);
-        binding.mTextViewPrice.setText(planItem.name);
-        binding.mTextViewDate.setText(planItem.price);
+        binding.thirdLabelView.setText(planItem.plan);
+        binding.secondLabelView.setText(planItem.name);
+        binding.firstLabelView.setText(planItem.price);
         // A new handler per bind carries the current item, so recycled rows never report an
         // earlier item.
         ClickDispatcher clickListener = new ClickDispatcher(26, this.listener, planItem);

@@ -72,7 +72,7 @@ public final class SubscriptionFragment extends NetworkFragment {
             if (descriptionBinding == null) {
                 description = null;
             } else {
-                description = descriptionBinding.description;
+                description = descriptionBinding.descriptionText;
             }
 
             if (description != null) {
@@ -93,7 +93,7 @@ public final class SubscriptionFragment extends NetworkFragment {
         FrameRecyclerBinding bind = binding;
 
         Intrinsics.checkNotNull(bind);
-        bind.mRecyclerViewSubscription.setAdapter(adapter);
+        bind.recyclerView.setAdapter(adapter);
         // Loading is shown before the request, and both callback paths hide it.
         this.showLoading();
         if (ApiClient.instance == null) {
@@ -129,7 +129,7 @@ public final class SubscriptionFragment extends NetworkFragment {
                 emptyBinding = binding1;
 
                 Intrinsics.checkNotNull(binding);
-                FrameLayout root = binding.root;
+                FrameLayout root = binding.frameLayout;
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             } else {

@@ -101,7 +101,7 @@ public final class SubscriptionPlanAdapter extends RecyclerView.Adapter {
         // The drop-down click receives the view holder and plan, and the row click receives the
         // listener and plan.
         ClickDispatcher dropDownListener = new ClickDispatcher(24, viewHolder, plan);
-        binding.mImageViewDropDown.setOnClickListener(dropDownListener);
+        binding.header.setOnClickListener(dropDownListener);
         ClickDispatcher itemListener = new ClickDispatcher(25, listener, plan);
         viewHolder.itemView.setOnClickListener(itemListener);
     }

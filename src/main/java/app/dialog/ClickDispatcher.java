@@ -260,7 +260,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Collapsing hides the details whatever their count.
                     visibility = View.GONE;
                 }
-                binding.detailsView.setVisibility(visibility);
+                binding.mRecyclerViewDetails.setVisibility(visibility);
                 break;
             }
             case 25: {

@@ -285,7 +285,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
         // Set toolbar.
         (activity as ToolbarHost?)?.setToolbar(toolbarBinding?.mToolbar)
         // Set click event.
-        toolbarBinding?.mImageView?.setOnClickListener(this)
+        toolbarBinding?.icon?.setOnClickListener(this)
         binding!!.mHome.setOnClickListener(this)
         binding!!.mArticle.setOnClickListener(this)
         binding!!.mMore.setOnClickListener(this)

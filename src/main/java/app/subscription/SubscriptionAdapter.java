@@ -45,7 +45,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
         public final ThreeTextRowBinding binding;
 
         public SubscriptionViewHolder(ThreeTextRowBinding threeTextRowBinding) {
-            super(threeTextRowBinding.rootView);
+            super(threeTextRowBinding.rootLayout);
             this.binding = threeTextRowBinding;
         }
     }
@@ -58,9 +58,9 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(info, "subscriptionList[position]");
         SubscriptionInfo info2 = info;
         ThreeTextRowBinding binding = subscriptionViewHolder.binding;
-        binding.mTextViewPlan.setText(info2.title);
-        binding.mTextViewPrice.setText(info2.text);
-        binding.mTextViewSubscribed.setText(info2.subscribedDate);
+        binding.firstTextView.setText(info2.title);
+        binding.secondTextView.setText(info2.text);
+        binding.thirdTextView.setText(info2.subscribedDate);
     }
 
     @Override

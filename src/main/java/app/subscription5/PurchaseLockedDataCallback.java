@@ -129,13 +129,13 @@ public final class PurchaseLockedDataCallback implements ResponseCallback2 {
             if (this.fragment.lockedBinding != null) {
                 // Example: title "Go" and title2 "Premium" show as "Go \nPremium", on two lines
                 // with a trailing space on the first.
-                this.fragment.lockedBinding.titleTextView.setText(title + " \n" + title2);
+                this.fragment.lockedBinding.titleSecondView.setText(title + " \n" + title2);
             }
             if (this.fragment.lockedBinding != null) {
-                this.fragment.lockedBinding.subTitleTextView.setText(subtitle);
+                this.fragment.lockedBinding.subTitleView.setText(subtitle);
             }
             if (this.fragment.lockedBinding != null) {
-                this.fragment.lockedBinding.cancelTitleTextView.setText(cancelTitle);
+                this.fragment.lockedBinding.cancelTitleView.setText(cancelTitle);
             }
             this.fragment.binding.descriptionTextView.setText(description);
             if (this.fragment.lockedBinding != null) {

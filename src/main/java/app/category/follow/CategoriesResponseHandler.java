@@ -123,7 +123,7 @@ public final class CategoriesResponseHandler implements ResponseCallback2 {
         CoordinatorRecyclerTextViewBinding binding = followCategoriesFragment.binding;
         // binding is null after onDestroyView, so a response arriving after that fails here.
         Intrinsics.checkNotNull(binding);
-        binding.mTextViewDescription.setText(optString);
+        binding.textView.setText(optString);
         // New items are appended to the list the adapter already shares. The list is never
         // replaced, so the adapter keeps seeing it.
         ArrayList<CategoryItem> categories = followCategoriesFragment.categories;

@@ -63,7 +63,7 @@ public final class FollowCategoriesFragment extends NetworkFragment {
         adapter = new CategoryAdapter(this.categories, new CategorySelectionListener(this));
         CoordinatorRecyclerTextViewBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        binding.mRecyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         Pair[] pairs = new Pair[2];
         // The "size" query value is "sm" on tablets and "md" otherwise.
         String size = ((DeviceInfoPreferences) DeviceInfoPreferences.instance.getValue()).isTablet() ? "sm" : "md";

@@ -299,7 +299,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             // bottom use the space_x3 spacing.
             recyclerView.setPadding(logoWidth, spacing, spacing, spacing);
             recyclerView.i(new HeaderScrollListener(publisherHolder));
-            ImageView logoView = binding.mImageView;
+            ImageView logoView = binding.firstImageView;
             PublisherInfo publisher = group.publisher;
             // A group without a publisher passes a null logo URL to the loader.
             ImageLoader.loadLogo(logoView, publisher != null ? publisher.logoUrl : null, R.drawable.placeholder_logo_1x2, 28);

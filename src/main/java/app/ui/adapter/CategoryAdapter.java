@@ -87,12 +87,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(item, "categories[position]");
         BannerInfo category = (BannerInfo) item;
         FrameImagesTextBinding binding = holder2.binding;
-        ImageView image = binding.mImageViewBackground;
+        ImageView image = binding.firstImageView;
         Intrinsics.checkNotNullExpressionValue(image, "mImageViewBackground");
         ImageLoader.load(image, category.imageUrl, R.drawable.placeholder_category, false, 28);
         // hideBlur hides the blur overlay with GONE (8). Otherwise it is VISIBLE (0).
         int visibility = category.hideBlur ? 8 : 0;
-        binding.mImageViewBlur.setVisibility(visibility);
+        binding.secondImageView.setVisibility(visibility);
         binding.mTextViewTitle.setText(category.title);
         // A titleColor that Color.parseColor cannot read throws IllegalArgumentException and fails
         // the bind.

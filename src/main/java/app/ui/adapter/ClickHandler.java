@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The listener is optional here. Without one, the click does nothing.
                 if (listener != null) {
                     int publicationId = issue.id;
-                    ImageView image = binding.mImageViewCover;
+                    ImageView image = binding.coverImageView;
                     Intrinsics.checkNotNullExpressionValue(image, "mImageViewCover");
                     listener.loadCover(publicationId, image);
                 }
@@ -146,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The selection is flipped first, so the label and the report both use the new
                 // state.
                 button2.setSelected(!button2.isSelected());
-                button2.setText(button2.isSelected() ? viewHolder.binding.root.getContext().getString(R.string.followed) : viewHolder.binding.root.getContext().getString(R.string.follow_plus));
+                button2.setText(button2.isSelected() ? viewHolder.binding.rootLayout.getContext().getString(R.string.followed) : viewHolder.binding.rootLayout.getContext().getString(R.string.follow_plus));
                 BaseIssueViewHolder.postReport(0, item.sectionId, "follow", button2.isSelected());
                 return;
             case 6:

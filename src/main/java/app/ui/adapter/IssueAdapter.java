@@ -59,13 +59,13 @@ public final class IssueAdapter extends RecyclerView.Adapter {
             MagazineItemBinding binding = viewHolder.binding;
             binding.magazineNameTextView.setText(item.itemTitle);
             binding.issueNameTextView.setText(item.name);
-            ImageView image = binding.mImageViewCover;
+            ImageView image = binding.coverImageView;
             Intrinsics.checkNotNullExpressionValue(image, "mImageViewCover");
             ImageLoader.load(image, item.imageUrl, 0, false, 30);
             // The badge is VISIBLE (0) only when the purchase preferences hold an entry for this
             // issue id. Otherwise it is GONE (8).
             int visibility = ((PurchasePreferences) PurchasePreferences.factory.get()).hasEntry(item.id) ? 0 : 8;
-            binding.badgeView.setVisibility(visibility);
+            binding.downloadedImageView.setVisibility(visibility);
             // A new handler is created on each bind. The ref order (listener, item, binding) with
             // type 0 must match case 0 of ClickHandler.
             binding.frameLayout.setOnClickListener(new ClickHandler(this.listener, item, binding, 0));

@@ -20,4 +20,8 @@ public final class CoordinatorRecyclerBinding {
     this.recyclerView = recyclerView;
     this.secondRecyclerView = secondRecyclerView;
   }
+
+  public CoordinatorLayout getRoot() {
+    return rootLayout;
+  }
 }

@@ -19,7 +19,7 @@ import views.ViewFinder;
 public final class DownloadItemBinding {
     public final LinearLayout root;
     public final ImageView cover;
-    public final ImageView deleteIcon;
+    public final ImageView selected;
     public final TextView issueDate;
     public final TextView magazineName;
 
@@ -27,7 +27,7 @@ public final class DownloadItemBinding {
                                TextView issueDate, TextView magazineName) {
         this.root = root;
         this.cover = cover;
-        this.deleteIcon = deleteIcon;
+        this.selected = deleteIcon;
         this.issueDate = issueDate;
         this.magazineName = magazineName;
     }

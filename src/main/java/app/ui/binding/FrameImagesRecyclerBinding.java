@@ -14,7 +14,7 @@ public final class FrameImagesRecyclerBinding {
     @NonNull
     public final FrameLayout frameLayout;
     @NonNull
-    public final ImageView mImageView;
+    public final ImageView firstImageView;
     @NonNull
     public final ImageView secondImageView;
 
@@ -26,7 +26,7 @@ public final class FrameImagesRecyclerBinding {
                                       @NonNull ImageView secondImageView,
                                       @NonNull RecyclerView recyclerView) {
         this.frameLayout = frameLayout;
-        this.mImageView = firstImageView;
+        this.firstImageView = firstImageView;
         this.secondImageView = secondImageView;
         this.mRecyclerView = recyclerView;
     }

@@ -12,22 +12,22 @@ import androidx.annotation.NonNull;
  */
 public final class FrameImagesTextBinding {
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout root;
     @NonNull
     public final ImageView firstImageView;
     @NonNull
     public final ImageView secondImageView;
     @NonNull
-    public final TextView textView;
+    public final TextView mTextViewTitle;
 
     public FrameImagesTextBinding(@NonNull FrameLayout frameLayout,
                                   @NonNull ImageView firstImageView,
                                   @NonNull ImageView secondImageView,
                                   @NonNull TextView textView) {
-        this.frameLayout = frameLayout;
+        this.root = frameLayout;
         this.firstImageView = firstImageView;
         this.secondImageView = secondImageView;
-        this.textView = textView;
+        this.mTextViewTitle = textView;
     }
 
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
  * Holds one label inside a FrameLayout root.
  */
 public final class FrameLabelBinding {
-  public final FrameLayout rootLayout;
+  public final FrameLayout root;
 
   public final TextView labelView;
 
   public FrameLabelBinding(FrameLayout rootLayout, TextView labelView) {
-    this.rootLayout = rootLayout;
+    this.root = rootLayout;
     this.labelView = labelView;
   }
 }

@@ -8,19 +8,19 @@ import android.widget.TextView;
  * Holds a row with an icon, a title and a subtitle under a LinearLayout root.
  */
 public final class IconTwoLabelBinding {
-  public final LinearLayout rootLayout;
+  public final LinearLayout root;
 
-  public final ImageView iconView;
+  public final ImageView mImageViewCover;
 
-  public final TextView titleView;
+  public final TextView mTextViewArticlePageNumber;
 
-  public final TextView subtitleView;
+  public final TextView mTextViewArticleTitle;
 
   public IconTwoLabelBinding(LinearLayout rootLayout, ImageView iconView, TextView titleView,
       TextView subtitleView) {
-    this.rootLayout = rootLayout;
-    this.iconView = iconView;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.root = rootLayout;
+    this.mImageViewCover = iconView;
+    this.mTextViewArticlePageNumber = titleView;
+    this.mTextViewArticleTitle = subtitleView;
   }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class PlanItemBinding {
   public final LinearLayout root;
 
-  public final FrameLayout mImageViewDropDown;
+  public final FrameLayout header;
 
   public final RecyclerView mRecyclerViewDetails;
 
@@ -27,7 +27,7 @@ public final class PlanItemBinding {
       RecyclerView mRecyclerViewDetails, TextView mTextViewDate, TextView mTextViewPrice,
       TextView mTextViewTitle) {
     this.root = root;
-    this.mImageViewDropDown = mImageViewDropDown;
+    this.header = mImageViewDropDown;
     this.mRecyclerViewDetails = mRecyclerViewDetails;
     this.mTextViewDate = mTextViewDate;
     this.mTextViewPrice = mTextViewPrice;

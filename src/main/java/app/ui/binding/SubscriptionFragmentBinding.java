@@ -256,4 +256,7 @@ public final class SubscriptionFragmentBinding {
                 subscribeButton, listFrameLayout, popUpFrameLayout, andLinearLayout, listLinearLayout, containerLinearLayout, recyclerView, andTextView, descriptionTextView, globalMagazineTextView, monthPriceTextView, priceTextView, privacyTextView, termsTextView, titleTextView,  subscriptionInfo, unlimitedPlanFrameLayout);
     }
 
+    public ConstraintLayout getRoot() {
+        return constraintLayout;
+    }
 }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 public final class TextBinding {
 
     @NonNull
-    public final TextView textView;
+    public final TextView rootView;
 
     public TextBinding(@NonNull TextView textView) {
-        this.textView = textView;
+        this.rootView = textView;
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Holds three labels under a LinearLayout root, kept in the order the caller passes them.
  */
 public final class ThreeLabelBinding {
-  public final LinearLayout rootLayout;
+  public final LinearLayout root;
 
   public final TextView firstLabelView;
 
@@ -17,7 +17,7 @@ public final class ThreeLabelBinding {
 
   public ThreeLabelBinding(LinearLayout rootLayout, TextView firstLabelView,
       TextView secondLabelView, TextView thirdLabelView) {
-    this.rootLayout = rootLayout;
+    this.root = rootLayout;
     this.firstLabelView = firstLabelView;
     this.secondLabelView = secondLabelView;
     this.thirdLabelView = thirdLabelView;

@@ -13,11 +13,11 @@ import androidx.appcompat.widget.Toolbar;
 public final class ToolbarSpinnerBinding {
 
     public final ImageView icon;
-    public final Spinner spinner;
+    public final Spinner mSpinner;
 
-    public final TextView label;
+    public final TextView mTextViewLanguage;
 
-    public final Toolbar toolbar;
+    public final Toolbar mToolbar;
 
     public ToolbarSpinnerBinding(
             ImageView icon,
@@ -26,9 +26,9 @@ public final class ToolbarSpinnerBinding {
             Toolbar toolbar
     ) {
         this.icon = icon;
-        this.spinner = spinner;
-        this.label = label;
-        this.toolbar = toolbar;
+        this.mSpinner = spinner;
+        this.mTextViewLanguage = label;
+        this.mToolbar = toolbar;
     }
 
 }

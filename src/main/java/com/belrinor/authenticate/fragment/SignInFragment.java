@@ -64,9 +64,9 @@ public final class SignInFragment extends ListenerFragment implements View.OnCli
      * Facebook taps reach the most recent one, and its container id is mSocialFragment.
      */
     @Override public final void J(View view) {
-        binding.mSignInButton.setOnClickListener(this);
-        binding.mFrameLayoutFacebook.setOnClickListener(this);
-        binding.mTextViewSignUp.setOnClickListener(this);
+        binding.actionButton.setOnClickListener(this);
+        binding.container.setOnClickListener(this);
+        binding.captionText.setOnClickListener(this);
         SocialFragment socialFragment = new SocialFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFb", false);
@@ -88,7 +88,7 @@ public final class SignInFragment extends ListenerFragment implements View.OnCli
         Context context = k();
 
         if (context != null) {
-            CoordinatorLayout coordinatorLayout = binding.mCoordinatorLayout;
+            CoordinatorLayout coordinatorLayout = binding.root;
             String message = mAnErrorHandler.message + " ";
             SnackbarHelper.show(coordinatorLayout, message, context);
         }

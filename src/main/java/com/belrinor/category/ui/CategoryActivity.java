@@ -99,12 +99,12 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
               ? launchIntent.getBooleanExtra(this.getString(R.string.next_step_key), true)
               : true;
 
-          this.binding.mButtonNext.setOnClickListener(this);
+          this.binding.button.setOnClickListener(this);
           this.categoryFragment = new FollowCategoriesFragment();
           ViewFinder.attachFragment(this, this.categoryFragment, false, false, 14);
 
           ClickDispatcher skipListener = new ClickDispatcher(this, 10);
-          this.binding.mTextViewSkip.setOnClickListener((View.OnClickListener) skipListener);
+          this.binding.textView.setOnClickListener((View.OnClickListener) skipListener);
           return;
         }
         missingId = R.id.mTextViewSkip;
@@ -146,7 +146,7 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
     Intrinsics.checkNotNullParameter(mAnErrorHandler, "mAnErrorHandler");
     CoordinatorButtonTextBinding currentBinding = this.binding;
     if (currentBinding != null) {
-      CoordinatorLayout coordinatorLayout = currentBinding.mCoordinatorLayout;
+      CoordinatorLayout coordinatorLayout = currentBinding.coordinatorLayout;
       Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayout");
       SnackbarHelper.show(coordinatorLayout, mAnErrorHandler.message + " ", this);
     } else {

@@ -55,8 +55,8 @@ public final class MagazinesToFollowActivity extends BaseActivity {
 					ViewFinder.addFragment(this, magazineFragment, false, false, 14);
 					this.magazineFragment = magazineFragment;
 					// 0 and 1 select the button and skip actions inside FollowClickListener.
-					this.binding.mButton.setOnClickListener(new FollowClickListener(this, 0));
-					this.binding.mTextViewSkip.setOnClickListener(new FollowClickListener(this, 1));
+					this.binding.actionButton.setOnClickListener(new FollowClickListener(this, 0));
+					this.binding.messageView.setOnClickListener(new FollowClickListener(this, 1));
 					return;
 				}
 				missingId = R.id.mTextViewSkip;
@@ -100,7 +100,7 @@ public final class MagazinesToFollowActivity extends BaseActivity {
 	@Subscribe
 	public final void onAnErrorHandler(final ApiError mAnErrorHandler) {
 		// Assumes onCreate completed; the binding is only set when all views were found.
-		final CoordinatorLayout mCoordinatorLayout = this.binding.mCoordinatorLayout;
+		final CoordinatorLayout mCoordinatorLayout = this.binding.rootLayout;
 		final String message = mAnErrorHandler.message;
 		SnackbarHelper.show(mCoordinatorLayout, message + " ", this);
 	}
