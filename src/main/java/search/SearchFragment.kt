@@ -1,5 +1,7 @@
 package search
 
+import com.androidnetworking.error.ANError
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,25 +20,25 @@ import androidx.fragment.app.a0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.belrinor.R
-import app.search.SearchEvent
+import app.search.SearchQuery as SearchEvent
 import fd.EditorActionListener
 import app.api.ApiClient
 import app.search.adapter.CategoryAdapter
 import app.search.adapter.KeywordAdapter
 import app.base.BaseFragment
-import app.toggle.LoadingEvent
+import app.toggle.FlagHolder as LoadingEvent
 import app.feed.model.Category
 import app.feed.model.Keyword
 import org.json.JSONArray
 import org.json.JSONObject
-import p3.d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener as d_2
 import app.prefs.AppPreferences
 import app.prefs.DeviceInfo
 import app.prefs.LanguageManager
 import views.ViewFinder as ViewLookup
-import ql.i_2
+import org.greenrobot.eventbus.Subscribe
 import binding.SearchBinding as FragmentSearchBinding
-import app.events.MessageEvent
+import app.events.EventMessage as MessageEvent
 
 /**
  * Holds the search box, category list, keyword suggestions and language spinner; results go to a
@@ -68,11 +70,11 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
 
     override fun H() {
         O = true
-        ql.b_2.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun I() {
-        ql.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         O = true
     }
 
@@ -157,8 +159,8 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
             params["language"] = LanguageManager.instance.getLanguage()
             // The "a" tag matches ApiClient.cancel("a") in z(), which drops this request when the
             // view is torn down.
-            ApiClient.request("https://api.example/api/mnsp/v1/categories", "a", params).f(object : d_2 {
-                override fun d(response: JSONObject?) {
+            ApiClient.createGetWithParams("https://api.example/api/mnsp/v1/categories", "a", params).getAsJSONObject(object : d_2 {
+                override fun onResponse(response: JSONObject?) {
                     hideLoading()
                     // A null response or missing data array ends here with the loader hidden and
                     // the current categories untouched.
@@ -199,7 +201,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
                     isLoaded = true
                 }
 
-                override fun g(error: m3.a_2?) {
+                override fun onError(error: ANError?) {
                     // Lets the next view creation try the request again.
                     isLoaded = false
                     hideLoading()
@@ -267,19 +269,19 @@ class SearchFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemS
         }
     }
 
-    @i_2
+    @Subscribe
     fun onLoadingEvent(event: LoadingEvent) {
-        binding!!.mLoading.visibility = if (event.visible) View.VISIBLE else View.GONE
+        binding!!.mLoading.visibility = if (event.enabled) View.VISIBLE else View.GONE
     }
 
-    @i_2
+    @Subscribe
     fun onMessageEvent(event: MessageEvent) {
-        if (event.type == 9) {
+        if (event.event == 9) {
             binding!!.mFrameLayoutKeyword.visibility = View.GONE
         }
     }
 
-    @i_2
+    @Subscribe
     fun onSearch(search: SearchEvent) {
         callback?.hideKeyboard()
         // The query is stored before setText so showResults uses the event's text.

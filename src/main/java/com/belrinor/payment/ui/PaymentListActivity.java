@@ -36,7 +36,7 @@ import app.link.GatewayChoice;
 import app.link.GatewayOption;
 
 import app.api.ApiClient;
-import app.config.ApiConfig;
+import config.ApiConfig;
 
 import app.article.SwitchListener;
 import app.tasks.DispatchRunnable;
@@ -66,8 +66,8 @@ import app.network.callback.ResponseCallback2;
 import views.ViewFinder;
 
 import app.events.BillingEventSink;
-import app.events.EventBus;
-import app.events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.feed.adapter.ComponentAdapter;
 import app.ui.binding.AppBarToolbarBinding;
@@ -217,7 +217,7 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
 
                 ApiConfig config = ApiClient.instance;
                 if (config != null) {
-                    ApiClient.requestWithParams(config.paymentPlanUrl, "PaymentListActivity", map).enqueue(new PaymentListResponseHandler(this));
+                    ApiClient.createGetWithParams(config.paymentPlanUrl, "PaymentListActivity", map).enqueue(new PaymentListResponseHandler(this));
                 }
                 return;
             }
@@ -391,7 +391,7 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
                 int currentOrderId = this.orderId;
                 // The order id is appended straight to the URL. For example, orderId 57 asks for
                 // paymentStatusUrl followed by "57".
-                ApiClient.request(config.paymentStatusUrl + currentOrderId, "PaymentListActivity").enqueue(new PaymentResultHandler(this));
+                ApiClient.createGet(config.paymentStatusUrl + currentOrderId, "PaymentListActivity").enqueue(new PaymentResultHandler(this));
             }
         }
     }
@@ -528,7 +528,7 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
 
         ApiConfig config = ApiClient.instance;
         if (config != null) {
-            ApiClient.requestWithParams(config.paymentOrderUrl, "PaymentListActivity", params).enqueue(new ResponseCallback2() {
+            ApiClient.createGetWithParams(config.paymentOrderUrl, "PaymentListActivity", params).enqueue(new ResponseCallback2() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     PaymentListActivity.this.hideLoading();

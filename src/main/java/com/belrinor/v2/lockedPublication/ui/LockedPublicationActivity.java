@@ -1,5 +1,8 @@
 package com.belrinor.v2.lockedPublication.ui;
 
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -85,9 +88,9 @@ import app.dialog.DialogClickListener;
 import app.dialog.LotteryDialog;
 import dialogs.LotteryResultDialog;
 import enums.EnumOrdinals;
-import errors.AnErrorHandler;
+import app.error.ApiError;
 import app.error.ValidationErrors;
-import events.MessageEvent;
+import app.events.EventMessage;
 import helpers.BookmarkRemovedListener;
 import helpers.Extensions;
 import listeners.PageLoadListener;
@@ -385,7 +388,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 if (!new File(configPath).exists()) {
                     EventBus eventBus = EventBus.getDefault();
                     Integer position = 0;
-                    eventBus.post(new MessageEvent(5, position, false));
+                    eventBus.post(new EventMessage(5, position, false));
                     finish();
                     return;
                 }
@@ -549,9 +552,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 }
                 ApiService apiService = ApiService.instance;
                 if (apiService != null) {
-                    apiService.participateLottery(lotteryId, map, "LockedPublicationActivity").f(new p3.d_2() {
+                    apiService.participateLottery(lotteryId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
-                        public final void d(JSONObject response) {
+                        public final void onResponse(JSONObject response) {
                             LockedPublicationActivity activity = LockedPublicationActivity.this;
                             activity.hideLoading();
                             String code = response.optString(activity.getString(R.string.code_key));
@@ -565,20 +568,20 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         }
 
                         @Override
-                        public final void g(m3.a_2 error) {
+                        public final void onError(ANError error) {
                             try {
                                 LockedPublicationActivity.this.hideLoading();
                                 String description = null;
                                 ValidationErrors validationErrors = null;
                                 Integer errorCode;
                                 if (error != null) {
-                                    errorCode = error.b;
+                                    errorCode = error.getErrorCode();
                                 } else {
                                     errorCode = null;
                                 }
                                 String errorBody;
                                 if (error != null) {
-                                    errorBody = error.a;
+                                    errorBody = error.getErrorBody();
                                 } else {
                                     errorBody = null;
                                 }
@@ -639,7 +642,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                             descriptionMessage);
                                     message = object.optString("message");
                                 }
-                                new AnErrorHandler(errorCode, message, validationErrors);
+                                new ApiError(errorCode, message, validationErrors);
                             } catch (JSONException e) {
                                 throw sneakyThrow(e);
                             }
@@ -963,7 +966,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             // Without a nonzero issue id nothing can be loaded, so the screen posts the event and
             // closes before any toolbar or listener setup.
             if (intExtra == 0) {
-                EventBus.getDefault().post(new MessageEvent(5, 0, false));
+                EventBus.getDefault().post(new EventMessage(5, 0, false));
                 finish();
                 return;
             }
@@ -1181,15 +1184,15 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     }
 
     @Subscribe
-    public final void onMessageEvent(MessageEvent event) {
+    public final void onMessageEvent(EventMessage event) {
         // Event types 1, 2, 3 and 9 are handled, and all others are ignored. Because the
         // subscription has no thread mode, delivery happens on the posting thread.
-        int type = EnumOrdinals.ordinal(event.type);
+        int type = EnumOrdinals.ordinal(event.event);
         Chapter chapter = null;
-        Integer position = event.position;
+        Integer position = event.id;
         if (type != 1) {
             int defaultPosition = 0;
-            boolean value = event.value;
+            boolean value = event.enabled;
             if (type != 2) {
                 if (type != 3) {
                     if (type == 9) {
@@ -1299,9 +1302,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         }
         ApiService apiService = ApiService.instance;
         if (apiService != null) {
-            apiService.sendEvent(issueId, map, "LockedPublicationActivity").f(new p3.d_2() {
+            apiService.sendEvent(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void d(JSONObject object) {
+                public final void onResponse(JSONObject object) {
                     try {
                         LockedPublicationActivity activity = LockedPublicationActivity.this;
                         String extraLarge = null;
@@ -1435,7 +1438,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 }
 
                 @Override
-                public final void g(m3.a_2 error) {}
+                public final void onError(ANError error) {}
             });
         }
     }
@@ -1447,9 +1450,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         }
         ApiService apiService = ApiService.instance;
         if (apiService != null) {
-            apiService.getIssue(issueId, "LockedPublicationActivity").f(new p3.d_2() {
+            apiService.getIssue(issueId, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void d(JSONObject object) {
+                public final void onResponse(JSONObject object) {
                     try {
                         LockedPublicationActivity activity = LockedPublicationActivity.this;
                         activity.hideLoading();
@@ -1879,7 +1882,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 }
 
                 @Override
-                public final void g(m3.a_2 error) {
+                public final void onError(ANError error) {
                     LockedPublicationActivity activity = LockedPublicationActivity.this;
                     activity.hideLoading();
                     activity.onLoadFailed();
@@ -1896,9 +1899,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         }
         ApiService apiService = ApiService.instance;
         if (apiService != null) {
-            apiService.getEvents(issueId, map, "LockedPublicationActivity").f(new p3.d_2() {
+            apiService.getEvents(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void d(JSONObject object) {
+                public final void onResponse(JSONObject object) {
                     try {
                         LockedPublicationActivity activity = LockedPublicationActivity.this;
                         JSONArray eventsArray;
@@ -2042,7 +2045,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 }
 
                 @Override
-                public final void g(m3.a_2 error) {}
+                public final void onError(ANError error) {}
             });
         }
     }
@@ -2075,8 +2078,8 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onAnErrorHandler(AnErrorHandler mAnErrorHandler) {
-        String message = mAnErrorHandler.errorCode + ": " + mAnErrorHandler.message;
+    public final void onAnErrorHandler(ApiError mAnErrorHandler) {
+        String message = mAnErrorHandler.statusCode + ": " + mAnErrorHandler.message;
         String close = getString(R.string.close);
         showMessageDialog(message, close, true);
     }
