@@ -41,7 +41,7 @@ public final class BookmarkCallback implements ResponseCallback2 {
         if (context != null) {
             ArticleListBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            CoordinatorLayout coordinatorLayout = binding.coordinatorLayout;
+            CoordinatorLayout coordinatorLayout = binding.mCoordinatorLayout;
             Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayout");
             // optString yields an empty string when the key is absent, so the bookmarked text is
             // shown instead.
