@@ -33,7 +33,8 @@ public final class ActivityIssueBinding {
 
   public final TextView magazineNameView;
 
-  public ActivityIssueBinding(CoordinatorLayout rootView, ButtonFrameImageButtonsBinding unused0,
+  public ActivityIssueBinding(CoordinatorLayout rootView,
+      ButtonFrameImageButtonsBinding includedReadAndDownloadButtons,
       CoordinatorLayout coordinatorLayout, ImageButton closeButton, ImageView coverView,
       ImageView moreTextView, FrameLayout previewLayout, NestedScrollView scrollView,
       TextView descriptionView, TextView issueNameView, TextView magazineNameView) {

@@ -37,11 +37,12 @@ public final class ActivityLockedPublicationBinding {
 
   public final ViewPager2 mWebViewPager;
 
-  public ActivityLockedPublicationBinding(CoordinatorLayout rootView, RetryBinding unused0,
-      CoordinatorLayout unused1, View mFrameLayoutLock, FrameLayout mFrameLayoutLockedTransparent,
-      FragmentContainerView mFrameLayoutSubscription, ImageButton mImageButtonBookmark,
-      MovableFloatingActionButton mImageViewAdd, ImageView mImageViewLogo,
-      TextView mTextViewDescription, Toolbar mToolbar, ViewPager2 mWebViewPager) {
+  public ActivityLockedPublicationBinding(CoordinatorLayout rootView,
+      RetryBinding dialogNoInternet, CoordinatorLayout rootLayout, View mFrameLayoutLock,
+      FrameLayout mFrameLayoutLockedTransparent, FragmentContainerView mFrameLayoutSubscription,
+      ImageButton mImageButtonBookmark, MovableFloatingActionButton mImageViewAdd,
+      ImageView mImageViewLogo, TextView mTextViewDescription, Toolbar mToolbar,
+      ViewPager2 mWebViewPager) {
     this.mFrameLayoutLock = mFrameLayoutLock;
     this.mFrameLayoutLockedTransparent = mFrameLayoutLockedTransparent;
     this.mFrameLayoutSubscription = mFrameLayoutSubscription;

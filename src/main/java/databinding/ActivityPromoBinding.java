@@ -25,9 +25,9 @@ public final class ActivityPromoBinding {
   public final Button startButton;
 
   public ActivityPromoBinding(FrameLayout rootView, Button codeButton, EditText codeEditText,
-      View codeRedBorder, TextView codeResult, AppBarToolbarBinding unused4, TextView unused5,
-      ImageView unused6, TextView unused7, Button startButton, FrameLayout unused9,
-      TextView unused10) {
+      View codeRedBorder, TextView codeResult, AppBarToolbarBinding packageAppbar,
+      TextView promoEndDate, ImageView promoImageView, TextView promoTitleTextView,
+      Button startButton, FrameLayout successFrameLayout, TextView successTextView) {
     this.codeButton = codeButton;
     this.codeEditText = codeEditText;
     this.codeRedBorder = codeRedBorder;

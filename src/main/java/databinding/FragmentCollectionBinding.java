@@ -31,7 +31,7 @@ public final class FragmentCollectionBinding {
 
   public final TextView mTextViewSortDate;
 
-  public FragmentCollectionBinding(CoordinatorLayout root, DescriptionBinding unused0,
+  public FragmentCollectionBinding(CoordinatorLayout root, DescriptionBinding emptyLibraryV2,
       CoordinatorLayout mLinnerLayoutContainer, LinearLayout mLinnerLayoutSort,
       RecyclerView mRecyclerViewCollection, TextView mTextViewArticle, TextView mTextViewEdit,
       TextView mTextViewIssue, TextView mTextViewSortAlphabet, TextView mTextViewSortDate) {

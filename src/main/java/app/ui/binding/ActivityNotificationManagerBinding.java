@@ -45,7 +45,8 @@ public final class ActivityNotificationManagerBinding {
       LinearLayout whatsNewEmailLayout, LinearLayout whatsNewPushLayout,
       LinearLayout allNotificationLayout, RMSwitch allSwitch, RMSwitch forYouEmailSwitch,
       RMSwitch forYouPushSwitch, RMSwitch promotionsEmailSwitch, RMSwitch promotionsPushSwitch,
-      RMSwitch whatsNewEmailSwitch, RMSwitch whatsNewPushSwitch, AppBarToolbarBinding unused14) {
+      RMSwitch whatsNewEmailSwitch, RMSwitch whatsNewPushSwitch,
+      AppBarToolbarBinding packageAppBar) {
     this.forYouEmailLayout = forYouEmailLayout;
     this.forYouPushLayout = forYouPushLayout;
     this.promotionsEmailLayout = promotionsEmailLayout;

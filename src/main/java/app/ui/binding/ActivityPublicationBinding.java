@@ -71,7 +71,7 @@ public final class ActivityPublicationBinding {
 
   public final ProgressBar progressBar;
 
-  public ActivityPublicationBinding(CoordinatorLayout rootView, RetryBinding unused0,
+  public ActivityPublicationBinding(CoordinatorLayout rootView, RetryBinding dialogNoInternet,
       CoordinatorLayout mCoordinatorLayout, FrameLayout mFrameLayoutBtContainer,
       FrameLayout mFrameLayoutMenuBarB, FrameLayout mFrameLayoutTransparent,
       FrameLayout mFrameLayoutTransparentB, ImageButton mImageButtonBack,

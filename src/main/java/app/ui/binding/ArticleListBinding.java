@@ -31,7 +31,7 @@ public final class ArticleListBinding {
   public ArticleListBinding(CoordinatorLayout rootView, CoordinatorLayout mCoordinatorLayout,
       LinearLayout mLinearLayoutBar, RecyclerView mRecyclerView, RecyclerView mRecyclerViewArticle,
       TextView mTextViewArticle, TextView mTextViewIssues, View mViewArticleUnderLine,
-      View mViewIssuesUnderLine, TextBinding unused8) {
+      View mViewIssuesUnderLine, TextBinding noFound) {
     this.mCoordinatorLayout = mCoordinatorLayout;
     this.mLinearLayoutBar = mLinearLayoutBar;
     this.mRecyclerView = mRecyclerView;

@@ -41,7 +41,7 @@ public final class ChangePasswordBinding {
       ImageView mImageViewInvalidRPassword, LinearLayout mLinearLayout,
       LinearLayout mLinearLayoutContainer, TextView mTextViewNewPasswordError,
       TextView mTextViewOldPasswordError, TextView mTextViewRPasswordError,
-      AppBarToolbarBinding unused12) {
+      AppBarToolbarBinding packageAppBar) {
     this.mButtonChangePassword = mButtonChangePassword;
     this.mEditTextNewPassword = mEditTextNewPassword;
     this.mEditTextOldPassword = mEditTextOldPassword;

@@ -25,9 +25,10 @@ public final class FavoritesBinding {
 
   public final TextView magazineTitle;
 
-  public FavoritesBinding(CoordinatorLayout root, TextPairBinding unused0, LinearLayout unused1,
-      RecyclerView categoryRecycler, RecyclerView magazineRecycler, TextView categoryEdit,
-      TextView categoryTitle, TextView magazineEdit, TextView magazineTitle) {
+  public FavoritesBinding(CoordinatorLayout root, TextPairBinding mEmptyLibrary,
+      LinearLayout mLinearLayout, RecyclerView categoryRecycler, RecyclerView magazineRecycler,
+      TextView categoryEdit, TextView categoryTitle, TextView magazineEdit,
+      TextView magazineTitle) {
     this.root = root;
     this.categoryRecycler = categoryRecycler;
     this.magazineRecycler = magazineRecycler;

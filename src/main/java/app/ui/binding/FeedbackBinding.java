@@ -35,7 +35,7 @@ public final class FeedbackBinding {
 
   public final TextView secondTypeView;
 
-  public FeedbackBinding(CoordinatorLayout rootView, AppBarToolbarBinding unused0,
+  public FeedbackBinding(CoordinatorLayout rootView, AppBarToolbarBinding includedToolbar,
       Button mButtonSubmit, CoordinatorLayout mCoordinatorLayout, EditText mEditTextDescription,
       EditText mEditTextEmail, EditText mEditTextName, TextView firstTypeView,
       TextView mTextViewInvalidDescription, TextView mTextViewInvalidEmail,

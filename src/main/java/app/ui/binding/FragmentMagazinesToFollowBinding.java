@@ -21,8 +21,9 @@ public final class FragmentMagazinesToFollowBinding {
 
   public final TextView selectionCount;
 
-  public FragmentMagazinesToFollowBinding(CoordinatorLayout root, IconTitleBinding unused0,
-      RecyclerView recyclerView, Spinner spinner, TextView description, TextView selectionCount) {
+  public FragmentMagazinesToFollowBinding(CoordinatorLayout root,
+      IconTitleBinding mIncludeTextViewTitle, RecyclerView recyclerView, Spinner spinner,
+      TextView description, TextView selectionCount) {
     this.root = root;
     this.recyclerView = recyclerView;
     this.spinner = spinner;

@@ -31,7 +31,7 @@ public final class MagazineActivityBinding {
 
   public MagazineActivityBinding(CoordinatorLayout rootView, LinearLayout descLayout,
       Button followButton, CoordinatorLayout coordinatorLayout, ImageView mImageViewLogo,
-      AppBarToolbarBinding unused4, RecyclerView issuesRecycler, TextView descTextView,
+      AppBarToolbarBinding mIncludeToolbar, RecyclerView issuesRecycler, TextView descTextView,
       TextView nameText, TextView publisherText) {
     this.descLayout = descLayout;
     this.followButton = followButton;

@@ -24,7 +24,7 @@ public final class MagazineBinding {
 
   public final FrameLayout mSearch;
 
-  public MagazineBinding(CoordinatorLayout rootView, ToolbarSpinnerBinding unused0,
+  public MagazineBinding(CoordinatorLayout rootView, ToolbarSpinnerBinding includedToolbar,
       FrameLayout mArticle, CoordinatorLayout mCoordinatorLayout, FrameLayout mFrameLayout,
       FrameLayout mHome, FrameLayout mMore, RecyclerView mRecyclerViewLanguage,
       FrameLayout mSearch) {

@@ -23,11 +23,10 @@ public final class PlanItemBinding {
 
   public final TextView mTextViewTitle;
 
-  public PlanItemBinding(LinearLayout root, FrameLayout mImageViewDropDown,
-      RecyclerView mRecyclerViewDetails, TextView mTextViewDate, TextView mTextViewPrice,
-      TextView mTextViewTitle) {
+  public PlanItemBinding(LinearLayout root, FrameLayout header, RecyclerView mRecyclerViewDetails,
+      TextView mTextViewDate, TextView mTextViewPrice, TextView mTextViewTitle) {
     this.root = root;
-    this.header = mImageViewDropDown;
+    this.header = header;
     this.mRecyclerViewDetails = mRecyclerViewDetails;
     this.mTextViewDate = mTextViewDate;
     this.mTextViewPrice = mTextViewPrice;

@@ -26,7 +26,7 @@ public final class SubscriptionBinding {
 
   public SubscriptionBinding(CoordinatorLayout rootView, ImageView imageViewBackground,
       RecyclerView recyclerView, TextView textViewExpireDate, TextView textViewPlan,
-      TextView textViewPrice, AppBarToolbarBinding unused5, FrameLayout unlimitedPlan) {
+      TextView textViewPrice, AppBarToolbarBinding packageAppBar, FrameLayout unlimitedPlan) {
     this.imageViewBackground = imageViewBackground;
     this.recyclerView = recyclerView;
     this.textViewExpireDate = textViewExpireDate;
