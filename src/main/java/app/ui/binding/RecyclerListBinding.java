@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds a list screen's root LinearLayout, its RecyclerView and the title and footer text views,
+ * Holds a list screen's root LinearLayout, its RecyclerView and the clear and title text views,
  * all supplied by the caller.
  */
 public final class RecyclerListBinding {
@@ -19,10 +19,10 @@ public final class RecyclerListBinding {
   public final TextView mTextViewTitle;
 
   public RecyclerListBinding(LinearLayout rootLayout, RecyclerView recyclerView,
-      TextView titleView, TextView footerView) {
+      TextView clearView, TextView titleView) {
     this.rootLayout = rootLayout;
     this.mRecyclerView = recyclerView;
-    this.mTextViewClear = titleView;
-    this.mTextViewTitle = footerView;
+    this.mTextViewClear = clearView;
+    this.mTextViewTitle = titleView;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Same field set as RecyclerListBinding: root LinearLayout, RecyclerView, title and footer, all
+ * Same field set as RecyclerListBinding: root LinearLayout, RecyclerView, clear and title texts, all
  * passed in by the caller.
  */
 public final class RecyclerListWithDetailsBinding {
@@ -19,10 +19,10 @@ public final class RecyclerListWithDetailsBinding {
   public final TextView mTextViewTitle;
 
   public RecyclerListWithDetailsBinding(LinearLayout rootLayout, RecyclerView recyclerView,
-      TextView titleView, TextView footerView) {
+      TextView clearView, TextView titleView) {
     this.rootLayout = rootLayout;
     this.mRecyclerView = recyclerView;
-    this.mTextViewClear = titleView;
-    this.mTextViewTitle = footerView;
+    this.mTextViewClear = clearView;
+    this.mTextViewTitle = titleView;
   }
 }
