@@ -5,7 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Holds a row with an icon, a title and a subtitle under a LinearLayout root.
+ * Holds an article row (_adapter_article): its cover, page number and title under a LinearLayout
+ * root.
  */
 public final class IconTwoLabelBinding {
   public final LinearLayout root;
@@ -16,11 +17,11 @@ public final class IconTwoLabelBinding {
 
   public final TextView mTextViewArticleTitle;
 
-  public IconTwoLabelBinding(LinearLayout rootLayout, ImageView iconView, TextView titleView,
-      TextView subtitleView) {
+  public IconTwoLabelBinding(LinearLayout rootLayout, ImageView coverView, TextView pageNumberView,
+      TextView titleView) {
     this.root = rootLayout;
-    this.mImageViewCover = iconView;
-    this.mTextViewArticlePageNumber = titleView;
-    this.mTextViewArticleTitle = subtitleView;
+    this.mImageViewCover = coverView;
+    this.mTextViewArticlePageNumber = pageNumberView;
+    this.mTextViewArticleTitle = titleView;
   }
 }
