@@ -2,11 +2,10 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
@@ -32,7 +31,7 @@ public final class DownloadItemBinding {
         this.magazineName = magazineName;
     }
 
-    public static DownloadItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+    public static DownloadItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false because RecyclerView adds item views itself; the parent is passed
         // only so the layout params resolve.
         View view = inflater.inflate(R.layout.adapter_download_v2, parent, false);

@@ -2,13 +2,13 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
@@ -57,7 +57,7 @@ public final class MagazineItemBinding {
      */
     @NonNull
     public static MagazineItemBinding inflate(@NonNull LayoutInflater inflater,
-                                              @NonNull RecyclerView parent) {
+                                              @NonNull ViewGroup parent) {
         // id is set just before each throw so that getResourceName reports the exact resource that
         // was missing.
         int id;

@@ -2,10 +2,9 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
@@ -28,7 +27,7 @@ public final class PromoItemBinding {
    * Inflates with attachToRoot false, so the RecyclerView attaches the row itself; parent only
    * supplies layout params.
    */
-  public static PromoItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+  public static PromoItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.adapter_promo, parent, false);
     ImageView promoImageView = ViewFinder.findRequiredView(R.id.promoImageView, rootView);
     // A missing image view fails at once with its resource name. The root must be a FrameLayout,

@@ -2,11 +2,10 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
@@ -36,7 +35,7 @@ public final class ThumbnailBinding {
    * Inflates without attaching to parent. All four IDs, including mImageViewArrow, must be
    * present; lookups run in this order and the first missing one is named in the exception.
    */
-  public static ThumbnailBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+  public static ThumbnailBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.adapter_thumbail, parent, false);
     int id;
     missingId: {

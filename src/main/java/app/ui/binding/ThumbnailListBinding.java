@@ -2,11 +2,10 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
@@ -36,7 +35,7 @@ public final class ThumbnailListBinding {
    * Inflates without attaching. Bookmark, name, page number and title must all exist; checks run
    * in that order and stop at the first missing ID.
    */
-  public static ThumbnailListBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+  public static ThumbnailListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.adapter_thumbnail_list, parent, false);
     int id;
     missingId: {
