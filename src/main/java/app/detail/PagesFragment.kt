@@ -19,7 +19,7 @@ import app.sheet.BottomSheetShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belrinor.R
-import com.belrinor.databinding.FragmentPagesBinding
+import app.ui.binding.FragmentPagesBinding
 import app.reader.BookSession
 import fenneria.IssueThumbnailAdapter
 import org.json.JSONObject

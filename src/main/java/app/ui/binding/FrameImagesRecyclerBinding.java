@@ -19,7 +19,7 @@ public final class FrameImagesRecyclerBinding {
     public final ImageView secondImageView;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView mRecyclerView;
 
     public FrameImagesRecyclerBinding(@NonNull FrameLayout frameLayout,
                                       @NonNull ImageView firstImageView,
@@ -28,7 +28,10 @@ public final class FrameImagesRecyclerBinding {
         this.frameLayout = frameLayout;
         this.firstImageView = firstImageView;
         this.secondImageView = secondImageView;
-        this.recyclerView = recyclerView;
+        this.mRecyclerView = recyclerView;
     }
 
+    public FrameLayout getRoot() {
+        return frameLayout;
+    }
 }

@@ -6,23 +6,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Same field set as RecyclerListBinding: root LinearLayout, RecyclerView, title and footer, all
+ * Same field set as RecyclerListBinding: root LinearLayout, RecyclerView, clear and title texts, all
  * passed in by the caller.
  */
 public final class RecyclerListWithDetailsBinding {
   public final LinearLayout rootLayout;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView mRecyclerView;
 
-  public final TextView titleView;
+  public final TextView mTextViewClear;
 
-  public final TextView footerView;
+  public final TextView mTextViewTitle;
 
   public RecyclerListWithDetailsBinding(LinearLayout rootLayout, RecyclerView recyclerView,
-      TextView titleView, TextView footerView) {
+      TextView clearView, TextView titleView) {
     this.rootLayout = rootLayout;
-    this.recyclerView = recyclerView;
-    this.titleView = titleView;
-    this.footerView = footerView;
+    this.mRecyclerView = recyclerView;
+    this.mTextViewClear = clearView;
+    this.mTextViewTitle = titleView;
   }
 }

@@ -8,12 +8,13 @@ import android.view.View;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * A floating action button the user can drag anywhere inside its parent. A touch that barely
- * moves is a click, so the button's click listener still runs.
+ * A floating action button that the reader can drag to another place inside its parent. A touch
+ * that barely moves is still a click.
  */
 public class MovableFloatingActionButton extends FloatingActionButton implements View.OnTouchListener {
-    /** Moves shorter than this many pixels count as a tap. */
-    private static final float CLICK_DRAG_TOLERANCE = 10f;
+
+    /** Movement in pixels below which a touch counts as a click, not a drag. */
+    private static final float CLICK_DRAG_TOLERANCE = 10;
 
     private float downRawX;
     private float downRawY;
@@ -30,31 +31,26 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
         setOnTouchListener(this);
     }
 
-    public MovableFloatingActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        setOnTouchListener(this);
-    }
-
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downRawX = event.getRawX();
                 downRawY = event.getRawY();
                 dX = view.getX() - downRawX;
                 dY = view.getY() - downRawY;
                 return true;
-            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_MOVE: {
                 View parent = (View) view.getParent();
-                // The button stays wholly inside its parent.
-                float newX = Math.max(0, Math.min(parent.getWidth() - view.getWidth(), event.getRawX() + dX));
-                float newY = Math.max(0, Math.min(parent.getHeight() - view.getHeight(), event.getRawY() + dY));
-                view.animate().x(newX).y(newY).setDuration(0).start();
+                // The button stays whole inside its parent.
+                float x = Math.min(Math.max(0, event.getRawX() + dX), parent.getWidth() - view.getWidth());
+                float y = Math.min(Math.max(0, event.getRawY() + dY), parent.getHeight() - view.getHeight());
+                view.animate().x(x).y(y).setDuration(0).start();
                 return true;
+            }
             case MotionEvent.ACTION_UP:
-                float movedX = event.getRawX() - downRawX;
-                float movedY = event.getRawY() - downRawY;
-                if (Math.abs(movedX) < CLICK_DRAG_TOLERANCE && Math.abs(movedY) < CLICK_DRAG_TOLERANCE) {
+                if (Math.abs(event.getRawX() - downRawX) < CLICK_DRAG_TOLERANCE
+                        && Math.abs(event.getRawY() - downRawY) < CLICK_DRAG_TOLERANCE) {
                     return performClick();
                 }
                 return true;
