@@ -95,7 +95,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
     categories[selectedIndex].seen = true
     categoryAdapter?.notifyItemChanged(selectedIndex)
 
-    binding.categoryRecycler.h0(selectedIndex)
+    binding.categoryRecycler.smoothScrollToPosition(selectedIndex)
     setTitle(categories[selectedIndex].title)
     ImageLoader.load(
       binding.cover, categories[selectedIndex]
@@ -149,7 +149,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
                                             categories[selectedIndex].seen = true
                                             categoryAdapter?.notifyItemChanged(selectedIndex)
 
-                                            binding.categoryRecycler.h0(selectedIndex)
+                                            binding.categoryRecycler.smoothScrollToPosition(selectedIndex)
                                             setTitle(categories[selectedIndex].title)
                                             ImageLoader.load(
                                               binding.cover,
