@@ -7,7 +7,7 @@ import app.base.BaseActivity;
 import app.ui.binding.ActivityNewsFeedBinding;
 import app.ui.binding.ActivityPublicationBinding;
 import app.readmore.ReadMoreDialogFragment;
-import util.DoubleRef;
+import kotlin.jvm.internal.Ref.DoubleRef;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.belrinor.R;

@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import reader.PageLoader
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.max
@@ -508,9 +509,9 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 webView?.setOnScrollChangeListener(
                     ScrollChangeListener(
-                        heightDiff,
+                        Ref.DoubleRef().apply { element = heightDiff },
                         this,
-                        widthDiff
+                        Ref.DoubleRef().apply { element = widthDiff }
                     )
                 )
             }
