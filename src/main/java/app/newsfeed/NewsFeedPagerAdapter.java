@@ -11,8 +11,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.belrinor.R;
 import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
 
-import feedmodel.Chapter;
-import feedmodel.NewsFeed;
+import app.newsfeed.model.Chapter;
+import app.newsfeed.model.NewsFeed;
 
 import kotlin.jvm.internal.Intrinsics;
 

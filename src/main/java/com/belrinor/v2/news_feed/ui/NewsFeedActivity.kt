@@ -43,11 +43,11 @@ import com.belrinor.main.ui.MainActivity
 import com.belrinor.v2.publication.ui.PublicationActivity
 import com.belrinor.v2.publication.views.ExtendedWebView
 import tasks.BackgroundTask
-import extensions.loadImage
+import images.ImageLoader
 import config.WebConfig
-import model.Chapter
-import model.NewsFeed
-import concurrency.TaskExecutor
+import app.newsfeed.model.Chapter
+import app.newsfeed.model.NewsFeed
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -181,8 +181,8 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                 lastResumeTime = System.currentTimeMillis()
                 PageWebViewClient.loadState
                 trackReading(previousIndex)
-                binding.mImageViewLogo.loadImage(
-                    currentChapter?.logoUrl, placeholderId = R.drawable.placeholder_logo_1x2
+                ImageLoader.load(binding.mImageViewLogo,
+                    currentChapter?.logoUrl, R.drawable.placeholder_logo_1x2, false
                 )
                 binding.mImageButtonBookmark.isSelected = currentChapter?.isBookmarked ?: false
                 articleTitle = currentChapter?.title ?: ""
@@ -203,7 +203,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         }
         // Any earlier deletion still running is cancelled first, so only one task per activity
         // works on the issue's files.
-        tracker = DeletePdfFilesTask().also { task -> task.executeOnExecutor(TaskExecutor.IO, issueId) }
+        tracker = DeletePdfFilesTask().also { task -> task.executeOnDispatcher(Dispatchers.IO, issueId) }
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
