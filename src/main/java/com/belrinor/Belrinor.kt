@@ -30,7 +30,6 @@ import app.prefs.ReadPagesPreferences
 import app.prefs.ReadingExperiencePreferences
 import app.prefs.UserDataSyncPreferences
 import app.prefs.UserPreferences
-import java.io.File
 import java.util.ArrayList
 
 /**
