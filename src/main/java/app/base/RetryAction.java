@@ -2,7 +2,7 @@ package app.base;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class RetryAction extends Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class RetryAction extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final BaseActivity host;
 
     public RetryAction(BaseActivity host) {
