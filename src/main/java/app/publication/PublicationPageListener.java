@@ -50,7 +50,7 @@ public final class PublicationPageListener implements IssueListAdapter.ItemCallb
                             Chapter chapter = (Chapter) obj;
                             // Only the chapter at index i stays marked ready. An out-of-range i
                             // clears every chapter.
-                            chapter.isReady = i2 == i;
+                            chapter.isSelected = i2 == i;
                             i2 = i3;
                         } else {
                             ViewFinder.T();
@@ -59,7 +59,7 @@ public final class PublicationPageListener implements IssueListAdapter.ItemCallb
                     }
                 }
             }
-            // Both adapters are refreshed after the isReady flags change, so they bind the new
+            // Both adapters are refreshed after the isSelected flags change, so they bind the new
             // selection.
             RecyclerView.Adapter adapter = publicationActivity.pageListAdapter;
             if (adapter != null) {

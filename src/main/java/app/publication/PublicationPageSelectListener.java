@@ -40,7 +40,7 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
             BookContent bookContent = publicationActivity.bookContent;
             if (bookContent != null) {
                 Iterable<Chapter> iterable = bookContent.chapters;
-                // After this loop only the chapter at index i has isReady set; every other chapter
+                // After this loop only the chapter at index i has isSelected set; every other chapter
                 // is cleared. If i is outside the list, no chapter is marked.
                 int i2 = 0;
                 if (iterable != null) {
@@ -49,7 +49,7 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
                         // The counter goes negative only after int overflow; that branch never
                         // returns normally.
                         if (i2 >= 0) {
-                            ((Chapter) obj).isReady = i2 == i;
+                            ((Chapter) obj).isSelected = i2 == i;
                             i2 = i3;
                         } else {
                             ViewFinder.T();

@@ -15,17 +15,17 @@ public final class Chapter implements Serializable {
     public final String name;
     public final String screenshot;
     public final String fit;
-    public final boolean canRead;
-    public final ChapterLink link;
+    public final boolean isAvailable;
+    public final ChapterLink additionalPage;
     public final String title;
     public boolean isBookmarked;
     public boolean isLiked;
-    public final String shareLink;
+    public final String shareText;
 
-    public boolean isReady;
+    public boolean isSelected;
 
     /**
-     * Empty chapter: page 0, canRead false, no link, and every string empty.
+     * Empty chapter: page 0, isAvailable false, no additionalPage, and every string empty.
      */
     public Chapter() {
         this("", "", "", 0, "", "", "", false, null, "", false, false, "");
@@ -61,21 +61,21 @@ public final class Chapter implements Serializable {
         this.name = name;
         this.screenshot = screenshot;
         this.fit = fit;
-        this.canRead = canRead;
-        this.link = link;
+        this.isAvailable = canRead;
+        this.additionalPage = link;
         this.title = title;
         this.isBookmarked = isBookmarked;
         this.isLiked = isLiked;
-        this.shareLink = shareLink;
+        this.shareText = shareLink;
     }
 
     /**
      * Uses the link's name only when there is a link and its name is non-null. Otherwise it falls
      * back to this chapter's own name.
      */
-    public final String getDisplayName() {
+    public final String pageName() {
         ChapterLink link;
-        return (link = this.link) != null && (link.name != null) ? link.name : name;
+        return (link = this.additionalPage) != null && (link.name != null) ? link.name : name;
     }
 
     /**
@@ -86,10 +86,10 @@ public final class Chapter implements Serializable {
     }
 
     /**
-     * baseUrl must be set before populate, because populate prefixes it onto path, htmlPath and
-     * screenshot. populate never sets link, so link keeps whatever value the field already holds.
+     * baseUrl must be set before parse, because parse prefixes it onto path, htmlPath and
+     * screenshot. parse never sets additionalPage, so it keeps whatever value the field already holds.
      */
-    public static final class ChapterBuilder {
+    public static final class Builder {
         public String type;
         public String name;
         public String title;
@@ -98,14 +98,16 @@ public final class Chapter implements Serializable {
         public int pageNumber;
         public String screenshot;
         public String fit;
-        public boolean canRead;
-        public ChapterLink link;
+        public boolean isAvailable;
+        public ChapterLink additionalPage;
         public boolean isBookmarked;
         public boolean isLiked;
-        public String shareLink;
+        public String shareText;
         public String baseUrl;
+        // Set for a promotion page inserted between the issue's own pages.
+        public boolean isAdditional;
 
-        public ChapterBuilder() {
+        public Builder() {
             type = "";
             name = "";
             title = "";
@@ -113,15 +115,15 @@ public final class Chapter implements Serializable {
             htmlPath = "";
             screenshot = "";
             fit = "";
-            shareLink = "";
+            shareText = "";
             baseUrl = "";
         }
 
         /**
          * A null json still fills every field: strings become empty, pageNumber 0, name "0", and
-         * canRead true. path, htmlPath and screenshot then equal baseUrl alone.
+         * isAvailable true. path, htmlPath and screenshot then equal baseUrl alone.
          */
-        public final void populate(
+        public final void parse(
                 JSONObject json,
                 JSONArray bookmarkArray,
                 JSONArray likedArray
@@ -156,7 +158,7 @@ public final class Chapter implements Serializable {
             }
             this.fit = str3;
             // With json present, a missing can_read reads as false. Only a null json gives true.
-            this.canRead = json != null ? json.optBoolean("can_read") : true;
+            this.isAvailable = json != null ? json.optBoolean("can_read") : true;
             String str4 = json != null ? json.optString("title") : null;
             if (str4 == null) {
                 str4 = "";
@@ -194,7 +196,7 @@ public final class Chapter implements Serializable {
             if (str5 == null) {
                 str5 = "";
             }
-            this.shareLink = str5;
+            this.shareText = str5;
         }
 
         public final Chapter build() {
@@ -206,12 +208,12 @@ public final class Chapter implements Serializable {
                     name,
                     screenshot,
                     fit,
-                    canRead,
-                    link,
+                    isAvailable,
+                    additionalPage,
                     title,
                     isBookmarked,
                     isLiked,
-                    shareLink
+                    shareText
             );
         }
     }

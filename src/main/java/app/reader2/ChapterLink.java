@@ -9,13 +9,13 @@ import java.io.Serializable;
  * and order are stored as given, with no range or uniqueness check.
  */
 public final class ChapterLink implements Serializable {
-    public final int index;
+    public final int id;
     public final String name;
     public final String type;
     public final String url;
     public final String screenshot;
     public final String fit;
-    public final int order;
+    public final int pageNumber;
 
     public ChapterLink(
             int index,
@@ -33,12 +33,12 @@ public final class ChapterLink implements Serializable {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(screenshot, "screenshot");
         Intrinsics.checkNotNullParameter(fit, "fit");
-        this.index = index;
+        this.id = index;
         this.name = name;
         this.type = type;
         this.url = url;
         this.screenshot = screenshot;
         this.fit = fit;
-        this.order = order;
+        this.pageNumber = order;
     }
 }

@@ -24,13 +24,13 @@ public final class Cookie implements Serializable {
         this.domain = domain;
     }
 
-    public static final class CookieBuilder {
-        public String key;
+    public static final class Builder {
+        public String name;
         public String value;
         public String domain;
 
-        public CookieBuilder() {
-            key = "";
+        public Builder() {
+            name = "";
             value = "";
             domain = "";
         }
@@ -44,7 +44,7 @@ public final class Cookie implements Serializable {
             if (str == null) {
                 str = "";
             }
-            this.key = str;
+            this.name = str;
             String str2 = json != null ? json.optString("value") : null;
             if (str2 == null) {
                 str2 = "";

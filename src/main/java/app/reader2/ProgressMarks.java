@@ -8,14 +8,14 @@ import java.util.ArrayList;
  * Keeps the caller's lists themselves, not copies, so later changes to those lists show here.
  */
 public final class ProgressMarks {
-    public final ArrayList<Integer> pages;
-    public final ArrayList<Integer> percents;
+    public final ArrayList<Integer> onPages;
+    public final ArrayList<Integer> onPercents;
 
     public ProgressMarks(ArrayList pages, ArrayList percents) {
         Intrinsics.checkNotNullParameter(pages, "onPages");
         Intrinsics.checkNotNullParameter(percents, "onPercent");
 
-        this.pages = pages;
-        this.percents = percents;
+        this.onPages = pages;
+        this.onPercents = percents;
     }
 }

@@ -11,8 +11,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ViewInflater;
-
 /**
  * The lists are never null and start empty. They stay empty when the file can't be read or parsed.
  */
@@ -29,7 +27,7 @@ public final class ReaderConfig {
         this.themes = new ArrayList<>();
         this.chapters = new JSONArray();
 
-        String jsonPath = ViewInflater.resolve(rootDir, "config.json");
+        String jsonPath = rootDir + "config.json";
 
         FileInputStream fileInputStream;
         InputStreamReader inputStreamReader;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.k_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.WebConfig;
+import config.WebConfig;
 import app.newsfeed.NewsFeedPagerAdapter;
 import app.newsfeed.model.Chapter;
 import app.newsfeed.model.NewsFeed;
@@ -65,14 +65,14 @@ public final class NewsFeedLoadCallback implements ResponseCallback2 {
             int length = optJSONArray.length();
             ArrayList arrayList = newsFeedBuilder.cookies;
             for (int i = 0; i < length; i++) {
-                Cookie.CookieBuilder cookieBuilder = new Cookie.CookieBuilder();
+                Cookie.Builder cookieBuilder = new Cookie.Builder();
                 cookieBuilder.parse(optJSONArray.optJSONObject(i));
                 arrayList.add(new Cookie(cookieBuilder.name, cookieBuilder.value, cookieBuilder.domain));
             }
             String str = newsFeedBuilder.pageUrl;
             // The host is stored before the chapters are parsed. If chapter parsing then fails,
             // the host has already changed. new URI throws on a malformed page_url.
-            WebConfig.host = new URI(str).getHost();
+            WebConfig.baseUrl = new URI(str).getHost();
             JSONArray optJSONArray2 = jSONObject.optJSONArray("chapters");
             if (optJSONArray2 == null) {
                 optJSONArray2 = new JSONArray();

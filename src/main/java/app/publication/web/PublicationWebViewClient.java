@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.belrinor.v2.lockedPublication.views.ExtendedWebView;
 
 import config.WebConfig;
-import app.text.h_2;
+import kotlin.text.StringsKt;
 import app.locked.reader.WebViewBridge;
 import kotlin.Unit;
 
@@ -118,7 +118,7 @@ public final class PublicationWebViewClient extends WebViewClient {
         //
         // Order implies precedence.
         //
-        if (url != null && h_2.n0(url, "publisher.example", false)) {
+        if (url != null && StringsKt.contains(url, "publisher.example", false)) {
             // A "page" parameter with type "move" always wins. Otherwise only the first URL here
             // loads in place, and later ones go to onOpenUrl.
             Uri uri = Uri.parse(url);
@@ -138,28 +138,28 @@ public final class PublicationWebViewClient extends WebViewClient {
                 callback.onOpenUrl(url);
             }
         } else if (!pendingLoad
-                && (url != null && h_2.n0(url, "cloudfront.net", false))) {
+                && (url != null && StringsKt.contains(url, "cloudfront.net", false))) {
             if (view != null) {
                 view.loadUrl(url);
             }
-        } else if (url != null && h_2.n0(url, "publisher://", false)) {
+        } else if (url != null && StringsKt.contains(url, "publisher://", false)) {
 
             if (callback != null) {
                 callback.onAppLinkClicked(url);
             }
         } else {
             // With baseUrl null, a URL loads in place only when isHttp is false. With baseUrl set,
-            // it loads only when h_2.n0 accepts it against baseUrl.
+            // it loads only when StringsKt.contains accepts it against baseUrl.
             String baseUrl = WebConfig.baseUrl;
-            boolean isHttp = url != null && h_2.n0(url, "http", false);
+            boolean isHttp = url != null && StringsKt.contains(url, "http", false);
             // Load in place unless it is an http URL with no base URL set,
             // or a URL that does not match the configured base URL.
             if ((!isHttp || baseUrl != null)
-                    && (baseUrl == null || url == null || h_2.n0(url, baseUrl, false))) {
+                    && (baseUrl == null || url == null || StringsKt.contains(url, baseUrl, false))) {
                 if (url != null && view != null) {
                     view.loadUrl(url);
                 }
-            } else if (h_2.n0(url, "https://publisher.example", false)) {
+            } else if (StringsKt.contains(url, "https://publisher.example", false)) {
                 String pageId = Uri.parse(url).getQueryParameter("page");
 
                 // Only an empty page parameter goes to onOpenUrl. A missing one is null, not "",

@@ -1228,12 +1228,12 @@ class PublicationActivity : SubscriptionActivity2(),
         )
         binding.mWebViewPager.adapter = pagerAdapter
         // Multiplies a private field of the pager's inner RecyclerView by five through reflection
-        val pagerField = ViewPager2::class.java.getDeclaredField("t")
+        val pagerField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         pagerField.isAccessible = true
         val recyclerView = pagerField.get(binding.mWebViewPager) as RecyclerView
         // getDeclaredField throws NoSuchFieldException when the name is absent from the class in
         // use.
-        val touchSlopField = RecyclerView::class.java.getDeclaredField("i0")
+        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         touchSlopField.isAccessible = true
         val touchSlopValue: Int = touchSlopField.get(recyclerView) as Int
         touchSlopField.set(recyclerView, touchSlopValue * 5)
