@@ -4,16 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.belrinor.R;
 import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
 
-import feedmodel.Chapter;
-import feedmodel.NewsFeed;
+import model.Chapter;
+import model.NewsFeed;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,23 +25,22 @@ public final class NewsFeedPagerAdapter extends FragmentStateAdapter {
 
     public final Context context;
 
-    public final a0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
     public final NewsFeed mNewsFeed;
 
     @Override
-    public int d() {
+    public int getItemCount() {
         // One page per chapter. If the chapters list changes, the page count changes with it.
         return mNewsFeed.chapters.size();
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment createFragment(int position) {
         NewsFeed newsFeed = this.mNewsFeed;
         Object item = newsFeed.chapters.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "mNewsFeed.chapters[position]");
         Chapter chapter = (Chapter) item;
-        int defaultValue = HtmlPageFragment.DEFAULT_VALUE;
         Bundle bundle = new Bundle();
         Context context = this.context;
         bundle.putInt(context.getString(R.string.position_key), position);
@@ -53,11 +51,11 @@ public final class NewsFeedPagerAdapter extends FragmentStateAdapter {
         // Each call builds a new fragment that carries its position, chapter URL and cookie in a
         // Bundle.
         Fragment fragment = new HtmlPageFragment();
-        fragment.Y(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
-    public NewsFeedPagerAdapter(NewsFeedActivity context, b0_2 manager, NewsFeed newsFeed, Lifecycle lifecycle) {
+    public NewsFeedPagerAdapter(NewsFeedActivity context, FragmentManager manager, NewsFeed newsFeed, Lifecycle lifecycle) {
         super(manager, lifecycle);
         this.context = context;
         this.fragmentManager = manager;

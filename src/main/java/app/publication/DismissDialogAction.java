@@ -16,8 +16,8 @@ public final class DismissDialogAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         PublicationActivity publicationActivity = this.activity;
-        // Looks up the dialog under the current entryId. If none is stored, nothing is dismissed.
-        Dialog dialog = publicationActivity.dialogs.get(publicationActivity.entryId);
+        // Looks up the dialog under the current lotteryId. If none is stored, nothing is dismissed.
+        Dialog dialog = publicationActivity.getDialogs().get(publicationActivity.getLotteryId());
         if (dialog != null) {
             dialog.dismiss();
         }

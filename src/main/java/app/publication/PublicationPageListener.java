@@ -37,7 +37,7 @@ public final class PublicationPageListener implements IssueListAdapter.ItemCallb
             // The pager moves first, with animation. Chapter flags and both adapters are updated
             // afterwards.
             activityPublicationBinding2.mViewPager.setCurrentItem(i, true);
-            BookContent bookContent2 = publicationActivity.bookContent;
+            BookContent bookContent2 = publicationActivity.getBookContent();
             if (bookContent2 != null) {
                 Iterable<Chapter> iterable = bookContent2.chapters;
                 if (iterable != null) {
@@ -61,17 +61,17 @@ public final class PublicationPageListener implements IssueListAdapter.ItemCallb
             }
             // Both adapters are refreshed after the isSelected flags change, so they bind the new
             // selection.
-            RecyclerView.Adapter adapter = publicationActivity.pageListAdapter;
+            RecyclerView.Adapter adapter = publicationActivity.getPageListAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            RecyclerView.Adapter adapter2 = publicationActivity.pageAdapter;
+            RecyclerView.Adapter adapter2 = publicationActivity.getPagesAdapter();
             if (adapter2 != null) {
                 adapter2.notifyDataSetChanged();
             }
             ActivityPublicationBinding activityPublicationBinding3 = publicationActivity.binding;
             if (activityPublicationBinding3 != null) {
-                BookContent bookContent3 = publicationActivity.bookContent;
+                BookContent bookContent3 = publicationActivity.getBookContent();
                 ArrayList<Chapter> arrayList3;
                 Chapter chapter3;
                 // A null bookContent, chapters or chapter shows unselected. When chapters is set,
@@ -79,27 +79,27 @@ public final class PublicationPageListener implements IssueListAdapter.ItemCallb
                 activityPublicationBinding3.mBookmarkView.setSelected(bookContent3 != null && (arrayList3 = bookContent3.chapters) != null && (chapter3 = arrayList3.get(i)) != null && chapter3.isBookmarked);
                 ActivityPublicationBinding activityPublicationBinding4 = publicationActivity.binding;
                 if (activityPublicationBinding4 != null) {
-                    BookContent bookContent4 = publicationActivity.bookContent;
+                    BookContent bookContent4 = publicationActivity.getBookContent();
                     ArrayList<Chapter> arrayList2;
                     Chapter chapter2;
                     boolean bookmarked = bookContent4 != null && (arrayList2 = bookContent4.chapters) != null && (chapter2 = arrayList2.get(i)) != null && chapter2.isBookmarked;
                     activityPublicationBinding4.mTextViewBookmark.setText(bookmarked ? publicationActivity.getString(R.string.page_bookmarked) : publicationActivity.getString(R.string.bookmark));
                     ActivityPublicationBinding activityPublicationBinding5 = publicationActivity.binding;
                     if (activityPublicationBinding5 != null) {
-                        BookContent bookContent5 = publicationActivity.bookContent;
+                        BookContent bookContent5 = publicationActivity.getBookContent();
                         ArrayList<Chapter> arrayList;
                         Chapter chapter;
                         activityPublicationBinding5.mLikeView.setSelected(bookContent5 != null && (arrayList = bookContent5.chapters) != null && (chapter = arrayList.get(i)) != null && chapter.isLiked);
                         ActivityPublicationBinding activityPublicationBinding6 = publicationActivity.binding;
                         if (activityPublicationBinding6 != null) {
-                            BookContent bookContent6 = publicationActivity.bookContent;
+                            BookContent bookContent6 = publicationActivity.getBookContent();
                             ArrayList<Chapter> arrayList4;
                             Chapter chapter4;
                             boolean liked = bookContent6 != null && (arrayList4 = bookContent6.chapters) != null && (chapter4 = arrayList4.get(i)) != null && chapter4.isLiked;
                             activityPublicationBinding6.mTextViewLike.setText(liked ? publicationActivity.getString(R.string.liked) : publicationActivity.getString(R.string.like));
                             // currentPage changes only after every view update succeeds; a null
                             // binding throws before this point.
-                            publicationActivity.currentPage = i;
+                            publicationActivity.setCurrentPage(i);
                             return Unit.INSTANCE;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -126,14 +126,14 @@ public final class PublicationPageListener implements IssueListAdapter.ItemCallb
     @Override // app.issues.ui.IssueListAdapter.ItemCallbacks
     public final void onItemStateChanged(int i, int i2, boolean bookmarked) {
         PublicationActivity publicationActivity = this.activity;
-        int i3 = PublicationActivity.companionMarker;
+        int i3 = PublicationActivity.openedIssueId;
         if (bookmarked) {
             publicationActivity.addBookmark(i);
         } else {
             publicationActivity.removeBookmark(i);
         }
         // With no bookContent or chapters loaded, only the activity bookmark call happens.
-        BookContent bookContent = publicationActivity.bookContent;
+        BookContent bookContent = publicationActivity.getBookContent();
         ArrayList<Chapter> arrayList = bookContent == null ? null : bookContent.chapters;
         Chapter chapter2 = arrayList == null ? null : arrayList.get(i2);
         if (chapter2 == null) {

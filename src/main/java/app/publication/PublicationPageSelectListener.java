@@ -37,7 +37,7 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
         if (activityPublicationBinding != null) {
             // Scrolls the pager to page i with animation before any chapter state changes.
             activityPublicationBinding.mViewPager.setCurrentItem(i, true);
-            BookContent bookContent = publicationActivity.bookContent;
+            BookContent bookContent = publicationActivity.getBookContent();
             if (bookContent != null) {
                 Iterable<Chapter> iterable = bookContent.chapters;
                 // After this loop only the chapter at index i has isSelected set; every other chapter
@@ -58,14 +58,14 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
                     }
                 }
             }
-            RecyclerView.Adapter adapter = publicationActivity.pageAdapter;
+            RecyclerView.Adapter adapter = publicationActivity.getPagesAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
             // binding is read again before each view update; every null case ends in a throw.
             ActivityPublicationBinding activityPublicationBinding2 = publicationActivity.binding;
             if (activityPublicationBinding2 != null) {
-                BookContent bookContent2 = publicationActivity.bookContent;
+                BookContent bookContent2 = publicationActivity.getBookContent();
                 ArrayList<Chapter> arrayList3;
                 Chapter chapter3;
                 // If bookContent, chapters or chapter i is null, the control shows unselected.
@@ -73,20 +73,20 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
                 activityPublicationBinding2.mBookmarkView.setSelected(bookContent2 != null && (arrayList3 = bookContent2.chapters) != null && (chapter3 = arrayList3.get(i)) != null && chapter3.isBookmarked);
                 ActivityPublicationBinding activityPublicationBinding3 = publicationActivity.binding;
                 if (activityPublicationBinding3 != null) {
-                    BookContent bookContent3 = publicationActivity.bookContent;
+                    BookContent bookContent3 = publicationActivity.getBookContent();
                     ArrayList<Chapter> arrayList2;
                     Chapter chapter2;
                     boolean bookmarked = bookContent3 != null && (arrayList2 = bookContent3.chapters) != null && (chapter2 = arrayList2.get(i)) != null && chapter2.isBookmarked;
                     activityPublicationBinding3.mTextViewBookmark.setText(bookmarked ? publicationActivity.getString(R.string.page_bookmarked) : publicationActivity.getString(R.string.bookmark));
                     ActivityPublicationBinding activityPublicationBinding4 = publicationActivity.binding;
                     if (activityPublicationBinding4 != null) {
-                        BookContent bookContent4 = publicationActivity.bookContent;
+                        BookContent bookContent4 = publicationActivity.getBookContent();
                         ArrayList<Chapter> arrayList;
                         Chapter chapter;
                         activityPublicationBinding4.mLikeView.setSelected(bookContent4 != null && (arrayList = bookContent4.chapters) != null && (chapter = arrayList.get(i)) != null && chapter.isLiked);
                         ActivityPublicationBinding activityPublicationBinding5 = publicationActivity.binding;
                         if (activityPublicationBinding5 != null) {
-                            BookContent bookContent5 = publicationActivity.bookContent;
+                            BookContent bookContent5 = publicationActivity.getBookContent();
                             ArrayList<Chapter> arrayList4;
                             Chapter chapter4;
                             if (bookContent5 != null && (arrayList4 = bookContent5.chapters) != null && (chapter4 = arrayList4.get(i)) != null && chapter4.isLiked) {
@@ -94,7 +94,7 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
                             }
                             activityPublicationBinding5.mTextViewLike.setText(liked ? publicationActivity.getString(R.string.liked) : publicationActivity.getString(R.string.like));
                             // currentPage is set only after every view update succeeds.
-                            publicationActivity.currentPage = i;
+                            publicationActivity.setCurrentPage(i);
                             return Unit.INSTANCE;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -116,7 +116,7 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
     @Override // app.issues.ui.IssueListAdapter.ItemCallbacks
     public final void onItemStateChanged(int i, int i2, boolean bookmarked) {
         PublicationActivity publicationActivity = this.activity;
-        int i3 = PublicationActivity.companionMarker;
+        int i3 = PublicationActivity.openedIssueId;
         if (bookmarked) {
             publicationActivity.addBookmark(i);
         } else {
@@ -124,7 +124,7 @@ public final class PublicationPageSelectListener implements IssueListAdapter.Ite
         }
         // If bookContent or chapters is null, only the activity bookmark call takes effect; the
         // chapter flag stays unchanged.
-        BookContent bookContent = publicationActivity.bookContent;
+        BookContent bookContent = publicationActivity.getBookContent();
         ArrayList<Chapter> arrayList = bookContent != null ? bookContent.chapters : null;
         Chapter chapter = arrayList != null ? arrayList.get(i2) : null;
         if (chapter != null) {

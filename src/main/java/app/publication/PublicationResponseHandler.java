@@ -19,9 +19,9 @@ public final class PublicationResponseHandler implements d_2 {
     @Override
     public final void d(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        int i = PublicationActivity.companionMarker;
+        int i = PublicationActivity.openedIssueId;
         // Success only hides the loading indicator; the response content is not read.
-        this.activity.showLoading(false);
+        this.activity.hideLoading();
     }
 
     @Override

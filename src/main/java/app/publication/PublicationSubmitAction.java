@@ -26,17 +26,17 @@ public final class PublicationSubmitAction extends Lambda implements Function0 {
             PublicationActivity publicationActivity = this.activity;
             // getInt throws JSONException when the key is missing or not numeric. In that case no
             // field is set and nothing is submitted.
-            publicationActivity.entryId = this.data.getInt(publicationActivity.getString(R.string.id_key));
+            publicationActivity.setLotteryId(this.data.getInt(publicationActivity.getString(R.string.id_key)));
             PublicationActivity publicationActivity2 = this.activity;
             Object emailView = this.binding.mEditTextEmailDelegate.getValue();
             Intrinsics.checkNotNullExpressionValue(emailView, "<get-mEditTextEmail>(...)");
-            // entryId, email and phone are all assigned before submitEntry runs.
-            publicationActivity2.email = ((EditText) emailView).getText().toString();
+            // lotteryId, email and phone are all assigned before submitRegistration runs.
+            publicationActivity2.setEmail(((EditText) emailView).getText().toString());
             PublicationActivity publicationActivity3 = this.activity;
             Object phoneView = this.binding.mEditTextPhoneDelegate.getValue();
             Intrinsics.checkNotNullExpressionValue(phoneView, "<get-mEditTextPhone>(...)");
-            publicationActivity3.phone = ((EditText) phoneView).getText().toString();
-            this.activity.submitEntry();
+            publicationActivity3.setPhone(((EditText) phoneView).getText().toString());
+            this.activity.submitRegistration();
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any failure, checked or not, propagates unchanged to the caller.

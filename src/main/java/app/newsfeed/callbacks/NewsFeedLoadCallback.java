@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import config.WebConfig;
 import app.newsfeed.NewsFeedPagerAdapter;
-import app.newsfeed.model.Chapter;
-import app.newsfeed.model.NewsFeed;
+import model.Chapter;
+import model.NewsFeed;
 import app.network.errors.ApiResponse;
 import app.network.listeners.ResponseCallback2;
 import app.reader2.Cookie;
@@ -186,9 +186,9 @@ public final class NewsFeedLoadCallback implements ResponseCallback2 {
             ImageView imageView = activityNewsFeedBinding2.mImageViewLogo;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.mImageViewLogo");
             ImageLoader.loadImage(imageView, chapter.logoUrl, R.drawable.placeholder_logo_1x2, 16);
-            String str2 = chapter.issueName;
+            String str2 = chapter.caption;
             newsFeedActivity.articleTitle = str2;
-            newsFeedActivity.isLocked = chapter.locked;
+            newsFeedActivity.isLocked = chapter.isLocked;
             ActivityNewsFeedBinding activityNewsFeedBinding3 = newsFeedActivity.binding;
             if (activityNewsFeedBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
