@@ -8,10 +8,11 @@ import app.api.ApiClient
 import app.prefs.UserPreferences
 import com.belrinor.R
 import com.belrinor.authenticate.ui.TwitterActivity
-import k3.b_2
-import m3.a_2
+import com.androidnetworking.common.ANRequest as b_2
+import com.androidnetworking.common.Priority
+import com.androidnetworking.error.ANError as a_2
 import org.json.JSONObject
-import p3.d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener as d_2
 
 class TwitterBridge(val context: Context) {
 
@@ -25,16 +26,15 @@ class TwitterBridge(val context: Context) {
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         val apiConfig = ApiClient.instance
         apiConfig?.let {
-            val builder = b_2.f_2<b_2.f_2<*>>(it.baseUrl)
-            builder.a(ApiClient.defaultHeaders())
-            // request method code
-            builder.a = 1
+            val builder = b_2.GetRequestBuilder<b_2.GetRequestBuilder<*>>(it.profileUrl)
+            builder.addHeaders(ApiClient.defaultHeaders())
+            builder.setPriority(Priority.LOW)
             b_2<b_2<*>>(builder)
-                .f(object : d_2 {
-                    override fun g(anError: a_2) {
+                .getAsJSONObject(object : d_2 {
+                    override fun onError(anError: a_2) {
                     }
 
-                    override fun d(response: JSONObject) {
+                    override fun onResponse(response: JSONObject) {
                         UserPreferences.get()
                             .saveProfile(response.optJSONObject(context.getString(R.string.data_key)))
                         (context as TwitterActivity).setResult(Activity.RESULT_OK)

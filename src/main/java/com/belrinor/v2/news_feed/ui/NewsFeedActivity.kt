@@ -150,8 +150,8 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
             // Image size follows the device class: "md" on tablets, "sm" otherwise.
             params["size"] = if (DeviceInfoPreferences.instance.isTablet()) "md" else "sm"
             params["language"] = LocalePreferences.instance.getLanguage()
-            apiClient.getNewsFeed(apiClient.baseUrl + issueId, "NewsFeedActivity", params)
-                .enqueue(NewsFeedLoadCallback(this))
+            ApiClient.createGetWithParams(apiClient.baseUrl + issueId, "NewsFeedActivity", params)
+                .getAsJSONObject(NewsFeedLoadCallback(this))
         }
         binding.mImageButtonShare.setOnClickListener(this)
         binding.mImageButtonBookmark.setOnClickListener(this)
@@ -206,7 +206,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
-        ApiClient.instance?.sendEvent("NewsFeedActivity")
+        ApiClient.cancel("NewsFeedActivity")
     }
 
     public override fun onResume() {
@@ -383,7 +383,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                         )
 
                         apiClient.postToServer(from = "NewsFeedActivity", parameters = params)
-                            .enqueue(
+                            .getAsJSONObject(
                                 ApiRequestCallback(
                                     this
                                 )
@@ -443,7 +443,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                 )
 
                 apiClient.postToDevice(from = "NewsFeedActivity", parameters = params)
-                    .enqueue(
+                    .getAsJSONObject(
                         ValidationErrorParser(this)
                     )
             }
