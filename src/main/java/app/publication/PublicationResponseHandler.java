@@ -26,7 +26,7 @@ public final class PublicationResponseHandler implements JSONObjectRequestListen
 
     @Override
     public final void onError(ANError apiResponse) {
-        // A null apiResponse passes a null message to showError.
-        PublicationActivity.showError(this.activity, apiResponse == null ? null : apiResponse.getErrorBody());
+        // A null apiResponse passes a null message to showErrorMessage.
+        this.activity.showErrorMessage(apiResponse == null ? null : apiResponse.getErrorBody());
     }
 }

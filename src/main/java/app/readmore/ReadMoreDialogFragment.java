@@ -15,8 +15,8 @@ import app.sheet.BottomSheetShowListener;
 import app.ui.binding.ButtonTwoLabelBinding;
 import views.ViewFinder;
 
-import com.google.android.material.bottomsheet.b_2;
-import com.google.android.material.bottomsheet.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.belrinor.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bottom sheet with a date label, a read-more link and a like button. The host context must
  * implement ReadMoreListener; clicks, like changes and dismissal are reported to it.
  */
-public final class ReadMoreDialogFragment extends c_2 implements View.OnClickListener {
+public final class ReadMoreDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -33,7 +33,7 @@ public final class ReadMoreDialogFragment extends c_2 implements View.OnClickLis
     public ReadMoreListener listener;
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ButtonTwoLabelBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
@@ -43,21 +43,20 @@ public final class ReadMoreDialogFragment extends c_2 implements View.OnClickLis
         binding.button.setOnClickListener(this);
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        Bundle arguments = this.p;
+        Bundle arguments = getArguments();
         // Without a bundle or without the date entry the label shows an empty string.
-        String dateKey = arguments != null ? arguments.getString(s(R.string.article_date_key)) : null;
+        String dateKey = arguments != null ? arguments.getString(getString(R.string.article_date_key)) : null;
         binding.firstTextView.setText(dateKey != null ? dateKey : "");
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        arguments = this.p;
-        boolean selected = arguments != null ? arguments.getBoolean(s(R.string.article_like_key)) : false;
+        arguments = getArguments();
+        boolean selected = arguments != null ? arguments.getBoolean(getString(R.string.article_like_key)) : false;
         binding.button.setSelected(selected);
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        binding.button.setSelected(false);
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        String likeKey = s(R.string.did_you_like_article);
+        String likeKey = getString(R.string.did_you_like_article);
         binding.button.setText(likeKey);
     }
 
@@ -67,7 +66,7 @@ public final class ReadMoreDialogFragment extends c_2 implements View.OnClickLis
         Integer id = view != null ? view.getId() : null;
         if (id != null && id == R.id.mTextViewReadMore) {
             ReadMoreListener listener;
-            if ((listener = this.listener) != null) listener.onReadMoreClicked();
+            if ((listener = this.listener) != null) listener.onReadMore();
         } else if (id != null && id == R.id.mButtonArticleLike) {
             ButtonTwoLabelBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
@@ -88,7 +87,7 @@ public final class ReadMoreDialogFragment extends c_2 implements View.OnClickLis
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_read_more, container, false);
         // missingId always names the view being looked up, so the exception reports the first one
@@ -116,17 +115,17 @@ public final class ReadMoreDialogFragment extends c_2 implements View.OnClickLis
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDetach() {
+        super.onDetach();
         // With listener cleared, clicks still update the button but no callback reaches the host.
         listener = null;
     }
 
 
     @Override
-    public final Dialog d0(Bundle savedInstanceState) {
-        Dialog dialog = super.d0(savedInstanceState);
-        dialog.setOnShowListener(new BottomSheetShowListener((b_2) dialog, 1));
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.setOnShowListener(new BottomSheetShowListener((BottomSheetDialog) dialog, 1));
         return dialog;
     }
 
@@ -140,9 +139,9 @@ public final class ReadMoreDialogFragment extends c_2 implements View.OnClickLis
     }
 
     @Override
-    public final void w(Context context) {
+    public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.w(context);
+        super.onAttach(context);
         // A host that does not implement ReadMoreListener fails at once with ClassCastException
         // instead of silently losing callbacks.
         if (!(context instanceof ReadMoreListener))
@@ -157,7 +156,7 @@ public final class ReadMoreDialogFragment extends c_2 implements View.OnClickLis
     public interface ReadMoreListener {
         void onDismissed();
 
-        void onReadMoreClicked();
+        void onReadMore();
 
         void onLikeChanged(boolean isSelected);
     }

@@ -36,7 +36,7 @@ public final class ApiRequestCallback implements JSONObjectRequestListener {
         Intrinsics.checkNotNullParameter(response, "response");
         NewsFeedActivity activity = this.activity;
         // The bookmark state flips here, only after a successful response.
-        NewsFeedActivity.toggleBookmark(activity);
+        NewsFeedActivity.Companion.toggleBookmark(activity);
         ActivityNewsFeedBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -33,7 +33,7 @@ public final class BookmarkResponseCallback implements JSONObjectRequestListener
         NewsFeedActivity newsFeedActivity = activity;
         // The toggle runs before the snackbar, so the icon is updated by the time the message
         // appears.
-        NewsFeedActivity.toggleBookmark(newsFeedActivity);
+        NewsFeedActivity.Companion.toggleBookmark(newsFeedActivity);
         ActivityNewsFeedBinding activityNewsFeedBinding = newsFeedActivity.binding;
         if (activityNewsFeedBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

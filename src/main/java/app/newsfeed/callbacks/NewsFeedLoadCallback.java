@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import config.WebConfig;
@@ -139,7 +139,7 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
                 } while (i2 < length2);
             }
             NewsFeed newsFeed = new NewsFeed(arrayList, arrayList2);
-            newsFeedActivity.newsFeed = newsFeed;
+            newsFeedActivity.mNewsFeed = newsFeed;
             // An extra chapter built from an empty builder is appended after the real ones. The
             // list always has at least one entry, even when "chapters" is absent or empty.
             Chapter.ChapterBuilder chapterBuilder2 = new Chapter.ChapterBuilder();
@@ -147,35 +147,35 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
             newsFeed.chapters.add(lastChapter);
             // The previous adapter, if there is one, is called before it is replaced by a new
             // adapter over the new feed.
-            RecyclerView.e_2 newsFeedPagerAdapter = newsFeedActivity.pagerAdapter;
+            RecyclerView.Adapter newsFeedPagerAdapter = newsFeedActivity.getPagerAdapter();
             if (newsFeedPagerAdapter != null) {
-                newsFeedPagerAdapter.g();
+                newsFeedPagerAdapter.notifyDataSetChanged();
             }
             FragmentManager supportFragmentManager = newsFeedActivity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            NewsFeed newsFeed2 = newsFeedActivity.newsFeed;
+            NewsFeed newsFeed2 = newsFeedActivity.mNewsFeed;
             if (newsFeed2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mNewsFeed");
                 throw null;
             }
-            k_2 lifecycle = newsFeedActivity.d;
+            Lifecycle lifecycle = newsFeedActivity.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
             NewsFeedPagerAdapter newsFeedPagerAdapter2 = new NewsFeedPagerAdapter(newsFeedActivity, supportFragmentManager, newsFeed2, lifecycle);
-            newsFeedActivity.pagerAdapter = newsFeedPagerAdapter2;
+            newsFeedActivity.setPagerAdapter(newsFeedPagerAdapter2);
             ActivityNewsFeedBinding activityNewsFeedBinding = newsFeedActivity.binding;
             if (activityNewsFeedBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activityNewsFeedBinding.mViewPager.setAdapter(newsFeedPagerAdapter2);
-            NewsFeed newsFeed3 = newsFeedActivity.newsFeed;
+            NewsFeed newsFeed3 = newsFeedActivity.mNewsFeed;
             if (newsFeed3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mNewsFeed");
                 throw null;
             }
             // currentIndex must be below chapters.size(), which counts the appended chapter too.
             // Otherwise get throws and the callback fails after the adapter is already set.
-            Object obj = newsFeed3.chapters.get(newsFeedActivity.currentIndex);
+            Object obj = newsFeed3.chapters.get(newsFeedActivity.getCurrentIndex());
             Intrinsics.checkNotNullExpressionValue(obj, "mNewsFeed.chapters[mCurrentPosition]");
             Chapter chapter = (Chapter) obj;
             ActivityNewsFeedBinding activityNewsFeedBinding2 = newsFeedActivity.binding;
@@ -187,21 +187,21 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.mImageViewLogo");
             ImageLoader.loadImage(imageView, chapter.logoUrl, R.drawable.placeholder_logo_1x2, 16);
             String str2 = chapter.caption;
-            newsFeedActivity.articleTitle = str2;
-            newsFeedActivity.isLocked = chapter.isLocked;
+            newsFeedActivity.setArticleTitle(str2);
+            newsFeedActivity.setLocked(chapter.isLocked);
             ActivityNewsFeedBinding activityNewsFeedBinding3 = newsFeedActivity.binding;
             if (activityNewsFeedBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activityNewsFeedBinding3.mTextViewTitle.setText(str2);
-            NewsFeed newsFeed4 = newsFeedActivity.newsFeed;
+            NewsFeed newsFeed4 = newsFeedActivity.mNewsFeed;
             if (newsFeed4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mNewsFeed");
                 throw null;
             }
-            Chapter chapter2 = (Chapter) newsFeed4.chapters.get(newsFeedActivity.currentIndex);
-            newsFeedActivity.currentChapter = chapter2;
+            Chapter chapter2 = (Chapter) newsFeed4.chapters.get(newsFeedActivity.getCurrentIndex());
+            newsFeedActivity.setCurrentChapter(chapter2);
             ActivityNewsFeedBinding activityNewsFeedBinding4 = newsFeedActivity.binding;
             if (activityNewsFeedBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -235,7 +235,7 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
     public final void onError(ANError response) {
         NewsFeedActivity newsFeedActivity = activity;
         newsFeedActivity.hideLoading();
-        newsFeedActivity.showError();
+        newsFeedActivity.onNoInternet();
     }
 
     // Rethrows checked exceptions without declaring them.

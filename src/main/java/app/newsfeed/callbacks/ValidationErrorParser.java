@@ -1,6 +1,5 @@
 package app.newsfeed.callbacks;
 
-import com.google.android.gms.internal.measurement.d9_2;
 import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
 
 import app.error.ApiError;
@@ -16,20 +15,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y7.n2_2;
-import y7.p2_2;
 
 /**
  * Both constructors ignore their arguments, and INSTANCE is a shared instance.
  */
-public final class ValidationErrorParser implements JSONObjectRequestListener, n2_2 {
+public final class ValidationErrorParser implements JSONObjectRequestListener {
     public static final ValidationErrorParser INSTANCE = new ValidationErrorParser();
-
-    @Override
-    public Object zza() {
-        List list = p2_2.a;
-        return d9_2.b.zza().zzp();
-    }
 
     public ValidationErrorParser() {
     }
