@@ -235,7 +235,7 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
     public final void onError(ANError response) {
         NewsFeedActivity newsFeedActivity = activity;
         newsFeedActivity.hideLoading();
-        newsFeedActivity.onNoInternet();
+        newsFeedActivity.showNoInternet();
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -7,7 +7,7 @@ import app.base.BaseActivity;
 import app.ui.binding.ActivityNewsFeedBinding;
 import binding.ActivityPublicationBinding;
 import app.readmore.ReadMoreDialogFragment;
-import util.DoubleRef;
+import kotlin.jvm.internal.Ref.DoubleRef;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.belrinor.R;
@@ -57,50 +57,50 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                 // The read-more dialog opens once the end of the content is reached along the scrolling axis
                 boolean showReadMore = false;
                 if (height == 0.0) {
-                    int pageOffset = activity.pageOffset;
+                    int pageOffset = activity.getPageOffset();
                     // A nonzero pageOffset acts as a cooldown. After a show it is 1, and the next
                     // events take it to 2, 3, 4, 5, then reset it to 0. Only the sixth event
                     // checks the end again.
                     if (pageOffset != 0) {
                         if (pageOffset > 4) {
-                            activity.pageOffset = 0;
+                            activity.setPageOffset(0);
                         } else {
-                            activity.pageOffset = pageOffset + 1;
+                            activity.setPageOffset(pageOffset + 1);
                         }
-                    } else if (scrollX == (int) widthContent.element && !activity.isPaused) {
+                    } else if (scrollX == (int) widthContent.element && !activity.isPaused()) {
                         showReadMore = true;
                     }
                 } else if (widthContent.element == 0.0) {
-                    int pageOffset = activity.pageOffset;
+                    int pageOffset = activity.getPageOffset();
                     if (pageOffset != 0) {
                         if (pageOffset > 4) {
-                            activity.pageOffset = 0;
+                            activity.setPageOffset(0);
                         } else {
-                            activity.pageOffset = pageOffset + 1;
+                            activity.setPageOffset(pageOffset + 1);
                         }
-                    } else if (scrollY == (int) height && !activity.isPaused) {
+                    } else if (scrollY == (int) height && !activity.isPaused()) {
                         showReadMore = true;
                     }
                 }
                 if (showReadMore) {
                     // isPaused blocks further dialogs until something clears it. The bump of
                     // pageOffset below starts the cooldown.
-                    activity.isPaused = true;
+                    activity.setPaused(true);
                     int defaultState = ReadMoreDialogFragment.DEFAULT_STATE;
                     Bundle arguments = new Bundle();
                     // Article date and like state go to the dialog under keys read from string
                     // resources.
                     arguments.putString(activity.getString(R.string.article_date_key), activity.articleDate);
-                    arguments.putBoolean(activity.getString(R.string.article_like_key), activity.isArticleLiked);
+                    arguments.putBoolean(activity.getString(R.string.article_like_key), activity.binding.mButtonLike.isSelected());
                     ReadMoreDialogFragment readMoreFragment = new ReadMoreDialogFragment();
                     readMoreFragment.setArguments(arguments);
                     readMoreFragment.show(activity.getSupportFragmentManager(), "ReadMoreFragment");
-                    activity.pageOffset = activity.pageOffset + 1;
+                    activity.setPageOffset(activity.getPageOffset() + 1);
                 }
                 // Positions are stored before progress is computed, because the formula reads them
                 // back from the activity.
-                activity.scrollY = scrollY;
-                activity.scrollX = scrollX;
+                activity.setScrollY(scrollY);
+                activity.setScrollX(scrollX);
                 ActivityNewsFeedBinding binding = activity.binding;
                 int progress;
                 // Progress is scroll over content length as a truncated percentage: scrollY 450 of
@@ -112,13 +112,13 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    progress = (int) (activity.scrollY * 100.0 / heightContent.element);
+                    progress = (int) (activity.getScrollY() * 100.0 / heightContent.element);
                 } else {
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    progress = (int) (activity.scrollX * 100.0 / widthContent.element);
+                    progress = (int) (activity.getScrollX() * 100.0 / widthContent.element);
                 }
                 binding.progressBar.setProgress(progress);
                 return;
@@ -127,14 +127,14 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                 PublicationActivity activity = (PublicationActivity) this.activity;
                 DoubleRef heightContent = this.heightContent;
                 DoubleRef widthContent = this.widthContent;
-                int defaultValue = PublicationActivity.defaultValue;
+                int defaultValue = PublicationActivity.openedIssueId;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(heightContent, "$heightContent");
                 Intrinsics.checkNotNullParameter(widthContent, "$widthContent");
                 // Positions are saved first, because the progress below is computed from the
                 // stored values.
-                activity.scrollY = scrollY;
-                activity.scrollX = scrollX;
+                activity.setScrollY(scrollY);
+                activity.setScrollX(scrollX);
                 double height = heightContent.element;
                 if (height > 0.0) {
                     ActivityPublicationBinding binding = activity.binding;
@@ -142,14 +142,14 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.progressBar.setProgress((int) (activity.scrollY * 100.0 / height));
+                    binding.progressBar.setProgress((int) (activity.getScrollY() * 100.0 / height));
                 } else {
                     ActivityPublicationBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int progress = (int) (activity.scrollX * 100.0 / widthContent.element);
+                    int progress = (int) (activity.getScrollX() * 100.0 / widthContent.element);
                     binding.progressBar.setProgress(progress);
                     binding = activity.binding;
                     if (binding == null) {
