@@ -209,7 +209,7 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
             }
             // The bookmark icon's selected state mirrors the current chapter and is false when
             // that chapter is null.
-            activityNewsFeedBinding4.mImageViewBookmark.setSelected(chapter2 != null ? chapter2.bookmarked : false);
+            activityNewsFeedBinding4.mImageViewBookmark.setSelected(chapter2 != null ? chapter2.isBookmarked : false);
             DialogNoInternetBinding dialogNoInternetBinding = newsFeedActivity.dialogNoInternetBinding;
             View view = dialogNoInternetBinding != null ? dialogNoInternetBinding.mLayoutNoInternet : null;
             // The no-internet layout exists only if its dialog binding was created. Without it

@@ -40,8 +40,8 @@ public final class ValidationErrorParser implements JSONObjectRequestListener {
         String str10;
         String str5 = null;
         ValidationErrors validationErrors = null;
-        Integer num = error != null ? error.errorCode : null;
-        String str6 = error != null ? error.errorBody : null;
+        Integer num = error != null ? error.getErrorCode() : null;
+        String str6 = error != null ? error.getErrorBody() : null;
         JSONObject jSONObject = new JSONObject();
         if (str6 != null) {
             JSONObject jSONObject2 = new JSONObject(str6);
