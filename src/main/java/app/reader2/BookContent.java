@@ -21,8 +21,8 @@ public final class BookContent implements Serializable {
         this.chapters = chapters;
     }
 
-    public static final class Builder {
-        public String pageUrl = "", thumbUrl = "";
+    public static final class BookContentBuilder {
+        public String name = "", description = "", pageUrl = "", thumbUrl = "";
         public final ArrayList<Cookie> cookies = new ArrayList<>();
         public final ArrayList<Chapter> chapters = new ArrayList<>();
     }

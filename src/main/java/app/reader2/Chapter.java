@@ -20,12 +20,12 @@ public final class Chapter implements Serializable {
     public final String title;
     public boolean isBookmarked;
     public boolean isLiked;
-    public final String shareText;
+    public final String shareLink;
 
     public boolean isSelected;
 
     /**
-     * Empty chapter: page 0, isAvailable false, no additionalPage, and every string empty.
+     * Empty chapter: page 0, canRead false, no link, and every string empty.
      */
     public Chapter() {
         this("", "", "", 0, "", "", "", false, null, "", false, false, "");
@@ -66,7 +66,7 @@ public final class Chapter implements Serializable {
         this.title = title;
         this.isBookmarked = isBookmarked;
         this.isLiked = isLiked;
-        this.shareText = shareLink;
+        this.shareLink = shareLink;
     }
 
     /**
@@ -86,10 +86,10 @@ public final class Chapter implements Serializable {
     }
 
     /**
-     * baseUrl must be set before parse, because parse prefixes it onto path, htmlPath and
-     * screenshot. parse never sets additionalPage, so it keeps whatever value the field already holds.
+     * baseUrl must be set before populate, because populate prefixes it onto path, htmlPath and
+     * screenshot. populate never sets link, so link keeps whatever value the field already holds.
      */
-    public static final class Builder {
+    public static final class ChapterBuilder {
         public String type;
         public String name;
         public String title;
@@ -98,16 +98,16 @@ public final class Chapter implements Serializable {
         public int pageNumber;
         public String screenshot;
         public String fit;
-        public boolean isAvailable;
-        public ChapterLink additionalPage;
+        public boolean canRead;
+        public ChapterLink link;
+        /** Set for a chapter made for an additional page (its link). */
+        public boolean isAdditional;
         public boolean isBookmarked;
         public boolean isLiked;
-        public String shareText;
+        public String shareLink;
         public String baseUrl;
-        // Set for a promotion page inserted between the issue's own pages.
-        public boolean isAdditional;
 
-        public Builder() {
+        public ChapterBuilder() {
             type = "";
             name = "";
             title = "";
@@ -115,15 +115,15 @@ public final class Chapter implements Serializable {
             htmlPath = "";
             screenshot = "";
             fit = "";
-            shareText = "";
+            shareLink = "";
             baseUrl = "";
         }
 
         /**
          * A null json still fills every field: strings become empty, pageNumber 0, name "0", and
-         * isAvailable true. path, htmlPath and screenshot then equal baseUrl alone.
+         * canRead true. path, htmlPath and screenshot then equal baseUrl alone.
          */
-        public final void parse(
+        public final void populate(
                 JSONObject json,
                 JSONArray bookmarkArray,
                 JSONArray likedArray
@@ -158,7 +158,7 @@ public final class Chapter implements Serializable {
             }
             this.fit = str3;
             // With json present, a missing can_read reads as false. Only a null json gives true.
-            this.isAvailable = json != null ? json.optBoolean("can_read") : true;
+            this.canRead = json != null ? json.optBoolean("can_read") : true;
             String str4 = json != null ? json.optString("title") : null;
             if (str4 == null) {
                 str4 = "";
@@ -196,7 +196,7 @@ public final class Chapter implements Serializable {
             if (str5 == null) {
                 str5 = "";
             }
-            this.shareText = str5;
+            this.shareLink = str5;
         }
 
         public final Chapter build() {
@@ -208,12 +208,12 @@ public final class Chapter implements Serializable {
                     name,
                     screenshot,
                     fit,
-                    isAvailable,
-                    additionalPage,
+                    canRead,
+                    link,
                     title,
                     isBookmarked,
                     isLiked,
-                    shareText
+                    shareLink
             );
         }
     }

@@ -24,12 +24,12 @@ public final class Cookie implements Serializable {
         this.domain = domain;
     }
 
-    public static final class Builder {
+    public static final class CookieBuilder {
         public String name;
         public String value;
         public String domain;
 
-        public Builder() {
+        public CookieBuilder() {
             name = "";
             value = "";
             domain = "";

@@ -31,16 +31,16 @@ public class ReaderConfigTest {
                 + "\"font\":[{\"name\":\"a\"}]}").getBytes());
         ReaderConfig config = new ReaderConfig(root);
         assertEquals(1, config.fonts.size());
-        Chapter.Builder builder = new Chapter.Builder();
+        Chapter.ChapterBuilder builder = new Chapter.ChapterBuilder();
         builder.baseUrl = "file://" + root;
-        builder.parse(config.chapters.optJSONObject(0), new JSONArray("[3]"), new JSONArray("[\"3\"]"));
+        builder.populate(config.chapters.optJSONObject(0), new JSONArray("[3]"), new JSONArray("[\"3\"]"));
         Chapter chapter = builder.build();
         assertEquals("file://" + root + "p1.html", chapter.path);
         assertEquals("3", chapter.pageName());
         assertTrue(chapter.isAvailable && chapter.isBookmarked);
         assertFalse(chapter.isLiked || chapter.isPreview());
-        assertEquals("s", chapter.shareText);
-        builder.parse(config.chapters.optJSONObject(1), new JSONArray(), new JSONArray());
+        assertEquals("s", chapter.shareLink);
+        builder.populate(config.chapters.optJSONObject(1), new JSONArray(), new JSONArray());
         assertTrue(builder.build().isPreview());
         assertFalse(builder.build().isAvailable);
     }

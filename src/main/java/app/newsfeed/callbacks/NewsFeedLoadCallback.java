@@ -65,7 +65,7 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
             int length = optJSONArray.length();
             ArrayList arrayList = newsFeedBuilder.cookies;
             for (int i = 0; i < length; i++) {
-                Cookie.Builder cookieBuilder = new Cookie.Builder();
+                Cookie.CookieBuilder cookieBuilder = new Cookie.CookieBuilder();
                 cookieBuilder.parse(optJSONArray.optJSONObject(i));
                 arrayList.add(new Cookie(cookieBuilder.name, cookieBuilder.value, cookieBuilder.domain));
             }
