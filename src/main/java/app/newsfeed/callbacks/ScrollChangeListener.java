@@ -16,7 +16,7 @@ import com.belrinor.v2.publication.ui.PublicationActivity;
 
 /**
  * Tracks reading progress for two screens: kind 0 for NewsFeedActivity, 1 for PublicationActivity.
- * Content size comes from shared DoubleRefs, so later updates to them are seen here.
+ * Content size comes from DoubleRefs (the reader shares its own, so later updates are seen here).
  */
 public final class ScrollChangeListener implements View.OnScrollChangeListener {
 
@@ -25,11 +25,13 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
     public final DoubleRef widthContent;
     public final int kind;
 
-    public ScrollChangeListener(DoubleRef heightContent, NewsFeedActivity activity, DoubleRef widthContent) {
+    public ScrollChangeListener(double heightContent, NewsFeedActivity activity, double widthContent) {
         this.kind = 0;
-        this.heightContent = heightContent;
+        this.heightContent = new DoubleRef();
+        this.heightContent.element = heightContent;
         this.activity = activity;
-        this.widthContent = widthContent;
+        this.widthContent = new DoubleRef();
+        this.widthContent.element = widthContent;
     }
 
     public ScrollChangeListener(PublicationActivity activity, DoubleRef heightContent, DoubleRef widthContent) {
