@@ -1,10 +1,10 @@
 package config;
 
 /**
- * Web settings shared by the readers' WebViewClients.
+ * Settings shared by the readers and their WebViewClients.
  */
-public final class WebConfig {
+public final class AppConfig {
 
     // Host of the page_url the reader loaded last (null before any load); links to it load in place.
-    public static String baseUrl;
+    public static String host;
 }
