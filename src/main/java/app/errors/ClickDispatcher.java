@@ -28,7 +28,7 @@ import app.feed.ListViewHolder;
 import app.feed.RectangleViewHolder;
 import config.ApiConfig;
 import app.feed6.FeedItem;
-import com.belrinor.databinding.ActivityMainBinding;
+import app.ui.binding.ActionDialogBinding;
 import app.ui.binding.FrameVideoBinding;
 import app.link.GridToggleEvent;
 import common.SingletonHolder;
@@ -361,7 +361,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 24:
                 MainActivity mainActivity = (MainActivity) obj;
-                ActivityMainBinding actionDialogBinding = mainActivity.binding;
+                ActionDialogBinding actionDialogBinding = mainActivity.binding;
                 // Hides the intro container (8 is View.GONE). The onboarding fragment is removed
                 // only while it is still added, then home is shown. A missing binding ends in an
                 // exception.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.base.BaseActivity;
 import app.ui.binding.ActivityNewsFeedBinding;
-import binding.ActivityPublicationBinding;
+import app.ui.binding.ActivityPublicationBinding;
 import app.readmore.ReadMoreDialogFragment;
 import kotlin.jvm.internal.Ref.DoubleRef;
 import kotlin.jvm.internal.Intrinsics;
@@ -122,7 +122,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                     }
                     progress = (int) (activity.getScrollX() * 100.0 / widthContent.element);
                 }
-                binding.progressBar.setProgress(progress);
+                binding.readProgress.setProgress(progress);
                 return;
             }
             default: {
@@ -183,13 +183,13 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.viewPager.setUserInputEnabled(direction != 0);
+                    binding.mWebViewPager.setUserInputEnabled(direction != 0);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.viewPager.canScrollHorizontally(direction);
+                    binding.mWebViewPager.canScrollHorizontally(direction);
                 }
                 return;
             }
