@@ -11,8 +11,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.belrinor.R;
 import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
 
-import model.Chapter;
-import model.NewsFeed;
+import app.newsfeed.model.Chapter;
+import app.newsfeed.model.NewsFeed;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,6 +41,7 @@ public final class NewsFeedPagerAdapter extends FragmentStateAdapter {
         Object item = newsFeed.chapters.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "mNewsFeed.chapters[position]");
         Chapter chapter = (Chapter) item;
+        int defaultValue = HtmlPageFragment.DEFAULT_VALUE;
         Bundle bundle = new Bundle();
         Context context = this.context;
         bundle.putInt(context.getString(R.string.position_key), position);

@@ -66,7 +66,7 @@ public final class ReadMoreDialogFragment extends BottomSheetDialogFragment impl
         Integer id = view != null ? view.getId() : null;
         if (id != null && id == R.id.mTextViewReadMore) {
             ReadMoreListener listener;
-            if ((listener = this.listener) != null) listener.onReadMore();
+            if ((listener = this.listener) != null) listener.onReadMoreClicked();
         } else if (id != null && id == R.id.mButtonArticleLike) {
             ButtonTwoLabelBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
@@ -156,7 +156,7 @@ public final class ReadMoreDialogFragment extends BottomSheetDialogFragment impl
     public interface ReadMoreListener {
         void onDismissed();
 
-        void onReadMore();
+        void onReadMoreClicked();
 
         void onLikeChanged(boolean isSelected);
     }

@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AppConfig;
+import config.WebConfig;
 import app.newsfeed.NewsFeedPagerAdapter;
-import model.Chapter;
-import model.NewsFeed;
+import app.newsfeed.model.Chapter;
+import app.newsfeed.model.NewsFeed;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.reader2.Cookie;
@@ -72,7 +72,7 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
             String str = newsFeedBuilder.pageUrl;
             // The host is stored before the chapters are parsed. If chapter parsing then fails,
             // the host has already changed. new URI throws on a malformed page_url.
-            AppConfig.host = new URI(str).getHost();
+            WebConfig.baseUrl = new URI(str).getHost();
             JSONArray optJSONArray2 = jSONObject.optJSONArray("chapters");
             if (optJSONArray2 == null) {
                 optJSONArray2 = new JSONArray();

@@ -16,7 +16,7 @@ import com.belrinor.v2.publication.ui.PublicationActivity;
 
 /**
  * Tracks reading progress for two screens: kind 0 for NewsFeedActivity, 1 for PublicationActivity.
- * Content size comes from DoubleRefs (the reader shares its own, so later updates are seen here).
+ * Content size comes from shared DoubleRefs, so later updates to them are seen here.
  */
 public final class ScrollChangeListener implements View.OnScrollChangeListener {
 
@@ -25,13 +25,11 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
     public final DoubleRef widthContent;
     public final int kind;
 
-    public ScrollChangeListener(double heightContent, NewsFeedActivity activity, double widthContent) {
+    public ScrollChangeListener(DoubleRef heightContent, NewsFeedActivity activity, DoubleRef widthContent) {
         this.kind = 0;
-        this.heightContent = new DoubleRef();
-        this.heightContent.element = heightContent;
+        this.heightContent = heightContent;
         this.activity = activity;
-        this.widthContent = new DoubleRef();
-        this.widthContent.element = widthContent;
+        this.widthContent = widthContent;
     }
 
     public ScrollChangeListener(PublicationActivity activity, DoubleRef heightContent, DoubleRef widthContent) {

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.belrinor.v2.lockedPublication.views.ExtendedWebView;
 
-import config.AppConfig;
+import config.WebConfig;
 import kotlin.text.StringsKt;
 import app.locked.reader.WebViewBridge;
 import kotlin.Unit;
@@ -150,7 +150,7 @@ public final class PublicationWebViewClient extends WebViewClient {
         } else {
             // With baseUrl null, a URL loads in place only when isHttp is false. With baseUrl set,
             // it loads only when StringsKt.contains accepts it against baseUrl.
-            String baseUrl = AppConfig.host;
+            String baseUrl = WebConfig.baseUrl;
             boolean isHttp = url != null && StringsKt.contains(url, "http", false);
             // Load in place unless it is an http URL with no base URL set,
             // or a URL that does not match the configured base URL.
