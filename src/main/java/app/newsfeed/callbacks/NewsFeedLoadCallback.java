@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.WebConfig;
+import config.WebConfig;
 import app.newsfeed.NewsFeedPagerAdapter;
 import app.newsfeed.model.Chapter;
 import app.newsfeed.model.NewsFeed;
@@ -72,7 +72,7 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
             String str = newsFeedBuilder.pageUrl;
             // The host is stored before the chapters are parsed. If chapter parsing then fails,
             // the host has already changed. new URI throws on a malformed page_url.
-            WebConfig.host = new URI(str).getHost();
+            WebConfig.baseUrl = new URI(str).getHost();
             JSONArray optJSONArray2 = jSONObject.optJSONArray("chapters");
             if (optJSONArray2 == null) {
                 optJSONArray2 = new JSONArray();
@@ -139,7 +139,7 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
                 } while (i2 < length2);
             }
             NewsFeed newsFeed = new NewsFeed(arrayList, arrayList2);
-            newsFeedActivity.newsFeed = newsFeed;
+            newsFeedActivity.mNewsFeed = newsFeed;
             // An extra chapter built from an empty builder is appended after the real ones. The
             // list always has at least one entry, even when "chapters" is absent or empty.
             Chapter.ChapterBuilder chapterBuilder2 = new Chapter.ChapterBuilder();
@@ -147,35 +147,35 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
             newsFeed.chapters.add(lastChapter);
             // The previous adapter, if there is one, is called before it is replaced by a new
             // adapter over the new feed.
-            RecyclerView.e_2 newsFeedPagerAdapter = newsFeedActivity.pagerAdapter;
+            RecyclerView.Adapter newsFeedPagerAdapter = newsFeedActivity.getPagerAdapter();
             if (newsFeedPagerAdapter != null) {
-                newsFeedPagerAdapter.g();
+                newsFeedPagerAdapter.notifyDataSetChanged();
             }
             FragmentManager supportFragmentManager = newsFeedActivity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            NewsFeed newsFeed2 = newsFeedActivity.newsFeed;
+            NewsFeed newsFeed2 = newsFeedActivity.mNewsFeed;
             if (newsFeed2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mNewsFeed");
                 throw null;
             }
-            k_2 lifecycle = newsFeedActivity.d;
+            Lifecycle lifecycle = newsFeedActivity.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
             NewsFeedPagerAdapter newsFeedPagerAdapter2 = new NewsFeedPagerAdapter(newsFeedActivity, supportFragmentManager, newsFeed2, lifecycle);
-            newsFeedActivity.pagerAdapter = newsFeedPagerAdapter2;
+            newsFeedActivity.setPagerAdapter(newsFeedPagerAdapter2);
             ActivityNewsFeedBinding activityNewsFeedBinding = newsFeedActivity.binding;
             if (activityNewsFeedBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activityNewsFeedBinding.mWebViewPager.setAdapter(newsFeedPagerAdapter2);
-            NewsFeed newsFeed3 = newsFeedActivity.newsFeed;
+            NewsFeed newsFeed3 = newsFeedActivity.mNewsFeed;
             if (newsFeed3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mNewsFeed");
                 throw null;
             }
             // currentIndex must be below chapters.size(), which counts the appended chapter too.
             // Otherwise get throws and the callback fails after the adapter is already set.
-            Object obj = newsFeed3.chapters.get(newsFeedActivity.currentIndex);
+            Object obj = newsFeed3.chapters.get(newsFeedActivity.getCurrentIndex());
             Intrinsics.checkNotNullExpressionValue(obj, "mNewsFeed.chapters[mCurrentPosition]");
             Chapter chapter = (Chapter) obj;
             ActivityNewsFeedBinding activityNewsFeedBinding2 = newsFeedActivity.binding;
@@ -186,22 +186,22 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
             ImageView imageView = activityNewsFeedBinding2.mImageViewLogo;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.mImageViewLogo");
             ImageLoader.loadImage(imageView, chapter.logoUrl, R.drawable.placeholder_logo_1x2, 16);
-            String str2 = chapter.issueName;
-            newsFeedActivity.articleTitle = str2;
-            newsFeedActivity.isLocked = chapter.locked;
+            String str2 = chapter.caption;
+            newsFeedActivity.setArticleTitle(str2);
+            newsFeedActivity.setLocked(chapter.isLocked);
             ActivityNewsFeedBinding activityNewsFeedBinding3 = newsFeedActivity.binding;
             if (activityNewsFeedBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activityNewsFeedBinding3.mArticleName.setText(str2);
-            NewsFeed newsFeed4 = newsFeedActivity.newsFeed;
+            NewsFeed newsFeed4 = newsFeedActivity.mNewsFeed;
             if (newsFeed4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mNewsFeed");
                 throw null;
             }
-            Chapter chapter2 = (Chapter) newsFeed4.chapters.get(newsFeedActivity.currentIndex);
-            newsFeedActivity.currentChapter = chapter2;
+            Chapter chapter2 = (Chapter) newsFeed4.chapters.get(newsFeedActivity.getCurrentIndex());
+            newsFeedActivity.setCurrentChapter(chapter2);
             ActivityNewsFeedBinding activityNewsFeedBinding4 = newsFeedActivity.binding;
             if (activityNewsFeedBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -209,8 +209,8 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
             }
             // The bookmark icon's selected state mirrors the current chapter and is false when
             // that chapter is null.
-            activityNewsFeedBinding4.mImageButtonBookmark.setSelected(chapter2 != null ? chapter2.bookmarked : false);
-            RetryBinding dialogNoInternetBinding = newsFeedActivity.dialogNoInternetBinding;
+            activityNewsFeedBinding4.mImageButtonBookmark.setSelected(chapter2 != null ? chapter2.isBookmarked : false);
+            RetryBinding dialogNoInternetBinding = newsFeedActivity.getDialogNoInternetBinding();
             View view = dialogNoInternetBinding != null ? dialogNoInternetBinding.mLayoutNoInternet : null;
             // The no-internet layout exists only if its dialog binding was created. Without it
             // there is nothing to hide.
@@ -235,7 +235,7 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
     public final void onError(ANError response) {
         NewsFeedActivity newsFeedActivity = activity;
         newsFeedActivity.hideLoading();
-        newsFeedActivity.showError();
+        newsFeedActivity.showNoInternet();
     }
 
     // Rethrows checked exceptions without declaring them.
