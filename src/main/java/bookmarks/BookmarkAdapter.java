@@ -1,6 +1,7 @@
 package bookmarks;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View root = JsonUtils.inflate(recyclerView, "parent", R.layout.adapter_bookmarks, recyclerView, false);
         // missingId always holds the id being looked up, so the exception below names the first
         // absent view.

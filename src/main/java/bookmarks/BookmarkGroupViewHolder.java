@@ -14,15 +14,14 @@ import java.util.ArrayList;
  */
 public final class BookmarkGroupViewHolder extends BaseIssueViewHolder<BookmarkGroup> {
     public static final int viewType = 0;
-    public BookmarkAdapter bookmarkAdapter;
-    public final NestedListBinding binding;
+    public BookmarkAdapter adapter;
+    public final NestedListBinding view;
     public ArrayList<Bookmark> bookmarks;
 
     public BookmarkGroupViewHolder(NestedListBinding view) {
-        LinearLayout linearLayout = view.rootLayout;
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "view.root");
-        super(linearLayout);
-        this.binding = view;
+        super(view.rootLayout);
+        Intrinsics.checkNotNullExpressionValue(view.rootLayout, "view.root");
+        this.view = view;
         this.bookmarks = new ArrayList<>();
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinor.R;
 
 import app.api.ApiClient;
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 import app.net.ResponseCallback;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,7 @@ public final class DeleteBookmarkListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullParameter(bookmark2, "$bookmark");
         // Request fields are the issue id as text and a page number fixed at "1", each keyed by a
         // string resource.
-        HashMap map = MapUtils.hashMapOf(new Pair(this$0.itemView.getContext().getString(R.string.issue_id_key), String.valueOf(bookmark2.issueId)), new Pair(this$0.itemView.getContext().getString(R.string.page_number_key), "1"));
+        HashMap map = MapsKt.hashMapOf(new Pair(this$0.itemView.getContext().getString(R.string.issue_id_key), String.valueOf(bookmark2.issueId)), new Pair(this$0.itemView.getContext().getString(R.string.page_number_key), "1"));
         // The shared client is created on first use.
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
@@ -54,7 +54,7 @@ public final class DeleteBookmarkListener implements DialogInterface.OnClickList
         int position = this.position;
         // Removes by index with the int overload; this throws if position is out of range.
         bookmarks.remove(position);
-        RecyclerView.Adapter adapter = this$0.bookmarkAdapter;
+        RecyclerView.Adapter adapter = this$0.adapter;
         // bookmarkAdapter must be assigned before a delete is confirmed, or this throws.
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bookmarkAdapter");

@@ -27,16 +27,16 @@ import ql.i_2;
 public final class FollowedCategoryViewHolder extends BaseIssueViewHolder<CategoryResult> {
     public CategoryAdapter adapter;
     public ArrayList<BannerInfo> categories;
-    public final SectionPagerBinding binding;
-    public final IconTitleBinding titleBinding;
+    public final SectionPagerBinding view;
+    public final IconTitleBinding includedTitle;
 
     public FollowedCategoryViewHolder(SectionPagerBinding binding) {
         super(binding.root);
         Intrinsics.checkNotNullExpressionValue(binding.root, "view.root");
-        this.binding = binding;
+        this.view = binding;
         IconTitleBinding iconTitleBinding = binding.includedTitle;
         Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.includedTitle");
-        this.titleBinding = iconTitleBinding;
+        this.includedTitle = iconTitleBinding;
         b_2 eventBus = b_2.b();
         if (!eventBus.e(this)) {
             eventBus.j(this);

@@ -22,7 +22,7 @@ public final class FeedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
       boolean listMode = ((LocalePreferences)LocalePreferences.factory.getInstance()).isListMode();
       int spanSize = 1;
       if (listMode) {
-         this.gridManager.y1(1);
+         this.gridManager.setSpanCount(1);
       } else if (this.wideFirstItem && position == 0) {
          spanSize = 2;
       }

@@ -12,9 +12,9 @@ import app.feed.adapter.BaseIssueViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedViewHolder extends BaseIssueViewHolder<ArticleGroup> {
-   public FeedAdapter adapter;
-   public final SectionListBinding binding;
-   public IconRowBinding emptyState;
+   public FeedAdapter mAdapter;
+   public final SectionListBinding view;
+   public IconRowBinding titleBinding;
    public static final int INITIAL_POSITION = 0;
 
    public FeedViewHolder(SectionListBinding binding) {
@@ -22,6 +22,6 @@ public final class FeedViewHolder extends BaseIssueViewHolder<ArticleGroup> {
       LinearLayout root = binding.root;
       Intrinsics.checkNotNullExpressionValue(root, "view.root");
       super(root);
-      this.binding = binding;
+      this.view = binding;
    }
 }

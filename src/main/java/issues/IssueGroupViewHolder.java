@@ -27,21 +27,21 @@ public final class IssueGroupViewHolder extends BaseIssueViewHolder<IssueGroup> 
     public static final int viewType = 0;
     public ArrayList<IssueItem> issues;
     public IssueAdapter adapter;
-    public final LinearRecyclerListBinding binding;
+    public final LinearRecyclerListBinding view;
     public final Handler handler;
-    public final IconTitleBinding titleBinding;
+    public final IconTitleBinding includedTitle;
 
     public IssueGroupViewHolder(LinearRecyclerListBinding linearRecyclerListBinding) {
         View root = linearRecyclerListBinding.linearLayout;
         Intrinsics.checkNotNullExpressionValue(root, "view.root");
         super(root);
-        this.binding = linearRecyclerListBinding;
+        this.view = linearRecyclerListBinding;
         // Main-looper handler: events arrive on a background thread, so item updates are posted
         // here to run on the UI thread.
         this.handler = new Handler(root.getContext().getMainLooper());
         IconTitleBinding iconTitleBinding = linearRecyclerListBinding.includedTitle;
         Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.mIncludeTitle");
-        this.titleBinding = iconTitleBinding;
+        this.includedTitle = iconTitleBinding;
         // Guarded because EventBus throws when the same subscriber is registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -2,8 +2,7 @@ package recentsearch;
 
 import app.feed.adapter.BaseIssueViewHolder;
 import app.ui.binding.RecyclerListBinding;
-import recentsearch.model.RecentSearchItem;
-import recentsearch.model.RecentSearchSection;
+import app.feed.model.LabelItem;
 
 import java.util.ArrayList;
 
@@ -14,12 +13,12 @@ import java.util.ArrayList;
 public final class RecentSearchPanel extends BaseIssueViewHolder<RecentSearchSection> {
     public static final int TYPE = 0;
     public RecentSearchAdapter adapter;
-    public final RecyclerListBinding binding;
-    public ArrayList<RecentSearchItem> items;
+    public final RecyclerListBinding view;
+    public ArrayList<LabelItem> searches;
 
     public RecentSearchPanel(RecyclerListBinding recyclerListBinding) {
         super(recyclerListBinding.rootLayout);
-        this.binding = recyclerListBinding;
-        this.items = new ArrayList<>();
+        this.view = recyclerListBinding;
+        this.searches = new ArrayList<>();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,19 +25,16 @@ import org.json.JSONObject;
 import com.belrinor.R;
 
 import app.api.ApiClient;
-import app.api.base.BaseApiClient;
 import app.base.NetworkFragment;
 import app.catalog.IssueItem;
 import app.issues.IssueSection;
 import app.banner.Banner;
-import app.magazine.grid.MagazineGridSection;
 import app.model.payment.PaymentOption;
 import app.model.payment.PaymentGroup;
 import app.model.feed.CategorySection;
-import app.followed.FollowedMagazineItem;
-import app.followed.FollowedMagazinesSection;
-import app.publisher.PublisherInfo;
-import app.magazine.publisher.PublisherIssueSection;
+import model.FollowedMagazineItem;
+import model.FollowedMagazinesSection;
+import publisher.PublisherInfo;
 import app.feed5.FeedSlider;
 import app.feed5.FeedSliderList;
 import category.CategoryResult;
@@ -52,19 +50,17 @@ import promo.PromoItem;
 import promo.PromoList;
 import app.feed6.FeedItem;
 import articlegroup.ArticleGroup;
-import app.feed.exploremore.FeedExploreMoreSection;
-import app.recentsearch.RecentSearchItem;
-import app.recentsearch.RecentSearchSection;
-import app.feed.magazine.FeedMagazineSection;
+import feedexploremore.FeedExploreMoreSection;
+import app.feed.model.LabelItem;
+import recentsearch.RecentSearchSection;
+import feedmagazine.FeedMagazineSection;
 import app.feed8.FeedSection;
-import app.feed8.NewsFeedItem;
-import app.magazine.recommended.RecommendedIssueSection;
 import app.issues2.IssueGroup;
 import bookmarks.Bookmark;
 import bookmarks.BookmarkGroup;
 import app.issues.ui2.CategoryInfo;
 import app.magazine.MagazineItem;
-import app.empty.EmptyItem;
+import empty.EmptyItem;
 import app.feed.adapter.ComponentAdapter;
 import app.ui.binding.SwipeListBinding;
 import app.prefs.ArticleCachePreferences;
@@ -113,10 +109,10 @@ public final class HomeFragment extends NetworkFragment {
     public final ArrayList<Object> items = new ArrayList<>();
 
     @Override
-    public final void B() {
+    public final void onDetach() {
         // B clears the listener, hides the loading indicator and reports the "h" event once the
         // shared client exists.
-        super.B();
+        super.onDetach();
         listener = null;
         hideLoading();
         if (ApiClient.instance == null) {
@@ -130,7 +126,7 @@ public final class HomeFragment extends NetworkFragment {
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
         ArrayList<Object> items = this.items;
@@ -148,7 +144,7 @@ public final class HomeFragment extends NetworkFragment {
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.getContext();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(orientation));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, false));
         recyclerView.setAdapter(mAdapter);
 
         // The guard prevents a second request when the view is rebuilt while one is already in
@@ -161,15 +157,15 @@ public final class HomeFragment extends NetworkFragment {
         SwipeListBinding scrollBinding = this._binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(scrollBinding);
         PaginationScrollListener scrollListener = new PaginationScrollListener(this);
-        scrollBinding.recyclerView.i(scrollListener);
+        scrollBinding.recyclerView.addOnScrollListener(scrollListener);
 
         HomeFragment homeFragment = this;
-        Context context = k();
+        Context context = getContext();
         // Without a context the progress background keeps its default colour. The colour scheme
         // and listener below are still applied.
         if (context != null) {
 
-            int progressBackgroundColor = h0.a_2.b(context, R.color.colorPrimary);
+            int progressBackgroundColor = ContextCompat.getColor(context, R.color.colorPrimary);
 
             SwipeListBinding colorBinding = _binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(colorBinding);
@@ -185,7 +181,7 @@ public final class HomeFragment extends NetworkFragment {
         SwipeListBinding refreshBinding = _binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(refreshBinding);
         // The refresh listener receives this fragment and the selector 0.
-        SearchResultFragment refreshListener = new SearchResultFragment(homeFragment, 0);
+        SwitchListener refreshListener = new SwitchListener(homeFragment, 0);
         refreshBinding.swipeRefreshLayout.setOnRefreshListener(refreshListener);
     }
 
@@ -202,7 +198,7 @@ public final class HomeFragment extends NetworkFragment {
             ApiClient.instance = new ApiClient();
         }
 
-        BaseApiClient apiClient = ApiClient.instance;
+        ApiClient apiClient = ApiClient.instance;
         if (apiClient == null) {
             return;
         }
@@ -244,7 +240,7 @@ public final class HomeFragment extends NetworkFragment {
 
                     // When u() is false, nothing below runs. hideLoading has already run, but
                     // loading stays true and the items are left untouched.
-                    if (!u()) {
+                    if (!isAdded()) {
                         return;
                     }
 
@@ -258,7 +254,7 @@ public final class HomeFragment extends NetworkFragment {
                     // response is known to be non-null, which the meta and wifi reads rely on.
                     if (response != null) {
 
-                        String dataKey = s(R.string.data_key);
+                        String dataKey = getString(R.string.data_key);
 
                         jsonArray = response.optJSONArray(dataKey);
                     }
@@ -550,7 +546,7 @@ public final class HomeFragment extends NetworkFragment {
                                         sizeObject = new JSONObject();
                                     }
 
-                                    item = new MagazineGridSection(title, deepLink2, groupArrayList, sizeObject);
+                                    item = new app.issue.list.IssueSection(title, deepLink2, groupArrayList, sizeObject);
 
 
                                     break;
@@ -880,7 +876,7 @@ public final class HomeFragment extends NetworkFragment {
                                             publisherItems);
 
 
-                                    item = new PublisherIssueSection(vendorObj, galLink, groupArrayList);
+                                    item = new ui.issues.IssueGroup(vendorObj, galLink, groupArrayList);
 
                                     break;
                                 }
@@ -1517,7 +1513,7 @@ public final class HomeFragment extends NetworkFragment {
                                 // Only the "search" text of each entry is kept.
                                 case "recent-search": {
 
-                                    ArrayList<RecentSearchItem> recentSearch = new ArrayList<>();
+                                    ArrayList<LabelItem> recentSearch = new ArrayList<>();
                                     String recentLabel = dataJson.optString("title");
                                     recentLabel =
                                             recentLabel == null ? "" : recentLabel;
@@ -1544,8 +1540,8 @@ public final class HomeFragment extends NetworkFragment {
                                         String keyword =
                                                 recentObjName == null ? "" : recentObjName;
 
-                                        RecentSearchItem recentObjStr =
-                                                new RecentSearchItem(keyword);
+                                        LabelItem recentObjStr =
+                                                new LabelItem(keyword);
                                         recentSearch.add(recentObjStr);
                                     }
 
@@ -1564,7 +1560,7 @@ public final class HomeFragment extends NetworkFragment {
                                 // "label", not "items" and "title".
                                 case "news-feed-listing": {
 
-                                    ArrayList<NewsFeedItem> newsFeedData = new ArrayList<>();
+                                    ArrayList<app.feed8.FeedItem> newsFeedData = new ArrayList<>();
                                     String feedLabel =
                                             dataJson.optString(
                                                     "label",
@@ -1623,8 +1619,8 @@ public final class HomeFragment extends NetworkFragment {
                                                 feedPublishedAt ==
                                                         null ? "" : feedPublishedAt;
 
-                                        NewsFeedItem newFeed =
-                                                new NewsFeedItem(feedBg,
+                                        app.feed8.FeedItem newFeed =
+                                                new app.feed8.FeedItem(feedBg,
                                                         feedFeedCover,
                                                         feedTitle,
                                                         feedDeepLink,
@@ -2198,7 +2194,7 @@ public final class HomeFragment extends NetworkFragment {
 
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sizeObject, "jsonObject.getJSONObject(SIZE)");
 
-                                    item = new RecommendedIssueSection(title, deepLink, groupArrayList, sizeObject);
+                                    item = new issues.IssueGroup(title, deepLink, groupArrayList, sizeObject);
 
                                     break;
                                 }
@@ -2457,18 +2453,18 @@ public final class HomeFragment extends NetworkFragment {
                     // components and entries whose case fails to match still end as EmptyItem. So
                     // insertedCount equals the number of items this page appended. itemsSize is
                     // read after the appends: with 10 items before and 5 entries, the call
-                    // receives 15 and 5.
-                    RecyclerView.e_2 adapter = mAdapter;
+                    // receives 10 and 5.
+                    RecyclerView.Adapter adapter = mAdapter;
                     if (adapter != null) {
                         int itemsSize = items.size();
                         int insertedCount = jsonArray.length();
-                        adapter.a_5.c(itemsSize, insertedCount);
+                        adapter.notifyItemRangeInserted(itemsSize - insertedCount, insertedCount);
                     }
 
                     loading = true;
                     refreshing = false;
 
-                    String metaKey = s(R.string.meta_key);
+                    String metaKey = getString(R.string.meta_key);
                     // A missing meta object becomes an empty one, so lastPage falls to 0 through
                     // optInt.
                     JSONObject meta = response.optJSONObject(metaKey);
@@ -2477,17 +2473,17 @@ public final class HomeFragment extends NetworkFragment {
                         meta = new JSONObject();
                     }
 
-                    String lastPageKey = s(R.string.last_page_key);
+                    String lastPageKey = getString(R.string.last_page_key);
                     // lastPage is replaced after every successful page. It starts at 2 only until
                     // the first response arrives.
                     lastPage = meta.optInt(lastPageKey);
 
                     // The dialog path runs only when the response carries a wifi object and the
                     // stored "ssid_required" preference is not already true.
-                    if (response.optJSONObject(s(R.string.wifi_key)) != null
+                    if (response.optJSONObject(getString(R.string.wifi_key)) != null
                             && !((WifiPreferences) WifiPreferences.factory.a()).preferences.getBoolean("ssid_required", false)) {
 
-                        String wifiKey = s(R.string.wifi_key);
+                        String wifiKey = getString(R.string.wifi_key);
                         JSONObject wifiObj = response.optJSONObject(wifiKey);
 
                         if (wifiObj == null) {
@@ -2507,7 +2503,7 @@ public final class HomeFragment extends NetworkFragment {
                         // "ssid_required" is true. Otherwise the strings read above go unused.
                         if (wifiObj.optBoolean("ssid_required")) {
 
-                            WifiPermissionDialog wifiDialog = new WifiPermissionDialog(V());
+                            WifiPermissionDialog wifiDialog = new WifiPermissionDialog(requireActivity());
                             // The dialog cannot be dismissed by back or outside touch, so it
                             // closes only through its confirm or cancel buttons.
                             wifiDialog.cancelable = false;
@@ -2519,8 +2515,8 @@ public final class HomeFragment extends NetworkFragment {
 
                             // The same lazy holder is read twice, once to set the text and once to
                             // attach the listener.
-                            kotlin.Lazy lazyButton = wifiDialog.mButtonConfirm;
-                            Object buttonObj = lazyButton.getValue();
+                            tj.f_2 lazyButton = wifiDialog.mButtonConfirm;
+                            Object buttonObj = lazyButton.a();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonObj, "<get-mButtonConfirm>(...)");
                             ((Button) buttonObj).setText(buttonStr);
 
@@ -2529,7 +2525,7 @@ public final class HomeFragment extends NetworkFragment {
                             // the same tag 12 and the dialog.
                             NotifyRefreshAction confirmAction = new NotifyRefreshAction(HomeFragment.this);
 
-                            Object confirmButton = lazyButton.getValue();
+                            Object confirmButton = lazyButton.a();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(confirmButton, "<get-mButtonConfirm>(...)");
                             ((Button) confirmButton).setOnClickListener(new ClickDispatcher(12, confirmAction, wifiDialog));
 
@@ -2555,7 +2551,7 @@ public final class HomeFragment extends NetworkFragment {
                 // The indicator is hidden on every failure. The flags are reset only when u()
                 // holds, which mirrors the check in d.
                 hideLoading();
-                if (u()) {
+                if (isAdded()) {
                     loading = false;
                     refreshing = false;
                 }
@@ -2577,18 +2573,13 @@ public final class HomeFragment extends NetworkFragment {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        if (!M) {
-            M = true;
-            if (u() && !I) {
-                C.F();
-            }
-        }
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Inflated with attachToRoot false and cast directly, so the layout root must be a
@@ -2628,24 +2619,24 @@ public final class HomeFragment extends NetworkFragment {
     }
 
     @Override
-    public final void z() {
-        O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The binding is dropped here, so code that dereferences _binding must not run after z
         // until y builds a new one.
         this._binding = null;
     }
 
     @Override
-    public final void G(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // The bundle is emptied, so nothing is restored from it. A recreated fragment starts again
         // from its field defaults, at page 1.
         outState.clear();
     }
 
     @Override
-    public final void w(Context context) {
+    public final void onAttach(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        super.w(context);
+        super.onAttach(context);
         // The host context must implement OnListener, otherwise attaching fails with
         // ClassCastException. B clears the reference again.
         if (!(context instanceof OnListener)) {

@@ -8,7 +8,7 @@ import app.ui.binding.ImagePairBinding;
 public final class BannerViewHolder extends BaseIssueViewHolder<Banner> {
     public static final int VIEW_TYPE;
 
-    public final ImagePairBinding binding;
+    public final ImagePairBinding view;
 
     static {
         VIEW_TYPE = 0;
@@ -17,6 +17,6 @@ public final class BannerViewHolder extends BaseIssueViewHolder<Banner> {
     public BannerViewHolder(ImagePairBinding imagePairBinding) {
         super(imagePairBinding.firstImageView);
         Intrinsics.checkNotNullExpressionValue(imagePairBinding.firstImageView, "view.root");
-        this.binding = imagePairBinding;
+        this.view = imagePairBinding;
     }
 }

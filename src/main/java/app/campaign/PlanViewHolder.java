@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PlanViewHolder extends BaseIssueViewHolder<CampaignList> {
 
-    public final ConstraintListBinding binding;
+    public final ConstraintListBinding view;
     public CampaignAdapter adapter;
 
     public PlanViewHolder(ConstraintListBinding binding) {
@@ -24,7 +24,7 @@ public final class PlanViewHolder extends BaseIssueViewHolder<CampaignList> {
         ConstraintLayout root = binding.root;
         // A null root fails here, before the binding is stored.
         Intrinsics.checkNotNullExpressionValue(root, "view.root");
-        this.binding = binding;
+        this.view = binding;
         ArrayList<Campaign> campaignList = new ArrayList<>();
     }
 }

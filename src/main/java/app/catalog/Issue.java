@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.io.Serializable;
 
-import magazines.PublisherInfo;
+import publisher.PublisherInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,7 +127,7 @@ public final class Issue implements Serializable {
             statusJson.put("liked", contentStatus.liked);
         }
         if (statusJson != null) {
-            statusJson.put("is_bookmarked", "is_bookmarked");
+            statusJson.put("is_bookmarked", contentStatus.isBookmarked);
         }
         json.put("status", statusJson);
         PublisherInfo publisherInfo = this.magazine;

@@ -195,7 +195,7 @@ public final class IssueItem implements Serializable {
                     itemCover.optString("xl");
                 }
                 // Tablets use the medium cover, other devices the small one.
-                if (!((DeviceInfoPreferences) DeviceInfoPreferences.factory.getCode()).isTablet()) {
+                if (!((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).isTablet()) {
                     itemImage = small;
                 }
                 String itemDeepLink = itemJson != null ? itemJson.optString("deep_link") : null;

@@ -181,7 +181,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 // firstArg is not read in this branch.
                 MagazineItem item = (MagazineItem) this.secondArg;
-                BaseIssueViewHolder.postDeepLink(item.deepLink);
+                BaseIssueViewHolder.postText(item.deepLink);
                 break;
             }
 
@@ -219,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 21: {
                 Banner banner = (Banner) this.secondArg;
-                BaseIssueViewHolder.postDeepLink(banner.deepLink);
+                BaseIssueViewHolder.postText(banner.deepLink);
                 break;
             }
 

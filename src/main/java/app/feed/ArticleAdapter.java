@@ -2,6 +2,7 @@ package app.feed;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -27,7 +28,7 @@ import binding.ListBinding;
 import binding.RectangleBinding;
 
 import inflater.ViewInflater;
-import holder.EmptyHolder;
+import empty.EmptyHolder;
 import views.ViewFinder;
 
 /**
@@ -59,7 +60,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
     // Each layout's child views are looked up by ID; a missing one fails with its resource name.
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is read as a layout resource ID. Each case sets missingId before every lookup,
         // so the final throw names the first view that was not found.
         switch (viewType) {

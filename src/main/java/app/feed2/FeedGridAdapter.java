@@ -21,7 +21,7 @@ public final class FeedGridAdapter extends ArticleAdapter {
 	 * Returns the layout resource for a position. List mode wins over every language rule.
 	 */
 	@Override
-	public final int f(final int position) {
+	public final int getItemViewType(final int position) {
 		final SingletonHolder preferencesHolder = LocalePreferences.holder;
 		if (((LocalePreferences) preferencesHolder.getInstance()).isListMode()) {
 			return R.layout.adapter_feed_item_list;

@@ -17,7 +17,7 @@ public final class FeedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 	public final int getSpanSize(final int position) {
 		if (((LocalePreferences) LocalePreferences.holder.getInstance()).isListMode()) {
 			// In list mode every item takes one span, and y1(1) runs on every lookup.
-			this.manager.y1(1);
+			this.manager.setSpanCount(1);
 			return 1;
 		} else if (this.mixedLayout) {
 			// Positions 0 and 1 of every six take two spans. Positions 2 to 5 take one.

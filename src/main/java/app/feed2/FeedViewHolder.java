@@ -7,20 +7,20 @@ import app.ui.binding.PublisherListBinding;
 
 import app.feed.adapter.BaseIssueViewHolder;
 
-import app.feed.explore.FeedExploreMoreSection;
+import feedexploremore.FeedExploreMoreSection;
 
 /**
  * The constructor never sets adapter or header, so both stay null until they are assigned.
  */
 public final class FeedViewHolder extends BaseIssueViewHolder<FeedExploreMoreSection> {
-	public FeedGridAdapter adapter;
-	public IconRowBinding header;
-	public final PublisherListBinding binding;
+	public FeedGridAdapter mAdapter;
+	public IconRowBinding titleBinding;
+	public final PublisherListBinding view;
 
 	public FeedViewHolder(final PublisherListBinding view) {
 		super(view.root);
 		// Checks view.root after super has already received it.
 		Intrinsics.checkNotNullExpressionValue(view.root, "view.root");
-		this.binding = view;
+		this.view = view;
 	}
 }

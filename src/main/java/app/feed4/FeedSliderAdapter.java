@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.feed5.FeedSlider;
 
 import app.ui.adapter2.ClickHandler;
@@ -21,9 +23,9 @@ import java.util.ArrayList;
 
 /**
  * Pages come from feeds, which is stored by reference, so later changes to the list change the
- * count b returns.
+ * count getCount returns.
  */
-public final class FeedSliderAdapter extends b2.a_2 {
+public final class FeedSliderAdapter extends PagerAdapter {
     public final ArrayList<FeedSlider> feeds;
     public final LinkListener listener;
 
@@ -38,19 +40,19 @@ public final class FeedSliderAdapter extends b2.a_2 {
     }
 
     @Override
-    public final boolean d(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(object, "object");
         return Intrinsics.areEqual(view, object);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return this.feeds.size();
     }
 
     @Override
-    public final Object c(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         Intrinsics.checkNotNullParameter(container, "container");
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.adapter_feed_slider, container, false);
         // missingId tracks which lookup is in progress, so the exception names the view that was
@@ -76,7 +78,7 @@ public final class FeedSliderAdapter extends b2.a_2 {
     }
 
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(object, "object");
         container.removeView((View) object);

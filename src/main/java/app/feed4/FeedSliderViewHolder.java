@@ -11,10 +11,10 @@ import app.feed.adapter.BaseIssueViewHolder;
  * children.
  */
 public final class FeedSliderViewHolder extends BaseIssueViewHolder<FeedSliderList> {
-    public final HomeBannerBinding binding;
+    public final HomeBannerBinding rootView;
 
     public FeedSliderViewHolder(HomeBannerBinding homeBannerBinding) {
         super(homeBannerBinding.root);
-        this.binding = homeBannerBinding;
+        this.rootView = homeBannerBinding;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.feed.adapter.BaseIssueViewHolder;
 
 /**
- * Passes every clicked link on to BaseIssueViewHolder.openLink.
+ * Passes every clicked link on to BaseIssueViewHolder.postText.
  */
 public final class LinkHandler implements FeedSliderAdapter.LinkListener {
     public final FeedSliderViewHolder owner;
@@ -18,6 +18,6 @@ public final class LinkHandler implements FeedSliderAdapter.LinkListener {
     public final void onLinkClick(String link) {
         // link must not be null.
         Intrinsics.checkNotNullParameter(link, "link");
-        BaseIssueViewHolder.openLink(link);
+        BaseIssueViewHolder.postText(link);
     }
 }

@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FeedItem {
 
+    public final String id;
+
     public final String name;
 
     public final String deepLink;
@@ -17,7 +19,7 @@ public final class FeedItem {
 
     public final String magazineName;
 
-    public final String feedDescription;
+    public final String description;
 
     public final String issueId;
 
@@ -43,12 +45,13 @@ public final class FeedItem {
         Intrinsics.checkNotNullParameter(issue_id, "issue_id");
         Intrinsics.checkNotNullParameter(feed_like, "feed_like");
         Intrinsics.checkNotNullParameter(cover, "cover");
+        this.id = id;
         this.name = name;
         this.deepLink = deep_link;
         this.date = date;
         this.magazineLogo = magazine_logo;
         this.magazineName = magazine_name;
-        this.feedDescription = feed_description;
+        this.description = feed_description;
         this.issueId = issue_id;
         this.position = position;
         this.cover = cover;

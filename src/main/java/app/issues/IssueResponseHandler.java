@@ -32,7 +32,7 @@ public final class IssueResponseHandler implements d_2 {
         ArrayList<IssueItem> issues = this.holder.issues;
         if (issues != null) {
             issues.clear();
-            RecyclerView.Adapter adapter = this.holder.carouselAdapter;
+            RecyclerView.Adapter adapter = this.holder.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

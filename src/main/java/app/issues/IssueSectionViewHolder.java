@@ -15,13 +15,13 @@ import app.ui.binding.RecyclerListWithDetailsBinding;
  */
 public final class IssueSectionViewHolder extends BaseIssueViewHolder<IssueSection> {
     public static final int DEFAULT_ID = 0;
-    public IssueAdapter carouselAdapter;
+    public IssueAdapter adapter;
     public ArrayList<IssueItem> issues;
-    public final RecyclerListWithDetailsBinding binding;
+    public final RecyclerListWithDetailsBinding view;
 
     public IssueSectionViewHolder(RecyclerListWithDetailsBinding recyclerListWithDetailsBinding) {
         super(recyclerListWithDetailsBinding.rootLayout);
         Intrinsics.checkNotNullExpressionValue(recyclerListWithDetailsBinding.rootLayout, "view.root");
-        this.binding = recyclerListWithDetailsBinding;
+        this.view = recyclerListWithDetailsBinding;
     }
 }

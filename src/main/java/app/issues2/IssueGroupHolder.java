@@ -30,8 +30,8 @@ public final class IssueGroupHolder extends BaseIssueViewHolder<IssueGroup> {
     public final Handler handler;
     public ArrayList<IssueItem> issues;
     public IssueAdapter adapter;
-    public final IconTitleBinding titleBinding;
-    public final HorizontalMagazineBinding binding;
+    public final IconTitleBinding includedTitle;
+    public final HorizontalMagazineBinding view;
     public static final int MAX_CONSTANT = 0;
 
     /**
@@ -57,13 +57,13 @@ public final class IssueGroupHolder extends BaseIssueViewHolder<IssueGroup> {
         super(binding.rootLayout);
         LinearLayout view = binding.rootLayout;
         Intrinsics.checkNotNullExpressionValue(view, "view.root");
-        this.binding = binding;
+        this.view = binding;
 
         // Bound to the main looper so queued tasks run on the UI thread.
         handler = new Handler(view.getContext().getMainLooper());
         IconTitleBinding iconTitleBinding = binding.includedTitle;
         Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.includedTextViewTitle");
-        titleBinding = iconTitleBinding;
+        includedTitle = iconTitleBinding;
         EventBus eventBus = EventBus.b();
 
         // Subscribing in the constructor means both event handlers can fire as soon as the holder

@@ -1,6 +1,6 @@
 package app.news;
 
-import app.core.Done;
+import kotlin.Unit;
 import app.feed.adapter.BaseIssueViewHolder;
 import app.news.NewsFeedAdapter.DeepLinkHandler;
 
@@ -18,11 +18,11 @@ implements DeepLinkHandler {
     }
 
     @Override
-    public final Done openDeepLink(String deepLink) {
+    public final Unit openDeepLink(String deepLink) {
         Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         // Throws NullPointerException when header is null, before anything is posted.
         this.header.getClass();
         BaseIssueViewHolder.postText(deepLink);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
-import app.core.Done;
+import kotlin.Unit;
 import app.dialog.ClickDispatcher;
 import app.feed8.FeedItem;
 import app.ui.binding.NewsBinding;
@@ -43,7 +43,7 @@ extends RecyclerView.Adapter {
     }
 
     public interface DeepLinkHandler {
-        Done openDeepLink(String deepLink);
+        Unit openDeepLink(String deepLink);
     }
 
     public NewsFeedAdapter(ArrayList<FeedItem> arrayList, DeepLinkNavigator deepLinkNavigator) {

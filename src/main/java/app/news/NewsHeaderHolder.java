@@ -18,21 +18,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NewsHeaderHolder 
 extends BaseIssueViewHolder<FeedSection> {
 
-    public final LinearRecyclerViewBinding binding;
-    public ArrayList<FeedItem> items;
-    public final IconTitleBinding titleBinding;
+    public final LinearRecyclerViewBinding view;
+    public ArrayList<FeedItem> newsItems;
+    public final IconTitleBinding includedTitle;
 
     public NewsHeaderHolder(LinearRecyclerViewBinding binding) {
         super(binding.linearLayout);
         LinearLayout linearlLayout = binding.linearLayout;
         // A null root fails here, before any field is set.
         Intrinsics.checkNotNullExpressionValue(linearlLayout, "view.root");
-        this.binding = binding;
+        this.view = binding;
         // Starts empty; the item list is never null after construction.
-        items = new ArrayList<>();
+        newsItems = new ArrayList<>();
         IconTitleBinding binding2 = binding.includedTitle;
         // The included title binding must be present, or construction fails here.
         Intrinsics.checkNotNullExpressionValue(binding2, "view.mIncludeTitle");
-        titleBinding = binding2;
+        includedTitle = binding2;
     }
 }

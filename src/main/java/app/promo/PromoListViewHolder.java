@@ -15,13 +15,13 @@ import promo.PromoList;
  */
 public final class PromoListViewHolder extends BaseIssueViewHolder<PromoList> {
   public PromoAdapter adapter;
-  public final ConstraintRecyclerOnlyBinding binding;
+  public final ConstraintRecyclerOnlyBinding view;
 
   public PromoListViewHolder(ConstraintRecyclerOnlyBinding binding) {
      super(binding.constraintLayout);
      ConstraintLayout root = binding.constraintLayout;
      Intrinsics.checkNotNullExpressionValue(root, "view.root");
-     this.binding = binding;
+     this.view = binding;
      new ArrayList<>();
   }
 }

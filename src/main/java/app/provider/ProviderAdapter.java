@@ -20,7 +20,7 @@ import kotlin.Unit;
 
 import bookmarks.BookmarkClickHandler;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 import util.JsonUtils;
 import provider.Provider;
 import views.ViewFinder;
@@ -70,7 +70,7 @@ public final class ProviderAdapter extends RecyclerView.Adapter<ProviderAdapter.
         binding.addAndUnlink.setText(root.getContext().getString(R.string.unlink));
      }
 
-     binding.addAndUnlink.setTextColor(ColorResources.getColor(root.getContext(), colorRes));
+     binding.addAndUnlink.setTextColor(ContextCompat.getColor(root.getContext(), colorRes));
      // The app's own provider gets no add or unlink action, so its button is hidden.
      if (Intrinsics.areEqual(provider.providerName, root.getContext().getString(R.string.provider_belrinor))) {
        binding.addAndUnlink.setVisibility(8);

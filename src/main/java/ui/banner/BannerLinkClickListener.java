@@ -3,7 +3,7 @@ package ui.banner;
 import app.feed.adapter.BaseIssueViewHolder;
 import app.link.OpenArticleEvent;
 
-import app.text.h_2;
+import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,10 +18,10 @@ public final class BannerLinkClickListener implements BannerSliderFullAdapter.On
     }
 
     @Override // ui.banner.BannerSliderFullAdapter.OnLinkClickListener
-    public final void onLinkClick(String link) {
-        // When h_2.n0 holds for the link and "article", only OpenArticleEvent is posted and
+    public final void onItemClick(String link) {
+        // When the link contains "article", only OpenArticleEvent is posted and
         // postText is skipped.
-        if (h_2.n0(link, "article", false)) {
+        if (StringsKt.contains(link, "article", false)) {
             EventBus.getDefault().post(new OpenArticleEvent());
             return;
         }

@@ -19,10 +19,10 @@ public final class HeaderScrollListener extends RecyclerView.OnScrollListener {
             alpha = 1.0f;
         }
         IssueListHolder issueListHolder = this.owner;
-        issueListHolder.binding.secondImageView.setAlpha(alpha);
-        issueListHolder.binding.firstImageView.setAlpha(1 - alpha);
+        issueListHolder.view.secondImageView.setAlpha(alpha);
+        issueListHolder.view.firstImageView.setAlpha(1 - alpha);
         // Example: at offset 128, alpha ≈ 0.502. The second image shows at 0.502 and the first
         // becomes GONE (8), because alpha is above 0.5.
-        issueListHolder.binding.firstImageView.setVisibility(alpha > 0.5d ? 8 : 0);
+        issueListHolder.view.firstImageView.setVisibility(alpha > 0.5d ? 8 : 0);
     }
 }

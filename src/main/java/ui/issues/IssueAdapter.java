@@ -73,7 +73,7 @@ public final class IssueAdapter extends RecyclerView.Adapter {
         issueViewHolder.coverLoader = this.coverLoader;
         LinearImagesTitleBinding linearImagesTitleBinding = issueViewHolder.binding;
         ImageView imageView = linearImagesTitleBinding.firstImageView;
-        ImageLoader.load$default(imageView, issueItem.imageUrl, 0, false, 30);
+        ImageLoader.load(imageView, issueItem.imageUrl, 0, false, 30);
         linearImagesTitleBinding.textView.setText(issueItem.name);
         // The second image marks issues that are already stored on the device.
         linearImagesTitleBinding.secondImageView.setVisibility(((PurchasePreferences) PurchasePreferences.factory.create()).hasEntry(issueItem.id) ? 0 : 8);

@@ -1,7 +1,7 @@
 package ui.issues;
 
 import app.catalog.IssueItem;
-import publishers.PublisherInfo;
+import publisher.PublisherInfo;
 
 import java.util.ArrayList;
 

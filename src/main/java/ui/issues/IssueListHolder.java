@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import views.ViewFinder;
 
-import tasks.IssueUpdateTask;
+import app.tasks.IssueUpdateTask;
 
 import java.util.ArrayList;
 
@@ -23,14 +23,14 @@ import java.util.ArrayList;
  * refresh matching items.
  */
 public final class IssueListHolder extends BaseIssueViewHolder<IssueGroup> {
-    public IssueAdapter adapter;
-    public final FrameImagesRecyclerBinding binding;
+    public IssueAdapter mAdapter;
+    public final FrameImagesRecyclerBinding view;
     public final Handler handler;
     public ArrayList<IssueItem> issues;
 
     public IssueListHolder(FrameImagesRecyclerBinding frameImagesRecyclerBinding) {
         super(frameImagesRecyclerBinding.frameLayout);
-        this.binding = frameImagesRecyclerBinding;
+        this.view = frameImagesRecyclerBinding;
         // The handler is tied to the main looper because the subscribers below run on a background
         // thread and must not touch views there.
         this.handler = new Handler(frameImagesRecyclerBinding.frameLayout.getContext().getMainLooper());

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.banners.BannerItem;
 import app.feed.adapter.BaseIssueViewHolder;
 
-public final class BannerPageListener implements BannerPagerAdapter.BannerSelectListener {
+public final class BannerPageListener implements BannerSliderAdapter.BannerSelectListener {
     public final HeightWrappingViewPager pager;
     public final BannerViewHolder holder;
 
@@ -22,7 +22,7 @@ public final class BannerPageListener implements BannerPagerAdapter.BannerSelect
 
     // Moves to the tapped page, or opens its link when that page is already shown.
     @Override
-    public final void onItemSelected(int page) {
+    public final void onItemClick(int page) {
         ViewPager pager = this.pager;
         if (page != pager.getCurrentItem()) {
             pager.setCurrentItem(page);

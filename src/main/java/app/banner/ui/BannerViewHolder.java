@@ -10,7 +10,7 @@ import app.feed.adapter.BaseIssueViewHolder;
 import app.ui.binding.TabbedPagerBinding;
 
 public final class BannerViewHolder extends BaseIssueViewHolder<BannerList> {
-    public final TabbedPagerBinding binding;
+    public final TabbedPagerBinding rootView;
     /**
      * The constructor never sets this; reading it before assignment throws an
      * uninitialized-property error.
@@ -20,6 +20,6 @@ public final class BannerViewHolder extends BaseIssueViewHolder<BannerList> {
     public BannerViewHolder(TabbedPagerBinding binding) {
         super(binding.rootLayout);
         Intrinsics.checkNotNullExpressionValue(binding.rootLayout, "rootView.root");
-        this.binding = binding;
+        this.rootView = binding;
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class CategoryPageHolder
         extends BaseIssueViewHolder<CategorySection> {
 
-    public final RecyclerPairBinding binding;
+    public final RecyclerPairBinding view;
     /**
      * categories and adapter stay null until something assigns them.
      */
@@ -27,6 +27,6 @@ public final class CategoryPageHolder
         super(binding.firstRecyclerView);
         Intrinsics.checkNotNullExpressionValue(binding.firstRecyclerView,
                      "view.root");
-        this.binding = binding;
+        this.view = binding;
     }
 }

@@ -21,18 +21,18 @@ public abstract class BaseIssueViewHolder<T> extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    public static void postIssue(int i10, String issue_id, String str, boolean z) {
+    public static void postReport(int i10, String issue_id, String str, boolean z) {
         // issue_id must not be null; str may be.
         Intrinsics.checkNotNullParameter(issue_id, "issue_id");
         EventBus.getDefault().post(new IssueInfo(i10, issue_id, str, z));
     }
 
-    public static void postDeepLink(String str) {
+    public static void postText(String str) {
         Intrinsics.checkNotNullParameter(str, "string");
         EventBus.getDefault().post(new DeepLink(str));
     }
 
-    public static void postTransition(int i10, View view) {
+    public static void postTransitionCover(int i10, View view) {
         // The view must not be null.
         Intrinsics.checkNotNullParameter(view, "transitionCover");
         EventBus.getDefault().post(new TransitionCover(i10, view));

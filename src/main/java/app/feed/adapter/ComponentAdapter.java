@@ -15,17 +15,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import article.FeedItem;
+import app.feed6.FeedItem;
 import app.banner.Banner;
-import bannerfull.BannerViewHolder;
+import app.banner.BannerViewHolder;
 import app.banners.BannerList;
 import app.banner.ui.BannerPageListener;
 import app.banner.ui.BannerSliderAdapter;
-import bannerslider.BannerSliderViewHolder;
 import ui.banner.BannerData;
 import ui.banner.BannerLinkClickListener;
 import ui.banner.BannerSliderFullAdapter;
-import bannersliderfull.FullBannerSliderViewHolder;
 import bookmarks.BookmarkActions;
 import bookmarks.BookmarkAdapter;
 import bookmarks.BookmarkGroup;
@@ -73,27 +71,23 @@ import dotsindicator.DotsIndicator;
 import empty.EmptyHolder;
 import empty.EmptyItem;
 import app.issues.ui2.CategoryInfo;
-import explore.ExploreGroupHolder;
-import explore.ExploreIssueAdapter;
 import app.issues.ui2.IssueListenerAdapter;
 import app.magazine.MagazineItem;
 import app.magazine.MagazineViewHolder;
 import feed.FeedAdapter;
 import feed.FeedItemActions;
-import feedexplore.FeedSpanSizeLookup;
-import feedexplore.FeedViewHolder;
+import feed.FeedSpanSizeLookup;
+import feed.FeedViewHolder;
 import articlegroup.ArticleGroup;
-import feedexploremore.ExploreMoreViewHolder;
 import app.feed2.FeedActionHandler;
 import app.feed2.FeedGridAdapter;
-import feedexploremore.GridSpanSizeLookup;
-import feedexploremoremodel.FeedExploreMoreSection;
+import feedexploremore.FeedExploreMoreSection;
 import app.feed3.FeedItemAdapter;
 import app.feed3.FeedItemClickListener;
 import app.feed3.FeedItemViewHolder;
 import app.feed3.HeaderSpanLookup;
 import app.feed3.SingleSpanLookup;
-import feedmagazinemodel.FeedMagazineSection;
+import feedmagazine.FeedMagazineSection;
 import app.feed4.FeedSliderAdapter;
 import app.feed4.FeedSliderViewHolder;
 import app.feed4.LinkHandler;
@@ -102,7 +96,7 @@ import app.ui.adapter.ClickHandler;
 import category.CategoryCallbacks;
 import category.CategoryResult;
 import category.FollowedCategoryViewHolder;
-import followedmagazinemodel.FollowedMagazinesSection;
+import model.FollowedMagazinesSection;
 import app.magazine.follow.FollowedMagazineActions;
 import app.magazine.follow.FollowedMagazinesAdapter;
 import app.magazine.follow.FollowedMagazinesHolder;
@@ -112,12 +106,12 @@ import app.catalog.IssueItem;
 import app.errors.ClickDispatcher;
 import app.issue.list.IssueHeaderViewHolder;
 import app.issue.list.IssueListAdapter;
-import magazinegrid.IssueSection;
+import app.issue.list.IssueSection;
 import app.issue.list.ThumbnailLoaderImpl;
 import app.issues2.GroupItemListener;
-import magazinehorizontal.IssueAdapter;
-import magazinehorizontal.IssueGroup;
-import magazinehorizontal.IssueGroupHolder;
+import app.issues2.IssueAdapter;
+import app.issues2.IssueGroup;
+import app.issues2.IssueGroupHolder;
 import app.news.DeepLinkNavigator;
 import app.news.NewsFeedAdapter;
 import app.news.NewsHeaderHolder;
@@ -135,20 +129,15 @@ import promo.PromoList;
 import ui.issues.HeaderScrollListener;
 import ui.issues.IssueCoverLoader;
 import ui.issues.IssueListHolder;
-import publisher.PublisherIssueAdapter;
-import publisher.PublisherIssueGroup;
-import publishermodel.PublisherInfo;
+import publisher.PublisherInfo;
 import recentsearch.RecentSearchAdapter;
 import recentsearch.RecentSearchPanel;
 import recentsearch.SearchQueryHandler;
-import recentsearchmodel.RecentSearchSection;
+import recentsearch.RecentSearchSection;
 import app.issues.CarouselImageCallback;
 import app.issues.IssueSectionViewHolder;
-import recentview.RecentViewSection;
 import issues.IssueActions;
 import issues.IssueGroupViewHolder;
-import recommended.RecommendedIssueAdapter;
-import recommended.RecommendedIssueGroup;
 import common.SingletonHolder;
 import views.ViewFinder;
 
@@ -191,14 +180,14 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             Context context = binding.getRoot().getContext();
             // The grid has three columns unless the section config sets "columns". A value below 1
             // makes GridLayoutManager throw IllegalArgumentException.
-            int columns = section.config.optInt("columns", 3);
+            int columns = section.size.optInt("columns", 3);
             recyclerView.setLayoutManager(new GridLayoutManager(context, columns));
             recyclerView.setAdapter(gridHolder.mAdapter);
         } else if (holder instanceof NewsHeaderHolder) {
             NewsHeaderHolder newsHolder = (NewsHeaderHolder) holder;
             FeedSection section = (FeedSection) item;
-            newsHolder.newsItems = section.items;
-            String title = section.title;
+            newsHolder.newsItems = section.feeds;
+            String title = section.label;
             IncludeTitleBinding titleBinding = newsHolder.includedTitle;
             // An empty title hides the title view. Both branches set visibility because a recycled
             // holder may still have the view hidden from an earlier item. A null title throws
@@ -210,8 +199,8 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 titleBinding.mTextViewTitle.setVisibility(View.GONE);
             }
             newsHolder.view.mRecyclerViewGrid.setAdapter(new NewsFeedAdapter(newsHolder.newsItems, new DeepLinkNavigator(newsHolder)));
-        } else if (holder instanceof BannerSliderViewHolder) {
-            BannerSliderViewHolder sliderHolder = (BannerSliderViewHolder) holder;
+        } else if (holder instanceof app.banner.ui.BannerViewHolder) {
+            app.banner.ui.BannerViewHolder sliderHolder = (app.banner.ui.BannerViewHolder) holder;
             ArrayList banners = sliderHolder.banners = ((BannerList) item).banners;
             ViewholderBannerSliderBinding rootView = sliderHolder.rootView;
             // The gap between pages in pixels, taken from the space_x3 dimension.
@@ -225,8 +214,8 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             // Called after setAdapter so the tabs are built from this item's banners, one per
             // page.
             tabLayout.setupWithViewPager(viewPager);
-        } else if (holder instanceof FullBannerSliderViewHolder) {
-            FullBannerSliderViewHolder sliderHolder = (FullBannerSliderViewHolder) holder;
+        } else if (holder instanceof ui.banner.BannerViewHolder) {
+            ui.banner.BannerViewHolder sliderHolder = (ui.banner.BannerViewHolder) holder;
             BannerData bannerData = (BannerData) item;
             ViewholderBannerSliderFullBinding rootView = sliderHolder.rootView;
             HeightWrappingViewPager viewPager = rootView.mViewPager;
@@ -248,7 +237,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             // a 1080 px screen with the default 2.6, each item is (int) 415.38 = 415 px wide. A
             // "columns" value of 0 divides a double by zero and gives Infinity, which the cast
             // turns into Integer.MAX_VALUE.
-            int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / group.config.optDouble("columns", 2.6));
+            int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / group.size.optDouble("columns", 2.6));
             GroupItemListener listener = new GroupItemListener(groupHolder, group);
             groupHolder.adapter = new IssueAdapter(groupHolder.issues, itemWidth, listener, true);
             RecyclerView recyclerView = groupHolder.view.mRecyclerView;
@@ -256,13 +245,13 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             groupHolder.includedTitle.mTextViewTitle.setText(group.title);
         } else if (holder instanceof IssueGroupViewHolder) {
             IssueGroupViewHolder groupHolder = (IssueGroupViewHolder) holder;
-            RecommendedIssueGroup group = (RecommendedIssueGroup) item;
+            issues.IssueGroup group = (issues.IssueGroup) item;
             groupHolder.issues = group.issues;
             // Same width rule as the horizontal issue group: the screen width over "columns",
             // which defaults to 2.6.
-            int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / group.config.optDouble("columns", 2.6));
+            int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / group.size.optDouble("columns", 2.6));
             IssueActions actions = new IssueActions(groupHolder, group);
-            groupHolder.adapter = new RecommendedIssueAdapter(groupHolder.issues, itemWidth, actions);
+            groupHolder.adapter = new issues.IssueAdapter(groupHolder.issues, itemWidth, actions);
             RecyclerView recyclerView = groupHolder.view.mRecyclerView;
             recyclerView.setAdapter(groupHolder.adapter);
             groupHolder.includedTitle.mTextViewTitle.setText(group.title);
@@ -272,14 +261,14 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             categoryHolder.categories = section.categories;
             // Same width rule as the horizontal issue group: the screen width over "columns",
             // which defaults to 2.6.
-            int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / section.config.optDouble("columns", 2.6));
+            int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / section.size.optDouble("columns", 2.6));
             CategoryActions actions = new CategoryActions(categoryHolder);
             categoryHolder.adapter = new CategoryAdapter(categoryHolder.categories, itemWidth, actions);
             RecyclerView recyclerView = categoryHolder.view.mRecyclerView;
             recyclerView.setAdapter(categoryHolder.adapter);
         } else if (holder instanceof IssueListHolder) {
             IssueListHolder publisherHolder = (IssueListHolder) holder;
-            PublisherIssueGroup group = (PublisherIssueGroup) item;
+            ui.issues.IssueGroup group = (ui.issues.IssueGroup) item;
             publisherHolder.issues = group.issues;
             SingletonHolder deviceInfo = DeviceInfoPreferences.factory;
             int screenWidth = ((DeviceInfoPreferences) deviceInfo.getInstance()).getWidth();
@@ -288,7 +277,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             // 1080 / 4 = 270 px wide. A category_column of 0 throws ArithmeticException.
             int itemWidth = screenWidth / (binding.getRoot().getContext().getResources().getInteger(R.integer.category_column) * 2);
             IssueCoverLoader coverLoader = new IssueCoverLoader(publisherHolder);
-            publisherHolder.mAdapter = new PublisherIssueAdapter(publisherHolder.issues, itemWidth, coverLoader);
+            publisherHolder.mAdapter = new ui.issues.IssueAdapter(publisherHolder.issues, itemWidth, coverLoader);
             int spacing = binding.getRoot().getResources().getDimensionPixelSize(R.dimen.space_x3);
             // the publisher logo takes 40% of the screen width on the left of the list
             int logoWidth = ViewFinder.roundToInt(((DeviceInfoPreferences) deviceInfo.getInstance()).getWidth() * 0.4);
@@ -298,24 +287,24 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             // logo. On a 1080 px screen that is roundToInt(432.0) = 432 px. The top, right and
             // bottom use the space_x3 spacing.
             recyclerView.setPadding(logoWidth, spacing, spacing, spacing);
-            recyclerView.i(new HeaderScrollListener(publisherHolder));
+            recyclerView.addOnScrollListener(new HeaderScrollListener(publisherHolder));
             ImageView logoView = binding.mImageView;
-            PublisherInfo publisher = group.publisher;
+            PublisherInfo publisher = group.magazine;
             // A group without a publisher passes a null logo URL to the loader.
             ImageLoader.loadLogo(logoView, publisher != null ? publisher.logoUrl : null, R.drawable.placeholder_logo_1x2, 28);
             // Sets the logo width on its existing layout params so it matches the list's left
             // padding above.
             logoView.getLayoutParams().width = logoWidth;
             logoView.setOnClickListener(new app.dialog.ClickDispatcher(19, publisherHolder, group));
-        } else if (holder instanceof ExploreGroupHolder) {
-            ExploreGroupHolder exploreHolder = (ExploreGroupHolder) holder;
+        } else if (holder instanceof app.issues.ui2.IssueGroupHolder) {
+            app.issues.ui2.IssueGroupHolder exploreHolder = (app.issues.ui2.IssueGroupHolder) holder;
             CategoryInfo categoryInfo = (CategoryInfo) item;
             exploreHolder.issues = categoryInfo.issues;
             // Same width rule as the horizontal issue group: the screen width over "columns",
             // which defaults to 2.6.
-            int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / categoryInfo.config.optDouble("columns", 2.6));
+            int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / categoryInfo.size.optDouble("columns", 2.6));
             IssueListenerAdapter listener = new IssueListenerAdapter(exploreHolder, categoryInfo);
-            exploreHolder.adapter = new ExploreIssueAdapter(exploreHolder.issues, itemWidth, listener);
+            exploreHolder.adapter = new app.issues.ui2.IssueAdapter(exploreHolder.issues, itemWidth, listener);
             ViewholderMagazineExploreBinding binding = exploreHolder.view;
             RecyclerView recyclerView = binding.mRecyclerView;
             recyclerView.setAdapter(exploreHolder.adapter);
@@ -326,7 +315,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             followedHolder.categories = categoryResult.categories;
             // Same width rule as the horizontal issue group: the screen width over "columns",
             // which defaults to 2.6.
-            int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / categoryResult.config.optDouble("columns", 2.6));
+            int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / categoryResult.size.optDouble("columns", 2.6));
             CategoryCallbacks callbacks = new CategoryCallbacks(followedHolder);
             followedHolder.adapter = new CategoryAdapter(followedHolder.categories, itemWidth, callbacks);
             RecyclerView recyclerView = followedHolder.view.mRecyclerView;
@@ -358,10 +347,10 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             binding.mRecyclerView.setAdapter(adapter);
         } else if (holder instanceof IssueSectionViewHolder) {
             IssueSectionViewHolder recentHolder = (IssueSectionViewHolder) holder;
-            RecentViewSection section = (RecentViewSection) item;
+            app.issues.IssueSection section = (app.issues.IssueSection) item;
             // Same width rule as the horizontal issue group: the screen width over "columns",
             // which defaults to 2.6.
-            int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / section.config.optDouble("columns", 2.6));
+            int itemWidth = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / section.size.optDouble("columns", 2.6));
             ArrayList<IssueItem> issues = section.issues;
             recentHolder.issues = issues;
             CarouselImageCallback callback = new CarouselImageCallback(recentHolder);
@@ -385,9 +374,9 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             MagazineItem magazineItem = (MagazineItem) item;
             ViewholderFeaturedArticleFullBinding binding = articleHolder.view;
             ImageView coverView = binding.mImageViewCover;
-            ImageLoader.loadImage(coverView, magazineItem.coverUrl, R.drawable.placeholder_feature_article_full, false, 28);
+            ImageLoader.loadImage(coverView, magazineItem.cover, R.drawable.placeholder_feature_article_full, false, 28);
             ImageView logoView = binding.mImageViewLogo;
-            ImageLoader.loadLogo(logoView, magazineItem.logoUrl, R.drawable.placeholder_logo_1x2, 28);
+            ImageLoader.loadLogo(logoView, magazineItem.magazineLogo, R.drawable.placeholder_logo_1x2, 28);
             binding.mTextViewName.setText(magazineItem.name);
             binding.mTextViewDate.setText(magazineItem.date);
             binding.mTextViewTitle.setText(magazineItem.title);
@@ -398,16 +387,16 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             Banner banner = (Banner) item;
             ViewholderBannerFullBinding binding = bannerHolder.view;
             ImageView bannerView = binding.imageView;
-            ImageLoader.loadImage(bannerView, banner.imageUrl, R.drawable.placeholder_banner, false, 28);
+            ImageLoader.loadImage(bannerView, banner.media, R.drawable.placeholder_banner, false, 28);
             // This layout's root is the image view itself, so size and click go on the same view
             // that shows the image.
             View bannerContainer = binding.imageView;
             // The height follows from the screen width and the banner's aspect ratio (width over
             // height). A 1080 px screen with a ratio of 2.0 gives 540 px.
-            bannerContainer.getLayoutParams().height = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / banner.aspectRatio);
+            bannerContainer.getLayoutParams().height = (int) (((DeviceInfoPreferences) DeviceInfoPreferences.factory.getInstance()).getWidth() / banner.priority);
             // The image URL doubles as the shared-element transition name, so two banners with the
             // same URL get the same name.
-            bannerView.setTransitionName(banner.imageUrl);
+            bannerView.setTransitionName(banner.media);
             bannerContainer.setOnClickListener(new app.dialog.ClickDispatcher(21, bannerHolder, banner));
         } else if (holder instanceof FeedSliderViewHolder) {
             FeedSliderViewHolder sliderHolder = (FeedSliderViewHolder) holder;
@@ -417,7 +406,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             DotsIndicator dotsIndicator = rootView.wormDotsIndicator;
             Context context = rootView.getRoot().getContext();
             LinkHandler linkHandler = new LinkHandler(sliderHolder);
-            viewPager.setAdapter(new FeedSliderAdapter(sliderList.slides, context, linkHandler));
+            viewPager.setAdapter(new FeedSliderAdapter(sliderList.feedSliders, context, linkHandler));
             viewPager.measure(-1, -2);
             // Keeps up to two pages on each side of the current one alive, so nearby slides are
             // not rebuilt while swiping.
@@ -505,8 +494,8 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             RecyclerView recyclerView = binding.mRecyclerView;
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(magazineHolder.mAdapter);
-        } else if (holder instanceof ExploreMoreViewHolder) {
-            ExploreMoreViewHolder moreHolder = (ExploreMoreViewHolder) holder;
+        } else if (holder instanceof app.feed2.FeedViewHolder) {
+            app.feed2.FeedViewHolder moreHolder = (app.feed2.FeedViewHolder) holder;
             FeedExploreMoreSection section = (FeedExploreMoreSection) item;
             ViewholderFeedExploreMoreBinding binding = moreHolder.view;
             moreHolder.titleBinding = binding.includedTitleBig;
@@ -526,7 +515,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             // Orientation 0 is horizontal, so spanCount is the number of rows, and the lookup gets
             // the same twoRows flag.
             GridLayoutManager manager = new GridLayoutManager(binding.getRoot().getContext(), spanCount, 0, false);
-            manager.setSpanSizeLookup(new GridSpanSizeLookup(manager, twoRows));
+            manager.setSpanSizeLookup(new app.feed2.FeedSpanSizeLookup(manager, twoRows));
             RecyclerView recyclerView = binding.mRecyclerView;
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(moreHolder.mAdapter);
@@ -546,7 +535,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 binding.mIncludeTextViewQpayTitle.mTextViewTitle.setVisibility(View.GONE);
             }
             ImageView iconView = binding.mIncludeTextViewQpayTitle.mImageViewIcon;
-            String iconUrl = paymentGroup.iconUrl;
+            String iconUrl = paymentGroup.icon;
             if (iconUrl.length() > 0) {
                 iconView.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(iconView, iconUrl, 0, false, 30);
@@ -605,7 +594,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                     if (viewPager != null) {
                         FrameLayout root = (FrameLayout) view;
                         ViewholderBannerSliderBinding binding = new ViewholderBannerSliderBinding(root, tabLayout, viewPager);
-                        holder = new BannerSliderViewHolder(binding);
+                        holder = new app.banner.ui.BannerViewHolder(binding);
                         break;
                     }
                     missingId = R.id.mViewPager;
@@ -625,7 +614,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                         if (indicator != null) {
                             FrameLayout root = (FrameLayout) view;
                             ViewholderBannerSliderFullBinding binding = new ViewholderBannerSliderFullBinding(root, viewPager, indicator);
-                            holder = new FullBannerSliderViewHolder(binding);
+                            holder = new ui.banner.BannerViewHolder(binding);
                             break;
                         }
                         missingId = R.id.wormDotsIndicator;
@@ -750,7 +739,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                     if (recyclerView != null) {
                         LinearLayout root = (LinearLayout) view;
                         ViewholderFeedExploreMoreBinding binding = new ViewholderFeedExploreMoreBinding(root, titleBinding, recyclerView);
-                        holder = new ExploreMoreViewHolder(binding);
+                        holder = new app.feed2.FeedViewHolder(binding);
                         break;
                     }
                 } else {
@@ -851,7 +840,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                     TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.mTextViewTitle, view);
                     if (titleView != null) {
                         ViewholderMagazineExploreBinding binding = new ViewholderMagazineExploreBinding(root, recyclerView, titleView);
-                        holder = new ExploreGroupHolder(binding);
+                        holder = new app.issues.ui2.IssueGroupHolder(binding);
                         break;
                     }
                 } else {
@@ -1101,14 +1090,14 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 : item instanceof BannerList ? R.layout.viewholder_banner_slider
                 : item instanceof BannerData ? R.layout.viewholder_banner_slider_full
                 : item instanceof IssueGroup ? R.layout.viewholder_magazine_horizontal
-                : item instanceof RecommendedIssueGroup ? R.layout.viewholder_magazine_recommended
+                : item instanceof issues.IssueGroup ? R.layout.viewholder_magazine_recommended
                 : item instanceof CategorySection ? R.layout.viewholder_categories
-                : item instanceof PublisherIssueGroup ? R.layout.viewholder_magazine_horizontal_with_publisher
+                : item instanceof ui.issues.IssueGroup ? R.layout.viewholder_magazine_horizontal_with_publisher
                 : item instanceof CategoryInfo ? R.layout.viewholder_magazine_explore
                 : item instanceof CategoryResult ? R.layout.viewholder_followed_categories
                 : item instanceof FollowedMagazinesSection ? R.layout.viewholder_followed_magazines
                 : item instanceof BookmarkGroup ? R.layout.viewholder_bookmarks
-                : item instanceof RecentViewSection ? R.layout.viewholder_recent_view
+                : item instanceof app.issues.IssueSection ? R.layout.viewholder_recent_view
                 : item instanceof RecentSearchSection ? R.layout.viewholder_recent_search
                 : item instanceof MagazineItem ? R.layout.viewholder_featured_article_full
                 : item instanceof Banner ? R.layout.viewholder_banner_full

@@ -21,19 +21,19 @@ import app.ui.binding.LinearRecyclerHolderBinding;
 
 public final class IssueHeaderViewHolder extends BaseIssueViewHolder<IssueSection> {
     public static final int DEFAULT_POSITION;
-    public final LinearRecyclerHolderBinding binding;
-    public IssueListAdapter adapter;
-    public final IconTitleBinding titleView;
+    public final LinearRecyclerHolderBinding view;
+    public IssueListAdapter mAdapter;
+    public final IconTitleBinding includedTitle;
     public final Handler handler;
     public ArrayList<IssueItem> issues;
 
     public IssueHeaderViewHolder(LinearRecyclerHolderBinding view) {
         super(view.linearLayout);
         Intrinsics.checkNotNullExpressionValue(view.linearLayout, "view.root");
-        this.binding = view;
+        this.view = view;
         IconTitleBinding includedTitle = view.includedTitle;
         Intrinsics.checkNotNullExpressionValue(includedTitle, "view.mTextViewTitle");
-        this.titleView = includedTitle;
+        this.includedTitle = includedTitle;
         // Checking first ensures this holder is registered at most once.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -56,7 +56,7 @@ public final class IssueListAdapter extends RecyclerView.Adapter {
         MagazineItemBinding bind2 = viewHolder.binding;
         ImageView imageView = bind2.coverImageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "bind$lambda$2$lambda$1");
-        ImageLoader.load$default(imageView, issueItem.imageUrl, 0, false, 30);
+        ImageLoader.load(imageView, issueItem.imageUrl, 0, false, 30);
         // The cover URL is also the shared-element transition name, so two items with the same
         // image URL get the same name.
         imageView.setTransitionName(issueItem.imageUrl);

@@ -1,6 +1,7 @@
 package app.issues.ui2;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -98,7 +99,7 @@ public final class IssueAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i10) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i10) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         MagazineItemBinding inflate = MagazineItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
         // Width is fixed to itemWidth; -2 is WRAP_CONTENT for the height.

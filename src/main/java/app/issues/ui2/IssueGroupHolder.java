@@ -7,7 +7,7 @@ import app.catalog.IssueItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j0.IssueUpdateTask;
+import app.tasks.IssueUpdateTask;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import app.events.DeleteSavedItem;
  */
 public final class IssueGroupHolder extends BaseIssueViewHolder<CategoryInfo> {
 
-    public final CoordinatorRecyclerTextBinding binding;
+    public final CoordinatorRecyclerTextBinding view;
     public ArrayList<IssueItem> issues;
 
     public IssueAdapter adapter;
@@ -45,7 +45,7 @@ public final class IssueGroupHolder extends BaseIssueViewHolder<CategoryInfo> {
         super(coordinatorRecyclerTextBinding.coordinatorLayout);
         View root = coordinatorRecyclerTextBinding.coordinatorLayout;
         Intrinsics.checkNotNullExpressionValue(root, "view.root");
-        this.binding = coordinatorRecyclerTextBinding;
+        this.view = coordinatorRecyclerTextBinding;
         // Events arrive off the main thread, so updates are posted through this main-looper
         // handler.
         this.handler = new Handler(root.getContext().getMainLooper());

@@ -23,7 +23,7 @@ public final class IssueListenerAdapter implements IssueAdapter.IssueListener {
         IssueGroupHolder issueGroupHolder = this.fragment;
         // Throws NullPointerException if the holder is null.
         issueGroupHolder.getClass();
-        BaseIssueViewHolder.postTransition(i10, imageView);
+        BaseIssueViewHolder.postTransitionCover(i10, imageView);
         return Unit.INSTANCE;
     }
 
@@ -33,6 +33,6 @@ public final class IssueListenerAdapter implements IssueAdapter.IssueListener {
         String str = this.holder.deepLink;
         IssueGroupHolder issueGroupHolder = this.fragment;
         issueGroupHolder.getClass();
-        BaseIssueViewHolder.postDeepLink(str);
+        BaseIssueViewHolder.postText(str);
     }
 }

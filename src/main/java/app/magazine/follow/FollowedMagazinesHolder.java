@@ -18,18 +18,18 @@ import java.util.ArrayList;
  */
 public final class FollowedMagazinesHolder extends BaseIssueViewHolder<FollowedMagazinesSection> {
 
-    public final LinearRecyclerBinding binding;
-    public final IconTitleBinding titleView;
-    public FollowedMagazinesAdapter adapter;
+    public final LinearRecyclerBinding view;
+    public final IconTitleBinding includedTitle;
+    public FollowedMagazinesAdapter mAdapter;
     public ArrayList<FollowedMagazineItem> followedMagazines;
 
     public FollowedMagazinesHolder(LinearRecyclerBinding binding) {
         super(binding.rootLayout);
         Intrinsics.checkNotNullExpressionValue(binding.rootLayout, "view.root");
-        this.binding = binding;
+        this.view = binding;
         IconTitleBinding titleView = binding.includedTitle;
         Intrinsics.checkNotNullExpressionValue(titleView, "view.mIncludeTitle");
-        this.titleView = titleView;
+        this.includedTitle = titleView;
         // Guarded so this holder is registered on the default bus at most once.
         if (!(EventBus.getDefault().isRegistered(this))) {
             EventBus.getDefault().register(this);
@@ -47,7 +47,7 @@ public final class FollowedMagazinesHolder extends BaseIssueViewHolder<FollowedM
             throw null;
         }
         followedMagazines.remove(unFollowMagazineSuccess.id);
-        FollowedMagazinesAdapter adapter = this.adapter;
+        FollowedMagazinesAdapter adapter = this.mAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFollowedMagazinesAdapter");
             throw null;

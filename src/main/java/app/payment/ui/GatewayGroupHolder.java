@@ -15,14 +15,14 @@ import java.util.ArrayList;
 public final class GatewayGroupHolder extends
         BaseIssueViewHolder<PaymentGroup> {
 
-    public final LinearListRecyclerBinding binding;
+    public final LinearListRecyclerBinding view;
     public ArrayList<PaymentOption> gateways;
 
     public GatewayGroupHolder(LinearListRecyclerBinding binding) {
         // The LinearLayout root of the binding serves as this holder's item view.
         super(binding.linearLayout);
         Intrinsics.checkNotNullExpressionValue(binding.linearLayout, "view.root");
-        this.binding = binding;
+        this.view = binding;
         // gateways starts empty rather than null, so a GatewayAdapter built from it shows no rows.
         this.gateways = new ArrayList<>();
         Intrinsics.checkNotNullExpressionValue(binding.includedList, "view.mIncludeTextViewQpayTitle");
