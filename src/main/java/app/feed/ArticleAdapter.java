@@ -27,7 +27,7 @@ import app.ui.binding.ImageViewBinding;
 import binding.ListBinding;
 import binding.RectangleBinding;
 
-import inflater.ViewInflater;
+import util.JsonUtils;
 import empty.EmptyHolder;
 import views.ViewFinder;
 
@@ -65,7 +65,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
         // so the final throw names the first view that was not found.
         switch (viewType) {
             case R.layout.adapter_feed_item_blog_card: {
-                View view = ViewInflater.inflate(parent, R.layout.adapter_feed_item_blog_card, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.adapter_feed_item_blog_card, parent, false);
                 int missingId = R.id.mImageButtonBookmark;
                 ImageButton bookmarkButton = (ImageButton) ViewFinder.findChildViewById(R.id.mImageButtonBookmark, view);
                 if (bookmarkButton != null) {
@@ -100,7 +100,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case R.layout.adapter_feed_item_grid: {
-                View view = ViewInflater.inflate(parent, R.layout.adapter_feed_item_grid, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.adapter_feed_item_grid, parent, false);
                 int missingId = R.id.mImageButtonBookmark;
                 ImageButton bookmarkButton = (ImageButton) ViewFinder.findChildViewById(R.id.mImageButtonBookmark, view);
                 if (bookmarkButton != null) {
@@ -128,7 +128,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case R.layout.adapter_feed_item_list: {
-                View view = ViewInflater.inflate(parent, R.layout.adapter_feed_item_list, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.adapter_feed_item_list, parent, false);
                 int missingId = R.id.mImageButtonBookmark;
                 ImageButton bookmarkButton = (ImageButton) ViewFinder.findChildViewById(R.id.mImageButtonBookmark, view);
                 if (bookmarkButton != null) {
@@ -162,7 +162,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case R.layout.adapter_feed_item_rectangle: {
-                View view = ViewInflater.inflate(parent, R.layout.adapter_feed_item_rectangle, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.adapter_feed_item_rectangle, parent, false);
                 int missingId = R.id.mImageButtonBookmark;
                 ImageButton bookmarkButton = (ImageButton) ViewFinder.findChildViewById(R.id.mImageButtonBookmark, view);
                 if (bookmarkButton != null) {

@@ -1,7 +1,7 @@
 package ui.banner;
 
 import app.feed.adapter.BaseIssueViewHolder;
-import app.link.OpenArticleEvent;
+import link.LaunchArticleEvent;
 
 import kotlin.text.StringsKt;
 
@@ -19,10 +19,10 @@ public final class BannerLinkClickListener implements BannerSliderFullAdapter.On
 
     @Override // ui.banner.BannerSliderFullAdapter.OnLinkClickListener
     public final void onItemClick(String link) {
-        // When the link contains "article", only OpenArticleEvent is posted and
+        // When the link contains "article", only LaunchArticleEvent is posted and
         // postText is skipped.
         if (StringsKt.contains(link, "article", false)) {
-            EventBus.getDefault().post(new OpenArticleEvent());
+            EventBus.getDefault().post(new LaunchArticleEvent());
             return;
         }
         BaseIssueViewHolder.postText(link);

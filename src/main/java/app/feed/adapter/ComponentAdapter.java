@@ -101,7 +101,7 @@ import app.magazine.follow.FollowedMagazineActions;
 import app.magazine.follow.FollowedMagazinesAdapter;
 import app.magazine.follow.FollowedMagazinesHolder;
 import images.ImageLoader;
-import inflater.ViewInflater;
+import util.JsonUtils;
 import app.catalog.IssueItem;
 import app.errors.ClickDispatcher;
 import app.issue.list.IssueHeaderViewHolder;
@@ -572,7 +572,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
         BaseIssueViewHolder holder;
         switch (viewType) {
             case R.layout.viewholder_banner_full: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_banner_full, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_banner_full, parent, false);
                 // This layout's root is the ImageView itself, so the same view is passed as both
                 // root and image.
                 if (view == null) {
@@ -584,7 +584,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 break;
             }
             case R.layout.viewholder_banner_slider: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_banner_slider, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_banner_slider, parent, false);
                 // missingId starts as the first id checked, because that lookup's failure has no
                 // branch of its own. A later failure overwrites it before the shared throw.
                 int missingId = R.id.mTabLayout;
@@ -603,7 +603,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_banner_slider_full: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_banner_slider_full, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_banner_slider_full, parent, false);
                 // missingId starts as mTabLayout because a failed first lookup goes straight to
                 // the throw. The later lookups set their own ids.
                 int missingId = R.id.mTabLayout;
@@ -626,7 +626,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_bookmarks: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_bookmarks, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_bookmarks, parent, false);
                 // Starts as mRecyclerView, the inner lookup that has no else. A missing title
                 // include overwrites it.
                 int missingId = R.id.mRecyclerView;
@@ -647,7 +647,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_campaign: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_campaign, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_campaign, parent, false);
                 RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerViewCampaign, view);
                 if (recyclerView == null) {
                     String message = "Missing required view with ID: "
@@ -660,7 +660,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 break;
             }
             case R.layout.viewholder_categories: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_categories, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_categories, parent, false);
                 // This layout's root is the RecyclerView itself, so it fills both slots in the
                 // binding.
                 if (view == null) {
@@ -672,7 +672,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 break;
             }
             case R.layout.viewholder_featured_article_full: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_featured_article_full, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_featured_article_full, parent, false);
                 // Starts as the last id checked, because only the innermost lookup has no else.
                 // Each outer failure overwrites it before the throw.
                 int missingId = R.id.mTextViewTitle;
@@ -707,7 +707,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_feed_explore: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_feed_explore, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_feed_explore, parent, false);
                 // Starts as mRecyclerView, the inner lookup that has no else. A missing title
                 // include overwrites it.
                 int missingId = R.id.mRecyclerView;
@@ -728,7 +728,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_feed_explore_more: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_feed_explore_more, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_feed_explore_more, parent, false);
                 // Starts as mRecyclerView, the inner lookup that has no else. A missing title
                 // include overwrites it.
                 int missingId = R.id.mRecyclerView;
@@ -749,7 +749,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_feed_magazine: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_feed_magazine, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_feed_magazine, parent, false);
                 // Starts as the last id checked, because only the innermost lookup has no else.
                 int missingId = R.id.mTextViewTitle;
                 Button followButton = (Button) ViewFinder.findChildViewById(R.id.mButtonFollow, view);
@@ -773,7 +773,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_feed_slider: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_feed_slider, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_feed_slider, parent, false);
                 // Starts as mViewPager because a failed first lookup goes straight to the throw. A
                 // missing indicator overwrites it.
                 int missingId = R.id.mViewPager;
@@ -792,7 +792,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_followed_categories: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_followed_categories, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_followed_categories, parent, false);
                 int missingId = R.id.mRecyclerView;
                 View titleView = ViewFinder.findChildViewById(R.id.includedTitle, view);
                 if (titleView != null) {
@@ -811,7 +811,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_followed_magazines: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_followed_magazines, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_followed_magazines, parent, false);
                 int missingId = R.id.mRecyclerView;
                 View titleView = ViewFinder.findChildViewById(R.id.mIncludeTitle, view);
                 if (titleView != null) {
@@ -830,7 +830,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_magazine_explore: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_magazine_explore, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_magazine_explore, parent, false);
                 // The root is cast before any lookup, so a root of another type fails with
                 // ClassCastException instead of the missing-view message.
                 CoordinatorLayout root = (CoordinatorLayout) view;
@@ -850,7 +850,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_magazine_grid: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_magazine_grid, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_magazine_grid, parent, false);
                 // Starts as mTextViewTitle, the inner lookup that has no else. A missing recycler
                 // view overwrites it.
                 int missingId = R.id.mTextViewTitle;
@@ -876,7 +876,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 break;
             }
             case R.layout.viewholder_magazine_horizontal_with_publisher: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_magazine_horizontal_with_publisher, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_magazine_horizontal_with_publisher, parent, false);
                 FrameLayout root = (FrameLayout) view;
                 // Starts as mRecyclerView, the innermost lookup, which has no else.
                 int missingId = R.id.mRecyclerView;
@@ -904,7 +904,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_magazine_recommended: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_magazine_recommended, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_magazine_recommended, parent, false);
                 int missingId = R.id.mRecyclerView;
                 View titleView = ViewFinder.findChildViewById(R.id.mIncludeTitle, view);
                 if (titleView != null) {
@@ -923,7 +923,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_news_feed_list: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_news_feed_list, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_news_feed_list, parent, false);
                 // Here missingId is set just before each lookup instead of in else branches.
                 // Either way, the throw names the lookup that failed.
                 int missingId = R.id.mIncludeTitle;
@@ -943,7 +943,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_payment_gateway_group: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_payment_gateway_group, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_payment_gateway_group, parent, false);
                 int missingId = R.id.mRecyclerView;
                 View titleView = ViewFinder.findChildViewById(R.id.mIncludeTextViewQpayTitle, view);
                 // The labelled block sends a missing recycler view to the outer throw with
@@ -990,7 +990,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_promo: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_promo, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_promo, parent, false);
                 RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerViewPromo, view);
                 if (recyclerView == null) {
                     String message = "Missing required view with ID: "
@@ -1003,7 +1003,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 break;
             }
             case R.layout.viewholder_recent_search: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_recent_search, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_recent_search, parent, false);
                 // Starts as the last id checked, because only the innermost lookup has no else.
                 int missingId = R.id.mTextViewTitle;
                 RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerView, view);
@@ -1027,7 +1027,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             case R.layout.viewholder_recent_view: {
-                View view = ViewInflater.inflate(parent, R.layout.viewholder_recent_view, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.viewholder_recent_view, parent, false);
                 // Starts as the last id checked, because only the innermost lookup has no else.
                 int missingId = R.id.mTextViewTitle;
                 RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.mRecyclerView, view);
