@@ -1,5 +1,8 @@
 package app.article;
 
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,7 +61,7 @@ import listeners.MenuItemClickListener;
 import app.issues.ui2.CategoryInfo;
 import magazinegrid.MagazineGridSection;
 import magazinehorizontal.HorizontalMagazineSection;
-import network.ApiConfig;
+import config.ApiConfig;
 import app.feed8.FeedSection;
 import newsfeed.NewsFeedItem;
 import app.model.payment.PaymentGroup;
@@ -117,8 +120,8 @@ public final class ArticleFragment extends NetworkFragment {
      */
     @Override
     public final void H() {
-        if (!ql.b_2.b().e(this)) {
-            ql.b_2.b().j(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         this.O = true;
     }
@@ -1342,12 +1345,12 @@ public final class ArticleFragment extends NetworkFragment {
             // The language is read from LocalePreferences when the request is made. A later change
             // takes effect only with the next fetch.
             params.put("language", ((LocalePreferences) LocalePreferences.factory.a()).getLanguage());
-            ApiClient.createGetWithParams(apiConfig.url, "f", params).f(new p3.d_2() {
+            ApiClient.createGetWithParams(apiConfig.url, "f", params).getAsJSONObject(new JSONObjectRequestListener() {
 
                 // d: the success callback. Loading is hidden first, so it is hidden even when the
                 // response is dropped further down.
                 @Override
-                public final void d(JSONObject response) {
+                public final void onResponse(JSONObject response) {
                     try {
                         ArticleFragment fragment = ArticleFragment.this;
                         fragment.hideLoading();
@@ -2468,7 +2471,7 @@ public final class ArticleFragment extends NetworkFragment {
                 // g: the failure callback. It only hides loading, so items stays as it was and any
                 // cached or earlier content remains visible.
                 @Override
-                public final void g(m3.a_2 error) {
+                public final void onError(ANError error) {
                     ArticleFragment.this.hideLoading();
                 }
             });
@@ -2479,7 +2482,7 @@ public final class ArticleFragment extends NetworkFragment {
      * Shows the error message in a snackbar on the root layout, with a space appended after the
      * message. Skipped when k() yields null.
      */
-    @ql.i_2
+    @org.greenrobot.eventbus.Subscribe
     public final void onAnErrorHandler(ApiError mAnErrorHandler) {
         Context context = k();
         if (context != null) {
@@ -2495,7 +2498,7 @@ public final class ArticleFragment extends NetworkFragment {
      * title is a bookmark event: isOpen true calls addBookmark and false calls removeBookmark, for
      * issueId and the page in count.
      */
-    @ql.i_2
+    @org.greenrobot.eventbus.Subscribe
     public final void onEventHandler(IssueInfo handleEvent) {
         String s = s(R.string.follow_key);
         // Objects.equals accepts a null title. Such an event takes the bookmark path.
@@ -2516,8 +2519,8 @@ public final class ArticleFragment extends NetworkFragment {
                     ApiClient.instance = new ApiClient();
                 }
                 if (ApiClient.instance != null) {
-                    ApiClient.postRequest("https://app.example/api/mnsp/v1/following/magazines", "f", hashMap)
-                            .f(new SuccessResultCallback(this));
+                    ApiClient.createPutWithParams("https://app.example/api/mnsp/v1/following/magazines", "f", hashMap)
+                            .getAsJSONObject(new SuccessResultCallback(this));
                 }
             } else {
                 HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(s(R.string.magazine_id_key), issueId));
@@ -2526,7 +2529,7 @@ public final class ArticleFragment extends NetworkFragment {
                     ApiClient.instance = new ApiClient();
                 }
                 if (ApiClient.instance != null) {
-                    ApiClient.deleteRequest("f", hashMap).f(new ResultCallback(this));
+                    ApiClient.getFollowedMagazines("f", hashMap).getAsJSONObject(new ResultCallback(this));
                 }
             }
             // Follow events stop here. count is read only for bookmark events.
@@ -2544,7 +2547,7 @@ public final class ArticleFragment extends NetworkFragment {
             }
             ApiClient apiClient = ApiClient.instance;
             if (apiClient != null) {
-                apiClient.removeBookmark("f", hashMap).f(new DeleteResultCallback(this));
+                apiClient.postToServer("f", hashMap).getAsJSONObject(new DeleteResultCallback(this));
             }
             return;
         }
@@ -2555,7 +2558,7 @@ public final class ArticleFragment extends NetworkFragment {
         }
         ApiClient apiClient = ApiClient.instance;
         if (apiClient != null) {
-            apiClient.addBookmark("f", hashMap).f(new BookmarkResultCallback(this));
+            apiClient.putToServer("f", hashMap).f(new BookmarkResultCallback(this));
         }
     }
 
@@ -2602,14 +2605,14 @@ public final class ArticleFragment extends NetworkFragment {
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            // sendEvent("f") runs once per z, after the list has been released.
-            ApiClient.sendEvent("f");
+            // cancel("f") runs once per z, after the list has been released.
+            ApiClient.cancel("f");
         }
         this.O = true;
         // Mirrors the e check in H, so l is called only when e(this) returns true, keeping it
         // paired with the j call there.
-        if (ql.b_2.b().e(this)) {
-            ql.b_2.b().l(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         this.binding = null;
     }
@@ -2636,7 +2639,7 @@ public final class ArticleFragment extends NetworkFragment {
      * Only event code 8 triggers a new fetch, and every other code is ignored. A fetch started
      * here updates the cache only if firstLoad is still true for this instance.
      */
-    @ql.i_2
+    @org.greenrobot.eventbus.Subscribe
     public final void onMessageEvent(EventMessage event) {
         if (event.event == 8) {
             fetchArticles();

@@ -5,8 +5,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 import app.events.EventMessage;
-import app.network.errors.ApiResponse;
-import app.network.listeners.ResponseCallback2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.ui.binding.ActivityNewsFeedBinding;
 import snackbar.SnackbarHelper;
 
@@ -19,16 +19,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ql.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the bookmark request. The bookmark state flips only after the server reports success.
  */
-public final class BookmarkResponseCallback implements ResponseCallback2 {
+public final class BookmarkResponseCallback implements JSONObjectRequestListener {
     public final NewsFeedActivity activity;
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
         NewsFeedActivity newsFeedActivity = activity;
         // The toggle runs before the snackbar, so the icon is updated by the time the message
@@ -50,7 +50,7 @@ public final class BookmarkResponseCallback implements ResponseCallback2 {
         }
         SnackbarHelper.show(coordinatorLayout, optString, newsFeedActivity);
         // An EventMessage with code 8 is posted after the snackbar is shown.
-        b_2.b().f(new EventMessage(8, null, false));
+        EventBus.getDefault().post(new EventMessage(8, null, false));
     }
 
     public BookmarkResponseCallback(NewsFeedActivity activity) {
@@ -58,7 +58,7 @@ public final class BookmarkResponseCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onError(ApiResponse error) throws JSONException {
+    public final void onError(ANError error) throws JSONException {
         String str;
         String str2;
         String str3;
