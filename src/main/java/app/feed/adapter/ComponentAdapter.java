@@ -67,7 +67,6 @@ import databinding.ViewholderPaymentGatewayGroupBinding;
 import databinding.ViewholderPromoBinding;
 import databinding.ViewholderRecentSearchBinding;
 import databinding.ViewholderRecentViewBinding;
-import dotsindicator.DotsIndicator;
 import empty.EmptyHolder;
 import empty.EmptyItem;
 import app.issues.ui2.CategoryInfo;
@@ -219,7 +218,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             BannerData bannerData = (BannerData) item;
             ViewholderBannerSliderFullBinding rootView = sliderHolder.rootView;
             HeightWrappingViewPager viewPager = rootView.mViewPager;
-            DotsIndicator dotsIndicator = rootView.wormDotsIndicator;
+            WormDotsIndicator dotsIndicator = rootView.wormDotsIndicator;
             Context context = rootView.getRoot().getContext();
             BannerLinkClickListener linkListener = new BannerLinkClickListener(sliderHolder);
             viewPager.setAdapter(new BannerSliderFullAdapter(bannerData.banners, context, linkListener));
@@ -291,7 +290,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             ImageView logoView = binding.mImageView;
             PublisherInfo publisher = group.magazine;
             // A group without a publisher passes a null logo URL to the loader.
-            ImageLoader.loadLogo(logoView, publisher != null ? publisher.logoUrl : null, R.drawable.placeholder_logo_1x2, 28);
+            ImageLoader.loadLogo(logoView, publisher != null ? publisher.pictureUrl : null, R.drawable.placeholder_logo_1x2, 28);
             // Sets the logo width on its existing layout params so it matches the list's left
             // padding above.
             logoView.getLayoutParams().width = logoWidth;
@@ -403,7 +402,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             FeedSliderList sliderList = (FeedSliderList) item;
             ViewholderFeedSliderBinding rootView = sliderHolder.rootView;
             HeightWrappingViewPager viewPager = rootView.mViewPager;
-            DotsIndicator dotsIndicator = rootView.wormDotsIndicator;
+            WormDotsIndicator dotsIndicator = rootView.wormDotsIndicator;
             Context context = rootView.getRoot().getContext();
             LinkHandler linkHandler = new LinkHandler(sliderHolder);
             viewPager.setAdapter(new FeedSliderAdapter(sliderList.feedSliders, context, linkHandler));
@@ -559,11 +558,9 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             RecyclerView recyclerView = promoHolder.view.mRecyclerViewPromo;
             recyclerView.setAdapter(promoHolder.adapter);
         } else if (holder instanceof EmptyHolder) {
-            // Only items whose class is missing from getItemViewType reach this branch. The cast
-            // accepts only EmptyItem and throws ClassCastException for any other class, and
-            // nothing is bound.
+            // Only items whose class is missing from getItemViewType reach this branch, an
+            // EmptyItem or a component no layout shows (banner-center); nothing is bound.
             EmptyHolder emptyHolder = (EmptyHolder) holder;
-            EmptyItem emptyItem = (EmptyItem) item;
         }
     }
 

@@ -53,17 +53,17 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:{
             BannerSliderFullAdapter adapter = (BannerSliderFullAdapter) this.target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-            // Passes the banner id, not the position. The position must still be inside banners
+            // Passes the banner link, not the position. The position must still be inside banners
             // when the click arrives, or get throws.
-            String response = adapter.banners.get(this.position).id;
+            String response = adapter.banners.get(this.position).deepLink;
             ((BannerSliderFullAdapter) this.target).listener.onItemClick(response);
             break;}
             case 5:{
             FeedSliderAdapter adapter = (FeedSliderAdapter) this.target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-            // Sends the feed's order value rather than the position.
-            String response = adapter.feeds.get(this.position).order;
-            ((FeedSliderAdapter) this.target).listener.onItemClick(response);
+            // Sends the feed's link rather than the position.
+            String response = adapter.feeds.get(this.position).deepLink;
+            ((FeedSliderAdapter) this.target).listener.onLinkClick(response);
             break;}
             // Every kind other than 0-5 is handled as a subscription plan click.
             default:
