@@ -20,9 +20,9 @@ public final class HeaderScrollListener extends RecyclerView.OnScrollListener {
         }
         IssueListHolder issueListHolder = this.owner;
         issueListHolder.view.secondImageView.setAlpha(alpha);
-        issueListHolder.view.mImageView.setAlpha(1 - alpha);
+        issueListHolder.view.firstImageView.setAlpha(1 - alpha);
         // Example: at offset 128, alpha ≈ 0.502. The second image shows at 0.502 and the first
         // becomes GONE (8), because alpha is above 0.5.
-        issueListHolder.view.mImageView.setVisibility(alpha > 0.5d ? 8 : 0);
+        issueListHolder.view.firstImageView.setVisibility(alpha > 0.5d ? 8 : 0);
     }
 }
