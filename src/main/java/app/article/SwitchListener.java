@@ -37,7 +37,7 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
       Intrinsics.checkNotNullParameter(thiz, "this$0");
       // The refresh indicator is turned off right after the event is posted.
       EventBus.getDefault().post(new EventMessage(6, null, false));
-      final SwipeListBinding binding = thiz.binding;
+      final SwipeListBinding binding = thiz._binding;
       Intrinsics.checkNotNull(binding);
       binding.swipeRefreshLayout.setRefreshing(false);
   }
