@@ -32,7 +32,7 @@ import com.belrinor.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sections.FeedMagazineSection;
+import feedmagazine.FeedMagazineSection;
 
 /**
  * One click listener shared by several adapters. The type field selects the case, and ref1 to ref3
@@ -146,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The selection is flipped first, so the label and the report both use the new
                 // state.
                 button2.setSelected(!button2.isSelected());
-                button2.setText(button2.isSelected() ? viewHolder.binding.root.getContext().getString(R.string.followed) : viewHolder.binding.root.getContext().getString(R.string.follow_plus));
+                button2.setText(button2.isSelected() ? viewHolder.itemView.getContext().getString(R.string.followed) : viewHolder.itemView.getContext().getString(R.string.follow_plus));
                 BaseIssueViewHolder.postReport(0, item.sectionId, "follow", button2.isSelected());
                 return;
             case 6:
