@@ -19,9 +19,8 @@ public final class FeedViewHolder extends BaseIssueViewHolder<ArticleGroup> {
 
    public FeedViewHolder(SectionListBinding binding) {
       // The binding's root view becomes the holder's itemView.
-      LinearLayout root = binding.root;
-      Intrinsics.checkNotNullExpressionValue(root, "view.root");
-      super(root);
+      super(binding.rootView);
+      Intrinsics.checkNotNullExpressionValue(binding.rootView, "view.root");
       this.view = binding;
    }
 }
