@@ -8,7 +8,7 @@ import com.belrinor.R;
 
 import app.api.ApiClient;
 import kotlin.collections.MapsKt;
-import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.belrinor.v2.publication.ui.LogCallback;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class DeleteBookmarkListener implements DialogInterface.OnClickList
         if (apiClient != null) {
             // The callback is not awaited, so the local removal below runs whether or not the
             // request succeeds.
-            apiClient.postToServer("g", map).getAsJSONObject(new JSONObjectRequestListener());
+            apiClient.postToServer("g", map).getAsJSONObject(new LogCallback());
         }
         ArrayList<Bookmark> bookmarks = this$0.bookmarks;
         int position = this.position;
