@@ -139,8 +139,8 @@ public final class MoreMenuFragment extends ListenerFragment implements View.OnC
     }
   }
 
-  @Override public final void x(Bundle savedInstanceState) {
-    super.x(savedInstanceState);
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Guarded because EventBus rejects registering the same subscriber twice.
     if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
   }
@@ -238,7 +238,7 @@ public final class MoreMenuFragment extends ListenerFragment implements View.OnC
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
-  @Override public final void z() {
+  @Override public final void onDestroyView() {
     // Unregister before binding is nulled, so onAuthenticate, which dereferences binding, is no
     // longer delivered once it is gone.
     if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
@@ -248,11 +248,11 @@ public final class MoreMenuFragment extends ListenerFragment implements View.OnC
     if (ApiClient.instance != null) {
       ApiClient.cancel("m");
     }
-    O = true;
+    super.onDestroyView();
     binding = null;
   }
 
-  @Override public final void J(View view) {
+  @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
     // The account frame and wallet show only when logged in, and sign-in shows only when logged
     // out. onAuthenticate applies the same rule.
     if (UserPreferences.Companion.getInstance().isLogged()) {
@@ -294,7 +294,7 @@ public final class MoreMenuFragment extends ListenerFragment implements View.OnC
     }
     ApiConfig config = ApiClient.instance;
     if (config != null) ApiClient.createGet(config.service, "m")
-            .enqueue(new MessageResultCallback(MoreMenuFragment.this));
+            .getAsJSONObject(new MessageResultCallback(MoreMenuFragment.this));
   }
 
   @Subscribe public final void onAuthenticate(AuthenticateEvent authenticate) {

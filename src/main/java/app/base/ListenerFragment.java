@@ -18,16 +18,16 @@ public abstract class ListenerFragment extends NetworkFragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDetach() {
+        super.onDetach();
         // listener2 is set only in w and cleared here.
         this.listener2 = null;
     }
 
     @Override
-    public final void w(Context context) {
+    public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.w(context);
+        super.onAttach(context);
         // The context must implement Listener; otherwise ClassCastException is thrown rather than
         // leaving listener2 null.
         if (context instanceof Listener) {

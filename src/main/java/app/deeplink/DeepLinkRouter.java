@@ -24,9 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.base.SubscriptionActivity2;
 import app.prefs.UserPreferences;
 
-import app.text.h_2;
-
-import x.StringConcatKt;
+import kotlin.text.StringsKt;
 
 public final class DeepLinkRouter {
     public final Context context;
@@ -65,7 +63,7 @@ public final class DeepLinkRouter {
             }
             String to = uri.getQueryParameter("to");
             if ((to == null ? "" : to).length() > 0) {
-                StringBuilder builder = StringConcatKt.builderOf(url, "&to=");
+                StringBuilder builder = new StringBuilder(url).append("&to=");
                 String toAgain = uri.getQueryParameter("to");
                 url = builder.append(toAgain == null ? "" : toAgain).toString();
             }
@@ -95,7 +93,7 @@ public final class DeepLinkRouter {
             intent.putExtra(context.getString(R.string.query_key), query != null ? query : "");
         } else if (Intrinsics.areEqual(type, context.getString(R.string.listing_key))) {
             String key = uri.getQueryParameter(context.getString(R.string.key));
-            if (h_2.n0(key == null ? "" : key, "category", true)) {
+            if (StringsKt.contains(key == null ? "" : key, "category", true)) {
                 String listingKey = uri.getQueryParameter(context.getString(R.string.key));
                 String title = uri.getQueryParameter(context.getString(R.string.title_key));
                 intent = new Intent(context, ListingActivity.class);
@@ -122,7 +120,7 @@ public final class DeepLinkRouter {
             intent.putExtra(context.getString(R.string.type_key), "subscription");
         } else if (Intrinsics.areEqual(type, context.getString(R.string.promo_key))) {
             // Promos need a signed-in user; otherwise send to sign-in
-            if (((UserPreferences) UserPreferences.Companion.a()).isLoggedIn()) {
+            if (((UserPreferences) UserPreferences.Companion.a()).isLogged()) {
                 String id = uri.getQueryParameter(context.getString(R.string.id_key));
                 intent = new Intent(context, PromoActivity.class);
                 intent.addFlags(872415232);

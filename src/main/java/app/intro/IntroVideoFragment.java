@@ -19,8 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewFinder;
 
-import app.strings.StringConcatKt;
-
 import common.SingletonHolder;
 
 import app.prefs.DeviceInfoPreferences;
@@ -108,11 +106,11 @@ public final class IntroVideoFragment extends NetworkFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         StringBuilder sb = new StringBuilder("android.resource://");
         Context context = getContext();
-        String concat = StringConcatKt.concat(sb, context != null ? context.getPackageName() : null, "/2131886125");
+        String concat = sb.append(context != null ? context.getPackageName() : null).append("/2131886125").toString();
         SingletonHolder holder;
         // The view is square, sized from the stored "height" preference, which is 0 when never
         // stored. Gravity 1 is CENTER_HORIZONTAL.

@@ -33,7 +33,7 @@ public final class BannerBitmapCallback implements ImageTask.BitmapCallback {
         ActivityBinding activityBinding2 = this.activity.binding;
         if (activityBinding2 != null) {
             activityBinding2.imageView.setImageBitmap(bitmap);
-            this.activity.showLoading(false);
+            this.activity.hideLoading();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

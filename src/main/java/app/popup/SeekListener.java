@@ -21,7 +21,6 @@ public final class SeekListener implements MediaPlayer.OnSeekCompleteListener {
      */
     @Override
     public final void onSeekComplete(MediaPlayer mediaPlayer) {
-        int i = PopUpBannerActivity.INIT_STATE;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         if (mediaPlayer.isPlaying()) {
             ActivityBinding activityBinding = this.activity.binding;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import app.promo2.Banner;
 import app.ui.binding.ActionDialogBinding;
 
-import app.text.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Click action for the promo confirm button. It follows the banner's buttonLink.
@@ -34,7 +34,7 @@ public final class OpenLinkAction extends Lambda implements Function0 {
     public Object invoke() {
         String link = this.item.buttonLink;
         // Web links go to the browser, anything else is handled in the app.
-        if (h_2.n0(link, "https://", false)) {
+        if (StringsKt.contains(link, "https://", false)) {
             // startActivity throws ActivityNotFoundException if no app on the device can handle
             // the VIEW intent.
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
