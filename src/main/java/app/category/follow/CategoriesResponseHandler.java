@@ -116,14 +116,14 @@ public final class CategoriesResponseHandler implements ResponseCallback2 {
             arrayList.add(new CategoryItem(id, itemTitle, followed, concat, image, str2));
         }
         IconTitleBinding titleBinding = followCategoriesFragment.titleBinding;
-        TextView textView = titleBinding != null ? titleBinding.titleView : null;
+        TextView textView = titleBinding != null ? titleBinding.mTextViewTitle : null;
         if (textView != null) {
             textView.setText(str);
         }
         CoordinatorRecyclerTextViewBinding binding = followCategoriesFragment.binding;
         // binding is null after onDestroyView, so a response arriving after that fails here.
         Intrinsics.checkNotNull(binding);
-        binding.mTextViewDescription.setText(optString);
+        binding.textView.setText(optString);
         // New items are appended to the list the adapter already shares. The list is never
         // replaced, so the adapter keeps seeing it.
         ArrayList<CategoryItem> categories = followCategoriesFragment.categories;

@@ -6,23 +6,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds a list screen's root LinearLayout, its RecyclerView and the title and footer text views,
+ * Holds a list screen's root LinearLayout, its RecyclerView and the clear and title text views,
  * all supplied by the caller.
  */
 public final class RecyclerListBinding {
   public final LinearLayout rootLayout;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView mRecyclerView;
 
-  public final TextView titleView;
+  public final TextView mTextViewClear;
 
-  public final TextView footerView;
+  public final TextView mTextViewTitle;
 
   public RecyclerListBinding(LinearLayout rootLayout, RecyclerView recyclerView,
-      TextView titleView, TextView footerView) {
+      TextView clearView, TextView titleView) {
     this.rootLayout = rootLayout;
-    this.recyclerView = recyclerView;
-    this.titleView = titleView;
-    this.footerView = footerView;
+    this.mRecyclerView = recyclerView;
+    this.mTextViewClear = clearView;
+    this.mTextViewTitle = titleView;
   }
 }
