@@ -2,6 +2,7 @@ package app.feed;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -26,8 +27,8 @@ import app.ui.binding.ImageViewBinding;
 import binding.ListBinding;
 import binding.RectangleBinding;
 
-import inflater.ViewInflater;
-import holder.EmptyHolder;
+import util.JsonUtils;
+import empty.EmptyHolder;
 import views.ViewFinder;
 
 /**
@@ -59,12 +60,12 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
     // Each layout's child views are looked up by ID; a missing one fails with its resource name.
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is read as a layout resource ID. Each case sets missingId before every lookup,
         // so the final throw names the first view that was not found.
         switch (viewType) {
             case R.layout.adapter_feed_item_blog_card: {
-                View view = ViewInflater.inflate(parent, R.layout.adapter_feed_item_blog_card, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.adapter_feed_item_blog_card, parent, false);
                 int missingId = R.id.mImageButtonBookmark;
                 ImageButton bookmarkButton = (ImageButton) ViewFinder.findChildViewById(R.id.mImageButtonBookmark, view);
                 if (bookmarkButton != null) {
@@ -99,7 +100,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case R.layout.adapter_feed_item_grid: {
-                View view = ViewInflater.inflate(parent, R.layout.adapter_feed_item_grid, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.adapter_feed_item_grid, parent, false);
                 int missingId = R.id.mImageButtonBookmark;
                 ImageButton bookmarkButton = (ImageButton) ViewFinder.findChildViewById(R.id.mImageButtonBookmark, view);
                 if (bookmarkButton != null) {
@@ -127,7 +128,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case R.layout.adapter_feed_item_list: {
-                View view = ViewInflater.inflate(parent, R.layout.adapter_feed_item_list, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.adapter_feed_item_list, parent, false);
                 int missingId = R.id.mImageButtonBookmark;
                 ImageButton bookmarkButton = (ImageButton) ViewFinder.findChildViewById(R.id.mImageButtonBookmark, view);
                 if (bookmarkButton != null) {
@@ -161,7 +162,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case R.layout.adapter_feed_item_rectangle: {
-                View view = ViewInflater.inflate(parent, R.layout.adapter_feed_item_rectangle, parent, false);
+                View view = JsonUtils.inflate(parent, "parent", R.layout.adapter_feed_item_rectangle, parent, false);
                 int missingId = R.id.mImageButtonBookmark;
                 ImageButton bookmarkButton = (ImageButton) ViewFinder.findChildViewById(R.id.mImageButtonBookmark, view);
                 if (bookmarkButton != null) {
