@@ -56,6 +56,9 @@ for a in "$T"/aar/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && [ "$p" != "$PKG" ] && pkgs+=("$p")
 done
+# the Crashlytics service class is the stand-in in stubs/ (the served AAR keeps the internals the
+# library copies use): one copy of it on the class path
+rm -f "$T"/classes/com/google/firebase/crashlytics/FirebaseCrashlytics*.class
 # a module-info.class in target/classes would switch surefire to the module path
 rm -f "$T/classes/META-INF/MANIFEST.MF" "$T/classes/module-info.class"
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
