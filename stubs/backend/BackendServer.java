@@ -35,6 +35,9 @@ public final class BackendServer {
     private final JSONObject catalog;
     private final JSONObject app;
     private final JSONArray users;
+    private final JSONObject payments;
+    private final List<JSONObject> orders = new ArrayList<>();
+    private final Map<String, JSONArray> subscriptions = new HashMap<>();
     private final Map<String, JSONObject> devices = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Set<Integer>> shownPromotions = new HashMap<>();
@@ -47,6 +50,7 @@ public final class BackendServer {
         catalog = read(data.resolve("catalog.json"));
         app = read(data.resolve("app.json"));
         users = read(data.resolve("users.json")).getJSONArray("users");
+        payments = read(data.resolve("payments.json"));
     }
 
     /** Usage: BackendServer [port]; without one, the port of -Dbelrinor.backend (default 8080). */
@@ -125,7 +129,28 @@ public final class BackendServer {
                 return follow(method.equals("POST"), params, device);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
+            case "GET " + API + "/plans":
+                return issuePlans(params);
+            case "GET " + API + "/subscriptions/plans":
+                return new JSONObject().put("data", new JSONObject().put("unlimited_plan", payments.getJSONObject("unlimited_plan"))
+                        .put("description", payments.getJSONObject("description")));
+            case "GET " + API + "/subscriptions":
+                return new JSONObject().put("data", subscriptions.getOrDefault(owner(device, user), new JSONArray()));
+            case "GET " + API + "/subscriptions/overview":
+                return subscriptionOverview(owner(device, user));
+            case "GET " + API + "/payment/plans":
+                return plan(params.get("plan_id")) == null ? null : new JSONObject().put("data", payments.getJSONArray("gateways"));
+            case "GET " + API + "/orders":
+                return createOrder(params, owner(device, user));
+            case "PUT " + API + "/playstore/unlimited-access":
+            case "POST " + API + "/playstore/unlimited-access":
+                return registerPurchase(params, owner(device, user));
             default:
+                if (method.equals("GET") && path.startsWith(API + "/orders/")) {
+                    JSONObject order = order(path.substring((API + "/orders/").length()));
+                    return order == null ? null : new JSONObject().put("data", new JSONObject()
+                            .put("id", order.getInt("id")).put("is_paid", order.getBoolean("is_paid")));
+                }
                 return null;
         }
     }
@@ -321,6 +346,140 @@ public final class BackendServer {
             }
         }
         return new JSONObject().put("message", "Saved.").put("count", added);
+    }
+
+    /** Marks the order paid, as the bank's or QPay's notice would, and starts its plan's subscription. */
+    public synchronized void markPaid(int orderId) throws JSONException {
+        JSONObject order = order(String.valueOf(orderId));
+        if (order != null && !order.getBoolean("is_paid")) {
+            order.put("is_paid", true);
+            subscribe(order.getString("owner"), plan(order.getString("plan_id")), "order " + orderId);
+        }
+    }
+
+    private static String owner(String device, Integer user) {
+        return user != null ? "user " + user : "device " + device;
+    }
+
+    private JSONObject plan(String id) throws JSONException {
+        JSONArray plans = payments.getJSONArray("plans");
+        for (int i = 0; i < plans.length(); i++) {
+            if (plans.getJSONObject(i).getString("id").equals(id) || plans.getJSONObject(i).getString("product_id").equals(id)) {
+                return plans.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private JSONObject order(String id) throws JSONException {
+        for (JSONObject order : orders) {
+            if (String.valueOf(order.getInt("id")).equals(id)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The plans offered for an issue; an issue with a price comes first as the "issue" entry. */
+    private JSONObject issuePlans(Map<String, String> params) throws JSONException {
+        JSONArray data = new JSONArray();
+        JSONArray issues = catalog.optJSONArray("issues");
+        for (int i = 0; issues != null && i < issues.length(); i++) {
+            JSONObject issue = issues.getJSONObject(i);
+            if (String.valueOf(issue.opt("id")).equals(params.get("issue_id")) && issue.has("price")) {
+                data.put(new JSONObject().put("id", String.valueOf(issue.get("id"))).put("title", issue.optString("title"))
+                        .put("description", "").put("price", issue.getString("price")).put("type", "issue"));
+            }
+        }
+        JSONArray plans = payments.getJSONArray("plans");
+        for (int i = 0; i < plans.length(); i++) {
+            JSONObject plan = plans.getJSONObject(i);
+            data.put(new JSONObject(plan.toString()).put("type", "plan"));
+        }
+        return new JSONObject().put("language", payments.getString("plan_language")).put("data", data);
+    }
+
+    /** An unpaid order (invoice) for the plan; a bank option gets its app link, QPay its bank links and QR. */
+    private JSONObject createOrder(Map<String, String> params, String owner) throws JSONException {
+        JSONObject plan = plan(params.get("plan_id"));
+        String gateway = params.getOrDefault("payment_gateway", "");
+        if (plan == null || gateway.isEmpty()) {
+            return new JSONObject().put("message", "The plan or gateway is invalid.").put("errors", new JSONObject());
+        }
+        int id = orders.size() + 1;
+        String invoice = "INV" + id + "-" + UUID.randomUUID().toString().substring(0, 8);
+        orders.add(new JSONObject().put("id", id).put("plan_id", plan.getString("id")).put("owner", owner)
+                .put("invoice", invoice).put("is_paid", false));
+        JSONArray options = new JSONArray();
+        JSONObject links = payments.getJSONObject("bank_links");
+        for (String bank : links.keySet()) {
+            options.put(new JSONObject().put("option", gateway.equals("qpay") ? "qpay" : bank).put("handler", "deeplink")
+                    .put("link", links.getString(bank) + invoice).put("image", "").put("title", bank));
+        }
+        if (gateway.equals("qpay")) {
+            options.put(new JSONObject().put("option", "qpay").put("handler", "qr_image").put("link", "").put("image", "")
+                    .put("title", "QR").put("qr_image", qrPng(invoice)));
+        }
+        return new JSONObject().put("order", new JSONObject().put("id", id)).put("payment_id", gateway)
+                .put("payment_options", new JSONObject().put("title", plan.getString("title")).put("icon", "").put("options", options));
+    }
+
+    private static String qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < 200; x++) {
+                for (int y = 0; y < 200; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (com.google.zxing.WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a Play purchase token: the product's plan starts for this user or device. */
+    private JSONObject registerPurchase(Map<String, String> params, String owner) throws JSONException {
+        String token = params.getOrDefault("purchase_token", "");
+        if (token.isEmpty()) {
+            return new JSONObject().put("message", "The purchase token is required.")
+                    .put("errors", new JSONObject().put("type", new JSONArray().put("The purchase token is required.")));
+        }
+        JSONObject plan = plan(payments.getJSONObject("unlimited_plan").getString("product_id"));
+        subscribe(owner, plan, "playstore " + token);
+        return new JSONObject().put("subscription_type", plan.getString("subscription_type")).put("message", "Subscribed.");
+    }
+
+    private void subscribe(String owner, JSONObject plan, String source) throws JSONException {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        subscriptions.computeIfAbsent(owner, o -> new JSONArray()).put(new JSONObject().put("plan", plan.getString("subscription_type"))
+                .put("name", plan.getString("title")).put("price", plan.getString("price")).put("date", today.toString())
+                .put("expire_date", today.plusDays(plan.getInt("days")).toString()).put("deep_link", "").put("source", source)
+                .put("items", new JSONArray()));
+    }
+
+    /** The current plan first (the latest subscription, or none), then the plans on offer. */
+    private JSONObject subscriptionOverview(String owner) throws JSONException {
+        JSONArray data = new JSONArray();
+        JSONArray mine = subscriptions.get(owner);
+        JSONObject current = mine == null ? null : mine.getJSONObject(mine.length() - 1);
+        boolean active = current != null && current.getString("expire_date").compareTo(java.time.LocalDate.now().toString()) >= 0;
+        data.put(new JSONObject().put("title", current == null ? "No plan" : current.getString("name"))
+                .put("status", current == null ? "none" : active ? "active" : "expired")
+                .put("plan", current == null ? "" : current.getString("plan")).put("price", current == null ? "" : current.getString("price"))
+                .put("expire_date", current == null ? "" : current.getString("expire_date"))
+                .put("subscribed_date", current == null ? "" : current.getString("date")));
+        JSONArray plans = payments.getJSONArray("plans");
+        for (int i = 0; i < plans.length(); i++) {
+            JSONObject plan = plans.getJSONObject(i);
+            data.put(new JSONObject().put("title", plan.getString("title")).put("text", plan.getString("description"))
+                    .put("price", plan.getString("price")).put("type", "plan").put("product_id", plan.getString("product_id")));
+        }
+        return new JSONObject().put("data", data);
     }
 
     private static String header(HttpExchange exchange, String name) {

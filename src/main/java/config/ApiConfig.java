@@ -34,7 +34,9 @@ public class ApiConfig {
     public final String serverUrl = api + "/bookmarks";
     public final String deviceUrl = api + "/likes";
     public final String endpointUrl = api + "/plans";
-    public final String subscriptionUrl = api + "/subscriptions";
+    public final String subscriptionUrl = api + "/subscriptions/plans";
+    public final String subscriptionOverviewUrl = api + "/subscriptions/overview";
+    public final String playstoreUrl = api + "/playstore/unlimited-access";
     public final String subscriptionsUrl = api + "/subscriptions";
     public final String paymentPlanUrl = api + "/payment/plans";
     public final String paymentOrderUrl = api + "/orders";

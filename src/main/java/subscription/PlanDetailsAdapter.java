@@ -99,7 +99,6 @@ public final class PlanDetailsAdapter extends RecyclerView.Adapter {
     public PlanDetailsAdapter(ArrayList subscriptionPlanList, PlanListenerAdapter listener) {
         Intrinsics.checkNotNullParameter(subscriptionPlanList, "subscriptionPlanList");
 
-        super();
         this.details = subscriptionPlanList;
         this.listener = listener;
     }

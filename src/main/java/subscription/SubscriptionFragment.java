@@ -86,7 +86,7 @@ public final class SubscriptionFragment extends NetworkFragment {
      * binding must already be set by onCreateView, or checkNotNull throws.
      */
     @Override
-    public final void J(@NotNull View view) {
+    public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         adapter = new SubscriptionPlanAdapter(plans, new SubscriptionDeepLinkListener());
@@ -103,7 +103,7 @@ public final class SubscriptionFragment extends NetworkFragment {
         ApiConfig apiClient = ApiClient.instance;
         if (apiClient != null) {
             SubscriptionResponseCallback callback = new SubscriptionResponseCallback(this);
-            ApiClient.createGet(apiClient.subscriptionsUrl, "e").enqueue(callback);
+            ApiClient.createGet(apiClient.subscriptionsUrl, "e").getAsJSONObject(callback);
         }
     }
 
@@ -142,11 +142,11 @@ public final class SubscriptionFragment extends NetworkFragment {
     }
 
     /**
-     * Sets O, then sends event "e" through ApiClient, creating the client first if needed.
+     * Calls super.onPause, then sends event "e" through ApiClient, creating the client first if needed.
      */
     @Override
-    public final void z() {
-        O = true;
+    public final void onPause() {
+        super.onPause();
 
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();

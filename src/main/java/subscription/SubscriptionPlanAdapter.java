@@ -113,7 +113,6 @@ public final class SubscriptionPlanAdapter extends RecyclerView.Adapter {
     public SubscriptionPlanAdapter(ArrayList subscriptionPlanList, SubscriptionDeepLinkListener subscriptionDeepLinkListener) {
         Intrinsics.checkNotNullParameter(subscriptionPlanList, "subscriptionPlanList");
 
-        super();
         plans = subscriptionPlanList;
         listener = subscriptionDeepLinkListener;
     }

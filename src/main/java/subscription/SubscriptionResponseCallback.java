@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 
-import callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.model.plan.Plan;
 import app.model.plan.PlanItem;
-import response.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 import java.util.ArrayList;
 
@@ -20,12 +20,12 @@ import org.json.JSONObject;
  * Parses the plans response into the fragment's list, then refreshes the adapter and the empty
  * state.
  */
-public final class SubscriptionResponseCallback implements ResponseCallback2 {
+public final class SubscriptionResponseCallback implements JSONObjectRequestListener {
 
     public final SubscriptionFragment fragment;
 
     @Override
-    public final void onSuccess(@Nullable JSONObject response) {
+    public final void onResponse(@Nullable JSONObject response) {
         try {
             SubscriptionFragment fragment = this.fragment;
 
@@ -133,7 +133,7 @@ public final class SubscriptionResponseCallback implements ResponseCallback2 {
      * holds.
      */
     @Override
-    public final void onError(@NotNull ApiResponse response) {
+    public final void onError(@NotNull ANError response) {
         SubscriptionFragment subscriptionFragment = this.fragment;
         subscriptionFragment.hideLoading();
         SubscriptionFragment.updateEmptyState(subscriptionFragment);

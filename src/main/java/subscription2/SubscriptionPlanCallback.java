@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.catalog.PaywallScreen;
 import app.catalog.PlanInfo;
 import app.dialog.LotteryDialog2;
-import error.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 /**
  * Builds the subscription paywall dialog from the plan response and shows it. The dialog is
  * created once per activity.
  */
-public final class SubscriptionPlanCallback implements ResponseCallback2 {
+public final class SubscriptionPlanCallback implements JSONObjectRequestListener {
     public final SubscriptionActivity activity;
 
     public SubscriptionPlanCallback(SubscriptionActivity subscriptionActivity) {
@@ -34,12 +34,12 @@ public final class SubscriptionPlanCallback implements ResponseCallback2 {
      * Errors only hide the loading indicator, and no dialog is shown.
      */
     @Override
-    public final void onError(ApiResponse apiResponse) {
+    public final void onError(ANError apiResponse) {
         this.activity.hideLoading();
     }
 
     @Override
-    public final void handleResponse(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         // Loading is hidden first, so a response without data still ends the indicator.
         this.activity.hideLoading();
 

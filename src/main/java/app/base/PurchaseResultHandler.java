@@ -1,29 +1,23 @@
 package app.base;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
-import com.google.android.gms.internal.play_billing.t;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.belrinor.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.ui.MenuItemClickListener;
 import views.ViewFinder;
-import y7.e4_2;
 
 /**
  * Turns a billing setup result into a user message, or on success queries subscription details for
  * the SKU.
  */
-public final class PurchaseResultHandler implements h3.a_2 {
+public final class PurchaseResultHandler implements BillingClientStateListener {
     public final String sku;
     public final SubscriptionActivity2 host;
 
@@ -31,7 +25,7 @@ public final class PurchaseResultHandler implements h3.a_2 {
      * Shows the same payment-not-available dialog as result code 3, with the flag set to true.
      */
     @Override
-    public final void b() {
+    public final void onBillingServiceDisconnected() {
         SubscriptionActivity2 host = this.host;
         String string = host.getString(R.string.payment_not_available);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.payment_not_available)");
@@ -41,10 +35,10 @@ public final class PurchaseResultHandler implements h3.a_2 {
     }
 
     @Override
-    public final void a(c_2 billingResult) {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
         String str;
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int i = billingResult.a;
+        int i = billingResult.getResponseCode();
         SubscriptionActivity2 host = this.host;
         // Codes -3 to 8 are handled; any other code returns without showing anything.
         switch (i) {
@@ -63,47 +57,11 @@ public final class PurchaseResultHandler implements h3.a_2 {
             case 0:
                 // Connected: query the subscription details for this SKU
                 ArrayList arrayList = new ArrayList(ViewFinder.findAll("com.belrinor." + this.sku));
-                a_2 billingClient = host.billingClient;
+                BillingClient billingClient = host.billingClient;
                 // With no billing client, code 0 ends without any message.
                 if (billingClient != null) {
                     MenuItemClickListener detailsListener = new MenuItemClickListener(host, 25);
-                    // If billingClient.B() is false, the listener gets d_2.h and a null list
-                    // instead of a query.
-                    if (!billingClient.B()) {
-                        ql.g_2 logger = billingClient.p;
-                        c_2 result = d_2.h;
-                        logger.n(i7.a_2.a0(2, 8, result));
-                        detailsListener.h(result, (List) null);
-                        return;
-                    }
-                    if (!TextUtils.isEmpty("subs")) {
-                        // Listener callbacks go to the current thread's Looper when it has one,
-                        // otherwise to billingClient.c.
-                        if (billingClient.D(new e4_2(billingClient, "subs", arrayList, detailsListener), 30000L,
-                                new h3.j(0, billingClient, detailsListener),
-                                Looper.myLooper() == null ? billingClient.c : new Handler(Looper.myLooper())) != null) {
-                            // A non-null return ends here; detailsListener is not called directly.
-                            return;
-                        }
-                        c_2 result;
-                        // When scheduling returns null, billingClient.a of 0 or 3 selects d_2.h,
-                        // any other value d_2.f.
-                        if (billingClient.a == 0 || billingClient.a == 3) {
-                            result = d_2.h;
-                        } else {
-                            result = d_2.f;
-                        }
-                        ql.g_2 logger = billingClient.p;
-                        logger.n(i7.a_2.a0(25, 8, result));
-                        detailsListener.h(result, (List) null);
-                        return;
-                    } else {
-                        t.e("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                        c_2 result = d_2.d;
-                        billingClient.p.n(i7.a_2.a0(49, 8, result));
-                        detailsListener.h(result, (List) null);
-                        return;
-                    }
+                    billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(arrayList).setType("subs").build(), detailsListener);
                 }
                 return;
             case 1:

@@ -1,8 +1,9 @@
 package app.base;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.belrinor.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,10 +16,8 @@ import kotlin.collections.MapsKt;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONObject;
-
-public abstract class SubscriptionActivity2 extends BaseActivity implements h3.b_2 {
-    public a_2 billingClient;
+public abstract class SubscriptionActivity2 extends BaseActivity implements PurchasesUpdatedListener {
+    public BillingClient billingClient;
     public int purchaseState;
     public String subscriptionType = "";
 
@@ -36,13 +35,11 @@ public abstract class SubscriptionActivity2 extends BaseActivity implements h3.b
      * request.
      */
     @Override
-    public final void q(c_2 billingResult, List<Purchase> list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         Intrinsics.checkNotNullParameter(billingResult, "p0");
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             for (Purchase purchase : list) {
-                JSONObject jSONObject = purchase.c;
-                // The token is read from "token", falling back to "purchaseToken".
-                String optString = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
+                String optString = purchase.getPurchaseToken();
                 Intrinsics.checkNotNullExpressionValue(optString, "purchase.purchaseToken");
                 // Shown once per purchase; each SubscriptionCallback hides it on success or
                 // failure.
@@ -54,7 +51,7 @@ public abstract class SubscriptionActivity2 extends BaseActivity implements h3.b
                 }
                 ApiConfig apiConfig = ApiClient.instance;
                 if (apiConfig != null) {
-                    ApiClient.createPutWithParams("" + apiConfig.baseUrl + "/playstore/unlimited-access", "h", hashMap).enqueue(subscriptionCallback);
+                    ApiClient.createPutWithParams(apiConfig.playstoreUrl, "h", hashMap).getAsJSONObject(subscriptionCallback);
                 }
             }
         }

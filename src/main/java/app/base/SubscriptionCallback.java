@@ -11,17 +11,17 @@ import org.json.JSONObject;
 import app.dialog.SuccessDialog;
 import app.error.ApiError;
 import app.error.ValidationErrors;
-import app.network.ApiResponse;
-import response.ResponseCallback2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 /**
  * Handles the server reply to the purchase token sent from SubscriptionActivity2.q.
  */
-public final class SubscriptionCallback implements ResponseCallback2 {
+public final class SubscriptionCallback implements JSONObjectRequestListener {
     public final SubscriptionActivity2 host;
 
     @Override
-    public final void onFailure(ApiResponse apiResponse) throws JSONException {
+    public final void onError(ANError apiResponse) throws JSONException {
         JSONArray jSONArray;
         JSONArray jSONArray2;
         JSONArray jSONArray3;
@@ -34,12 +34,12 @@ public final class SubscriptionCallback implements ResponseCallback2 {
         ValidationErrors validationErrors = null;
         // A null response leaves the status null and the message empty.
         if (apiResponse != null) {
-            num = apiResponse.statusCode;
+            num = apiResponse.getErrorCode();
         } else {
             num = null;
         }
         if (apiResponse != null) {
-            str = apiResponse.body;
+            str = apiResponse.getErrorBody();
         } else {
             str = null;
         }
@@ -137,7 +137,7 @@ public final class SubscriptionCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onSuccess(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         Intrinsics.checkNotNullParameter(jSONObject, "response");
         SubscriptionActivity2 host = this.host;
         host.hideLoading();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
-import com.belrinor.subscription.ui.SubscriptionActivity;
+import com.belrinor.subscription.ui.SubscriptionItemListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
     /**
      * The listener argument is not stored.
      */
-    public SubscriptionAdapter(ArrayList<SubscriptionInfo> subscriptionList, SubscriptionActivity.SubscriptionItemListener subscriptionItemListener) {
+    public SubscriptionAdapter(ArrayList<SubscriptionInfo> subscriptionList, SubscriptionItemListener subscriptionItemListener) {
         Intrinsics.checkNotNullParameter(subscriptionList,"subscriptionList");
         this.subscriptions = subscriptionList;
     }

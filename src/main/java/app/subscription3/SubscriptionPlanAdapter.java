@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinor.R;
 
 import app.ui.binding.FrameInfoBinding;
-import handlers.ClickHandler;
+import app.ui.adapter2.ClickHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import util.JsonUtils;
 
 import java.util.ArrayList;
 
-import plans.PlanItem;
+import model.PlanItem;
 
 import views.ViewFinder;
 

@@ -9,12 +9,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.ui.binding.SubscriptionBottomSheetFragmentBinding;
-import app.network.ApiResponse;
-import app.network.callback.ResponseCallback2;
-import app.subscription5.PlanItem;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import model.PlanItem;
 
 public final class IssueListCallback
-		implements ResponseCallback2
+		implements JSONObjectRequestListener
 {
 	public final SubscriptionBottomSheetFragment sheet;
 
@@ -24,7 +24,7 @@ public final class IssueListCallback
 	}
 
 	@Override
-	public final void onSuccess(JSONObject inputJSON)
+	public final void onResponse(JSONObject inputJSON)
 	{
 		// A null body or missing data array returns without touching the header, the visibility or
 		// the adapter.
@@ -101,7 +101,7 @@ public final class IssueListCallback
 	 * On failure the sheet keeps whatever it already shows.
 	 */
 	@Override
-	public final void onError(ApiResponse error)
+	public final void onError(ANError error)
 	{
 		/* NOP */
 	}

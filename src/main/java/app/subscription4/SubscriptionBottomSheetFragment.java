@@ -27,7 +27,7 @@ import app.api.ApiClient;
 import app.subscription3.SubscriptionPlanAdapter;
 import app.subscription2.PurchaseIds;
 import views.ViewFinder;
-import app.subscription5.PlanItem;
+import model.PlanItem;
 
 /**
  * Bottom sheet of plans for one issue; the header container and the list rows are exclusive
@@ -50,7 +50,7 @@ public final class SubscriptionBottomSheetFragment
 	public SubscriptionBottomSheetFragmentBinding binding;
 
 	@Override
-	public final void J(View view)
+	public final void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		// Missing arguments or missing keys fall back to empty strings.
 		final Bundle bundle1 = getArguments();
@@ -84,7 +84,7 @@ public final class SubscriptionBottomSheetFragment
 
 		if (ApiClient.instance != null)
 		{
-			ApiClient.instance.getWithEndpoint("d", parameterMap).enqueue(new IssueListCallback(this));
+			ApiClient.instance.getWithEndpoint("d", parameterMap).getAsJSONObject(new IssueListCallback(this));
 		}
 
 		// Click listeners for the submit button and the issue container
@@ -107,7 +107,7 @@ public final class SubscriptionBottomSheetFragment
 			// loaded yet.
 			org.greenrobot.eventbus.EventBus.getDefault().post(new PurchaseIds(str,str2,productId));
 
-			h0();
+			dismiss();
 
 		}
 
@@ -207,9 +207,9 @@ public final class SubscriptionBottomSheetFragment
 	}
 
 	@Override
-	public final void z()
+	public final void onPause()
 	{
-		O  = true;
+		super.onPause();
 
 		if (ApiClient.instance == null)
 		{
@@ -226,7 +226,7 @@ public final class SubscriptionBottomSheetFragment
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
 		final Dialog dialog = super.onCreateDialog(savedInstanceState);
-		dialog.setOnShowListener(new SheetShowListener(this, 0));
+		dialog.setOnShowListener(new app.sheet.BottomSheetShowListener((com.google.android.material.bottomsheet.BottomSheetDialog) dialog, 0));
 		return dialog;
 	}
 }

@@ -26,7 +26,7 @@ public final class FeedSelectionListener implements SubscriptionPlanAdapter.OnPl
     }
     subscriptionFragment.binding.containerLinearLayout.setSelected(false);
     if (subscriptionFragment.adapter != null) {
-      subscriptionFragment.adapter.g();
+      subscriptionFragment.adapter.notifyDataSetChanged();
     }
     return Unit.INSTANCE;
   }

@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import callback.ResponseCallback2;
-import error.ApiResponse;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
 import model.PlanItem;
 
 /**
  * Fills the purchase-locked screen from the plan response. A response whose language key equals
  * the global key carries one paywall object. Any other response carries a list of plans.
  */
-public final class PurchaseLockedDataCallback implements ResponseCallback2 {
+public final class PurchaseLockedDataCallback implements JSONObjectRequestListener {
     public final PurchaseLockedFragment fragment;
 
     public PurchaseLockedDataCallback(PurchaseLockedFragment purchaseLockedFragment) {
@@ -32,11 +32,11 @@ public final class PurchaseLockedDataCallback implements ResponseCallback2 {
      * Errors are ignored, so the views keep whatever state they had before the request.
      */
     @Override
-    public final void onError(ApiResponse apiResponse) {
+    public final void onError(ANError apiResponse) {
     }
 
     @Override
-    public final void handleResponse(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         String globalKey;
         JSONObject jSONObject1;
         // A null response gives a null language value. That never equals the global key, so it

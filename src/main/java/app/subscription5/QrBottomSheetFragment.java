@@ -71,7 +71,7 @@ public final class QrBottomSheetFragment extends BottomSheetDialogFragment imple
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         String qrImageUrl;
 
         Intrinsics.checkNotNullParameter(view, "view");

@@ -63,20 +63,20 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
   public final ArrayList<PlanItem> feedItems = new ArrayList<>();
 
   @Override
-  public void z() {
-    O = true;
+  public void onPause() {
+    super.onPause();
     if (ApiClient.instance == null) {
       ApiClient.instance = new ApiClient();
     }
     if (ApiClient.instance != null) {
-      // Uses tag "a", the same tag as the plan request sent in J.
+      // Uses tag "a", the same tag as the plan request sent in onViewCreated.
       ApiClient.cancel("a");
     }
   }
 
   @Override
-  public void x(Bundle savedInstanceState) {
-    super.x(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
   }
 
   @Override
-  public void J(View view) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(
         view, "view");
     issueId = String.valueOf(PublicationActivity.currentIssueId);
@@ -231,7 +231,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
           feedItems.get(i).selected = false;
         }
         if (adapter != null) {
-          adapter.g();
+          adapter.notifyDataSetChanged();
         }
       }
     } else {
@@ -242,7 +242,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
 
   public void openWebView(String title, String url) {
     // The title and url travel as extras under the title_key and link_key resource strings.
-    Intent intent = new Intent(k(), WebViewActivity.class);
+    Intent intent = new Intent(getContext(), WebViewActivity.class);
     intent.putExtra(getString(R.string.title_key), title);
     intent.putExtra(getString(R.string.link_key), url);
     startActivity(intent);

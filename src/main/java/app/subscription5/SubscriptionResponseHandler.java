@@ -104,7 +104,7 @@ public final class SubscriptionResponseHandler implements JSONObjectRequestListe
         }
         // The adapter is told to refresh only after all list changes.
         if (fragment.adapter != null) {
-          fragment.adapter.g();
+          fragment.adapter.notifyDataSetChanged();
         }
       }
     } else {

@@ -12,6 +12,7 @@ public final class Plan {
     public final String deepLink;
     public final ArrayList<PlanItem> items;
     public final String name;
+    public final String plan;
     public final String price;
 
     /**
@@ -24,6 +25,7 @@ public final class Plan {
         Intrinsics.checkNotNullParameter(date, "date");
         Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         Intrinsics.checkNotNullParameter(items, "items");
+        this.plan = plan;
         this.name = name;
         this.price = price;
         this.date = date;

@@ -9,6 +9,7 @@ public final class PlanItem {
     public final String date;
     public final String deepLink;
     public final String name;
+    public final String plan;
     public final String price;
 
     /**
@@ -20,6 +21,7 @@ public final class PlanItem {
         Intrinsics.checkNotNullParameter(price, "price");
         Intrinsics.checkNotNullParameter(date, "date");
         Intrinsics.checkNotNullParameter(deepLink, "deepLink");
+        this.plan = plan;
         this.name = name;
         this.price = price;
         this.date = date;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
-import com.belrinor.payment.ui.QpayOptionListActivity;
 
 import images.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +43,7 @@ public final class PaymentBankAdapter extends RecyclerView.Adapter {
         void onBankSelected(String first, String second, String third, String fourth);
     }
 
-    public PaymentBankAdapter(ArrayList<PaymentDetails> arrayList, QpayOptionListActivity.BankSelectionHandler onBankSelectedListener) {
+    public PaymentBankAdapter(ArrayList<PaymentDetails> arrayList, OnBankSelectedListener onBankSelectedListener) {
         Intrinsics.checkNotNullParameter(arrayList, "banks");
         this.banks = arrayList;
         this.listener = onBankSelectedListener;

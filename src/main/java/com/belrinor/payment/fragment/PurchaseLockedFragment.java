@@ -14,7 +14,7 @@ import app.api.ApiClient;
 import app.base.NetworkFragment;
 import app.prefs.LocalePreferences;
 import app.subscription3.SubscriptionPlanAdapter;
-import app.subscription4.PlanItem;
+import model.PlanItem;
 import app.subscription5.PurchaseLockedDataCallback;
 import app.subscription5.PurchaseLockedItemSelectListener;
 import app.ui.binding.SubscribeDialogBinding;
@@ -98,7 +98,7 @@ public final class PurchaseLockedFragment extends NetworkFragment implements Vie
     }
 
     @Override
-    public final void onViewCreated(@NotNull View view) {
+    public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         this.issueId = String.valueOf(
                 LockedPublicationActivity.currentIssueId
         );
@@ -132,7 +132,7 @@ public final class PurchaseLockedFragment extends NetworkFragment implements Vie
             apiClient.getWithEndpoint(
                     "PurchaseLockedFragment",
                     endPoints
-            ).enqueue(
+            ).getAsJSONObject(
                     new PurchaseLockedDataCallback(
                             this
                     )

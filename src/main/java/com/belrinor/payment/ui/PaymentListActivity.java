@@ -1,12 +1,7 @@
 package com.belrinor.payment.ui;
 
 import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,12 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
-
-import com.google.android.gms.internal.play_billing.a3_2;
-import com.google.android.gms.internal.play_billing.t;
+import com.android.billingclient.api.BillingClient;
 
 import app.link.DetailsRequestedEvent;
 import app.link.GatewayChoice;
@@ -41,31 +31,24 @@ import config.ApiConfig;
 import app.article.SwitchListener;
 import app.tasks.DispatchRunnable;
 import kotlin.Pair;
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 import app.base.PurchaseResultHandler;
 import app.base.SubscriptionActivity2;
 
-import app.billing.BillingReceiver;
-import app.billing.BillingServiceConnection;
-
-import app.billinglog.WebConfig;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Objects;
 
-import app.network.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import views.ViewFinder;
 
-import app.events.BillingEventSink;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -102,7 +85,7 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
      */
     public PaymentListActivity() {
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        this.qpayOptionLauncher = (ActivityResultLauncher) this.registerLauncher(new SwitchListener(this, 3), contract);
+        this.qpayOptionLauncher = (ActivityResultLauncher) this.registerForActivityResult(contract, new SwitchListener(this, 3));
     }
 
     @Override
@@ -210,14 +193,14 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
                 // The campaign entry uses the campaign_id string as its key, not campaign_id_key,
                 // which only reads the intent extra.
                 params[2] = new Pair<>(this.getString(com.belrinor.R.string.campaign_id), this.campaignId);
-                HashMap map = MapUtils.hashMapOf(params);
+                HashMap map = MapsKt.hashMapOf(params);
                 if (ApiClient.instance == null) {
                     ApiClient.instance = new ApiClient();
                 }
 
                 ApiConfig config = ApiClient.instance;
                 if (config != null) {
-                    ApiClient.createGetWithParams(config.paymentPlanUrl, "PaymentListActivity", map).enqueue(new PaymentListResponseHandler(this));
+                    ApiClient.createGetWithParams(config.paymentPlanUrl, "PaymentListActivity", map).getAsJSONObject(new PaymentListResponseHandler(this));
                 }
                 return;
             }
@@ -256,100 +239,11 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
     public final void onLaunchGpay(DetailsRequestedEvent inAppPurchase) {
         String purchaseProductId = this.productId;
         // A new client is built on every event and replaces the stored billingClient, so the
-        // connection state checks below start from this client's initial state.
-        a_2 client = new a_2(this, this);
+        // connection starts from this client's initial state.
+        BillingClient client = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         this.billingClient = client;
         PurchaseResultHandler resultHandler = new PurchaseResultHandler(this, purchaseProductId);
-        if (client.B()) {
-            t.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-            client.p.logEvent(WebConfig.buildEvent(6));
-            resultHandler.onBillingResult(d_2.g);
-        } else {
-            int connectionState = client.a;
-            int errorCode = 1;
-            BillingEventSink eventSink;
-            c_2 result;
-            int stateErrorCode;
-            a3_2 event;
-            // State 1 is set just before binding and 3 is the closed state. Both are reported to
-            // the handler without touching the service.
-            if (connectionState == 1) {
-                t.e("BillingClient", "Client is already in the process of connecting to billing service.");
-                eventSink = client.p;
-                result = d_2.c;
-                stateErrorCode = 37;
-                event = WebConfig.buildErrorEvent(stateErrorCode, 6, result);
-            } else if (client.a != 3) {
-                // Setting the state to 1 before binding makes a second tap during setup take the
-                // "already connecting" branch instead of binding twice.
-                client.a = 1;
-                BillingEventSink broadcastSink = client.d;
-                IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-                BillingReceiver receiverState = (BillingReceiver) broadcastSink.receiverState;
-                Context receiverContext = (Context) broadcastSink.context;
-                // The registered flag keeps the purchase-update receiver from being registered
-                // more than once when setup is retried on the same sink.
-                if (!receiverState.registered) {
-                    receiverContext.registerReceiver((BillingReceiver) receiverState.owner.receiver, filter);
-                    receiverState.registered = true;
-                }
-
-                t.d("BillingClient", "Starting in-app billing setup.");
-                client.r = new BillingServiceConnection(client, resultHandler);
-                Intent bindIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                bindIntent.setPackage("com.android.vending");
-                List<ResolveInfo> services = client.e.getPackageManager().queryIntentServices(bindIntent, 0);
-                // Only the first resolved service is considered, and it must belong to
-                // com.android.vending. If it resolves but has no serviceInfo, errorCode stays at
-                // its initial 1.
-                if (services != null && !services.isEmpty()) {
-                    ServiceInfo serviceInfo = services.get(0).serviceInfo;
-                    if (serviceInfo != null) {
-                        String packageName = serviceInfo.packageName;
-                        String serviceName = serviceInfo.name;
-                        if ("com.android.vending".equals(packageName) && serviceName != null) {
-                            ComponentName componentName = new ComponentName(packageName, serviceName);
-                            Intent serviceIntent = new Intent(bindIntent);
-                            serviceIntent.setComponent(componentName);
-                            serviceIntent.putExtra("playBillingLibraryVersion", client.b);
-                            // Binding with flag 1 (Context.BIND_AUTO_CREATE) returns at once on
-                            // success, and the connection object reports back later; the error
-                            // path below runs only when the bind is refused.
-                            if (client.e.bindService(serviceIntent, client.r, 1)) {
-                                t.d("BillingClient", "Service was bonded successfully.");
-                                return;
-                            }
-
-                            t.e("BillingClient", "Connection to Billing service is blocked.");
-                            errorCode = 39;
-                        } else {
-                            t.e("BillingClient", "The device doesn't have valid Play Store.");
-                            errorCode = 40;
-                        }
-                    }
-                } else {
-                    errorCode = 41;
-                }
-
-                // Every failed setup path ends here: the state goes back to 0 so a later attempt
-                // can bind again, and the handler gets d_2.b with the error code chosen above.
-                client.a = 0;
-                t.d("BillingClient", "Billing service unavailable on device.");
-                eventSink = client.p;
-                result = d_2.b;
-                event = WebConfig.buildErrorEvent(errorCode, 6, result);
-            } else {
-                t.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                eventSink = client.p;
-                result = d_2.h;
-                stateErrorCode = 38;
-                event = WebConfig.buildErrorEvent(stateErrorCode, 6, result);
-            }
-
-            eventSink.logError(event);
-            resultHandler.onBillingResult(result);
-        }
+        client.startConnection(resultHandler);
     }
 
     @Subscribe
@@ -391,7 +285,7 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
                 int currentOrderId = this.orderId;
                 // The order id is appended straight to the URL. For example, orderId 57 asks for
                 // paymentStatusUrl followed by "57".
-                ApiClient.createGet(config.paymentStatusUrl + currentOrderId, "PaymentListActivity").enqueue(new PaymentResultHandler(this));
+                ApiClient.createGet(config.paymentStatusUrl + currentOrderId, "PaymentListActivity").getAsJSONObject(new PaymentResultHandler(this));
             }
         }
     }
@@ -520,7 +414,7 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
         optionName[2] = new Pair<>(this.getString(com.belrinor.R.string.payment_option_key), option);
         optionName[3] = new Pair<>(this.getString(com.belrinor.R.string.issue_id_key), this.issueId);
         optionName[4] = new Pair<>(this.getString(com.belrinor.R.string.campaign_id), this.campaignId);
-        HashMap params = MapUtils.hashMapOf(optionName);
+        HashMap params = MapsKt.hashMapOf(optionName);
 
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
@@ -528,9 +422,9 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
 
         ApiConfig config = ApiClient.instance;
         if (config != null) {
-            ApiClient.createGetWithParams(config.paymentOrderUrl, "PaymentListActivity", params).enqueue(new ResponseCallback2() {
+            ApiClient.createGetWithParams(config.paymentOrderUrl, "PaymentListActivity", params).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public void onSuccess(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     PaymentListActivity.this.hideLoading();
                     int newOrderId;
                     if (response != null) {
@@ -572,20 +466,20 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
                 }
 
                 @Override
-                public void onError(ApiResponse errorResponse) throws JSONException {
+                public void onError(ANError errorResponse) throws JSONException {
                     PaymentListActivity.this.hideLoading();
                     String errorDescription = null;
                     ValidationErrors validationErrors = null;
                     Integer statusCode;
                     if (errorResponse != null) {
-                        statusCode = errorResponse.statusCode;
+                        statusCode = errorResponse.getErrorCode();
                     } else {
                         statusCode = null;
                     }
 
                     String body;
                     if (errorResponse != null) {
-                        body = errorResponse.body;
+                        body = errorResponse.getErrorBody();
                     } else {
                         body = null;
                     }

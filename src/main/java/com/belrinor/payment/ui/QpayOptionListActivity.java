@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.payment.gateway.PaymentBankAdapter;
 import app.api.ApiClient;
 import app.base.SubscriptionActivity2;
-import callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.belrinor.R;
 import config.ApiConfig;
 import app.ui.binding.AppBarToolbarBinding;
@@ -29,7 +29,7 @@ import app.dialog.SuccessDialog;
 import app.dialog.WarningDialog;
 import app.error.ApiError;
 import app.error.ValidationErrors;
-import http.ApiResponse;
+import com.androidnetworking.error.ANError;
 import app.payment.model.PaymentDetails;
 import app.subscription5.QrBottomSheetFragment;
 import images.ImageLoader;
@@ -253,9 +253,9 @@ public final class QpayOptionListActivity extends SubscriptionActivity2 implemen
             // The id is appended directly to the status URL, so that URL must already end where
             // the id belongs; for order 42 the request goes to that URL followed by "42".
             ApiClient.createGet(client.orderStatusUrl + orderId, "QpayOptionListActivity")
-                    .enqueue(new ResponseCallback2() {
+                    .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
-                        public void onSuccess(JSONObject v) {
+                        public void onResponse(JSONObject v) {
                             // A null body, a missing data object or a missing paid flag all count
                             // as unpaid and lead to the failure dialog.
                             boolean z = false;
@@ -314,19 +314,19 @@ public final class QpayOptionListActivity extends SubscriptionActivity2 implemen
                         }
 
                         @Override
-                        public void onError(ApiResponse response) throws JSONException {
+                        public void onError(ANError response) throws JSONException {
                             QpayOptionListActivity.this.hideLoading();
 
                             String errorBodyString;
                             Integer num;
                             String string;
                             if (response != null) {
-                                num = response.statusCode;
+                                num = response.getErrorCode();
                             } else {
                                 num = null;
                             }
                             if (response != null) {
-                                errorBodyString = response.body;
+                                errorBodyString = response.getErrorBody();
                             } else {
                                 errorBodyString = null;
                             }

@@ -160,7 +160,7 @@ public final class SubscriptionActivity extends BaseActivity {
 
         ApiConfig config = ApiClient.instance;
         if (config != null) {
-            ApiClient.createGet(config.baseUrl, "SubscriptionActivity").getAsJSONObject(new JSONObjectRequestListener() {
+            ApiClient.createGet(config.subscriptionOverviewUrl, "SubscriptionActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
                 public final void onResponse(JSONObject jsonObject) {
                     SubscriptionActivity activity = SubscriptionActivity.this;
