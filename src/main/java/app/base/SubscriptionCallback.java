@@ -15,7 +15,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 /**
- * Handles the server reply to the purchase token sent from SubscriptionActivity2.q.
+ * Handles the server reply to the purchase token sent from SubscriptionActivity2.onPurchasesUpdated.
  */
 public final class SubscriptionCallback implements JSONObjectRequestListener {
     public final SubscriptionActivity2 host;
