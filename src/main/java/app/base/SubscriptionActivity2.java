@@ -1,7 +1,7 @@
 package app.base;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.belrinor.R;
@@ -16,10 +16,8 @@ import kotlin.collections.MapsKt;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONObject;
-
 public abstract class SubscriptionActivity2 extends BaseActivity implements PurchasesUpdatedListener {
-    public a_2 billingClient;
+    public BillingClient billingClient;
     public int purchaseState;
     public String subscriptionType = "";
 
@@ -54,7 +52,7 @@ public abstract class SubscriptionActivity2 extends BaseActivity implements Purc
                 }
                 ApiConfig apiConfig = ApiClient.instance;
                 if (apiConfig != null) {
-                    ApiClient.createPutWithParams("" + apiConfig.baseUrl + "/playstore/unlimited-access", "h", hashMap).enqueue(subscriptionCallback);
+                    ApiClient.createPutWithParams(apiConfig.playstoreUrl, "h", hashMap).getAsJSONObject(subscriptionCallback);
                 }
             }
         }
