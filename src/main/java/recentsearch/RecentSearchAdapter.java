@@ -11,7 +11,7 @@ import app.dialog.ClickDispatcher;
 import app.ui.binding.LabelRowBinding;
 import com.belrinor.R;
 import kotlin.Unit;
-import recentsearch.model.RecentSearchItem;
+import app.feed.model.LabelItem;
 import util.JsonUtils;
 import views.ViewFinder;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * changes that list must notify the adapter.
  */
 public final class RecentSearchAdapter extends RecyclerView.Adapter {
-    public final ArrayList<RecentSearchItem> items;
+    public final ArrayList<LabelItem> items;
     public final QueryListener listener;
 
     public static final class RecentSearchViewHolder extends RecyclerView.ViewHolder {
@@ -55,9 +55,9 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter {
         // cast always holds.
         RecentSearchViewHolder recentSearchViewHolder = (RecentSearchViewHolder) holder;
         Object obj = this.items.get(i);
-        RecentSearchItem recentSearchItem = (RecentSearchItem) obj;
+        LabelItem recentSearchItem = (LabelItem) obj;
         LabelRowBinding labelRowBinding = recentSearchViewHolder.binding;
-        labelRowBinding.labelView.setText(recentSearchItem.query);
+        labelRowBinding.labelView.setText(recentSearchItem.label);
         // A fresh listener is set on every bind, so a recycled row never acts on the item it
         // showed before.
         labelRowBinding.rootLayout.setOnClickListener(new ClickDispatcher(23, this.listener, recentSearchItem));

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 import app.feed.model.FeedItem;
-import app.network.ApiResponse;
+import com.androidnetworking.error.ANError;
 import snackbar.SnackbarHelper;
 import app.ui.binding.ArticleListBinding;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * fragment.articles is marked selected. On error a JSON body is read for a message and, for status
  * 422, for per-field messages.
  */
-public final class BookmarkCallback implements ResponseCallback2 {
+public final class BookmarkCallback implements JSONObjectRequestListener {
     public final SearchResultFragment fragment;
     public final int position;
 
@@ -36,7 +36,7 @@ public final class BookmarkCallback implements ResponseCallback2 {
     public final void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
         SearchResultFragment fragment = this.fragment;
-        Context context = fragment.k();
+        Context context = fragment.getContext();
         // With a null context no snackbar is shown, but the item below is still marked.
         if (context != null) {
             ArticleListBinding binding = fragment.binding;
@@ -45,9 +45,9 @@ public final class BookmarkCallback implements ResponseCallback2 {
             Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayout");
             // optString yields an empty string when the key is absent, so the bookmarked text is
             // shown instead.
-            String message = response.optString(fragment.s(R.string.message_key));
+            String message = response.optString(fragment.getString(R.string.message_key));
             if (message == null || message.isEmpty()) {
-                message = fragment.s(R.string.bookmarked);
+                message = fragment.getString(R.string.bookmarked);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.bookmarked)");
             }
             SnackbarHelper.show(coordinatorLayout, message, context);
@@ -57,20 +57,20 @@ public final class BookmarkCallback implements ResponseCallback2 {
         // position must index fragment.articles; an out-of-range value throws
         // IndexOutOfBoundsException.
         articles.get(position).isSelected = true;
-        RecyclerView.e_2 articleAdapter = fragment.articleAdapter;
+        RecyclerView.Adapter articleAdapter = fragment.articleAdapter;
         // With no adapter only the list item changes.
         if (articleAdapter != null) {
-            articleAdapter.h(position);
+            articleAdapter.notifyItemChanged(position);
         }
     }
 
     @Override
-    public final void onError(ApiResponse response) throws JSONException {
-        fragment.k();
+    public final void onError(ANError response) throws JSONException {
+        fragment.getContext();
         String description = null;
         ValidationErrors validationErrors = null;
-        Integer code = response != null ? response.code : null;
-        String body = response != null ? response.body : null;
+        Integer code = response != null ? response.getErrorCode() : null;
+        String body = response != null ? response.getErrorBody() : null;
 
         // An empty object stands in when there is no body, so the 422 branch finds no errors and
         // every field becomes an empty string.

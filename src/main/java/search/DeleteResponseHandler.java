@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ArticleListBinding;
 
-import callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import com.belrinor.R;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 
-import network.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +27,7 @@ import snackbar.SnackbarHelper;
 /**
  * Handles the reply to deleting the article at position.
  */
-public final class DeleteResponseHandler implements ResponseCallback2 {
+public final class DeleteResponseHandler implements JSONObjectRequestListener {
     public final SearchResultFragment fragment;
     public final int position;
 
@@ -37,13 +37,13 @@ public final class DeleteResponseHandler implements ResponseCallback2 {
     }
 
     @Override // callback.ResponseCallback2
-    public final void onFailure(ApiResponse response) throws JSONException {
-        this.fragment.k();
+    public final void onError(ANError response) throws JSONException {
+        this.fragment.getContext();
         ValidationErrors validationErrors = null;
         // A null response leaves status and body null, so message stays empty and no validation
         // errors are built.
-        Integer statusCode = response != null ? response.statusCode : null;
-        String body = response != null ? response.body : null;
+        Integer statusCode = response != null ? response.getErrorCode() : null;
+        String body = response != null ? response.getErrorBody() : null;
         JSONObject jsonObject = new JSONObject();
         String message;
         if (body != null) {
@@ -84,9 +84,9 @@ public final class DeleteResponseHandler implements ResponseCallback2 {
     }
 
     @Override // callback.ResponseCallback2
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        Context context = this.fragment.k();
+        Context context = this.fragment.getContext();
         // Without a Context no snackbar appears, but the article is still deselected below.
         if (context != null) {
             SearchResultFragment searchResultFragment = this.fragment;

@@ -38,8 +38,8 @@ public final class IssueClickListener implements ArticleListAdapter.OnArticleAct
             int INITIAL_VALUE = SearchResultFragment.INITIAL_VALUE;
 
             kotlin.Pair[] pairArr = new kotlin.Pair[2];
-            pairArr[0] = new kotlin.Pair<>(fragment.s(R.string.issue_id_key), issue_id);
-            pairArr[1] = new kotlin.Pair<>(fragment.s(R.string.page_number_key), String.valueOf(pageNumber));
+            pairArr[0] = new kotlin.Pair<>(fragment.getString(R.string.issue_id_key), issue_id);
+            pairArr[1] = new kotlin.Pair<>(fragment.getString(R.string.page_number_key), String.valueOf(pageNumber));
 
             HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(pairArr);
             if (ApiClient.instance == null) {
@@ -48,14 +48,14 @@ public final class IssueClickListener implements ArticleListAdapter.OnArticleAct
 
             ApiClient apiClient = ApiClient.instance;
             if (apiClient != null) {
-                apiClient.postToServer("g", hashMap).f(new DeleteResponseHandler(fragment, position));
+                apiClient.postToServer("g", hashMap).getAsJSONObject(new DeleteResponseHandler(fragment, position));
             }
         } else {
             int INITIAL_VALUE2 = SearchResultFragment.INITIAL_VALUE;
 
             kotlin.Pair[] pairArr2 = new kotlin.Pair[2];
-            pairArr2[0] = new kotlin.Pair<>(fragment.s(R.string.issue_id_key), issue_id);
-            pairArr2[1] = new kotlin.Pair<>(fragment.s(R.string.page_number_key), String.valueOf(pageNumber));
+            pairArr2[0] = new kotlin.Pair<>(fragment.getString(R.string.issue_id_key), issue_id);
+            pairArr2[1] = new kotlin.Pair<>(fragment.getString(R.string.page_number_key), String.valueOf(pageNumber));
 
             HashMap hashMap2 = kotlin.collections.MapsKt.hashMapOf(pairArr2);
             if (ApiClient.instance == null) {
@@ -64,7 +64,7 @@ public final class IssueClickListener implements ArticleListAdapter.OnArticleAct
 
             ApiClient apiClient2 = ApiClient.instance;
             if (apiClient2 != null) {
-                apiClient2.putToServer("g", hashMap2).f(new BookmarkCallback(fragment, position));
+                apiClient2.putToServer("g", hashMap2).getAsJSONObject(new BookmarkCallback(fragment, position));
             }
         }
     }

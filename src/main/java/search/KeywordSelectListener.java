@@ -19,7 +19,7 @@ public final class KeywordSelectListener implements KeywordListAdapter.OnKeyword
         this.owner.query = keyword;
         // Set before the input is edited so SearchTextWatcher skips suggestion requests for that
         // edit.
-        this.owner.isLoadingMore = true;
+        this.owner.pendingSearch = true;
         SearchBinding searchBinding = this.owner.binding;
         Intrinsics.checkNotNull(searchBinding);
         // Clearing first triggers the watcher's empty-text path, which hides resultsContainer; it

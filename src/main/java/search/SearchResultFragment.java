@@ -90,7 +90,7 @@ public final class SearchResultFragment extends NetworkFragment implements View.
             // Each access rechecks the holder and its view, so a call with no view in place does
             // nothing.
             if (emptyViewHolder != null && emptyViewHolder.rootView != null) {
-                emptyViewHolder.rootView.setText(fragment.s(R.string.no_results_found));
+                emptyViewHolder.rootView.setText(fragment.getString(R.string.no_results_found));
             }
             if (fragment.emptyViewHolder != null && fragment.emptyViewHolder.rootView != null) {
                 fragment.emptyViewHolder.rootView.setVisibility(View.VISIBLE);
@@ -102,8 +102,8 @@ public final class SearchResultFragment extends NetworkFragment implements View.
 
     // Registers this fragment on the event bus.
     @Override
-    public final void H() {
-        O = true;
+    public final void onStart() {
+        super.onStart();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -111,23 +111,23 @@ public final class SearchResultFragment extends NetworkFragment implements View.
 
     // Unregisters this fragment from the event bus.
     @Override
-    public final void I() {
+    public final void onStop() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        O = true;
+        super.onStop();
     }
 
     // Sets up both result lists and the tab bar, then loads the first page.
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The issues tab starts selected, matching the default searchType "issues". Its bold text
         // and underline are set below to agree.
         issueAdapter = new IssueListAdapter(issues, new PageImageCallback());
-        binding.mRecyclerView.i(new GridScrollListener(this));
+        binding.mRecyclerView.addOnScrollListener(new GridScrollListener(this));
         binding.mRecyclerView.setAdapter(issueAdapter);
         articleAdapter = new ArticleListAdapter(articles, new IssueClickListener(this));
-        binding.mRecyclerViewArticle.i(new LinearScrollListener(this));
+        binding.mRecyclerViewArticle.addOnScrollListener(new LinearScrollListener(this));
         binding.mRecyclerViewArticle.setAdapter(articleAdapter);
         binding.mTextViewIssues.setTypeface(binding.mTextViewIssues.getTypeface(), Typeface.BOLD);
         binding.mViewIssuesUnderLine.setVisibility(View.VISIBLE);
@@ -148,10 +148,10 @@ public final class SearchResultFragment extends NetworkFragment implements View.
         page++;
 
         queryParams.put("page[number]", String.valueOf(page));
-        queryParams.put(s(R.string.type_key), searchType);
+        queryParams.put(getString(R.string.type_key), searchType);
         // The size requested matches the cover the parser picks below: md on tablets, sm
         // otherwise.
-        queryParams.put(s(R.string.size_key), ((DeviceInfoPreferences) DeviceInfoPreferences.factory.get()).isTablet() ? "md" : "sm");
+        queryParams.put(getString(R.string.size_key), ((DeviceInfoPreferences) DeviceInfoPreferences.factory.get()).isTablet() ? "md" : "sm");
         // Paired with the FlagHolder(false) posted at the start of both callbacks.
         EventBus.getDefault().post(new FlagHolder(true));
 
@@ -171,11 +171,11 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                     boolean isIssues = "issues".equals(searchType);
 
                     if (isIssues) {
-                        JSONObject data = response != null ? response.optJSONObject(s(R.string.data_key)) : null;
+                        JSONObject data = response != null ? response.optJSONObject(getString(R.string.data_key)) : null;
                         // With no data object, both lists keep their previous contents and only
                         // the empty state is refreshed.
                         if (data != null) {
-                            JSONArray items = data.optJSONArray(s(R.string.items_key));
+                            JSONArray items = data.optJSONArray(getString(R.string.items_key));
                             if (items == null) {
                                 items = new JSONArray();
                             }
@@ -184,21 +184,20 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                             // and records lastPage. Later pages append.
                             if (page == 1) {
                                 issues.clear();
-                                JSONObject size = data.optJSONObject(s(R.string.size_key));
+                                JSONObject size = data.optJSONObject(getString(R.string.size_key));
                                 // Columns come from the response's size object. The resource value
                                 // is used only when that object is absent. A present object
                                 // without the key gives optInt's 0.
-                                int columns = size != null ? size.optInt(s(R.string.columns_key)) : p().getInteger(R.integer.magazine_column);
-                                k();
-                                GridLayoutManager gridLayoutManager = new GridLayoutManager(columns);
+                                int columns = size != null ? size.optInt(getString(R.string.columns_key)) : getResources().getInteger(R.integer.magazine_column);
+                                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), columns);
                                 binding.mRecyclerView.setLayoutManager(gridLayoutManager);
 
-                                JSONObject meta = response.optJSONObject(s(R.string.meta_key));
+                                JSONObject meta = response.optJSONObject(getString(R.string.meta_key));
                                 if (meta == null) {
                                     meta = new JSONObject();
                                 }
                                 // A missing meta or key gives 0.
-                                lastPage = meta.optInt(s(R.string.last_page_key));
+                                lastPage = meta.optInt(getString(R.string.last_page_key));
                             }
 
                             int length = items.length();
@@ -261,15 +260,15 @@ public final class SearchResultFragment extends NetworkFragment implements View.
 
                             if (issueAdapter != null) {
                                 // Read after the new items were appended to issues.
-                                int size = issueAdapter.d();
+                                int size = issueAdapter.getItemCount();
                                 int newItems = items.length();
-                                issueAdapter.a_5.d(size, newItems);
+                                issueAdapter.notifyItemRangeInserted(size - newItems, newItems);
                             }
                         }
                     } else {
-                        JSONObject data = response != null ? response.optJSONObject(s(R.string.data_key)) : null;
+                        JSONObject data = response != null ? response.optJSONObject(getString(R.string.data_key)) : null;
                         if (data != null) {
-                            JSONArray items = data.optJSONArray(s(R.string.items_key));
+                            JSONArray items = data.optJSONArray(getString(R.string.items_key));
                             if (items == null) {
                                 items = new JSONArray();
                             }
@@ -278,15 +277,14 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                             // instead of a grid.
                             if (page == 1) {
                                 articles.clear();
-                                k();
-                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
                                 binding.mRecyclerViewArticle.setLayoutManager(linearLayoutManager);
 
-                                JSONObject meta = response.optJSONObject(s(R.string.meta_key));
+                                JSONObject meta = response.optJSONObject(getString(R.string.meta_key));
                                 if (meta == null) {
                                     meta = new JSONObject();
                                 }
-                                lastPage = meta.optInt(s(R.string.last_page_key));
+                                lastPage = meta.optInt(getString(R.string.last_page_key));
                             }
 
                             int length = items.length();
@@ -374,7 +372,7 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                             }
 
                             if (articleAdapter != null) {
-                                articleAdapter.g();
+                                articleAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -390,7 +388,6 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                 @Override
                 public void onError(ANError response) throws JSONException {
                     EventBus.getDefault().post(new FlagHolder(false));
-                    k();
 
                     Integer statusCode = response != null ? response.getErrorCode() : null;
                     String responseBody = response != null ? response.getErrorBody() : null;
@@ -456,8 +453,8 @@ public final class SearchResultFragment extends NetworkFragment implements View.
      * clears old results. The current tab is kept.
      */
     public final void search(String query, String language) {
-        queryParams.put(s(R.string.query_key), query);
-        queryParams.put(s(R.string.language_key), language);
+        queryParams.put(getString(R.string.query_key), query);
+        queryParams.put(getString(R.string.language_key), language);
         page = 0;
         lastPage = 1;
         fetchResults();
@@ -465,7 +462,7 @@ public final class SearchResultFragment extends NetworkFragment implements View.
 
     @Subscribe
     public final void onAnErrorHandler(ApiError apiError) {
-        Context context = k();
+        Context context = getContext();
         if (context != null) {
             // The trailing space is appended to every message. No snackbar is shown without a
             // context.
@@ -519,40 +516,40 @@ public final class SearchResultFragment extends NetworkFragment implements View.
 
     // Reads the query and language from the arguments and logs the search.
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         HashMap<String, String> hashMap = queryParams;
-        String queryKey = s(R.string.query_key);
-        BaseBundle arguments = this.p;
+        String queryKey = getString(R.string.query_key);
+        BaseBundle arguments = getArguments();
         // A missing query becomes "", so the key is always present in queryParams.
-        String query = arguments != null ? arguments.getString(s(R.string.query_key)) : null;
+        String query = arguments != null ? arguments.getString(getString(R.string.query_key)) : null;
         if (query == null) {
             query = "";
         }
         hashMap.put(queryKey, query);
 
         HashMap<String, String> languageParams = queryParams;
-        String languageKey = s(R.string.language_key);
-        BaseBundle args = this.p;
-        String language = args != null ? args.getString(s(R.string.language_key)) : null;
+        String languageKey = getString(R.string.language_key);
+        BaseBundle args = getArguments();
+        String language = args != null ? args.getString(getString(R.string.language_key)) : null;
         if (language == null) {
             // English is the default when no language argument is given.
             language = "en";
         }
         languageParams.put(languageKey, language);
 
-        Context context = k();
+        Context context = getContext();
         if (context != null) {
             WriteEventLogTask task = new WriteEventLogTask(context, "search");
             // Logs the stored value, so an absent argument is recorded as "search_term:" with
             // nothing after it.
-            task.log(new String[]{"search_term:" + queryParams.get(s(R.string.query_key))});
+            task.execute(new String[]{"search_term:" + queryParams.get(getString(R.string.query_key))});
         }
     }
 
     // Inflates the layout and binds its views.
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_search_result, container, false);
         // The layout root must be a CoordinatorLayout. Another root type fails this cast.
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
@@ -605,8 +602,8 @@ public final class SearchResultFragment extends NetworkFragment implements View.
 
     // Releases the view binding.
     @Override
-    public final void z() {
-        O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The binding exists only between view creation above and this point.
         binding = null;
     }

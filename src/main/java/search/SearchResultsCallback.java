@@ -4,7 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.SearchBinding;
 
-import callback.ResponseCallback;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +13,7 @@ import app.feed.model.LabelItem;
 
 import org.json.JSONArray;
 
-public final class SearchResultsCallback implements ResponseCallback {
+public final class SearchResultsCallback implements JSONArrayRequestListener {
     public final SearchFragment owner;
 
     public SearchResultsCallback(SearchFragment searchFragment) {
@@ -20,14 +21,14 @@ public final class SearchResultsCallback implements ResponseCallback {
     }
 
     @Override // callback.ResponseCallback
-    public final void hideProgress() {
+    public final void onError(ANError anError) {
         SearchBinding searchBinding = this.owner.binding;
         Intrinsics.checkNotNull(searchBinding);
         searchBinding.mFrameLayoutKeyword.setVisibility(8);
     }
 
     @Override // callback.ResponseCallback
-    public final void onResults(JSONArray response) {
+    public final void onResponse(JSONArray response) {
         Intrinsics.checkNotNullParameter(response, "response");
         // An empty array only hides the list; the previous keywords remain in owner.keywords.
         if (response.length() == 0) {
@@ -42,7 +43,7 @@ public final class SearchResultsCallback implements ResponseCallback {
         for (int i = 0; i < length; i++) {
             this.owner.keywords.add(new LabelItem(response.optString(i)));
         }
-        RecyclerView.Adapter adapter = this.owner.keywordAdapter;
+        RecyclerView.Adapter adapter = this.owner.keywordsAdapter;
         // The list is shown even if the adapter does not exist yet.
         if (adapter != null) {
             adapter.notifyDataSetChanged();

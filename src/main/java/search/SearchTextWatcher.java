@@ -13,9 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import maps.MapUtils;
-import queue.RequestQueue;
-import request.ApiRequest;
+import kotlin.collections.MapsKt;
+import com.androidnetworking.common.ANRequest;
 import kotlin.Pair;
 
 public final class SearchTextWatcher implements TextWatcher {
@@ -40,7 +39,7 @@ public final class SearchTextWatcher implements TextWatcher {
             SearchFragment searchFragment = this.owner;
             SearchResultFragment searchResultFragment = searchFragment.resultFragment;
             if (searchResultFragment != null) {
-                if (!searchResultFragment.u()) {
+                if (!searchResultFragment.isAdded()) {
                     searchResultFragment = null;
                 }
                 if (searchResultFragment != null) {
@@ -53,20 +52,18 @@ public final class SearchTextWatcher implements TextWatcher {
             return;
         }
         // no suggestions while a chosen keyword is searched or when characters were removed
-        if (this.owner.isLoadingMore || this.owner.loadedPages >= this.owner.pageCount) {
+        if (this.owner.pendingSearch || this.owner.currentPage >= this.owner.pageCount) {
             return;
         }
         // Request parameters: query_key maps to the current text, type_key to "keywords".
-        HashMap map = MapUtils.hashMapOf(new Pair<>(this.owner.getString(R.string.query_key), s.toString()), new Pair<>(this.owner.getString(R.string.type_key), "keywords"));
+        HashMap map = MapsKt.hashMapOf(new Pair<>(this.owner.getString(R.string.query_key), s.toString()), new Pair<>(this.owner.getString(R.string.type_key), "keywords"));
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            ApiRequest searchJSONArrayRequest = ApiClient.createGetWithParams("https://app.example/api/mnsp/v2/search", "a", map);
+            ANRequest searchJSONArrayRequest = ApiClient.createGetWithParams("https://app.example/api/mnsp/v2/search", "a", map);
             SearchResultsCallback searchResultsCallback = new SearchResultsCallback(this.owner);
-            searchJSONArrayRequest.responseType = 3;
-            searchJSONArrayRequest.resultCallback = searchResultsCallback;
-            RequestQueue.getInstance().add(searchJSONArrayRequest);
+            searchJSONArrayRequest.getAsJSONArray(searchResultsCallback);
         }
         SearchBinding searchBinding3 = this.owner.binding;
         Intrinsics.checkNotNull(searchBinding3);
@@ -78,16 +75,16 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         Intrinsics.checkNotNullParameter(s, "s");
         // pageCount receives how many characters the edit inserts; afterTextChanged compares it
-        // with loadedPages.
+        // with currentPage.
         this.owner.pageCount = after;
     }
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(s, "s");
-        // loadedPages receives how many characters were replaced. Typing one letter gives 0 and 1,
+        // currentPage receives how many characters were replaced. Typing one letter gives 0 and 1,
         // so suggestions load; backspace gives 1 and 0, and a same-length replacement gives 1 and
         // 1, both skipped.
-        this.owner.loadedPages = before;
+        this.owner.currentPage = before;
     }
 }

@@ -8,11 +8,13 @@ import android.os.Looper;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.androidnetworking.interfaces.DownloadProgressListener;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androidnetworking.interfaces.UploadProgressListener;
 import com.androidnetworking.internal.ANRequestQueue;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,6 +59,7 @@ public class ANRequest<T extends ANRequest> {
     private UploadProgressListener uploadProgressListener;
     private DownloadProgressListener downloadProgressListener;
     private JSONObjectRequestListener jsonListener;
+    private JSONArrayRequestListener jsonArrayListener;
     private DownloadListener downloadListener;
     private volatile Call call;
     private volatile boolean cancelled;
@@ -114,6 +117,12 @@ public class ANRequest<T extends ANRequest> {
     /** Sends the request; a JSON object answer reaches onResponse, anything else onError. */
     public void getAsJSONObject(JSONObjectRequestListener listener) {
         this.jsonListener = listener;
+        ANRequestQueue.getInstance().addRequest(this);
+    }
+
+    /** Sends the request; a JSON array answer reaches onResponse, anything else onError. */
+    public void getAsJSONArray(JSONArrayRequestListener listener) {
+        this.jsonArrayListener = listener;
         ANRequestQueue.getInstance().addRequest(this);
     }
 
@@ -205,6 +214,17 @@ public class ANRequest<T extends ANRequest> {
     }
 
     private void answer(String text, long length) {
+        if (jsonArrayListener != null) {
+            JSONArray array;
+            try {
+                array = new JSONArray(text);
+            } catch (JSONException e) {
+                deliverError(new ANError(0, text, "parseError", e));
+                return;
+            }
+            onMainThread(() -> jsonArrayListener.onResponse(array));
+            return;
+        }
         JSONObject json;
         try {
             json = new JSONObject(text);
@@ -251,6 +271,8 @@ public class ANRequest<T extends ANRequest> {
         onMainThread(() -> {
             if (downloadListener != null) {
                 downloadListener.onError(error);
+            } else if (jsonArrayListener != null) {
+                jsonArrayListener.onError(error);
             } else if (jsonListener != null) {
                 try {
                     jsonListener.onError(error);

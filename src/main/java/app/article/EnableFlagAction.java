@@ -1,6 +1,6 @@
 package app.article;
 
-import app.common.Lambda;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.prefs.WifiPreferences;

@@ -17,9 +17,9 @@ public final class MessageResultCallback implements JSONObjectRequestListener {
 
     @Override
     public final void  onResponse(final JSONObject response) {
-        // onResponseReceived runs first, even when the response is null or has no data array.
+        // hideLoading runs first, even when the response is null or has no data array.
         final MoreMenuFragment thiz=owner;
-        thiz.onResponseReceived();
+        thiz.hideLoading();
         final JSONArray dataArray;
         if (response != null) {
             dataArray = response.optJSONArray(thiz.getString(R.string.data_key));

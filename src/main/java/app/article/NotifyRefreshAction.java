@@ -1,6 +1,6 @@
 package app.article;
 
-import app.common.Lambda;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -12,7 +12,7 @@ public final class NotifyRefreshAction extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        HomeFragment.OnListener listener4 = this.owner.listener4;
+        HomeFragment.OnListener listener4 = this.owner.listener;
         if (listener4 != null) {
             listener4.onAction();
         }

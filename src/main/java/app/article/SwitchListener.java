@@ -11,9 +11,12 @@ import org.greenrobot.eventbus.EventBus;
 import app.events.EventMessage;
 import app.ui.binding.SwipeListBinding;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.hbb20.CountryCodePicker;
 import com.belrinor.R;
 import com.belrinor.payment.ui.PaymentListActivity;
+import com.belrinor.profile.ui.AccountActivity;
 import com.belrinor.v2.issue.ui.IssueActivity;
 import com.belrinor.v2.lockedPublication.ui.LockedPublicationActivity;
 import com.belrinor.v2.publication.ui.PublicationActivity;
@@ -22,7 +25,7 @@ import com.belrinor.v2.publication.ui.PublicationActivity;
  * One listener type serves several owners. kind picks the class that target is cast to in
  * onActivityResult, while onRefresh always treats target as HomeFragment.
  */
-public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.d_2.b_2, ActivityResultCallback, CountryCodePicker.h_2  {
+public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, CountryCodePicker.OnCountryChangeListener  {
 
  /**
   * 3 means payment list, 5 issue and 6 locked publication. Any other value means
@@ -37,9 +40,26 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
       Intrinsics.checkNotNullParameter(thiz, "this$0");
       // The refresh indicator is turned off right after the event is posted.
       EventBus.getDefault().post(new EventMessage(6, null, false));
-      final SwipeListBinding binding = thiz.binding;
+      final SwipeListBinding binding = thiz._binding;
       Intrinsics.checkNotNull(binding);
       binding.swipeRefreshLayout.setRefreshing(false);
+  }
+
+  /**
+   * Kind 1: MyCollectionFragment's tabs, titled in HomePagerAdapter's page order.
+   */
+  @Override
+  public final void onConfigureTab(TabLayout.Tab tab, int position) {
+      final MyCollectionFragment thiz0 = (MyCollectionFragment) target;
+      tab.setText(thiz0.getString(position == 0 ? R.string.tab_subscriptions : position == 1 ? R.string.tab_downloads : R.string.tab_news));
+  }
+
+  /**
+   * Kind 4: a country picked on AccountActivity is sent at once, as a picked age is.
+   */
+  @Override
+  public final void onCountrySelected() {
+      ((AccountActivity) target).submitUpdate();
   }
 
   @Override

@@ -28,7 +28,7 @@ import app.banner.Banner;
 import app.promo.PromoAdapter;
 import promo.PromoItem;
 import recentsearch.RecentSearchAdapter;
-import recentsearch.model.RecentSearchItem;
+import app.feed.model.LabelItem;
 import subscription.SubscriptionPlanAdapter;
 import subscription.PlanDetailsAdapter;
 import app.model.plan.Plan;
@@ -233,9 +233,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 23: {
                 RecentSearchAdapter.QueryListener listener = (RecentSearchAdapter.QueryListener) this.firstArg;
-                RecentSearchItem item = (RecentSearchItem) this.secondArg;
+                LabelItem item = (LabelItem) this.secondArg;
                 if (listener != null) {
-                    listener.onQuerySubmit(item.query);
+                    listener.onQuerySubmit(item.label);
                 }
                 break;
             }
