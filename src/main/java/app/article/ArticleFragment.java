@@ -45,39 +45,34 @@ import app.covers.CoverImages;
 import app.error.ApiError;
 import app.events.EventMessage;
 import app.magazine.MagazineItem;
-import feed.FeedItem;
+import app.feed6.FeedItem;
 import articlegroup.ArticleGroup;
 import feedexploremore.FeedExploreMoreSection;
 import feedmagazine.FeedMagazineSection;
 import app.feed5.FeedSlider;
 import app.feed5.FeedSliderList;
 import category.CategoryResult;
-import followedmagazines.FollowedMagazine;
-import followedmagazines.FollowedMagazinesSection;
+import model.FollowedMagazineItem;
+import model.FollowedMagazinesSection;
 import ui.banner.BannerData;
 import util.JsonUtils;
 import app.link.IssueInfo;
-import listeners.MenuItemClickListener;
 import app.issues.ui2.CategoryInfo;
-import magazinegrid.MagazineGridSection;
-import magazinehorizontal.HorizontalMagazineSection;
+import app.issues2.IssueGroup;
 import config.ApiConfig;
 import app.feed8.FeedSection;
-import newsfeed.NewsFeedItem;
 import app.model.payment.PaymentGroup;
 import app.model.payment.PaymentOption;
-import placeholder.EmptyItem;
+import empty.EmptyItem;
 import app.prefs.ArticleCachePreferences;
 import app.prefs.DeviceInfoPreferences;
 import app.prefs.LocalePreferences;
 import promo.PromoItem;
 import promo.PromoList;
 import publisher.PublisherInfo;
-import publishermagazine.PublisherMagazineSection;
-import recentsearch.RecentSearchItem;
+import app.feed.model.LabelItem;
 import recentsearch.RecentSearchSection;
-import recentview.RecentViewSection;
-import recommended.RecommendedMagazineSection;
+import app.issues.IssueSection;
 import snackbar.SnackbarHelper;
 import views.ViewFinder;
 
@@ -119,11 +114,11 @@ public final class ArticleFragment extends NetworkFragment {
      * balanced when H runs more than once.
      */
     @Override
-    public final void H() {
+    public final void onStart() {
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
-        this.O = true;
+        super.onStart();
     }
 
     /**
@@ -132,14 +127,12 @@ public final class ArticleFragment extends NetworkFragment {
      * binding.
      */
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Created over the shared items list before any data is loaded, so both the cache path and
         // the network path can call g() on it directly.
         adapter = new ComponentAdapter(this.items);
 
-        k();
-
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
         SwipeRecyclerBinding recyclerBinding = this.binding;
         recyclerBinding.recyclerView.setLayoutManager(layoutManager);
         SwipeRecyclerBinding adapterBinding = this.binding;
@@ -162,12 +155,12 @@ public final class ArticleFragment extends NetworkFragment {
             loadCachedArticles();
         }
 
-        Context context = k();
+        Context context = getContext();
 
         // The event log is written only when k() yields a non-null context. With null it is
         // skipped, and the rest of the setup still runs.
         if (context != null) {
-            String key = s(R.string.article_key);
+            String key = getString(R.string.article_key);
             WriteEventLogTask writeEventLogTask = new WriteEventLogTask(context, key);
             // Executed with an empty argument array. The key string was already passed to the
             // constructor.
@@ -178,12 +171,12 @@ public final class ArticleFragment extends NetworkFragment {
         SwitchClickListener switchClickListener = new SwitchClickListener(0);
         clickBinding.rootLayout.setOnClickListener(switchClickListener);
 
-        Context colorContext = k();
+        Context colorContext = getContext();
 
         // Without a context, the progress background keeps its default, and only the spinner
         // colors below are set.
         if (colorContext != null) {
-            int color = h0.a_2.b(colorContext, R.color.colorPrimary);
+            int color = androidx.core.content.ContextCompat.getColor(colorContext, R.color.colorPrimary);
             SwipeRecyclerBinding progressBinding = this.binding;
             progressBinding.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(color);
         }
@@ -191,7 +184,7 @@ public final class ArticleFragment extends NetworkFragment {
         // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
         schemeBinding.swipeRefreshLayout.setColorSchemeColors(-1);
         SwipeRecyclerBinding refreshBinding = this.binding;
-        MenuItemClickListener menuItemClickListener = new MenuItemClickListener(this, 29);
+        SwitchListener menuItemClickListener = new SwitchListener(this, 29);
         refreshBinding.swipeRefreshLayout.setOnRefreshListener(menuItemClickListener);
     }
 
@@ -301,7 +294,7 @@ public final class ArticleFragment extends NetworkFragment {
                             }
                             // The size object is handed over as it is. An absent "size" arrives as
                             // an empty JSONObject, never as null.
-                            section = new RecentViewSection(title, magazines, size);
+                            section = new IssueSection(title, magazines, size);
                             break;
                         }
                         // Banner-full: a single banner whose image and aspect ratio are both
@@ -396,7 +389,7 @@ public final class ArticleFragment extends NetworkFragment {
                             if (size == null) {
                                 size = new JSONObject();
                             }
-                            section = new MagazineGridSection(title, deepLink, magazines, size);
+                            section = new app.issue.list.IssueSection(title, deepLink, magazines, size);
                             break;
                         }
                         // Payment-gateway-group: the options come from data.gateways, not
@@ -435,7 +428,7 @@ public final class ArticleFragment extends NetworkFragment {
                         // Followed-magazines: each entry carries only id, name and logo. A
                         // non-object entry becomes id 0 with empty strings.
                         case "followed-magazines": {
-                            ArrayList<FollowedMagazine> magazines = new ArrayList<>();
+                            ArrayList<FollowedMagazineItem> magazines = new ArrayList<>();
                             String title = data.optString("title");
                             if (title == null) {
                                 title = "";
@@ -452,7 +445,7 @@ public final class ArticleFragment extends NetworkFragment {
                                 String entryName = rawName == null ? "" : rawName;
                                 String rawLogo = entry != null ? entry.optString("logo") : null;
                                 String entryLogo = rawLogo == null ? "" : rawLogo;
-                                magazines.add(new FollowedMagazine(entryId, entryName, entryLogo));
+                                magazines.add(new FollowedMagazineItem(entryId, entryName, entryLogo));
                             }
                             section = new FollowedMagazinesSection(title, magazines);
                             break;
@@ -552,7 +545,7 @@ public final class ArticleFragment extends NetworkFragment {
                             // deep_link and items go to the section, not to the publisher.
                             PublisherInfo publisherInfo = new PublisherInfo(magazineId, magazineName, publisherName,
                                     magazineDescription, followed, logo, issues);
-                            section = new PublisherMagazineSection(publisherInfo, deepLink, magazines);
+                            section = new ui.issues.IssueGroup(publisherInfo, deepLink, magazines);
                             break;
                         }
                         // Feed-slider: each slide takes a name, a deep link and the cover chosen
@@ -870,7 +863,7 @@ public final class ArticleFragment extends NetworkFragment {
                         // Recent-search: only the search text of each entry reaches
                         // RecentSearchItem. A non-object entry becomes an empty search string.
                         case "recent-search": {
-                            ArrayList<RecentSearchItem> searches = new ArrayList<>();
+                            ArrayList<LabelItem> searches = new ArrayList<>();
                             String title = data.optString("title");
                             if (title == null) {
                                 title = "";
@@ -887,7 +880,7 @@ public final class ArticleFragment extends NetworkFragment {
                                 }
                                 String rawSearch = entry != null ? entry.optString("search") : null;
                                 String search = rawSearch == null ? "" : rawSearch;
-                                searches.add(new RecentSearchItem(search));
+                                searches.add(new LabelItem(search));
                             }
                             section = new RecentSearchSection(title, searches);
                             break;
@@ -896,7 +889,7 @@ public final class ArticleFragment extends NetworkFragment {
                         // "items". Elements of feeds must be objects, because they are
                         // dereferenced without a null check.
                         case "news-feed-listing": {
-                            ArrayList<NewsFeedItem> newsItems = new ArrayList<>();
+                            ArrayList<app.feed8.FeedItem> newsItems = new ArrayList<>();
                             // label is "" when absent.
                             String label = data.optString("label", "");
                             JSONArray entries = data.optJSONArray("feeds");
@@ -916,7 +909,7 @@ public final class ArticleFragment extends NetworkFragment {
                                 String entryLink = rawLink == null ? "" : rawLink;
                                 String rawPublishedAt = entry.optString("published_at");
                                 String publishedAt = rawPublishedAt == null ? "" : rawPublishedAt;
-                                newsItems.add(new NewsFeedItem(background, coverUrl, entryTitle, entryLink, publishedAt));
+                                newsItems.add(new app.feed8.FeedItem(background, coverUrl, entryTitle, entryLink, publishedAt));
                             }
                             section = new FeedSection(label, newsItems);
                             break;
@@ -1175,7 +1168,7 @@ public final class ArticleFragment extends NetworkFragment {
                             // Read only after the loop, so a missing "size" fails after all items
                             // have already been parsed. The exception still discards the section.
                             JSONObject size = data.getJSONObject("size");
-                            section = new RecommendedMagazineSection(title, deepLink, magazines, size);
+                            section = new issues.IssueGroup(title, deepLink, magazines, size);
                             break;
                         }
                         // Magazine-horizontal: the same required-key rule as magazine-recommended.
@@ -1219,7 +1212,7 @@ public final class ArticleFragment extends NetworkFragment {
                                         entryLink, entrySize, 512));
                             }
                             JSONObject size = data.getJSONObject("size");
-                            section = new HorizontalMagazineSection(title, deepLink, magazines, size);
+                            section = new IssueGroup(title, deepLink, magazines, size);
                             break;
                         }
                         // Bookmark: one Bookmark per entry, grouped under a title.
@@ -1313,7 +1306,7 @@ public final class ArticleFragment extends NetworkFragment {
             // rebuilt list is simply left in place.
             ComponentAdapter adapter = this.adapter;
             if (adapter != null) {
-                adapter.g();
+                adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             // sneakyThrow never returns. The throw keyword here only tells the compiler that this
@@ -1357,12 +1350,12 @@ public final class ArticleFragment extends NetworkFragment {
 
                         // When u() returns false, the response is ignored entirely. The cache,
                         // items and the adapter are all left untouched.
-                        if (fragment.u()) {
+                        if (fragment.isAdded()) {
                             // Looked up under the key string from R.string.data_key. A null
                             // response or a missing array returns early and leaves the current
                             // items on screen.
                             JSONArray array = response != null
-                                    ? response.optJSONArray(fragment.s(R.string.data_key)) : null;
+                                    ? response.optJSONArray(fragment.getString(R.string.data_key)) : null;
                             if (array == null) {
                                 return;
                             }
@@ -1466,7 +1459,7 @@ public final class ArticleFragment extends NetworkFragment {
                                                 magazines.add(new IssueItem(entryId, entryTitle, entryName,
                                                         entryDescription, image, entryLink, entrySize, 512));
                                             }
-                                            section = new RecentViewSection(title, magazines, size);
+                                            section = new IssueSection(title, magazines, size);
                                             break;
                                         }
                                         // Banner-full: the image and the ratio are both chosen by
@@ -1557,7 +1550,7 @@ public final class ArticleFragment extends NetworkFragment {
                                             if (size == null) {
                                                 size = new JSONObject();
                                             }
-                                            section = new MagazineGridSection(title, deepLink, magazines, size);
+                                            section = new app.issue.list.IssueSection(title, deepLink, magazines, size);
                                             break;
                                         }
                                         // Payment-gateway-group: options come from data.gateways.
@@ -1593,7 +1586,7 @@ public final class ArticleFragment extends NetworkFragment {
                                         }
                                         // Followed-magazines: only id, name and logo per entry.
                                         case "followed-magazines": {
-                                            ArrayList<FollowedMagazine> magazines = new ArrayList<>();
+                                            ArrayList<FollowedMagazineItem> magazines = new ArrayList<>();
                                             String title = data.optString("title");
                                             if (title == null) {
                                                 title = "";
@@ -1610,7 +1603,7 @@ public final class ArticleFragment extends NetworkFragment {
                                                 String entryName = rawName == null ? "" : rawName;
                                                 String rawLogo = entry != null ? entry.optString("logo") : null;
                                                 String entryLogo = rawLogo == null ? "" : rawLogo;
-                                                magazines.add(new FollowedMagazine(entryId, entryName, entryLogo));
+                                                magazines.add(new FollowedMagazineItem(entryId, entryName, entryLogo));
                                             }
                                             section = new FollowedMagazinesSection(title, magazines);
                                             break;
@@ -1708,7 +1701,7 @@ public final class ArticleFragment extends NetworkFragment {
                                             }
                                             PublisherInfo publisherInfo = new PublisherInfo(magazineId, magazineName,
                                                     publisherName, magazineDescription, followed, logo, issues);
-                                            section = new PublisherMagazineSection(publisherInfo, deepLink, magazines);
+                                            section = new ui.issues.IssueGroup(publisherInfo, deepLink, magazines);
                                             break;
                                         }
                                         // Feed-slider: name, deep link and the cover chosen by
@@ -2013,7 +2006,7 @@ public final class ArticleFragment extends NetworkFragment {
                                         // Recent-search: only the search text of each entry is
                                         // kept.
                                         case "recent-search": {
-                                            ArrayList<RecentSearchItem> searches = new ArrayList<>();
+                                            ArrayList<LabelItem> searches = new ArrayList<>();
                                             String title = data.optString("title");
                                             if (title == null) {
                                                 title = "";
@@ -2030,7 +2023,7 @@ public final class ArticleFragment extends NetworkFragment {
                                                 }
                                                 String rawSearch = entry != null ? entry.optString("search") : null;
                                                 String search = rawSearch == null ? "" : rawSearch;
-                                                searches.add(new RecentSearchItem(search));
+                                                searches.add(new LabelItem(search));
                                             }
                                             section = new RecentSearchSection(title, searches);
                                             break;
@@ -2038,7 +2031,7 @@ public final class ArticleFragment extends NetworkFragment {
                                         // News-feed-listing: reads "label" and "feeds". Each
                                         // element of feeds must be an object.
                                         case "news-feed-listing": {
-                                            ArrayList<NewsFeedItem> newsItems = new ArrayList<>();
+                                            ArrayList<app.feed8.FeedItem> newsItems = new ArrayList<>();
                                             String label = data.optString("label", "");
                                             JSONArray entries = data.optJSONArray("feeds");
                                             if (entries == null) {
@@ -2057,7 +2050,7 @@ public final class ArticleFragment extends NetworkFragment {
                                                 String entryLink = rawLink == null ? "" : rawLink;
                                                 String rawPublishedAt = entry.optString("published_at");
                                                 String publishedAt = rawPublishedAt == null ? "" : rawPublishedAt;
-                                                newsItems.add(new NewsFeedItem(background, coverUrl, entryTitle, entryLink,
+                                                newsItems.add(new app.feed8.FeedItem(background, coverUrl, entryTitle, entryLink,
                                                         publishedAt));
                                             }
                                             section = new FeedSection(label, newsItems);
@@ -2320,7 +2313,7 @@ public final class ArticleFragment extends NetworkFragment {
                                             // Read after the loop, so a missing "size" fails only
                                             // after every item has been parsed.
                                             JSONObject size = data.getJSONObject("size");
-                                            section = new RecommendedMagazineSection(title, deepLink, magazines, size);
+                                            section = new issues.IssueGroup(title, deepLink, magazines, size);
                                             break;
                                         }
                                         // Magazine-horizontal: required items and size, the same
@@ -2364,7 +2357,7 @@ public final class ArticleFragment extends NetworkFragment {
                                                         entryDescription, image, entryLink, entrySize, 512));
                                             }
                                             JSONObject size = data.getJSONObject("size");
-                                            section = new HorizontalMagazineSection(title, deepLink, magazines, size);
+                                            section = new IssueGroup(title, deepLink, magazines, size);
                                             break;
                                         }
                                         // Bookmark: issue_id is read as an int, with 0 when
@@ -2457,7 +2450,7 @@ public final class ArticleFragment extends NetworkFragment {
                             // is skipped.
                             ComponentAdapter adapter = fragment.adapter;
                             if (adapter != null) {
-                                adapter.g();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     } catch (JSONException e) {
@@ -2484,7 +2477,7 @@ public final class ArticleFragment extends NetworkFragment {
      */
     @org.greenrobot.eventbus.Subscribe
     public final void onAnErrorHandler(ApiError mAnErrorHandler) {
-        Context context = k();
+        Context context = getContext();
         if (context != null) {
             SwipeRecyclerBinding swipeRecyclerBinding = this.binding;
             CoordinatorLayout coordinatorLayout = swipeRecyclerBinding.rootLayout;
@@ -2500,7 +2493,7 @@ public final class ArticleFragment extends NetworkFragment {
      */
     @org.greenrobot.eventbus.Subscribe
     public final void onEventHandler(IssueInfo handleEvent) {
-        String s = s(R.string.follow_key);
+        String s = getString(R.string.follow_key);
         // Objects.equals accepts a null title. Such an event takes the bookmark path.
         boolean isFollowEvent = Objects.equals(handleEvent.title, s);
         boolean isOpen = handleEvent.isOpen;
@@ -2511,10 +2504,10 @@ public final class ArticleFragment extends NetworkFragment {
         if (isFollowEvent) {
 
             if (isOpen) {
-                HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(s(R.string.magazine_id_key), issueId));
+                HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(getString(R.string.magazine_id_key), issueId));
                 // The topic name is "magazine." followed by the id, for example "magazine.42". The
                 // other branch builds it the same way, so both calls address the same topic.
-                FirebaseMessaging.c().h("magazine." + issueId);
+                FirebaseMessaging.getInstance().subscribeToTopic("magazine." + issueId);
                 if (ApiClient.instance == null) {
                     ApiClient.instance = new ApiClient();
                 }
@@ -2523,8 +2516,8 @@ public final class ArticleFragment extends NetworkFragment {
                             .getAsJSONObject(new SuccessResultCallback(this));
                 }
             } else {
-                HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(s(R.string.magazine_id_key), issueId));
-                FirebaseMessaging.c().k("magazine." + issueId);
+                HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(getString(R.string.magazine_id_key), issueId));
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("magazine." + issueId);
                 if (ApiClient.instance == null) {
                     ApiClient.instance = new ApiClient();
                 }
@@ -2540,8 +2533,8 @@ public final class ArticleFragment extends NetworkFragment {
         // isOpen false removes the bookmark. true falls through to addBookmark below. Both send
         // the same two keys, issue id and page number.
         if (!isOpen) {
-            HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(s(R.string.issue_id_key), issueId),
-                    new kotlin.Pair<>(s(R.string.page_number_key), String.valueOf(count)));
+            HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(getString(R.string.issue_id_key), issueId),
+                    new kotlin.Pair<>(getString(R.string.page_number_key), String.valueOf(count)));
             if (ApiClient.instance == null) {
                 ApiClient.instance = new ApiClient();
             }
@@ -2551,14 +2544,14 @@ public final class ArticleFragment extends NetworkFragment {
             }
             return;
         }
-        HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(s(R.string.issue_id_key), issueId),
-                new kotlin.Pair<>(s(R.string.page_number_key), String.valueOf(count)));
+        HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>(getString(R.string.issue_id_key), issueId),
+                new kotlin.Pair<>(getString(R.string.page_number_key), String.valueOf(count)));
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
         }
         ApiClient apiClient = ApiClient.instance;
         if (apiClient != null) {
-            apiClient.putToServer("f", hashMap).f(new BookmarkResultCallback(this));
+            apiClient.putToServer("f", hashMap).getAsJSONObject(new BookmarkResultCallback(this));
         }
     }
 
@@ -2568,7 +2561,7 @@ public final class ArticleFragment extends NetworkFragment {
      * and the snackbars.
      */
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_page_article, container, false);
 
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
@@ -2598,7 +2591,7 @@ public final class ArticleFragment extends NetworkFragment {
      * nothing may read it after this runs.
      */
     @Override
-    public final void z() {
+    public final void onDestroyView() {
         this.items.clear();
         this.adapter = null;
         if (ApiClient.instance == null) {
@@ -2608,7 +2601,7 @@ public final class ArticleFragment extends NetworkFragment {
             // cancel("f") runs once per z, after the list has been released.
             ApiClient.cancel("f");
         }
-        this.O = true;
+        super.onDestroyView();
         // Mirrors the e check in H, so l is called only when e(this) returns true, keeping it
         // paired with the j call there.
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
@@ -2621,8 +2614,8 @@ public final class ArticleFragment extends NetworkFragment {
      * B: calls super first, then hides the loading indicator so it is not left showing.
      */
     @Override
-    public final void B() {
-        super.B();
+    public final void onDetach() {
+        super.onDetach();
         hideLoading();
     }
 
@@ -2631,7 +2624,7 @@ public final class ArticleFragment extends NetworkFragment {
      * screen from the cache or a new fetch.
      */
     @Override
-    public final void G(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.clear();
     }
 

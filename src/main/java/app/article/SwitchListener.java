@@ -23,7 +23,7 @@ import com.belrinor.v2.publication.ui.PublicationActivity;
 
 /**
  * One listener type serves several owners. kind picks the class that target is cast to in
- * onActivityResult, while onRefresh always treats target as HomeFragment.
+ * onActivityResult, while onRefresh treats target as ArticleFragment for kind 29, else HomeFragment.
  */
 public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, CountryCodePicker.OnCountryChangeListener  {
 
@@ -35,6 +35,13 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
 
   @Override
   public final void onRefresh() {
+      if (kind == 29) {
+          // ArticleFragment's feed: fresh data comes from a new fetch.
+          final ArticleFragment articles = (ArticleFragment) target;
+          articles.fetchArticles();
+          articles.binding.swipeRefreshLayout.setRefreshing(false);
+          return;
+      }
       final HomeFragment thiz=(HomeFragment)target;
       final int NO_VALUE = HomeFragment.NO_VALUE;
       Intrinsics.checkNotNullParameter(thiz, "this$0");

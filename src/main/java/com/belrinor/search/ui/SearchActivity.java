@@ -39,49 +39,44 @@ import app.banners.BannerList;
 import ui.banner.BannerData;
 import bookmarks.Bookmark;
 import bookmarks.BookmarkGroup;
-import callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.campaign3.Campaign;
 import app.campaign3.CampaignList;
 import app.catalog.IssueItem;
 import app.model.feed.CategorySection;
-import category.CategoryItem;
+import app.banner.model.BannerInfo;
 import databinding.ActivitySearchBinding;
 import empty.EmptyItem;
-import featuredarticle.FeaturedArticle;
-import feed.FeedItem;
-import feedexplore.FeedExploreSection;
+import app.magazine.MagazineItem;
+import app.feed6.FeedItem;
+import articlegroup.ArticleGroup;
 import feedexploremore.FeedExploreMoreSection;
 import feedmagazine.FeedMagazineSection;
 import app.feed5.FeedSlider;
 import app.feed5.FeedSliderList;
 import category.CategoryResult;
-import followedmagazines.FollowedMagazine;
-import followedmagazines.FollowedMagazinesSection;
+import model.FollowedMagazineItem;
+import model.FollowedMagazinesSection;
 import util.JsonUtils;
 import listener.EditorActionListener;
-import magazineexplore.MagazineExploreSection;
-import magazinegrid.MagazineGridSection;
-import magazinehorizontal.MagazineHorizontalSection;
-import magazinerecommended.MagazineRecommendedSection;
+import app.issues.ui2.CategoryInfo;
 import app.covers.CoverImages;
-import newsfeed.NewsFeedItem;
-import newsfeed.NewsFeedSection;
+import app.feed8.FeedSection;
 import app.model.payment.PaymentGroup;
 import app.model.payment.PaymentOption;
 import app.prefs.DeviceInfoPreferences;
 import promo.PromoItem;
 import promo.PromoList;
 import publisher.PublisherInfo;
-import publishermagazines.PublisherMagazinesSection;
 import app.link.TransitionCover;
-import recentsearch.RecentSearchItem;
+import app.feed.model.LabelItem;
 import recentsearch.RecentSearchSection;
-import recentview.RecentViewSection;
-import response.ApiResponse;
+import app.issues.IssueSection;
+import com.androidnetworking.error.ANError;
 import search.SearchResultFragment;
 import app.search.SearchQuery;
 import views.ViewFinder;
-import widget.TextWatchers;
+import app.ui.util.TextChangedListener;
 
 /**
  * Screen with a search field and a list of home sections loaded from the search home endpoint.
@@ -158,7 +153,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                 // the soft keyboard's enter key.
                                 this.binding.mEditTextSearch.setImeOptions(6);
                                 TextView editText2 = this.binding.mEditTextSearch;
-                                editText2.addTextChangedListener(new TextWatchers.TextChangedListener((String str) -> {
+                                editText2.addTextChangedListener(new TextChangedListener((String str) -> {
                                     SearchActivity searchActivity = null;
                                     // An empty field switches the screen back to home. It shows
                                     // the search button, hides the close button, detaches the
@@ -176,7 +171,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                             // A fragment that is no longer attached is treated
                                             // like no fragment. Nothing is removed, but loadHome
                                             // still runs.
-                                            if (!searchResultFragment.isAttached()) {
+                                            if (!searchResultFragment.isAdded()) {
                                                 searchResultFragment = null;
                                             }
                                             if (searchResultFragment != null) {
@@ -225,7 +220,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
         this.binding.mImageButtonClose.setVisibility(0);
         SearchResultFragment searchResultFragment = this.searchFragment;
         if (searchResultFragment != null) {
-            if (!searchResultFragment.isAttached()) {
+            if (!searchResultFragment.isAdded()) {
                 searchResultFragment = null;
             }
             if (searchResultFragment != null) {
@@ -235,7 +230,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
         }
-        int companion = SearchResultFragment.COMPANION;
+        int companion = SearchResultFragment.INITIAL_VALUE;
         Bundle bundle = new Bundle();
         // The query travels in the arguments under the key from R.string.query_key. The fragment
         // has to read the same key.
@@ -276,9 +271,9 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            ApiClient.createGetWithParams("https://service.example/api/mnsp/v1/search/home", "SearchActivity", params).enqueue(new ResponseCallback2() {
+            ApiClient.createGetWithParams("https://service.example/api/mnsp/v1/search/home", "SearchActivity", params).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void onSuccess(JSONObject jSONObject) {
+                public final void onResponse(JSONObject jSONObject) {
                     try {
                         SearchActivity searchActivity = SearchActivity.this;
                         // The loading indicator is hidden before the payload is inspected. It
@@ -386,7 +381,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                         }
                                         // The raw size object is handed over unparsed. When absent
                                         // it is an empty object, never null.
-                                        section = new RecentViewSection(title, issueItems, size);
+                                        section = new IssueSection(title, issueItems, size);
                                         break;
                                     }
                                     // Single full-width banner whose height depends on a
@@ -498,7 +493,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                         if (size == null) {
                                             size = new JSONObject();
                                         }
-                                        section = new MagazineGridSection(title, deepLink, issueItems, size);
+                                        section = new app.issue.list.IssueSection(title, deepLink, issueItems, size);
                                         break;
                                     }
                                     // Payment options. Each gateway entry becomes a PaymentOption
@@ -543,7 +538,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                     }
                                     // Followed magazines keep only ID, name and logo per item.
                                     case "followed-magazines": {
-                                        ArrayList<FollowedMagazine> magazines = new ArrayList<>();
+                                        ArrayList<FollowedMagazineItem> magazines = new ArrayList<>();
                                         String title = data.optString("title");
                                         if (title == null) {
                                             title = "";
@@ -564,7 +559,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                             if (logo == null) {
                                                 logo = "";
                                             }
-                                            magazines.add(new FollowedMagazine(itemId, itemName, logo));
+                                            magazines.add(new FollowedMagazineItem(itemId, itemName, logo));
                                         }
                                         section = new FollowedMagazinesSection(title, magazines);
                                         break;
@@ -691,7 +686,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                         PublisherInfo publisherInfo = new PublisherInfo(magazineId, magazineName, publisherName, description, followed, logo, publisherIssues);
                                         // The publisher info goes first, the data-level deep link
                                         // second, and the data-level items last.
-                                        section = new PublisherMagazinesSection(publisherInfo, deepLink, issueItems);
+                                        section = new ui.issues.IssueGroup(publisherInfo, deepLink, issueItems);
                                         break;
                                     }
                                     // Slider entries keep an ID, name, deep link and a
@@ -796,7 +791,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                     // selection count on top of the fields used by the plain
                                     // categories section.
                                     case "followed-categories": {
-                                        ArrayList<CategoryItem> categories = new ArrayList<>();
+                                        ArrayList<BannerInfo> categories = new ArrayList<>();
                                         String title = JsonUtils.optString(data, "title");
                                         if (title == null) {
                                             title = "";
@@ -856,7 +851,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                             if (itemDeepLink == null) {
                                                 itemDeepLink = "";
                                             }
-                                            categories.add(new CategoryItem(itemId, itemTitle, followed, textColor, backgroundUrl, itemDeepLink));
+                                            categories.add(new BannerInfo(itemId, itemTitle, followed, textColor, backgroundUrl, itemDeepLink));
                                         }
                                         section = new CategoryResult(title, description, minSelectionCount, size, deepLink, categories);
                                         break;
@@ -1063,13 +1058,13 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                                 feedItems.add(new FeedItem(itemId, itemName, itemDeepLink, date, magazineLogo, magazineName, feedDescription, issueId, pageNumber, feedLike, coverUrl, bookmarked));
                                             }
                                         }
-                                        section = new FeedExploreSection(title, feedItems);
+                                        section = new ArticleGroup(title, feedItems);
                                         break;
                                     }
                                     // Only the search text of each recent search is kept; the ID
                                     // is read but not passed on.
                                     case "recent-search": {
-                                        ArrayList<RecentSearchItem> searches = new ArrayList<>();
+                                        ArrayList<LabelItem> searches = new ArrayList<>();
                                         String title = data.optString("title");
                                         if (title == null) {
                                             title = "";
@@ -1088,7 +1083,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                             if (searchText == null) {
                                                 searchText = "";
                                             }
-                                            searches.add(new RecentSearchItem(searchText));
+                                            searches.add(new LabelItem(searchText));
                                         }
                                         section = new RecentSearchSection(title, searches);
                                         break;
@@ -1096,7 +1091,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                     // News feed listing. Items come from "feeds", not "items", and
                                     // the label defaults to "".
                                     case "news-feed-listing": {
-                                        ArrayList<NewsFeedItem> newsItems = new ArrayList<>();
+                                        ArrayList<app.feed8.FeedItem> newsItems = new ArrayList<>();
                                         String label = data.optString("label", "");
                                         JSONArray feeds = data.optJSONArray("feeds");
                                         if (feeds == null) {
@@ -1127,9 +1122,9 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                             if (publishedAt == null) {
                                                 publishedAt = "";
                                             }
-                                            newsItems.add(new NewsFeedItem(background, cover, feedTitle, feedDeepLink, publishedAt));
+                                            newsItems.add(new app.feed8.FeedItem(background, cover, feedTitle, feedDeepLink, publishedAt));
                                         }
-                                        section = new NewsFeedSection(label, newsItems);
+                                        section = new FeedSection(label, newsItems);
                                         break;
                                     }
                                     // Single featured article. The cover follows the tablet rule,
@@ -1190,7 +1185,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                             ratio.optDouble("xl");
                                         }
                                         ((DeviceInfoPreferences) DeviceInfoPreferences.factory.get()).isTablet();
-                                        section = new FeaturedArticle(id, name, date, magazineLogo, deepLink, coverUrl, title);
+                                        section = new MagazineItem(id, name, date, magazineLogo, deepLink, coverUrl, title);
                                         break;
                                     }
                                     // Same item parsing as feed-explore, but producing a
@@ -1353,7 +1348,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                     // Plain category list. There is no title or description, and
                                     // the size object defaults to empty.
                                     case "categories": {
-                                        ArrayList<CategoryItem> categories = new ArrayList<>();
+                                        ArrayList<BannerInfo> categories = new ArrayList<>();
                                         new JSONObject();
                                         JSONObject size = data.optJSONObject("size");
                                         if (size == null) {
@@ -1398,7 +1393,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                             if (itemDeepLink == null) {
                                                 itemDeepLink = "";
                                             }
-                                            categories.add(new CategoryItem(itemId, itemTitle, followed, textColor, backgroundUrl, itemDeepLink));
+                                            categories.add(new BannerInfo(itemId, itemTitle, followed, textColor, backgroundUrl, itemDeepLink));
                                         }
                                         // The argument order here is deep link, categories, then
                                         // size, which differs from the followed-categories result.
@@ -1461,7 +1456,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                         // getJSONObject throws when "size" is absent, so this
                                         // section has no empty-object default.
                                         JSONObject size = data.getJSONObject("size");
-                                        section = new MagazineRecommendedSection(title, deepLink, issueItems, size);
+                                        section = new issues.IssueGroup(title, deepLink, issueItems, size);
                                         break;
                                     }
                                     // Same rules as magazine-recommended: "items" and "size" must
@@ -1517,7 +1512,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                             issueItems.add(new IssueItem(itemId, itemTitle, itemName, itemDescription, coverUrl, itemDeepLink, itemSize, 512));
                                         }
                                         JSONObject size = data.getJSONObject("size");
-                                        section = new MagazineHorizontalSection(title, deepLink, issueItems, size);
+                                        section = new app.issues2.IssueGroup(title, deepLink, issueItems, size);
                                         break;
                                     }
                                     // Bookmark entries keep the issue ID, image, title, subtitle
@@ -1615,7 +1610,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                             issueItems.add(new IssueItem(itemId, itemTitle, itemName, itemDescription, coverUrl, itemDeepLink, itemSize, 512));
                                         }
                                         JSONObject size = data.getJSONObject("size");
-                                        section = new MagazineExploreSection(title, deepLink, issueItems, size);
+                                        section = new CategoryInfo(title, deepLink, issueItems, size);
                                         break;
                                     }
                                     // An unrecognised type still takes one slot, so the sections
@@ -1653,7 +1648,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public final void onError(ApiResponse apiResponse) {
+                public final void onError(ANError apiResponse) {
                     SearchActivity searchActivity = SearchActivity.this;
                     // On failure the flag drops back to false and the indicator is hidden. The
                     // sections already on screen stay as they were.
@@ -1706,7 +1701,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
         CoordinatorLayout coordinatorLayout = this.binding.mCoordinatorLayout;
         // The coordinator layout is the root view and is used as the container for the cover
         // transition.
-        openIssue(coordinatorLayout, transitionCover.cover, transitionCover.issue);
+        openIssue(coordinatorLayout, transitionCover.cover, transitionCover.index);
     }
 
     @Override
