@@ -23,7 +23,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -31,6 +33,7 @@ import java.util.UUID;
 public final class BackendServer {
     private static final String API = "/api/mnsp/v1";
     private static final int COMPONENTS_PER_PAGE = 3;
+    private static final int RESULTS_PER_PAGE = 10;
 
     private final JSONObject catalog;
     private final JSONObject app;
@@ -40,6 +43,8 @@ public final class BackendServer {
     private final Map<String, Set<Integer>> shownPromotions = new HashMap<>();
     private final Map<String, Set<Integer>> followedCategories = new HashMap<>();
     private final List<String> events = new ArrayList<>();
+    private final Map<String, List<String>> searches = new HashMap<>();
+    private final Map<String, Set<String>> bookmarks = new HashMap<>();
     private HttpServer server;
 
     public BackendServer() throws IOException, JSONException {
@@ -83,7 +88,12 @@ public final class BackendServer {
             params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             String device = header(exchange, "Device-UUID");
             Integer user = tokens.get(header(exchange, "Authorization"));
-            answer = route(method, path, params, device, user);
+            Object routed = route(method, path, params, device, user);
+            if (routed instanceof JSONArray) {
+                send(exchange, status, routed.toString());
+                return;
+            }
+            answer = (JSONObject) routed;
             if (answer == null) {
                 status = 404;
                 answer = new JSONObject().put("message", "Not found: " + method + " " + path);
@@ -97,7 +107,11 @@ public final class BackendServer {
             status = 500;
             answer = new JSONObject();
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, answer.toString());
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -105,7 +119,7 @@ public final class BackendServer {
         }
     }
 
-    private JSONObject route(String method, String path, Map<String, String> params, String device, Integer user)
+    private Object route(String method, String path, Map<String, String> params, String device, Integer user)
             throws JSONException {
         switch (method + " " + path) {
             case "POST " + API + "/devices":
@@ -123,6 +137,13 @@ public final class BackendServer {
             case "POST " + API + "/following/categories":
             case "DELETE " + API + "/following/categories":
                 return follow(method.equals("POST"), params, device);
+            case "GET " + API + "/search/home":
+                return searchHome(device);
+            case "GET /api/mnsp/v2/search":
+                return search(params, device);
+            case "PUT " + API + "/bookmarks":
+            case "POST " + API + "/bookmarks":
+                return bookmark(method.equals("PUT"), params, device);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
             default:
@@ -200,6 +221,114 @@ public final class BackendServer {
         }
         return new JSONObject().put("data", data)
                 .put("meta", new JSONObject().put("current_page", page).put("last_page", lastPage));
+    }
+
+    /** The search screen's home: the device's recent searches, then the categories. */
+    private JSONObject searchHome(String device) throws JSONException {
+        JSONArray recent = new JSONArray();
+        for (String query : searches.getOrDefault(device, new ArrayList<>())) {
+            recent.put(new JSONObject().put("search", query));
+        }
+        JSONArray categories = catalog.getJSONArray("categories");
+        JSONArray categoryItems = new JSONArray();
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject item = categoryItem(categories.getJSONObject(i), device);
+            categoryItems.put(item.put("background", item.get("cover")));
+        }
+        return new JSONObject().put("data", new JSONArray()
+                .put(component("recent-search", "Recent searches", recent))
+                .put(component("categories", "Categories", categoryItems)));
+    }
+
+    /**
+     * Search in the catalog: type "keywords" answers an array of matching titles; "issues" and
+     * "feeds" answer a page of matching issues or article pages. A searched query is remembered
+     * for the device's recent searches.
+     */
+    private Object search(Map<String, String> params, String device) throws JSONException {
+        String query = params.getOrDefault("query", "");
+        String type = params.getOrDefault("type", "issues");
+        String size = params.getOrDefault("size", "sm");
+        String needle = query.toLowerCase(Locale.ROOT);
+        JSONArray keywords = new JSONArray();
+        List<JSONObject> items = new ArrayList<>();
+        JSONArray issues = catalog.getJSONArray("issues");
+        for (int i = 0; i < issues.length(); i++) {
+            JSONObject issue = issues.getJSONObject(i);
+            String text = issue.getString("title") + " " + magazine(issue.getInt("magazine_id")).getString("name");
+            if (text.toLowerCase(Locale.ROOT).contains(needle)) {
+                keywords.put(issue.getString("title"));
+                items.add(issueItem(issue, size));
+            }
+        }
+        JSONArray articles = catalog.getJSONArray("articles");
+        List<JSONObject> pages = new ArrayList<>();
+        for (int i = 0; i < articles.length(); i++) {
+            JSONObject article = articles.getJSONObject(i);
+            if (article.getString("title").toLowerCase(Locale.ROOT).contains(needle)) {
+                keywords.put(article.getString("title"));
+                pages.add(articleItem(article, size, device));
+            }
+        }
+        if (type.equals("keywords")) {
+            return keywords;
+        }
+        if (!query.isEmpty()) {
+            List<String> recent = searches.computeIfAbsent(device, d -> new ArrayList<>());
+            recent.remove(query);
+            recent.add(0, query);
+        }
+        List<JSONObject> found = type.equals("feeds") ? pages : items;
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page[number]", "1")));
+        JSONArray data = new JSONArray();
+        for (int i = (page - 1) * RESULTS_PER_PAGE; i < Math.min(found.size(), page * RESULTS_PER_PAGE); i++) {
+            data.put(found.get(i));
+        }
+        int lastPage = Math.max(1, (found.size() + RESULTS_PER_PAGE - 1) / RESULTS_PER_PAGE);
+        return new JSONObject().put("data", new JSONObject().put("items", data))
+                .put("meta", new JSONObject().put("current_page", page).put("last_page", lastPage));
+    }
+
+    private JSONObject articleItem(JSONObject article, String size, String device) throws JSONException {
+        int issueId = article.getInt("issue_id");
+        JSONObject issue = null;
+        JSONArray issues = catalog.getJSONArray("issues");
+        for (int i = 0; i < issues.length(); i++) {
+            if (issues.getJSONObject(i).getInt("id") == issueId) {
+                issue = issues.getJSONObject(i);
+            }
+        }
+        int magazineId = issue == null ? 0 : issue.getInt("magazine_id");
+        String page = issueId + ":" + article.getInt("page");
+        return new JSONObject().put("id", String.valueOf(article.getInt("id")))
+                .put("name", article.getString("title"))
+                .put("deep_link", "https://app.example/issues/" + issueId + "/pages/" + article.getInt("page"))
+                .put("date", issue == null ? "" : issue.getString("published_at"))
+                .put("magazine_logo", covers("magazines/" + magazineId, size).getString(size))
+                .put("magazine_name", issue == null ? "" : magazine(magazineId).getString("name"))
+                .put("description", issue == null ? "" : issue.getString("title"))
+                .put("issue_id", String.valueOf(issueId))
+                .put("page_number", article.getInt("page"))
+                .put("feed_like", "0")
+                .put("cover", covers("articles/" + article.getInt("id"), size))
+                .put("bookmarked", bookmarks.getOrDefault(device, new HashSet<>()).contains(page));
+    }
+
+    /** PUT bookmarks a page of an issue, POST removes the bookmark, as the app sends them. */
+    private JSONObject bookmark(boolean add, Map<String, String> params, String device) throws JSONException {
+        String issueId = params.getOrDefault("issue_id", "");
+        String pageNumber = params.getOrDefault("page_number", "");
+        if (issueId.isEmpty() || pageNumber.isEmpty()) {
+            JSONObject errors = new JSONObject().put("issue_id", new JSONArray().put("The issue and page are required."));
+            return new JSONObject().put("message", "The given data was invalid.").put("errors", errors);
+        }
+        Set<String> saved = bookmarks.computeIfAbsent(device, d -> new LinkedHashSet<>());
+        if (add) {
+            saved.add(issueId + ":" + pageNumber);
+        } else {
+            saved.remove(issueId + ":" + pageNumber);
+        }
+        return new JSONObject().put("message", add ? "Page bookmarked." : "Bookmark removed.");
     }
 
     private JSONObject component(String type, String title, JSONArray items) throws JSONException {

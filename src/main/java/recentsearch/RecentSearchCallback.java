@@ -28,7 +28,7 @@ public final class RecentSearchCallback implements JSONObjectRequestListener {
     @Override
     public final void onResponse(JSONObject response) {
         RecentSearchPanel recentSearchPanel = this.owner;
-        recentSearchPanel.items.clear();
+        recentSearchPanel.searches.clear();
         RecyclerView.Adapter adapter = recentSearchPanel.adapter;
         adapter.notifyDataSetChanged();
     }

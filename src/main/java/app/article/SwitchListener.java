@@ -25,7 +25,7 @@ import com.belrinor.v2.publication.ui.PublicationActivity;
  * One listener type serves several owners. kind picks the class that target is cast to in
  * onActivityResult, while onRefresh treats target as ArticleFragment for kind 29, else HomeFragment.
  */
-public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, CountryCodePicker.OnCountryChangeListener  {
+public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<ActivityResult>, CountryCodePicker.OnCountryChangeListener  {
 
  /**
   * 3 means payment list, 5 issue and 6 locked publication. Any other value means
@@ -70,7 +70,7 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
   }
 
   @Override
-   public final void  onActivityResult(Object p0) {
+   public final void  onActivityResult(ActivityResult p0) {
         switch (kind) {
             default:
                 final  PublicationActivity thiz1=(PublicationActivity)target;
