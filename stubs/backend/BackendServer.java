@@ -45,6 +45,7 @@ public final class BackendServer {
     private final List<String> events = new ArrayList<>();
     private final Map<String, List<String>> searches = new HashMap<>();
     private final Map<String, Set<String>> bookmarks = new HashMap<>();
+    private final Map<String, Set<Integer>> followedMagazines = new HashMap<>();
     private HttpServer server;
 
     public BackendServer() throws IOException, JSONException {
@@ -141,6 +142,11 @@ public final class BackendServer {
                 return searchHome(device);
             case "GET /api/mnsp/v2/search":
                 return search(params, device);
+            case "GET " + API + "/articles":
+                return articles(params, device);
+            case "PUT " + API + "/following/magazines":
+            case "POST " + API + "/following/magazines":
+                return followMagazine(method.equals("PUT"), params, device);
             case "PUT " + API + "/bookmarks":
             case "POST " + API + "/bookmarks":
                 return bookmark(method.equals("PUT"), params, device);
@@ -307,11 +313,51 @@ public final class BackendServer {
                 .put("magazine_logo", covers("magazines/" + magazineId, size).getString(size))
                 .put("magazine_name", issue == null ? "" : magazine(magazineId).getString("name"))
                 .put("description", issue == null ? "" : issue.getString("title"))
+                .put("feed_description", issue == null ? "" : issue.getString("title"))
                 .put("issue_id", String.valueOf(issueId))
                 .put("page_number", article.getInt("page"))
                 .put("feed_like", "0")
                 .put("cover", covers("articles/" + article.getInt("id"), size))
                 .put("bookmarked", bookmarks.getOrDefault(device, new HashSet<>()).contains(page));
+    }
+
+    /** The articles tab: every article page, then one section per magazine with its follow state. */
+    private JSONObject articles(Map<String, String> params, String device) throws JSONException {
+        String size = params.getOrDefault("size", "sm");
+        JSONArray articles = catalog.getJSONArray("articles");
+        JSONArray all = new JSONArray();
+        for (int i = 0; i < articles.length(); i++) {
+            all.put(articleItem(articles.getJSONObject(i), size, device));
+        }
+        JSONArray data = new JSONArray().put(component("feed-explore", "Latest articles", all));
+        JSONArray magazines = catalog.getJSONArray("magazines");
+        for (int m = 0; m < magazines.length(); m++) {
+            int id = magazines.getJSONObject(m).getInt("id");
+            JSONArray own = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).getString("magazine_name").equals(magazines.getJSONObject(m).getString("name"))) {
+                    own.put(all.getJSONObject(i));
+                }
+            }
+            JSONObject section = component("feed-magazine", magazines.getJSONObject(m).getString("name"), own);
+            section.getJSONObject("data").put("magazine_id", String.valueOf(id))
+                    .put("followed", followedMagazines.getOrDefault(device, new HashSet<>()).contains(id))
+                    .put("icon", covers("magazines/" + id, size).getString(size));
+            data.put(section);
+        }
+        return new JSONObject().put("data", data);
+    }
+
+    /** PUT follows a magazine, POST unfollows it, as the articles tab sends them. */
+    private JSONObject followMagazine(boolean add, Map<String, String> params, String device) throws JSONException {
+        int id = Integer.parseInt(params.getOrDefault("magazine_id", "0"));
+        Set<Integer> followed = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
+        if (add) {
+            followed.add(id);
+        } else {
+            followed.remove(id);
+        }
+        return new JSONObject().put("message", add ? "Following." : "Unfollowed.").put("followed", add);
     }
 
     /** PUT bookmarks a page of an issue, POST removes the bookmark, as the app sends them. */
