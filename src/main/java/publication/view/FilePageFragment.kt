@@ -10,11 +10,11 @@ import app.api.ApiClient
 import app.locked.reader.CookieInterceptor
 import app.net.RequestQueue
 import app.net.RetryPolicy
-import app.page.PageLoader
+import reader.PageLoader
 import app.core.FileStorage
 import app.ui.binding.PdfViewerBinding
 import com.belrinor.R
-import com.belrinor.v2.publication.util.Cookie
+import app.reader2.Cookie
 import okhttp3.OkHttpClient
 import java.io.File
 
@@ -26,7 +26,7 @@ class FilePageFragment : Fragment() {
     private var issueId = DEFAULT_VALUE
     private var fitToScreen = false
     private var url = ""
-    private var cookies = arrayListOf<Cookie>()
+    @JvmField var cookies = arrayListOf<Cookie>()
     private lateinit var onPageLoader : PageLoader
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ class FilePageFragment : Fragment() {
         fitToScreen = arguments?.getBoolean(getString(R.string.fit_key), false) ?: false
 
         // Every download made by this fragment goes through a client built with the page cookies.
-        mOkHttpClient = OkHttpClient.Builder().addInterceptor(CookieInterceptor(cookies)).build()
+        mOkHttpClient = OkHttpClient.Builder().addInterceptor(CookieInterceptor(1, this)).build()
     }
 
     override fun onAttach(context: Context) {
@@ -68,7 +68,7 @@ class FilePageFragment : Fragment() {
         // A stored page is handed to the loader at once and the loading view is hidden.
         if (file.exists()) {
             binding.loadingLayout.visibility = View.GONE
-            onPageLoader.loadPage(position, str, fitToScreen)
+            onPageLoader.loadPdfPage(position, str, fitToScreen)
         } else {
             // Page file is not stored yet: download it first
             if (ApiClient.instance == null) {

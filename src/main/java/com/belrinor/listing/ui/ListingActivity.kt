@@ -13,7 +13,7 @@ import app.catalog.IssueItem
 import app.error.ApiError
 import app.listing.callback.CategoryLoadCallback
 import app.listing.callback.FollowRequestCallback
-import app.listing.callback.UnfollowRequestCallback
+import app.listing.callback.LikeRequestCallback
 import app.prefs.DeviceInfoPreferences
 import app.prefs.LocalePreferences
 import snackbar.SnackbarHelper as SnackbarHelper2
@@ -25,7 +25,6 @@ import com.belrinor.R
 import images.ImageLoader
 import com.androidnetworking.common.ANRequest as b_2
 import com.androidnetworking.common.Priority
-import app.text.f_2
 import com.androidnetworking.error.ANError as a_2
 import org.json.JSONArray
 import org.json.JSONObject
@@ -43,16 +42,16 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
         // Otherwise a follow request is posted with the category id.
         if (binding.likeIcon.isSelected) {
           val id = categoryId
-          showProgress()
+          showLoading()
           if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
           }
           if (ApiClient.instance != null) {
-            ApiClient.unfollowCategory(id.toInt(), "ListingActivity").f(UnfollowRequestCallback(this))
+            ApiClient.unfollowCategory(id.toInt(), "ListingActivity").getAsJSONObject(LikeRequestCallback(this))
           }
         } else {
           val id = categoryId
-          showProgress()
+          showLoading()
           if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
           }
@@ -96,7 +95,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
     categories[selectedIndex].seen = true
     categoryAdapter?.notifyItemChanged(selectedIndex)
 
-    binding.categoryRecycler.h0(selectedIndex)
+    binding.categoryRecycler.smoothScrollToPosition(selectedIndex)
     setTitle(categories[selectedIndex].title)
     ImageLoader.load(
       binding.cover, categories[selectedIndex]
@@ -119,12 +118,12 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
     setContentView(binding.root)
 
     WriteEventLogTask(this, "view_item_list")
-      .log(arrayOf("item_list_name:" + listName, "item_list_id:" + listKey))
+      .execute(*arrayOf("item_list_name:" + listName, "item_list_id:" + listKey))
 
     listKey = intent?.extras?.getString(getString(R.string.key)) ?: ""
     // categoryId must end up numeric, because the like button converts it with toInt(), which
     // throws on anything else.
-    categoryId = f_2.l0(listKey, "category-", "")
+    categoryId = listKey.replace("category-", "")
 
     setTitle(intent?.extras?.getString(getString(R.string.title_key)) ?: "")
     binding.titleText.text = title
@@ -150,7 +149,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
                                             categories[selectedIndex].seen = true
                                             categoryAdapter?.notifyItemChanged(selectedIndex)
 
-                                            binding.categoryRecycler.h0(selectedIndex)
+                                            binding.categoryRecycler.smoothScrollToPosition(selectedIndex)
                                             setTitle(categories[selectedIndex].title)
                                             ImageLoader.load(
                                               binding.cover,
@@ -181,7 +180,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
           return
         }
         val manager: GridLayoutManager = recyclerView.layoutManager as GridLayoutManager
-        val lastCompletelyVisibleItemPosition: Int = manager.Y0()
+        val lastCompletelyVisibleItemPosition: Int = manager.findLastCompletelyVisibleItemPosition()
         // Prefetch begins when the last fully visible item is within two of the end. With 15 items
         // loaded, reaching position 13 requests the next page.
         if (lastCompletelyVisibleItemPosition < items.size - 2) {
@@ -239,7 +238,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
   fun loadListings() {
     loading = true
     page++
-    val params: MutableMap<String, String> = HashMap<String, String>()
+    val params: HashMap<String, String> = HashMap<String, String>()
     params.put("page[size]", "15")
     params.put("page[number]", page.toString())
     params.put(

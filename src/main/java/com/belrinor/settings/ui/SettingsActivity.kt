@@ -51,14 +51,14 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             }
             val api = ApiClient.instance
             if (api != null) {
-                val params: MutableMap<String, String?> =
+                val params: HashMap<String, String?> =
                     HashMap()
                 params["locale"] = locale
                 ApiClient.createDelete(
                     api.localeUrl,
                     "SettingsActivity",
                     params
-                ).enqueue(
+                ).getAsJSONObject(
                     LogoutCallback(
                         activity,
                         locale
@@ -135,7 +135,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         }
         val api = ApiClient.instance
         if (api != null) {
-            ApiClient.createGet(api.apiBaseUrl, "SettingsActivity").enqueue(
+            ApiClient.createGet(api.apiBaseUrl, "SettingsActivity").getAsJSONObject(
                 SettingsResponseCallback(this)
             )
         }
@@ -147,7 +147,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             R.id.mLinearLayoutNotification -> {
                 val userPreferences =
                     UserPreferences.getInstance()
-                if (userPreferences.isLogged) {
+                if (userPreferences.isLogged()) {
                     val notificationIntent = Intent(this, NotificationManagerActivity::class.java)
                     startActivity(notificationIntent)
 
@@ -198,14 +198,14 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 }
                 val api = ApiClient.instance
                 if (api != null) {
-                    val params: MutableMap<String, String?> =
+                    val params: HashMap<String, String?> =
                         HashMap()
                     params["email"] = email
                     ApiClient.createDelete(
                         api.apiBaseUrl + "/notifications",
                         "SettingsActivity",
                         params
-                    ).enqueue(
+                    ).getAsJSONObject(
                         RpcBundleContinuation()
                     )
                 }
@@ -247,33 +247,33 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                     "mn" -> builder.mongoliaImage.visibility = View.VISIBLE
                     "es" -> builder.spanishImage.visibility = View.VISIBLE
                 }
-                LocalePreferences.getInstance().loadLocale()
+                LocalePreferences.getInstance().getLocale()
                 // Each row passes changeLocale the code from its string resource, not a literal.
                 builder.bindClickListener(
                     builder.englishLayout
                 ) { changeLocale(this, getString(R.string.en)) }
 
-                LocalePreferences.getInstance().loadLocale()
+                LocalePreferences.getInstance().getLocale()
                 builder.bindClickListener(
                     builder.mongoliaLayout
                 ) { changeLocale(this, getString(R.string.mn)) }
 
-                LocalePreferences.getInstance().loadLocale()
+                LocalePreferences.getInstance().getLocale()
                 builder.bindClickListener(
                     builder.japaneseLayout
                 ) { changeLocale(this, getString(R.string.ja)) }
 
-                LocalePreferences.getInstance().loadLocale()
+                LocalePreferences.getInstance().getLocale()
                 builder.bindClickListener(
                     builder.chineseLayout
                 ) { changeLocale(this, getString(R.string.zh)) }
 
-                LocalePreferences.getInstance().loadLocale()
+                LocalePreferences.getInstance().getLocale()
                 builder.bindClickListener(
                     builder.russiaLayout
                 ) { changeLocale(this, getString(R.string.ru)) }
 
-                LocalePreferences.getInstance().loadLocale()
+                LocalePreferences.getInstance().getLocale()
                 builder.bindClickListener(builder.spanishLayout
                 ) { changeLocale(this, getString(R.string.es)) }
                 builder.create().show()
