@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.feed.model.BannerItem;
 import app.feed.model.LabelItem;
-import searchui.SearchFragment;
-import transactions.SearchTransaction;
+import adapters.SearchFragment;
+import models.SearchTransaction;
 
 /**
  * One click listener shared by the search adapters. The type picks how listener and data are cast
