@@ -198,6 +198,12 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                 if (!this.loaded) {
                                     loadHome();
                                 }
+                                // A search deep link (DeepLinkRouter) hands its query over under
+                                // query_key; it runs as a searched query does.
+                                String linkedQuery = getIntent().getStringExtra(getString(R.string.query_key));
+                                if (linkedQuery != null && !linkedQuery.isEmpty()) {
+                                    onSearch(new SearchQuery(linkedQuery));
+                                }
                                 return;
                             }
                         }
