@@ -262,7 +262,12 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                                 // Read after the new items were appended to issues.
                                 int size = issueAdapter.getItemCount();
                                 int newItems = items.length();
-                                issueAdapter.notifyItemRangeInserted(size - newItems, newItems);
+                                // The first page replaced the old results, so the whole list changed.
+                                if (page == 1) {
+                                    issueAdapter.notifyDataSetChanged();
+                                } else {
+                                    issueAdapter.notifyItemRangeInserted(size - newItems, newItems);
+                                }
                             }
                         }
                     } else {
