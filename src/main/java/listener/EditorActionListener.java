@@ -5,9 +5,13 @@ import android.widget.TextView;
 
 import com.belrinor.search.ui.SearchActivity;
 
+import app.search.SearchQuery;
+import search.SearchFragment;
+
 /**
- * The keyboard action of a text field; kind picks the owner's action. Kind 3: SearchActivity's
- * search field, whose action does what its search button does.
+ * The keyboard action of a text field; kind picks the owner's action. Kind 2: SearchFragment's
+ * search field, whose text is searched as a SearchQuery is. Kind 3: SearchActivity's search
+ * field, whose action does what its search button does.
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final Object owner;
@@ -20,6 +24,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        if (kind == 2) {
+            ((SearchFragment) owner).onSearch(new SearchQuery(view.getText().toString()));
+            return true;
+        }
         if (kind != 3) {
             // No other owner's action is joined here; the field keeps its default handling.
             return false;

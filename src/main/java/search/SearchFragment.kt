@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.belrinor.R
 import app.search.SearchQuery
-import fd.EditorActionListener
+import listener.EditorActionListener
 import app.api.ApiClient
 import app.search.adapter.CategoryListAdapter
 import app.search.adapter.KeywordListAdapter
