@@ -15,7 +15,7 @@ import com.androidnetworking.error.ANError as ApiResponse
 import com.androidnetworking.interfaces.JSONObjectRequestListener as ResponseCallback2
 import app.base.NetworkFragment
 import app.catalog.IssueItem
-import app.magazine.model.PublisherInfo
+import publisher.PublisherInfo
 import app.evrelia.ui.MagazinesToFollowAdapter
 import app.prefs.DeviceInfoPreferences
 import app.ui.binding.FragmentMagazinesToFollowBinding
@@ -30,7 +30,7 @@ import views.ViewFinder
  * from the server and rebuilds it.
  */
 class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedListener {
-    private var binding: FragmentMagazinesToFollowBinding? = null
+    @JvmField var binding: FragmentMagazinesToFollowBinding? = null
     private var titleBinding: IconTitleBinding? = null
 
     private var adapter: MagazinesToFollowAdapter? = null
@@ -39,11 +39,11 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
      * The adapter holds this same list object, so it is cleared and refilled in place and then
      * notified, never replaced.
      */
-    private val magazines: ArrayList<PublisherInfo> = ArrayList()
+    @JvmField val magazines: ArrayList<PublisherInfo> = ArrayList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding is created in onCreateView, which runs before this, so binding!! is set here.
-        adapter = MagazinesToFollowAdapter(magazines = magazines, listener = SelectionToggleListener(this))
+        adapter = MagazinesToFollowAdapter(magazines, SelectionToggleListener(this))
         binding!!.recyclerView.adapter = adapter
         binding!!.spinner.onItemSelectedListener = this
 
@@ -161,13 +161,13 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
 
                                 items.add(
                                     IssueItem(
-                                        id = id,
-                                        title = title,
-                                        name = name,
-                                        description = description,
-                                        cdn = cdn,
-                                        deepLink = deepLink,
-                                        size = size
+                                        id,
+                                        title,
+                                        name,
+                                        description,
+                                        cdn,
+                                        deepLink,
+                                        size
                                     )
                                 )
                             }
@@ -212,7 +212,7 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
     ): View {
         val view: View = inflater.inflate(R.layout.fragment_magazines_to_follow, container, false)
         val titleId = R.id.mIncludeTextViewTitle
-        val titleRoot = ViewFinder.findChildViewById(R.id.mIncludeTextViewTitle, view)
+        val titleRoot = ViewFinder.findChildViewById<View>(R.id.mIncludeTextViewTitle, view)
         if (titleRoot != null) {
             val includeBinding = IconTitleBinding.bind(titleRoot)
             val recyclerViewId = R.id.mRecyclerView

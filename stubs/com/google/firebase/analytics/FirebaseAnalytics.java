@@ -1,5 +1,5 @@
 // Stands in for Firebase Analytics (com.google.firebase:firebase-analytics, not served here):
-// logged events are written to the Android log instead of being sent.
+// logged events and user data are written to the Android log instead of being sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -17,6 +17,14 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics();
         }
         return instance;
+    }
+
+    public void setUserId(String id) {
+        Log.i("FirebaseAnalytics", "user id " + id);
+    }
+
+    public void setUserProperty(String name, String value) {
+        Log.i("FirebaseAnalytics", "user property " + name + " = " + value);
     }
 
     public void logEvent(String name, Bundle params) {

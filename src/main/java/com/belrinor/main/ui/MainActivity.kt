@@ -27,7 +27,6 @@ import androidx.ads.identifier.AdvertisingIdClient
 import androidx.ads.identifier.AdvertisingIdInfo
 import androidx.core.content.edit
 import androidx.core.net.toUri
-import androidx.fragment.app.a_2
 import app.api.ApiClient
 import app.article.HomeFragment
 import app.base.ListenerFragment
@@ -51,7 +50,8 @@ import app.link.DeepLink
 import link.LaunchArticleEvent
 import app.link.TransitionCover
 import com.androidnetworking.error.ANError as ApiResponse
-import nk.l0_2
+import kotlinx.coroutines.Dispatchers
+import tasks.BackgroundTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -107,18 +107,18 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
         val atHomeTab = homeFragment?.binding?.mHome?.isSelected ?: false
         val fragment = homeFragment
         if (!atHomeTab && fragment != null) {
-            val searchFragment = fragment.searchFragment
+            val searchFragment = fragment.mSearchFragment
             val atInsideSearchResultTab =
-                searchFragment != null && searchFragment.u() && searchFragment.resultFragment?.u() == true
+                searchFragment != null && searchFragment.isAdded && searchFragment.resultFragment?.isAdded == true
             if (atInsideSearchResultTab && searchFragment != null) {
                 val resultFragment = searchFragment.resultFragment
-                if (resultFragment != null && resultFragment.u()) {
-                    val fragmentManager = searchFragment.h()
-                    fragmentManager.Q()
-                    val transaction = a_2(fragmentManager)
-                    transaction.m(resultFragment)
-                    transaction.f()
-                    searchFragment.binding.mEditTextSearch.setText("")
+                if (resultFragment != null && resultFragment.isAdded) {
+                    val fragmentManager = searchFragment.childFragmentManager
+                    fragmentManager.executePendingTransactions()
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.remove(resultFragment)
+                    transaction.commit()
+                    searchFragment.binding!!.mEditTextSearch.setText("")
                 }
                 val categories: String = ArticleCachePreferences.factory.getInstance().preferences
                     .getString("search_data", "") ?: ""
@@ -147,11 +147,11 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
                 data.getQueryParameter(getString(R.string.type_key))
             )
         }
-        // A new fragment is created when none exists or when u() on the current one is false.
+        // A new fragment is created when none exists or when isAdded on the current one is false.
         // Otherwise the existing one is kept.
-        if (homeFragment == null || !homeFragment!!.u()) {
+        if (homeFragment == null || !homeFragment!!.isAdded) {
             homeFragment = MagazineFragment()
-            homeFragment?.Y(arguments)
+            homeFragment?.setArguments(arguments)
             ViewFinder.addFragment(this, homeFragment!!, true, false, 12)
         }
     }
@@ -311,7 +311,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
                         // is 2 and home shows.
                         if (prefs.preferences.getInt("app_opened_count", 0) < 2) {
                             if (onboardingFragment == null
-                                || !onboardingFragment!!.u()
+                                || !onboardingFragment!!.isAdded
                             ) {
                                 onboardingFragment = IntroVideoFragment()
                                 ViewFinder.addFragment(
@@ -382,7 +382,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
     override fun onSkipRequested() {
         binding.mButtonGetStarted.visibility = View.GONE
         val fragment = onboardingFragment
-        if (fragment != null && fragment.u()) {
+        if (fragment != null && fragment.isAdded) {
             ViewFinder.removeFragment(this, fragment, false, false)
         }
         showHomeFragment()
@@ -440,9 +440,8 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
      */
     @Subscribe
     fun onMessageEvent(event: EventMessage) {
-        // Matching is by enum ordinal, so reordering the enum changes which events act. Ordinals
-        // other than 0 and 10 are ignored.
-        when (event.event.ordinal) {
+        // Matching is by event code. Codes other than 0 and 10 are ignored.
+        when (event.event) {
             0 -> homeFragment?.showHomeTab()
             10 -> homeFragment?.showArticleTab()
         }
@@ -568,13 +567,13 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
         binding.mTextViewVersion.text = "3.4.5"
         val libraryVersion = appSettingsPrefs.preferences.getString("my_library_version", "")
         // The conversion task is started on every launch until my_library_version equals "3.0.0".
-        // A previous task whose status is 2 is cancelled before being replaced.
+        // A previous task that is still running is cancelled before being replaced.
         if ((libraryVersion ?: "") != "3.0.0") {
-            if (categoryData?.status == 2) {
+            if (categoryData?.status == BackgroundTask.Status.RUNNING) {
                 categoryData?.cancel()
             }
             categoryData = ConvertToDownloadsTask()
-            categoryData?.executeOnDispatcher(l0_2.a)
+            categoryData?.executeOnDispatcher(Dispatchers.IO)
         }
         // One-time migration from WifiPreferences into AppSettingsPreferences, guarded by
         // updated_to_application.
@@ -669,7 +668,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
         ArticleCachePreferences.factory.getInstance().preferences.edit()
             .putString("home_data", "")
             .commit()
-        ArticleCachePreferences.factory.getInstance().articleData = ""
+        ArticleCachePreferences.factory.getInstance().setArticleData("")
         ArticleCachePreferences.factory.getInstance().preferences.edit()
             .putString("search_data", "")
             .commit()

@@ -35,7 +35,7 @@ import app.ui.binding.RetryBinding
 import app.webview.PageWebViewClient
 import analytics.DeletePdfFilesTask
 import analytics.WriteEventLogTask
-import com.google.android.gms.internal.firebase_auth_api.qb_2
+import com.belrinor.v2.publication.ui.LogCallback
 import com.belrinor.R
 import com.belrinor.authenticate.ui.SignInActivity
 import com.belrinor.log.SendLog
@@ -43,16 +43,17 @@ import com.belrinor.main.ui.MainActivity
 import com.belrinor.v2.publication.ui.PublicationActivity
 import com.belrinor.v2.publication.views.ExtendedWebView
 import tasks.BackgroundTask
-import extensions.loadImage
+import images.ImageLoader
 import config.WebConfig
-import model.Chapter
-import model.NewsFeed
-import concurrency.TaskExecutor
+import app.newsfeed.model.Chapter
+import app.newsfeed.model.NewsFeed
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import page.PageLoader
+import reader.PageLoader
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.max
@@ -148,8 +149,8 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         ApiClient.instance?.let { apiClient ->
             val params = HashMap<String, String>()
             // Image size follows the device class: "md" on tablets, "sm" otherwise.
-            params["size"] = if (DeviceInfoPreferences.instance.isTablet()) "md" else "sm"
-            params["language"] = LocalePreferences.instance.getLanguage()
+            params["size"] = if (DeviceInfoPreferences.factory.getInstance().isTablet()) "md" else "sm"
+            params["language"] = LocalePreferences.factory.getInstance().getLanguage()
             ApiClient.createGetWithParams(apiClient.baseUrl + issueId, "NewsFeedActivity", params)
                 .getAsJSONObject(NewsFeedLoadCallback(this))
         }
@@ -180,8 +181,8 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                 lastResumeTime = System.currentTimeMillis()
                 PageWebViewClient.loadState
                 trackReading(previousIndex)
-                binding.mImageViewLogo.loadImage(
-                    currentChapter?.logoUrl, placeholderId = R.drawable.placeholder_logo_1x2
+                ImageLoader.load(binding.mImageViewLogo,
+                    currentChapter?.logoUrl, R.drawable.placeholder_logo_1x2, false
                 )
                 binding.mImageButtonBookmark.isSelected = currentChapter?.isBookmarked ?: false
                 articleTitle = currentChapter?.title ?: ""
@@ -202,7 +203,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         }
         // Any earlier deletion still running is cancelled first, so only one task per activity
         // works on the issue's files.
-        tracker = DeletePdfFilesTask().also { task -> task.executeOnExecutor(TaskExecutor.IO, issueId) }
+        tracker = DeletePdfFilesTask().also { task -> task.executeOnDispatcher(Dispatchers.IO, issueId) }
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
@@ -220,13 +221,13 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                 ApiClient.instance = ApiClient()
             }
             ApiClient.instance?.putToAccount(
-                from = "NewsFeedActivity",
-                parameters = hashMapOf(
+                "NewsFeedActivity",
+                hashMapOf(
                     getString(R.string.id_key) to issueId.toString(),
                     getString(R.string.type_key) to getString(R.string.feed_key),
                     getString(R.string.page_key) to "0"
                 )
-            )?.enqueue(qb_2())
+            )?.getAsJSONObject(LogCallback())
             shareClicked = false
         } else {
             shareClicked = false
@@ -362,7 +363,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
             R.id.mImageButtonBookmark -> {
                 // A logged-out user is sent to sign in with request code 3005, and the bookmark
                 // state is left unchanged.
-                if (!UserPreferences.instance.isLogged()) {
+                if (!UserPreferences.get().isLogged()) {
                     startActivityForResult(
                         Intent(this, SignInActivity::class.java),
                         3005
@@ -378,11 +379,11 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                     }
                     ApiClient.instance?.let { apiClient ->
                         val params = hashMapOf(
-                            getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: "") + " ",
+                            getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: ""),
                             getString(R.string.page_number_key) to currentChapter?.pageNumber.toString()
                         )
 
-                        apiClient.postToServer(from = "NewsFeedActivity", parameters = params)
+                        apiClient.postToServer("NewsFeedActivity", params)
                             .getAsJSONObject(
                                 ApiRequestCallback(
                                     this
@@ -395,15 +396,15 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                     }
                     ApiClient.instance?.let { apiClient ->
                         val params = hashMapOf(
-                            getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: "") + " ",
+                            getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: ""),
                             getString(R.string.page_number_key) to currentChapter?.pageNumber.toString()
                         )
 
 
                         apiClient.putToServer(
-                            from = "NewsFeedActivity",
-                            parameters = params
-                        ).enqueue(
+                            "NewsFeedActivity",
+                            params
+                        ).getAsJSONObject(
                             BookmarkResponseCallback(
                                 this
                             )
@@ -426,11 +427,11 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
             }
             ApiClient.instance?.let { apiClient ->
                 val params = hashMapOf(
-                    getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: "") + " ",
+                    getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: ""),
                     getString(R.string.page_key) to currentChapter?.pageNumber.toString()
                 )
-                apiClient.putToDevice(from = "NewsFeedActivity", parameters = params)
-                    .enqueue(WebConfig(this))
+                apiClient.putToDevice("NewsFeedActivity", params)
+                    .getAsJSONObject(WebConfig(this))
             }
         } else {
             if (ApiClient.instance == null) {
@@ -438,11 +439,11 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
             }
             ApiClient.instance?.let { apiClient ->
                 val params = hashMapOf(
-                    getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: "") + " ",
+                    getString(R.string.issue_id_key) to parseIssueId(currentChapter?.issueUrl ?: ""),
                     getString(R.string.page_key) to currentChapter?.pageNumber.toString()
                 )
 
-                apiClient.postToDevice(from = "NewsFeedActivity", parameters = params)
+                apiClient.postToDevice("NewsFeedActivity", params)
                     .getAsJSONObject(
                         ValidationErrorParser(this)
                     )
@@ -450,7 +451,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         }
     }
 
-    override fun onReadMore() {
+    override fun onReadMoreClicked() {
         val intent = Intent(this, PublicationActivity::class.java)
         intent.putExtra(
             getString(R.string.issue_id_key),
@@ -459,7 +460,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         startActivity(intent)
     }
 
-    override fun onPageResumed() {
+    override fun onDismissed() {
         isPaused = false
     }
 
@@ -471,7 +472,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         return uri.getQueryParameter(getString(R.string.id_key)) ?: "0"
     }
 
-    override fun onPageLoaded(position: Int, webView: ExtendedWebView?) {
+    override fun onPageSelected(position: Int, webView: ExtendedWebView?) {
         // Only the page on screen starts its script and takes over scroll tracking. Pages loaded
         // off-screen are reset instead.
         if (currentIndex == position) {
@@ -508,9 +509,9 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 webView?.setOnScrollChangeListener(
                     ScrollChangeListener(
-                        heightDiff,
+                        Ref.DoubleRef().apply { element = heightDiff },
                         this,
-                        widthDiff
+                        Ref.DoubleRef().apply { element = widthDiff }
                     )
                 )
             }
@@ -522,14 +523,14 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         }
     }
 
-    override fun onNoInternet() {
+    override fun showNoInternet() {
         dialogNoInternetBinding?.root?.visibility = View.VISIBLE
     }
 
-    override fun onFileDownloaded(position: Int, filepath: String, success: Boolean) {
+    override fun loadPdfPage(position: Int, filepath: String, success: Boolean) {
     }
 
-    override fun onLoadStarted() {
+    fun onLoadStarted() {
     }
 
     fun enqueueSendLogWork() {
