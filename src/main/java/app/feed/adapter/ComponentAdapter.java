@@ -324,6 +324,8 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             if (title.length() > 0) {
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(title);
+            } else {
+                titleView.setVisibility(View.GONE);
             }
         } else if (holder instanceof FollowedMagazinesHolder) {
             FollowedMagazinesHolder magazinesHolder = (FollowedMagazinesHolder) holder;
