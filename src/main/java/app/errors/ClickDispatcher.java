@@ -401,7 +401,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 com.budiyev.android.codescanner.CodeScanner codeScanner = qrScannerActivity.codeScanner;
                 // The scanner must already exist; without it the click ends in an exception.
                 if (codeScanner != null) {
-                    codeScanner.i();
+                    codeScanner.startPreview();
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("codeScanner");
                     throw null;

@@ -1,8 +1,16 @@
 package app.qrscanner;
 
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.budiyev.android.codescanner.ErrorCallback;
 import com.belrinor.wallet.qrScranner.QRScannerActivity;
+import com.google.zxing.Result;
 
-public final class QrScannerHolder {
+import org.greenrobot.eventbus.EventBus;
+
+import app.tasks.DispatchRunnable;
+import walletevents.WalletMessageEvent;
+
+public final class QrScannerHolder implements DecodeCallback, ErrorCallback {
 
     /**
      * Keeps a strong reference to the activity while this holder is reachable.
@@ -12,4 +20,16 @@ public final class QrScannerHolder {
         this.activity = activity;
     }
 
+    /** A scanned code is the crypto account address for the transfer sheet (type 1). */
+    @Override
+    public void onDecoded(Result result) {
+        EventBus.getDefault().post(new WalletMessageEvent(1, result.getText()));
+        activity.finish();
+    }
+
+    /** A camera error is shown as a toast on the UI thread. */
+    @Override
+    public void onError(Exception error) {
+        activity.runOnUiThread(new DispatchRunnable(6, activity, error));
+    }
 }

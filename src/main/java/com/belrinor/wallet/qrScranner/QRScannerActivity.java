@@ -7,8 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.budiyev.android.codescanner.AutoFocusMode;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
+import com.budiyev.android.codescanner.ScanMode;
 import com.belrinor.R;
 
 import app.errors.ClickDispatcher;
@@ -53,47 +55,15 @@ public final class QRScannerActivity extends BaseActivity {
 
         CodeScannerView codeScannerView = binding.codeScannerView;
         codeScanner = new CodeScanner(this, codeScannerView);
-        // Set the camera id to -1; if the scanner is already set up, release it and set it up again
-        synchronized (codeScanner.a) {
-            if (codeScanner.x != -1) {
-                codeScanner.x = -1;
-                if (codeScanner.t) {
-                    boolean wasRunning = codeScanner.z;
-                    if (codeScanner.t) {
-                        if (codeScanner.z && codeScanner.t && codeScanner.z) {
-                            codeScanner.e.removeCallback(codeScanner.f);
-                            codeScanner.k(false);
-                        }
-                        codeScanner.a();
-                    }
-                    // z is read before the release calls, so the restart below depends on its
-                    // earlier value.
-                    if (wasRunning) {
-                        int width = codeScannerView.getWidth();
-                        int height = codeScannerView.getHeight();
-                        codeScanner.E = width;
-                        codeScanner.F = height;
-                        // In onCreate the view is usually not laid out yet, so both sizes are 0
-                        // and the else branch sets C instead of starting.
-                        if (width > 0 && height > 0) {
-                            codeScanner.s = true;
-                            codeScanner.C = false;
-                            codeScanner.new c_2(width, height).start();
-                        } else {
-                            codeScanner.C = true;
-                        }
-                    }
-                }
-            }
-        }
-        codeScanner.h(CodeScanner.G);
-        codeScanner.e();
-        codeScanner.n = 1;
-        codeScanner.c(true);
-        codeScanner.g(false);
-        codeScanner.f(new QrScannerHolder(this));
-        // This is a second QrScannerHolder instance, separate from the one passed to f above.
-        codeScanner.q = new QrScannerHolder(this);
+        codeScanner.setCamera(CodeScanner.CAMERA_BACK);
+        codeScanner.setFormats(CodeScanner.ALL_FORMATS);
+        codeScanner.setAutoFocusMode(AutoFocusMode.SAFE);
+        codeScanner.setScanMode(ScanMode.SINGLE);
+        codeScanner.setAutoFocusEnabled(true);
+        codeScanner.setFlashEnabled(false);
+        codeScanner.setDecodeCallback(new QrScannerHolder(this));
+        // This is a second QrScannerHolder instance, separate from the decode callback above.
+        codeScanner.setErrorCallback(new QrScannerHolder(this));
 
         // Before Android M the camera permission is granted at install, so no request is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -112,7 +82,7 @@ public final class QRScannerActivity extends BaseActivity {
             boolean b = !(grantResults.length == 0);
             if (b && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 2. and start preview if permission allowed
-                codeScanner.i();
+                codeScanner.startPreview();
             }
         }
     }
@@ -122,20 +92,13 @@ public final class QRScannerActivity extends BaseActivity {
         super.onResume();
         // This runs on every resume, including the first one after onCreate, whether or not
         // permission has been granted yet.
-        codeScanner.i();
+        codeScanner.startPreview();
     }
 
     @Override
     public final void onPause() {
         // Release the scanner while paused
-        if (codeScanner.t) {
-            // This is the same release sequence as in onCreate, and it runs before super.onPause.
-            if (codeScanner.z && codeScanner.t && codeScanner.z) {
-                codeScanner.e.removeCallback(codeScanner.f);
-                codeScanner.k(false);
-            }
-            codeScanner.a();
-        }
+        codeScanner.releaseResources();
         super.onPause();
 
     }
