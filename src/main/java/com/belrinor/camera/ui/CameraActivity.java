@@ -53,8 +53,8 @@ public final class CameraActivity extends BaseActivity {
         case RESULT_OK:
           // A null crop path puts a null extra under file_path_key rather than leaving the key
           // out.
-          File resultFile = result.b.getPath() != null ?
-              new File(result.b.getPath()) : null;
+          File resultFile = result.getUri().getPath() != null ?
+              new File(result.getUri().getPath()) : null;
           Intent returnIntent = new Intent();
           returnIntent.putExtra(
               getString(R.string.file_path_key),
@@ -125,14 +125,14 @@ public final class CameraActivity extends BaseActivity {
   public final void startCrop() {
     Uri outputUri = imageUri;
     CropImageOptions options = new CropImageOptions();
-    options.w = 3;
-    options.x_3 = 3;
-    options.v = true;
-    options.S = 500;
-    options.T = 500;
-    options.U = 3;
-    options.d();
-    options.d();
+    options.aspectRatioX = 3;
+    options.aspectRatioY = 3;
+    options.fixAspectRatio = true;
+    options.outputRequestWidth = 500;
+    options.outputRequestHeight = 500;
+    options.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
+    options.validate();
+    options.validate();
     Intent intent = new Intent();
     intent.setClass(this, CropImageActivity.class);
     Bundle bundle = new Bundle();
