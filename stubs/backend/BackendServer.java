@@ -123,6 +123,9 @@ public final class BackendServer {
             case "POST " + API + "/following/categories":
             case "DELETE " + API + "/following/categories":
                 return follow(method.equals("POST"), params, device);
+            case "GET " + API + "/notifications":
+            case "DELETE " + API + "/notifications":
+                return notifications(method.equals("DELETE"), user);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
             default:
@@ -309,6 +312,20 @@ public final class BackendServer {
 
     private JSONObject unauthenticated() throws JSONException {
         return new JSONObject().put("unauthenticated", true);
+    }
+
+    /** The signed-in user's notifications under "data"; DELETE clears them. */
+    private JSONObject notifications(boolean clear, Integer user) throws JSONException {
+        JSONObject account = user == null ? null : findUser("id", user);
+        if (account == null) {
+            return unauthenticated();
+        }
+        if (clear) {
+            account.put("notifications", new JSONArray());
+            return new JSONObject().put("message", "Notifications cleared.");
+        }
+        return new JSONObject().put("data", account.optJSONArray("notifications") == null
+                ? new JSONArray() : account.getJSONArray("notifications"));
     }
 
     /** Keeps each uploaded event line (WriteEventLogTask's JSON lines). */

@@ -4,10 +4,10 @@ import com.belrinor.notification.ui.NotificationActivity;
 
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
-import app.network.callback.ResponseCallback2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-public final class ClearNotificationsCallback implements ResponseCallback2
+public final class ClearNotificationsCallback implements JSONObjectRequestListener
 {
 	public final NotificationActivity activity;
 
@@ -17,7 +17,7 @@ public final class ClearNotificationsCallback implements ResponseCallback2
 	}
 
 	@Override
-	public final void onSuccess(JSONObject inputJSON)
+	public final void onResponse(JSONObject inputJSON)
 	{
 		// Loading is hidden on both outcomes, but only success empties the local list, so a failed
 		// clear leaves items shown.
@@ -29,7 +29,7 @@ public final class ClearNotificationsCallback implements ResponseCallback2
 	}
 
 	@Override
-	public final void onError(ApiResponse error)
+	public final void onError(ANError error)
 	{
 		activity.hideLoading();
 	}

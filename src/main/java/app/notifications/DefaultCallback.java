@@ -1,18 +1,11 @@
 package app.notifications;
 
-import com.google.android.gms.internal.measurement.d9_2;
-
-import java.util.List;
-
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
-import app.network.callback.ResponseCallback2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-import y7.n2_2;
-import y7.p2_2;
-
-public final class DefaultCallback implements ResponseCallback2, n2_2
+public final class DefaultCallback implements JSONObjectRequestListener
 {
 	/**
 	 * One shared instance that ignores every response, for calls whose result needs no handling.
@@ -20,15 +13,8 @@ public final class DefaultCallback implements ResponseCallback2, n2_2
 	public static final DefaultCallback INSTANCE = new DefaultCallback();
 
 	@Override
-	public Object zza()
-	{
-		List defaults = p2_2.a;
-		return (int) d9_2.b.zza().zzi();
-	}
+	public void onResponse(JSONObject inputJSON) { /* NOP */ }
 
 	@Override
-	public void onSuccess(JSONObject inputJSON) { /* NOP */ }
-
-	@Override
-	public void onError(ApiResponse error) { /* NOP */ }
+	public void onError(ANError error) { /* NOP */ }
 }

@@ -9,10 +9,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.notification2.NewsItem;
-import app.network.ApiResponse;
-import app.network.callback.ResponseCallback2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-public final class NotificationListCallback implements ResponseCallback2
+public final class NotificationListCallback implements JSONObjectRequestListener
 {
 	public final NotificationActivity activity;
 
@@ -22,7 +22,7 @@ public final class NotificationListCallback implements ResponseCallback2
 	}
 
 	@Override
-	public final void onSuccess(JSONObject inputJSON)
+	public final void onResponse(JSONObject inputJSON)
 	{
 		activity.hideLoading();
 
@@ -65,7 +65,7 @@ public final class NotificationListCallback implements ResponseCallback2
 	}
 
 	@Override
-	public final void onError(ApiResponse error)
+	public final void onError(ANError error)
 	{
 		activity.hideLoading();
 	}
