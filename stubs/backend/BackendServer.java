@@ -40,6 +40,7 @@ public final class BackendServer {
     private final Map<String, Set<Integer>> shownPromotions = new HashMap<>();
     private final Map<String, Set<Integer>> followedCategories = new HashMap<>();
     private final List<String> events = new ArrayList<>();
+    private final Map<String, JSONObject> settings = new HashMap<>();
     private HttpServer server;
 
     public BackendServer() throws IOException, JSONException {
@@ -126,6 +127,14 @@ public final class BackendServer {
             case "GET " + API + "/notifications":
             case "DELETE " + API + "/notifications":
                 return notifications(method.equals("DELETE"), user);
+            case "GET " + API + "/notification-settings":
+            case "PUT " + API + "/notification-settings":
+                return emailSettings(method.equals("PUT"), params, user);
+            case "GET " + API + "/settings":
+            case "DELETE " + API + "/settings/notifications":
+                return deviceSettings(method.equals("DELETE"), params, device);
+            case "DELETE " + API + "/user/locale":
+                return locale(params, device);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
             default:
@@ -326,6 +335,50 @@ public final class BackendServer {
         }
         return new JSONObject().put("data", account.optJSONArray("notifications") == null
                 ? new JSONArray() : account.getJSONArray("notifications"));
+    }
+
+    /** The signed-in user's e-mail settings; PUT stores the "1"/"0" values it is sent. */
+    private JSONObject emailSettings(boolean update, Map<String, String> params, Integer user) throws JSONException {
+        JSONObject account = user == null ? null : findUser("id", user);
+        if (account == null) {
+            return unauthenticated();
+        }
+        if (!account.has("email_settings")) {
+            account.put("email_settings", new JSONObject().put("foryou_email", false)
+                    .put("whatsnew_email", false).put("promotion_email", false));
+        }
+        JSONObject settings = account.getJSONObject("email_settings");
+        JSONObject answer = new JSONObject().put("settings", settings);
+        if (update) {
+            for (String key : new String[]{"foryou_email", "whatsnew_email", "promotion_email"}) {
+                if (params.containsKey(key)) {
+                    settings.put(key, "1".equals(params.get(key)));
+                }
+            }
+            answer.put("message", "Settings saved.");
+        }
+        return answer;
+    }
+
+    /** This device's settings under "settings"; DELETE .../notifications sets its e-mail flag from "1"/"0". */
+    private JSONObject deviceSettings(boolean update, Map<String, String> params, String device) throws JSONException {
+        JSONObject saved = settings.computeIfAbsent(device, d -> new JSONObject());
+        if (update) {
+            saved.put("email", "1".equals(params.get("email")));
+            return new JSONObject().put("message", "Settings saved.").put("settings", saved);
+        }
+        return new JSONObject().put("settings", saved);
+    }
+
+    /** Stores the locale this device chose. */
+    private JSONObject locale(Map<String, String> params, String device) throws JSONException {
+        String locale = params.get("locale");
+        if (locale == null || locale.isEmpty()) {
+            return new JSONObject().put("message", "The locale field is required.")
+                    .put("errors", new JSONObject().put("locale", new JSONArray().put("The locale field is required.")));
+        }
+        settings.computeIfAbsent(device, d -> new JSONObject()).put("locale", locale);
+        return new JSONObject().put("message", "Language changed.").put("locale", locale);
     }
 
     /** Keeps each uploaded event line (WriteEventLogTask's JSON lines). */

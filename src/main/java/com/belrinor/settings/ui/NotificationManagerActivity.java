@@ -16,7 +16,7 @@ import com.belrinor.R;
 
 import app.api.ApiClient;
 import app.base.BaseActivity;
-import callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import config.ApiConfig;
 import app.ui.binding.ActivityNotificationManagerBinding;
 import app.ui.binding.AppBarToolbarBinding;
@@ -24,7 +24,7 @@ import app.error.ApiError;
 import app.error.ValidationErrors;
 import app.settings.handlers.NotificationSettingsCallback;
 import app.settings.handlers.NotificationSwitchClickListener;
-import network.ApiResponse;
+import com.androidnetworking.error.ANError;
 import app.prefs.AppSettingsPreferences;
 import views.ViewFinder;
 
@@ -266,7 +266,7 @@ public final class NotificationManagerActivity extends BaseActivity implements V
             }
             ApiConfig apiConfig = ApiClient.instance;
             if (apiConfig != null) {
-                ApiClient.createGet(apiConfig.baseUrl, "NotificationManagerActivity").enqueue(new NotificationSettingsCallback(NotificationManagerActivity.this));
+                ApiClient.createGet(apiConfig.notificationSettingsUrl, "NotificationManagerActivity").getAsJSONObject(new NotificationSettingsCallback(NotificationManagerActivity.this));
             }
 
             // The master switch starts checked only when all three stored push flags are true, and
@@ -294,7 +294,7 @@ public final class NotificationManagerActivity extends BaseActivity implements V
         }
         ApiConfig apiConfig = ApiClient.instance;
         if (apiConfig != null) {
-            ApiClient.createPutWithParams(apiConfig.baseUrl, "NotificationManagerActivity", params).enqueue(new ResponseCallback2() {
+            ApiClient.createPutWithParams(apiConfig.notificationSettingsUrl, "NotificationManagerActivity", params).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
                 public void onResponse(JSONObject jsObject) {
                     try {
@@ -342,16 +342,16 @@ public final class NotificationManagerActivity extends BaseActivity implements V
                 }
 
                 @Override
-                public void onError(ApiResponse response) throws JSONException {
+                public void onError(ANError response) throws JSONException {
                     NotificationManagerActivity activity = NotificationManagerActivity.this;
                     activity.hideLoading();
                     Integer statusCode = null;
                     if (response != null) {
-                        statusCode = response.statusCode;
+                        statusCode = response.getErrorCode();
                     }
                     String body = null;
                     if (response != null) {
-                        body = response.body;
+                        body = response.getErrorBody();
                     }
                     JSONObject jsonObject = new JSONObject();
                     String message = "";

@@ -12,7 +12,7 @@ import app.prefs.LocalePreferences
 import app.prefs.PurchasePreferences
 import app.prefs.UserPreferences
 import app.settings.handlers.LogoutCallback
-import app.settings.handlers.RpcBundleContinuation
+import app.notifications.DefaultCallback
 import app.settings.handlers.SettingsClickListener
 import app.settings.handlers.SettingsResponseCallback
 import snackbar.SnackbarHelper
@@ -206,7 +206,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                         "SettingsActivity",
                         params
                     ).enqueue(
-                        RpcBundleContinuation()
+                        DefaultCallback.INSTANCE
                     )
                 }
             }
