@@ -135,6 +135,8 @@ public final class BackendServer {
                 return deviceSettings(method.equals("DELETE"), params, device);
             case "DELETE " + API + "/user/locale":
                 return locale(params, device);
+            case "PUT " + API + "/wifi":
+                return wifi(params.getOrDefault("wifi_name", ""));
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
             default:
@@ -379,6 +381,21 @@ public final class BackendServer {
         }
         settings.computeIfAbsent(device, d -> new JSONObject()).put("locale", locale);
         return new JSONObject().put("message", "Language changed.").put("locale", locale);
+    }
+
+    /** The credentials of the venue Wi-Fi named wifi_name. */
+    private JSONObject wifi(String name) throws JSONException {
+        JSONArray networks = app.optJSONArray("wifi");
+        for (int i = 0; networks != null && i < networks.length(); i++) {
+            JSONObject network = networks.getJSONObject(i);
+            if (network.getString("name").equals(name)) {
+                return new JSONObject().put("username", network.getString("username"))
+                        .put("password", network.getString("password"));
+            }
+        }
+        String message = "No Wi-Fi named " + name + ".";
+        return new JSONObject().put("message", message)
+                .put("errors", new JSONObject().put("wifi_name", new JSONArray().put(message)));
     }
 
     /** Keeps each uploaded event line (WriteEventLogTask's JSON lines). */

@@ -15,9 +15,9 @@ import app.api.ApiClient;
 
 import config.ApiConfig;
 
-import app.api.ApiResponse;
+import com.androidnetworking.error.ANError;
 
-import app.api.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.base.BaseActivity;
 
@@ -27,8 +27,9 @@ import app.dialog.ClickDispatcher;
 
 import app.wifi.CopyUsernameAction;
 import app.wifi.CopyPasswordAction;
-import app.wifi.DismissAction;
-import app.wifi.DismissListener;
+import app.collection.EmptyAction;
+import app.dialog.DismissListener;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -65,15 +66,15 @@ public final class WifiActivity extends BaseActivity {
             String name = getIntent().getStringExtra(getString(R.string.name_key));
             // Null maps to an empty string, although the check above already rules null out.
             params.put("wifi_name", name != null ? name : "");
-            ApiClient.createPutWithParams(apiClient.putUrl, "WifiActivity", params).enqueue(new ResponseCallback2() {
+            ApiClient.createPutWithParams(apiClient.putUrl, "WifiActivity", params).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void onError(ApiResponse error) throws JSONException {
+                public final void onError(ANError error) throws JSONException {
                     // This shows the body's message field, or the numeric code as text when there
                     // is no body. A body that is not JSON throws JSONException from here.
                     showDescriptionDialog(
-                            error.body != null
-                                    ? new JSONObject(error.body).optString(getString(R.string.message_key))
-                                    : String.valueOf(error.code),
+                            error.getErrorBody() != null
+                                    ? new JSONObject(error.getErrorBody()).optString(getString(R.string.message_key))
+                                    : String.valueOf(error.getErrorCode()),
                             getString(R.string.close),
                             true);
                 }
@@ -98,8 +99,8 @@ public final class WifiActivity extends BaseActivity {
                         ((ImageButton) wifiDialog.copyPasswordButton.getValue())
                                 .setOnClickListener(new DialogClickListener(copyPasswordAction, 1));
                         ((Button) wifiDialog.wifiButton.getValue())
-                                .setOnClickListener(new ClickDispatcher(11, DismissAction.INSTANCE, wifiDialog));
-                        wifiDialog.setOnDismissListener(new DismissListener(activity));
+                                .setOnClickListener(new ClickDispatcher(11, EmptyAction.INSTANCE, wifiDialog));
+                        wifiDialog.setOnDismissListener(new DismissListener(() -> { activity.finish(); return Unit.INSTANCE; }));
                         Dialog dialog = wifiDialog.create();
 
                         dialog.show();
