@@ -41,6 +41,7 @@ public final class BackendServer {
     private final Map<String, Set<Integer>> followedCategories = new HashMap<>();
     private final List<String> events = new ArrayList<>();
     private final Map<String, JSONObject> settings = new HashMap<>();
+    private final List<JSONObject> feedback = new ArrayList<>();
     private HttpServer server;
 
     public BackendServer() throws IOException, JSONException {
@@ -81,7 +82,10 @@ public final class BackendServer {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-            params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            String type = header(exchange, "Content-Type");
+            params.putAll(type.startsWith("multipart/form-data") ? multipart(body, type)
+                    : parse(new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)));
             String device = header(exchange, "Device-UUID");
             Integer user = tokens.get(header(exchange, "Authorization"));
             answer = route(method, path, params, device, user);
@@ -137,6 +141,8 @@ public final class BackendServer {
                 return locale(params, device);
             case "PUT " + API + "/wifi":
                 return wifi(params.getOrDefault("wifi_name", ""));
+            case "POST " + API + "/feedback":
+                return feedback(params);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
             default:
@@ -396,6 +402,43 @@ public final class BackendServer {
         String message = "No Wi-Fi named " + name + ".";
         return new JSONObject().put("message", message)
                 .put("errors", new JSONObject().put("wifi_name", new JSONArray().put(message)));
+    }
+
+    /** Keeps a feedback form once its name, email, type and description are all given. */
+    private JSONObject feedback(Map<String, String> params) throws JSONException {
+        JSONObject errors = new JSONObject();
+        for (String field : new String[]{"name", "email", "type", "description"}) {
+            if (params.getOrDefault(field, "").trim().isEmpty()) {
+                errors.put(field, new JSONArray().put("The " + field + " field is required."));
+            }
+        }
+        if (errors.length() > 0) {
+            return new JSONObject().put("message", "The given data was invalid.").put("errors", errors);
+        }
+        feedback.add(new JSONObject(params));
+        return new JSONObject().put("message", "Thank you for your feedback.");
+    }
+
+    /** The feedback forms received so far. */
+    public synchronized List<JSONObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** The parts of a multipart/form-data body (ISO-8859-1 text): text parts by name, a file part as its file name. */
+    private static Map<String, String> multipart(String body, String contentType) {
+        Map<String, String> parts = new HashMap<>();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (split < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(split + 4).replaceAll("\r\n$", "");
+            parts.put(name.group(1), name.group(3) != null ? name.group(3)
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return parts;
     }
 
     /** Keeps each uploaded event line (WriteEventLogTask's JSON lines). */

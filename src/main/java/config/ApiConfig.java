@@ -18,6 +18,7 @@ public class ApiConfig {
     public final String promotionsEndpoint = api + "/promotions";
     public final String service = api + "/notifications";
     public final String notificationSettingsUrl = api + "/notification-settings";
+    public final String feedbackUrl = api + "/feedback";
     public final String socialLoginUrl = api + "/auth/social";
     public final String logoutUrl = api + "/auth/logout";
     public final String profileUrl = api + "/user";

@@ -11,25 +11,25 @@ import org.json.JSONObject;
 
 import app.error.ApiError;
 import app.error.ValidationErrors;
-import callbacks.ResponseCallback2;
-import responses.ApiResponse;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
 
 /**
  * Handles the outcome of the send request. Both paths hide loading; success shows a dialog and
  * failure parses the error body.
  */
-public final class FeedbackCallback implements ResponseCallback2 {
+public final class FeedbackCallback implements JSONObjectRequestListener {
    public final FeedbackActivity activity;
 
    @Override
-   public final void onFailure(ApiResponse error) throws JSONException {
+   public final void onError(ANError error) throws JSONException {
       this.activity.hideLoading();
       // A null error leaves both status and body null. That gives an empty message and no
       // validation errors.
       Integer statusCode = null;
       String body = null;
-    	if(error != null) {statusCode = error.statusCode;}
-      if(error != null) {body = error.body;}
+    	if(error != null) {statusCode = error.getErrorCode();}
+      if(error != null) {body = error.getErrorBody();}
       JSONObject jsonObject = new JSONObject();
       String message;
       if(body != null) {
@@ -93,7 +93,7 @@ public final class FeedbackCallback implements ResponseCallback2 {
    }
 
    @Override
-   public final void onSuccess(JSONObject response) {
+   public final void onResponse(JSONObject response) {
       FeedbackActivity activity = this.activity;
       activity.hideLoading();
       String message = null;

@@ -6,16 +6,12 @@ import com.belrinor.feedback.FeedbackActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.api.ApiClient;
 import app.ui.binding.FeedbackBinding;
-import multipart.FilePart;
-import requests.ApiRequest;
+import com.androidnetworking.common.ANRequest;
 
 /**
  * One listener class serves both the three type views and the send button. The action given at
@@ -168,28 +164,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
 				}
 
 				if (ApiClient.instance != null) {
-					ApiRequest.Builder builder = new ApiRequest.Builder();
-					builder.headers(ApiClient.defaultHeaders());
+					ANRequest.MultiPartBuilder builder = new ANRequest.MultiPartBuilder(ApiClient.instance.feedbackUrl);
+					builder.addHeaders(ApiClient.defaultHeaders());
 					// Each form value is added as a multipart part under its key
-					for (Map.Entry entry : params.entrySet()) {
-						FilePart filePart = new FilePart((File) entry.getValue());
-						String key = (String) entry.getKey();
-						HashMap parts = builder.params;
-						// Parts under one key gather in a list, so a repeated key adds another
-						// part instead of replacing the first.
-						List existing = (List) parts.get(key);
-						List list = existing;
-						if (existing == null) {
-							list = new ArrayList();
-						}
-
-						list.add(filePart);
-						parts.put(key, list);
-					}
-
-					builder.tag = "FeedbackActivity";
-					builder.method = 3;
-					(new ApiRequest(builder)).enqueue(new FeedbackCallback(activity));
+					builder.addMultipartParameter(params);
+					builder.setTag("FeedbackActivity");
+					builder.build().getAsJSONObject(new FeedbackCallback(activity));
 				}
 				break;
 			}

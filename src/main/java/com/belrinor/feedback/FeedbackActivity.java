@@ -39,7 +39,7 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Subscribe
     public final void onAnErrorHandler(ApiError mAnErrorHandler) {
-        ValidationErrors validationErrors = mAnErrorHandler.statusCode;
+        ValidationErrors validationErrors = mAnErrorHandler.validationErrors;
         if (validationErrors != null && validationErrors.nameError.length() > 0) {
             binding.mTextViewInvalidName.setText(validationErrors.nameError);
             binding.mTextViewInvalidName.setVisibility(View.VISIBLE);
