@@ -8,8 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import app.internal.ViewInflater;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -23,7 +21,7 @@ public final class BitmapScaler {
     public static Bitmap loadScaled(Activity context, Uri uri, int maxWidth, int maxHeight) throws IOException {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uri, "uri");
-        ViewInflater.checkParameter(2, "scalingLogic");
+        Intrinsics.checkNotNullParameter(2, "scalingLogic");
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -46,7 +44,7 @@ public final class BitmapScaler {
      * is left untouched and is not recycled.
      */
     public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
-        ViewInflater.checkParameter(2, "scalingLogic");
+        Intrinsics.checkNotNullParameter(2, "scalingLogic");
 
         Rect sourceRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         Rect targetRect;

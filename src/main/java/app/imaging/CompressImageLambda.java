@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
-import app.support.WebConfig;
+import kotlin.ResultKt;
 
-import ck.c_2;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.text.f_2;
+import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.belrinor.care.ui.util.FileUtilsKt$compressImageFile$2", f = "FileUtils.kt", l = {}, m = "invokeSuspend")
 public final class CompressImageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -60,7 +60,7 @@ public final class CompressImageLambda extends SuspendLambda implements Function
         Uri uri = this.uri;
         Activity activity = this.activity;
         // A failed resume result is rethrown here, before any file work starts.
-        WebConfig.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Bitmap bitmap;
         File file;
         boolean exists;
@@ -129,7 +129,7 @@ public final class CompressImageLambda extends SuspendLambda implements Function
             // overwrites the earlier file.
             String date = new SimpleDateFormat("yyyy MM dd hh mm ss", Locale.US).format(calendar.getTime());
             Intrinsics.checkNotNullExpressionValue(date, "SimpleDateFormat(\"yyyy M\u2026ale.US).format(date.time)");
-            String fileName = "IMG_" + f_2.l0(date, " ", "") + ".png";
+            String fileName = "IMG_" + StringsKt.replace(date, " ", "", false) + ".png";
             file = new File(dirPath, fileName);
             try {
                 FileOutputStream stream = new FileOutputStream(file);
@@ -164,7 +164,7 @@ public final class CompressImageLambda extends SuspendLambda implements Function
                     File target = new File(destination);
                     // The temporary file is removed after copying. Its delete result is only
                     // logged.
-                    c_2.e0(file, target);
+                    FilesKt.copyTo(file, target, false, 8 * 1024);
                     Log.d("FileUtils", "copied file " + target.getAbsolutePath());
                     Log.d("FileUtils", "Delete temp file " + file.delete());
                 }
