@@ -143,6 +143,10 @@ public final class BackendServer {
                 return wifi(params.getOrDefault("wifi_name", ""));
             case "POST " + API + "/feedback":
                 return feedback(params);
+            case "GET " + API + "/wallet/balance":
+            case "GET " + API + "/wallet/transactions":
+            case "PUT " + API + "/wallet/transfers":
+                return wallet(path.substring(path.lastIndexOf('/') + 1), params, user);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
             default:
@@ -439,6 +443,55 @@ public final class BackendServer {
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return parts;
+    }
+
+    /**
+     * The signed-in user's wallet: its balance, a page ("page", from 1) of its transactions, newest
+     * first, or a transfer of "amount" to "address", taken off the balance and kept as a transaction.
+     */
+    private JSONObject wallet(String action, Map<String, String> params, Integer user) throws JSONException {
+        JSONObject account = user == null ? null : findUser("id", user);
+        if (account == null || !account.has("wallet")) {
+            return unauthenticated();
+        }
+        JSONObject wallet = account.getJSONObject("wallet");
+        JSONArray transactions = wallet.getJSONArray("transactions");
+        if (action.equals("balance")) {
+            return new JSONObject().put("balance", wallet.getString("balance")).put("currency", wallet.getDouble("currency"))
+                    .put("text", wallet.getString("text")).put("image", wallet.getString("image"));
+        }
+        if (action.equals("transactions")) {
+            int perPage = 10;
+            int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+            JSONArray data = new JSONArray();
+            for (int i = (page - 1) * perPage; i < Math.min(transactions.length(), page * perPage); i++) {
+                data.put(transactions.get(transactions.length() - 1 - i));
+            }
+            return new JSONObject().put("data", data).put("meta", new JSONObject()
+                    .put("current_page", page).put("last_page", Math.max(1, (transactions.length() + perPage - 1) / perPage)));
+        }
+        java.math.BigDecimal balance = new java.math.BigDecimal(wallet.getString("balance"));
+        String address = params.getOrDefault("address", "").trim();
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(params.getOrDefault("amount", ""));
+        } catch (NumberFormatException e) {
+            amount = null;
+        }
+        JSONObject errors = new JSONObject();
+        if (address.isEmpty()) {
+            errors.put("address", new JSONArray().put("The address field is required."));
+        }
+        if (amount == null || amount.signum() <= 0 || amount.compareTo(balance) > 0) {
+            errors.put("amount", new JSONArray().put("The amount must be between 0 and the balance."));
+        }
+        if (errors.length() > 0) {
+            return new JSONObject().put("message", "The given data was invalid.").put("errors", errors);
+        }
+        wallet.put("balance", balance.subtract(amount).toPlainString());
+        transactions.put(new JSONObject().put("title", "Transfer to " + address)
+                .put("date", java.time.LocalDate.now().toString()).put("amount", amount.toPlainString()).put("type", false));
+        return new JSONObject().put("message", "Transferred.").put("balance", wallet.getString("balance"));
     }
 
     /** Keeps each uploaded event line (WriteEventLogTask's JSON lines). */

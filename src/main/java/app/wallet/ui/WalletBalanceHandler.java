@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-import balance.WalletBalance;
+import models.WalletBalance;
 
 import binding.WalletBinding;
 
@@ -59,7 +59,7 @@ public final class WalletBalanceHandler implements JSONObjectRequestListener {
 
         WalletBalance walletBalance = new WalletBalance(optDouble, balanceText, text, image);
         // Stored on the activity first, because every view update below reads it back from there.
-        walletActivity.balance = walletBalance;
+        walletActivity.mBalance = walletBalance;
 
         WalletBinding walletBinding = walletActivity.binding;
         if (walletBinding == null) {
@@ -70,7 +70,7 @@ public final class WalletBalanceHandler implements JSONObjectRequestListener {
         }
         ImageView imageView = walletBinding.imageCover;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.mImageViewCover");
-        WalletBalance coverBalance = walletActivity.balance;
+        WalletBalance coverBalance = walletActivity.mBalance;
         if (coverBalance == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBalance");
             throw null;
@@ -82,7 +82,7 @@ public final class WalletBalanceHandler implements JSONObjectRequestListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        WalletBalance amountBalance = walletActivity.balance;
+        WalletBalance amountBalance = walletActivity.mBalance;
         if (amountBalance == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBalance");
             throw null;
@@ -96,16 +96,16 @@ public final class WalletBalanceHandler implements JSONObjectRequestListener {
         walletBinding2.mTextViewAllWpl.setText(scale.toString());
         WalletBinding walletBinding3 = walletActivity.binding;
         if (walletBinding3 != null) {
-            WalletBalance formattedBalance = walletActivity.balance;
+            WalletBalance formattedBalance = walletActivity.mBalance;
             if (formattedBalance == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBalance");
                 throw null;
             }
             // wpl_balance is a format string filled with the balance's formatted value.
-            walletBinding3.mTextViewWplToMoney.setText(walletActivity.getString(R.string.wpl_balance, formattedBalance.getFormattedBalance()));
+            walletBinding3.mTextViewWplToMoney.setText(walletActivity.getString(R.string.wpl_balance, formattedBalance.formatted()));
             walletBinding3 = walletActivity.binding;
             if (walletBinding3 != null) {
-                WalletBalance textBalance = walletActivity.balance;
+                WalletBalance textBalance = walletActivity.mBalance;
                 if (textBalance == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBalance");
                     throw null;
