@@ -167,9 +167,9 @@ public final class CameraActivity extends BaseActivity {
       }
       // Continue only if the File was successfully created
       if (photoFile != null) {
-        Uri photoURI = FileProvider.a(this,
-                "com.belrinor")
-            .b(photoFile);
+        Uri photoURI = FileProvider.getUriForFile(this,
+                "com.belrinor",
+            photoFile);
         imageUri = photoURI;
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
         startActivityForResult(takePictureIntent, 102);

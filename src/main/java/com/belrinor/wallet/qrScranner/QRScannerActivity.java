@@ -23,7 +23,7 @@ import app.qrscanner.QrScannerHolder;
 
 import views.ViewFinder;
 
-import app.permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 public final class QRScannerActivity extends BaseActivity {
 
@@ -68,7 +68,7 @@ public final class QRScannerActivity extends BaseActivity {
         // Before Android M the camera permission is granted at install, so no request is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // 1. Request camera permissions
-            PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraPermissionRequestCode);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraPermissionRequestCode);
         }
         binding.codeScannerView.setOnClickListener(new ClickDispatcher(this, 27));
     }
