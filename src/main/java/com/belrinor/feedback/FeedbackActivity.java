@@ -31,6 +31,8 @@ import views.ViewFinder;
  */
 public final class FeedbackActivity extends BaseActivity {
 
+    public static final int NO_ID = View.NO_ID;
+
     public FeedbackBinding binding;
 
     public AppBarToolbarBinding toolbarBinding;
