@@ -34,18 +34,18 @@ public final class FollowClickListener implements View.OnClickListener {
                     HashMap hashMap = new HashMap();
                     int index = 0;
                     for (PublisherInfo publisherInfo : magazinesToFollowFragment.magazines) {
-                        if (publisherInfo.selected) {
+                        if (publisherInfo.isFollowing) {
                             hashMap.put("magazine_ids[" + index + "]", String.valueOf(publisherInfo.id));
                             index++;
                         }
                     }
-                    magazinesToFollowFragment.showProgress();
+                    magazinesToFollowFragment.showLoading();
                     // Creates the shared client on first use.
                     if (ApiClient.instance == null) {
                         ApiClient.instance = new ApiClient();
                     }
                     if (ApiClient.instance != null) {
-                        ApiClient.createPutWithParams("https://api.example/api/mnsp/v1/setup/following/categories", "a", hashMap).f(new ApiResponseHandler(magazinesToFollowFragment));
+                        ApiClient.createPutWithParams("https://api.example/api/mnsp/v1/setup/following/categories", "a", hashMap).getAsJSONObject(new ApiResponseHandler(magazinesToFollowFragment));
                         return;
                     }
                     return;

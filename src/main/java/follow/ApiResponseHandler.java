@@ -4,7 +4,7 @@ import com.belrinor.R;
 
 import app.base.NetworkFragment;
 
-import callbacks.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.error.ApiError;
 import app.error.ValidationErrors;
@@ -15,9 +15,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import responses.ApiResponse;
+import com.androidnetworking.error.ANError;
 
-public final class ApiResponseHandler implements ResponseCallback2 {
+public final class ApiResponseHandler implements JSONObjectRequestListener {
    public final MagazinesToFollowFragment owner;
 
    public ApiResponseHandler(MagazinesToFollowFragment owner) {
@@ -25,20 +25,20 @@ public final class ApiResponseHandler implements ResponseCallback2 {
    }
 
    @Override
-   public final void onError(ApiResponse response) throws JSONException {
+   public final void onError(ANError response) throws JSONException {
       this.owner.hideLoading();
-      this.owner.k();
+      this.owner.getContext();
       Integer code;
       // A null response leaves code null and message "".
       if (response != null) {
-         code = response.code;
+         code = response.getErrorCode();
       } else {
          code = null;
       }
 
       String body;
       if (response != null) {
-         body = response.body;
+         body = response.getErrorBody();
       } else {
          body = null;
       }
@@ -152,7 +152,7 @@ public final class ApiResponseHandler implements ResponseCallback2 {
    }
 
    @Override
-   public final void onSuccess(JSONObject response) {
+   public final void onResponse(JSONObject response) {
       this.owner.hideLoading();
       String message;
       if (response != null) {
@@ -172,7 +172,7 @@ public final class ApiResponseHandler implements ResponseCallback2 {
 
       text = this.owner.getString(R.string.close);
       Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.close)");
-      NetworkFragment.UiCallback listener = this.owner.listener;
+      NetworkFragment.UiCallback listener = this.owner.getListener();
       // With no listener attached, the success message is not shown.
       if (listener != null) {
          listener.showConfirm(message, text, false);

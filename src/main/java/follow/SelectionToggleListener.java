@@ -25,10 +25,10 @@ public final class SelectionToggleListener implements MagazinesToFollowAdapter.I
    @Override
    public final void onItemClick(int position) {
       // Flips the tapped item's selection.
-      this.owner.magazines.get(position).selected = this.owner.magazines.get(position).selected ^ true;
-      RecyclerView.e_2 adapter = this.owner.adapter;
+      this.owner.magazines.get(position).isFollowing = this.owner.magazines.get(position).isFollowing ^ true;
+      RecyclerView.Adapter adapter = this.owner.adapter;
       if (adapter != null) {
-         adapter.h(position);
+         adapter.notifyItemChanged(position);
       }
 
       // The count is rebuilt from the whole list on every click rather than kept incrementally, so
@@ -38,7 +38,7 @@ public final class SelectionToggleListener implements MagazinesToFollowAdapter.I
       Iterator<PublisherInfo> iterator = magazines.iterator();
 
       while(iterator.hasNext()) {
-         if(iterator.next().selected) {
+         if(iterator.next().isFollowing) {
             ++selectedCount;
          }
       }

@@ -2,13 +2,13 @@ package app.category.follow;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m3.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p3.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +21,7 @@ import app.error.ValidationErrors;
  * Callback for a request from the follow-categories screen. Success posts event 7 on the default
  * bus; failure parses the error body into an ApiError.
  */
-public final class CategoriesErrorHandler implements ResponseCallback2 {
+public final class CategoriesErrorHandler implements JSONObjectRequestListener {
     public final FollowCategoriesFragment fragment;
 
     public CategoriesErrorHandler(FollowCategoriesFragment followCategoriesFragment) {
@@ -29,13 +29,13 @@ public final class CategoriesErrorHandler implements ResponseCallback2 {
     }
 
     @Override
-    public final void onError(ApiResponse error) throws JSONException {
+    public final void onError(ANError error) throws JSONException {
         // Progress is hidden first so it goes away whatever the body holds.
-        this.fragment.hideProgress();
+        this.fragment.hideLoading();
         String descriptionError = null;
         ValidationErrors validationErrors = null;
-        Integer num = error != null ? error.errorCode : null;
-        String body = error != null ? error.errorBody : null;
+        Integer num = error != null ? error.getErrorCode() : null;
+        String body = error != null ? error.getErrorBody() : null;
         JSONObject jSONObject = new JSONObject();
         String str3;
         if (body != null) {
@@ -102,7 +102,7 @@ public final class CategoriesErrorHandler implements ResponseCallback2 {
     public final void onResponse(JSONObject jSONObject) {
         Intrinsics.checkNotNullParameter(jSONObject, "response");
         // Progress is hidden before the event is posted, so subscribers see it gone.
-        this.fragment.hideProgress();
+        this.fragment.hideLoading();
         EventBus.getDefault().post(new EventMessage(7, null, false));
     }
 }

@@ -14,16 +14,16 @@ import util.JsonUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import m3.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p3.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.prefs.DeviceInfoPreferences;
 
-import app.banner.model.CategoryItem;
+import app.banner.model.BannerInfo;
 
 import app.ui.binding.CoordinatorRecyclerTextViewBinding;
 import app.ui.binding.IconTitleBinding;
@@ -32,7 +32,7 @@ import app.ui.binding.IconTitleBinding;
  * Fills the follow-categories screen from the categories response. Errors are ignored here, so a
  * failed request leaves the screen as it was.
  */
-public final class CategoriesResponseHandler implements ResponseCallback2 {
+public final class CategoriesResponseHandler implements JSONObjectRequestListener {
     public final FollowCategoriesFragment fragment;
 
     public CategoriesResponseHandler(FollowCategoriesFragment followCategoriesFragment) {
@@ -40,7 +40,7 @@ public final class CategoriesResponseHandler implements ResponseCallback2 {
     }
 
     @Override
-    public final void onError(ApiResponse error) {
+    public final void onError(ANError error) {
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class CategoriesResponseHandler implements ResponseCallback2 {
         if (data == null) {
             return;
         }
-        ArrayList<CategoryItem> arrayList = new ArrayList<>();
+        ArrayList<BannerInfo> arrayList = new ArrayList<>();
         String str = JsonUtils.getString(data, "title");
         if (str == null) {
             str = "";
@@ -113,7 +113,7 @@ public final class CategoriesResponseHandler implements ResponseCallback2 {
             String str2 = itemDeepLink != null ? itemDeepLink : "";
             // A null entry in "items" still adds a row: id 0, empty title, not followed, "#fff",
             // empty image and link.
-            arrayList.add(new CategoryItem(id, itemTitle, followed, concat, image, str2));
+            arrayList.add(new BannerInfo(id, itemTitle, followed, concat, image, str2));
         }
         IconTitleBinding titleBinding = followCategoriesFragment.titleBinding;
         TextView textView = titleBinding != null ? titleBinding.mTextViewTitle : null;
@@ -126,13 +126,13 @@ public final class CategoriesResponseHandler implements ResponseCallback2 {
         binding.textView.setText(optString);
         // New items are appended to the list the adapter already shares. The list is never
         // replaced, so the adapter keeps seeing it.
-        ArrayList<CategoryItem> categories = followCategoriesFragment.categories;
-        Iterator<CategoryItem> it = arrayList.iterator();
+        ArrayList<BannerInfo> categories = followCategoriesFragment.categories;
+        Iterator<BannerInfo> it = arrayList.iterator();
         while (it.hasNext()) {
             categories.add(it.next());
         }
-        for (CategoryItem category : categories) {
-            boolean isFollowed = category.isFollowed;
+        for (BannerInfo category : categories) {
+            boolean isFollowed = category.active;
         }
         RecyclerView.Adapter adapter = followCategoriesFragment.adapter;
         if (adapter != null) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.ui.adapter2.CategoryAdapter;
 
-import app.banner.model.CategoryItem;
+import app.banner.model.BannerInfo;
 
 /**
  * Toggles the follow flag of a tapped category on the device only; nothing is sent from here.
@@ -21,18 +21,18 @@ public final class CategorySelectionListener implements CategoryAdapter.OnCatego
     @Override
     public final void onCategoryClick(int position) {
         FollowCategoriesFragment followCategoriesFragment = this.fragment;
-        CategoryItem item = followCategoriesFragment.categories.get(position);
-        ArrayList<CategoryItem> arrayList = followCategoriesFragment.categories;
+        BannerInfo item = followCategoriesFragment.categories.get(position);
+        ArrayList<BannerInfo> arrayList = followCategoriesFragment.categories;
         // The item is changed in place in the shared list. position must be within categories, or
         // get throws.
-        item.isFollowed = !arrayList.get(position).isFollowed;
+        item.active = !arrayList.get(position).active;
         RecyclerView.Adapter adapter = followCategoriesFragment.adapter;
         if (adapter != null) {
             // Only the tapped row is redrawn.
             adapter.notifyItemChanged(position);
         }
-        for (CategoryItem category : arrayList) {
-            boolean isFollowed = category.isFollowed;
+        for (BannerInfo category : arrayList) {
+            boolean isFollowed = category.active;
         }
     }
 }

@@ -28,7 +28,7 @@ import app.prefs.LocalePreferences;
 
 import views.ViewFinder;
 
-import app.banner.model.CategoryItem;
+import app.banner.model.BannerInfo;
 
 import app.ui.binding.CoordinatorRecyclerTextViewBinding;
 import app.ui.binding.IconTitleBinding;
@@ -54,10 +54,10 @@ public final class FollowCategoriesFragment extends NetworkFragment {
     /**
      * Mutate this list in place and never reassign it. The adapter holds this same instance.
      */
-    public final ArrayList<CategoryItem> categories = new ArrayList<>();
+    public final ArrayList<BannerInfo> categories = new ArrayList<>();
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The adapter exists before the request starts, so the response handler can notify it.
         adapter = new CategoryAdapter(this.categories, new CategorySelectionListener(this));
@@ -76,7 +76,7 @@ public final class FollowCategoriesFragment extends NetworkFragment {
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            ApiClient.createGetWithParams("https://app.example/api/mnsp/v1/setup/following/categories", "d", map).execute(new CategoriesResponseHandler(this));
+            ApiClient.createGetWithParams("https://app.example/api/mnsp/v1/setup/following/categories", "d", map).getAsJSONObject(new CategoriesResponseHandler(this));
         }
     }
 
@@ -125,9 +125,7 @@ public final class FollowCategoriesFragment extends NetworkFragment {
 
     @Override
     public final void onDestroyView() {
-        // mCalled marks the callback as run, which the Fragment framework checks after
-        // onDestroyView.
-        this.mCalled = true;
+        super.onDestroyView();
         // Views are released here; anything running later must treat binding as null.
         this.binding = null;
     }

@@ -76,8 +76,8 @@ public final class MagazinesToFollowAdapter extends RecyclerView.Adapter<Magazin
         PublisherInfo magazineInfo = (PublisherInfo) magazine;
         FrameCheckImagesBinding binding = holder.binding;
         ImageView mImageViewLogo = binding.firstImageView;
-        ImageLoader.loadImage(mImageViewLogo, magazineInfo.logo, R.drawable.placeholder_logo, false, 28);
-        boolean isFollowed = magazineInfo.followed;
+        ImageLoader.loadImage(mImageViewLogo, magazineInfo.pictureUrl, R.drawable.placeholder_logo, false, 28);
+        boolean isFollowed = magazineInfo.isFollowing;
         ImageView mImageViewTransparent = binding.secondImageView;
         CheckBox checkBox = binding.checkBox;
         // Both branches set visibility and checked state because holders are recycled. Without the

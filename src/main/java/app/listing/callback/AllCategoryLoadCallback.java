@@ -4,18 +4,17 @@ import com.belrinor.R;
 import com.belrinor.listing.ui.ListingActivityAll;
 
 import app.banner.model.BannerInfo;
-import app.callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.prefs.DeviceInfoPreferences;
-import app.response.ApiResponse;
+import com.androidnetworking.error.ANError;
 
-import app.text.f_2;
-import app.text.h_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 // region ALL CATEGORY LOAD CALLBACK
-public final class AllCategoryLoadCallback implements ResponseCallback2 {
+public final class AllCategoryLoadCallback implements JSONObjectRequestListener {
     /**
      * The callback writes straight into this activity's items list and selection.
      */
@@ -26,7 +25,7 @@ public final class AllCategoryLoadCallback implements ResponseCallback2 {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // No response or no data array: nothing changes.
         JSONArray data = response == null ? null :
                 response.optJSONArray(allActivity.getString(R.string.data_key));
@@ -35,7 +34,7 @@ public final class AllCategoryLoadCallback implements ResponseCallback2 {
         // Integer.parseInt throws NumberFormatException if the key passes the check but the rest
         // is not an integer. -1 matches only an item whose id is -1.
         final int categoryId =
-                h_2.n0(allActivity.listKey, "category", false) ? Integer.parseInt(f_2.l0(allActivity.listKey, "category-", "")) : -1;
+                StringsKt.contains(allActivity.listKey, "category", false) ? Integer.parseInt(StringsKt.replace(allActivity.listKey, "category-", "", false)) : -1;
 
         int length = data.length();
         for (int index = 0; index < length; index++) {
@@ -88,16 +87,16 @@ public final class AllCategoryLoadCallback implements ResponseCallback2 {
             }
         }
         if (allActivity.adapter != null)
-            allActivity.adapter.g();
+            allActivity.adapter.notifyDataSetChanged();
         // If no id matched, selectedIndex keeps its earlier value.
-        allActivity.binding.recyclerView.e0(allActivity.selectedIndex);
+        allActivity.binding.recyclerView.scrollToPosition(allActivity.selectedIndex);
     }
 
     @Override
-    public void onError(ApiResponse error) {
+    public void onError(ANError error) {
         // A null error gives the text "null: null".
-        String message = (error == null ? null : error.statusCode) + ": " +
-                (error == null ? null : error.body);
+        String message = (error == null ? null : error.getErrorCode()) + ": " +
+                (error == null ? null : error.getErrorBody());
         allActivity.showDescriptionDialog(message, allActivity.getString(R.string.close), true);
     }
 

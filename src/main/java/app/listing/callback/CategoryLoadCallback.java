@@ -7,22 +7,21 @@ import com.belrinor.R;
 import com.belrinor.listing.ui.ListingActivity;
 
 import app.banner.model.BannerInfo;
-import app.callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import images.ImageLoader;
 import app.prefs.DeviceInfoPreferences;
-import app.response.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.f_2;
-import app.text.h_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 // region CATEGORY LOAD CALLBACK
-public final class CategoryLoadCallback implements ResponseCallback2 {
+public final class CategoryLoadCallback implements JSONObjectRequestListener {
     /**
      * The callback writes straight into this activity's public list, selection, binding and
      * spinner.
@@ -34,7 +33,7 @@ public final class CategoryLoadCallback implements ResponseCallback2 {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // A missing response or data array leaves the screen untouched.
         JSONArray data = response == null ? null :
                 response.optJSONArray(activity.getString(R.string.data_key));
@@ -43,7 +42,7 @@ public final class CategoryLoadCallback implements ResponseCallback2 {
         // Integer.parseInt throws NumberFormatException if the key passes the check but the rest
         // is not an integer. -1 matches only an item whose id is -1.
         final int categoryId =
-                h_2.n0(activity.listKey, "category", false) ? Integer.parseInt(f_2.l0(activity.listKey, "category-", "")) : -1;
+                StringsKt.contains(activity.listKey, "category", false) ? Integer.parseInt(StringsKt.replace(activity.listKey, "category-", "", false)) : -1;
 
         int length = data.length();
         // Stays 0, the first spinner entry, when no item matches.
@@ -99,18 +98,18 @@ public final class CategoryLoadCallback implements ResponseCallback2 {
                 target.seen = true;
 
                 // load background image
-                ImageView thumbnail = activity.binding.thumbnail;
+                ImageView thumbnail = activity.binding.cover;
                 ImageLoader.load(thumbnail, target.background);
 
                 activity.binding.likeIcon.setSelected(target.active);
-                activity.binding.likeLabel.setText(activity.getString(target.active ? R.string.liked : R.string.like));
+                activity.binding.likeText.setText(activity.getString(target.active ? R.string.liked : R.string.like));
                 selectedPosition = index;
             }
         }
         if(activity.categoryAdapter != null)
-            activity.categoryAdapter.g();
+            activity.categoryAdapter.notifyDataSetChanged();
         // When nothing matched, selectedIndex keeps its earlier value.
-        activity.binding.recyclerView.e0(activity.selectedIndex);
+        activity.binding.categoryRecycler.scrollToPosition(activity.selectedIndex);
 
         // spinner
         activity.binding.categorySpinner.setOnItemSelectedListener(activity);
@@ -128,10 +127,10 @@ public final class CategoryLoadCallback implements ResponseCallback2 {
     }
 
     @Override
-    public void onError(ApiResponse error) {
+    public void onError(ANError error) {
         // A null error gives the text "null: null".
-        String message = (error == null ? null : error.statusCode) + ": " +
-                (error == null ? null : error.body);
+        String message = (error == null ? null : error.getErrorCode()) + ": " +
+                (error == null ? null : error.getErrorBody());
         activity.showDescriptionDialog(message, activity.getString(R.string.close), true);
     }
 

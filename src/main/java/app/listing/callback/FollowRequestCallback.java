@@ -6,13 +6,13 @@ import com.belrinor.listing.ui.ListingActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.error.ApiError;
 import app.error.ValidationErrors;
-import app.response.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 // region FOLLOW REQUEST CALLBACK
-public final class FollowRequestCallback implements ResponseCallback2 {
+public final class FollowRequestCallback implements JSONObjectRequestListener {
     /**
      * The callback updates this activity's like icon, label and dialogs.
      */
@@ -23,25 +23,25 @@ public final class FollowRequestCallback implements ResponseCallback2 {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // Loading is hidden before anything else on either path.
         activity.hideLoading();
         // The new state is the inverse of what the icon currently shows; the response is not
         // consulted. The label is read after the flip.
         activity.binding.likeIcon.setSelected(!activity.binding.likeIcon.isSelected());
-        activity.binding.likeLabel.setText(activity.getString(activity.binding.likeIcon.isSelected() ? R.string.liked : R.string.like));
+        activity.binding.likeText.setText(activity.getString(activity.binding.likeIcon.isSelected() ? R.string.liked : R.string.like));
         String message = response == null ? null : response.optString(activity.getString(R.string.message_key));
         if (message == null) message = "";
         activity.showConfirmDialog(message, activity.getString(R.string.close), true);
     }
 
     @Override
-    public void onError(ApiResponse error) throws JSONException {
+    public void onError(ANError error) throws JSONException {
         activity.hideLoading();
         String message = "";
 
-        Integer code = error == null ? null : error.statusCode;
-        String errorBody = error == null ? null : error.body;
+        Integer code = error == null ? null : error.getErrorCode();
+        String errorBody = error == null ? null : error.getErrorBody();
         JSONObject response = new JSONObject();
         ValidationErrors errors = null;
 

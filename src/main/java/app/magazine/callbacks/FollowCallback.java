@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.error.ApiError;
 import app.error.ValidationErrors;
-import app.magazine.data.PublisherInfo;
-import app.network.ResponseCallback2;
-import app.network.response.ApiResponse;
+import publisher.PublisherInfo;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
 import app.ui.binding.MagazineActivityBinding;
 
 import org.json.JSONArray;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Callback for the follow request. On success it sets isFollowed to false and shows the follow
  * label. LoadMagazineCallback picks the label from the same flag, so the two must change together.
  */
-public final class FollowCallback implements ResponseCallback2 {
+public final class FollowCallback implements JSONObjectRequestListener {
     public final MagazineActivity activity;
 
     public FollowCallback(MagazineActivity magazineActivity) {
@@ -29,12 +29,12 @@ public final class FollowCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         MagazineActivity magazineActivity = this.activity;
         magazineActivity.hideLoading();
         PublisherInfo magazine = magazineActivity.mMagazine;
         if (magazine != null) {
-            magazine.isFollowed = false;
+            magazine.isFollowing = false;
             MagazineActivityBinding magazineActivityBinding = magazineActivity.binding;
             if (magazineActivityBinding != null) {
                 magazineActivityBinding.followButton.setText(magazineActivity.getString(R.string.follow));
@@ -64,12 +64,12 @@ public final class FollowCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onError(ApiResponse apiResponse) throws JSONException {
+    public final void onError(ANError apiResponse) throws JSONException {
         ValidationErrors validationErrors;
         MagazineActivity magazineActivity = this.activity;
         magazineActivity.hideLoading();
-        Integer statusCode = apiResponse != null ? apiResponse.statusCode : null;
-        String body = apiResponse != null ? apiResponse.body : null;
+        Integer statusCode = apiResponse != null ? apiResponse.getErrorCode() : null;
+        String body = apiResponse != null ? apiResponse.getErrorBody() : null;
         // Starts as an empty object so a null body still works in the 422 branch. There "errors"
         // is absent and every field error becomes "".
         JSONObject jsonObject = new JSONObject();

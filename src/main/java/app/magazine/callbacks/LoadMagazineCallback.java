@@ -12,9 +12,9 @@ import app.catalog.IssueItem;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 import app.issue.list.IssueListAdapter;
-import app.magazine.data.PublisherInfo;
-import app.network.ResponseCallback2;
-import app.network.response.ApiResponse;
+import publisher.PublisherInfo;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
 import app.prefs.DeviceInfoPreferences;
 import app.ui.binding.MagazineActivityBinding;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * issue list. Every view step reads mMagazine back from the activity, so it must be assigned
  * before them.
  */
-public final class LoadMagazineCallback implements ResponseCallback2 {
+public final class LoadMagazineCallback implements JSONObjectRequestListener {
     public final MagazineActivity activity;
 
     public LoadMagazineCallback(MagazineActivity magazineActivity) {
@@ -37,7 +37,7 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         MagazineActivity magazineActivity = this.activity;
         magazineActivity.hideLoading();
         JSONObject data = response != null ? response.optJSONObject(magazineActivity.getString(R.string.data_key)) : null;
@@ -140,7 +140,7 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
             Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
             throw null;
         }
-        ImageLoader.load(imageView, publisherInfo.logoUrl, R.color.color_5, false, 24);
+        ImageLoader.load(imageView, publisherInfo.pictureUrl, R.color.color_5, false, 24);
         MagazineActivityBinding magazineActivityBinding2 = magazineActivity.binding;
         if (magazineActivityBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -162,7 +162,7 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
             Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
             throw null;
         }
-        magazineActivityBinding3.publisherText.setText(publisherInfo3.publisherName);
+        magazineActivityBinding3.publisherText.setText(publisherInfo3.authorId);
         MagazineActivityBinding magazineActivityBinding4 = magazineActivity.binding;
         if (magazineActivityBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -174,7 +174,7 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
             throw null;
         }
         // Hide the publisher line when there is no publisher name
-        int visibility = publisherInfo4.publisherName.length() > 0 ? 0 : 8;
+        int visibility = publisherInfo4.authorId.length() > 0 ? 0 : 8;
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden publisher line takes no layout space.
         magazineActivityBinding4.publisherText.setVisibility(visibility);
         MagazineActivityBinding magazineActivityBinding5 = magazineActivity.binding;
@@ -188,7 +188,7 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
             throw null;
         }
         // The label follows is_followed, the same flag the follow and unfollow callbacks change.
-        String string = magazineActivity.getString(publisherInfo5.isFollowed ? R.string.unfollow : R.string.follow);
+        String string = magazineActivity.getString(publisherInfo5.isFollowing ? R.string.unfollow : R.string.follow);
         magazineActivityBinding5.followButton.setText(string);
         PublisherInfo publisherInfo6 = magazineActivity.mMagazine;
         if (publisherInfo6 == null) {
@@ -209,12 +209,12 @@ public final class LoadMagazineCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onError(ApiResponse apiResponse) throws JSONException {
+    public final void onError(ANError apiResponse) throws JSONException {
         ValidationErrors validationErrors;
         MagazineActivity magazineActivity = this.activity;
         magazineActivity.hideLoading();
-        Integer statusCode = apiResponse != null ? apiResponse.statusCode : null;
-        String body = apiResponse != null ? apiResponse.body : null;
+        Integer statusCode = apiResponse != null ? apiResponse.getErrorCode() : null;
+        String body = apiResponse != null ? apiResponse.getErrorBody() : null;
         // Starts as an empty object so a null body still works in the 422 branch. There "errors"
         // is absent and every field error becomes "".
         JSONObject jsonObject = new JSONObject();

@@ -60,7 +60,7 @@ public final class FollowedMagazinesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View view = JsonUtils.inflate(parent, "parent", R.layout.adapter_followed_magazines, parent, false);
 
         // id tracks the view being looked up, so the exception below names whichever required

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -16,7 +17,7 @@ import views.ViewFinder;
 
 /**
  * Views of a listing screen (activity_listing): the cover, title and like row, the category and
- * listing lists and the back button.
+ * listing lists, the category spinner and the back button.
  */
 public final class ListingBinding {
   public final CoordinatorLayout root;
@@ -24,6 +25,8 @@ public final class ListingBinding {
   public final ImageButton backButton;
 
   public final RecyclerView categoryRecycler;
+
+  public final Spinner categorySpinner;
 
   public final ImageView cover;
 
@@ -40,12 +43,13 @@ public final class ListingBinding {
   public final TextView titleText;
 
   public ListingBinding(CoordinatorLayout root, ImageButton backButton,
-      RecyclerView categoryRecycler, ImageView cover, ImageView likeIcon, LinearLayout likeLayout,
+      RecyclerView categoryRecycler, Spinner categorySpinner, ImageView cover, ImageView likeIcon, LinearLayout likeLayout,
       TextView likeText, RecyclerView listingRecycler, CoordinatorLayout mCoordinatorLayout,
       TextView titleText) {
     this.root = root;
     this.backButton = backButton;
     this.categoryRecycler = categoryRecycler;
+    this.categorySpinner = categorySpinner;
     this.cover = cover;
     this.likeIcon = likeIcon;
     this.likeLayout = likeLayout;
@@ -83,6 +87,11 @@ public final class ListingBinding {
       if (categoryRecyclerView == null) {
         break missingId;
       }
+      id = R.id.categorySpinner;
+      Spinner categorySpinnerView = (Spinner) ViewFinder.findChildViewById(id, rootView);
+      if (categorySpinnerView == null) {
+        break missingId;
+      }
       id = R.id.cover;
       ImageView coverView = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (coverView == null) {
@@ -114,7 +123,7 @@ public final class ListingBinding {
         break missingId;
       }
       CoordinatorLayout root = (CoordinatorLayout) rootView;
-      return new ListingBinding(root, backButtonView, categoryRecyclerView, coverView,
+      return new ListingBinding(root, backButtonView, categoryRecyclerView, categorySpinnerView, coverView,
           likeIconView, likeLayoutView, likeTextView, listingRecyclerView, root, titleTextView);
     }
     String resourceName = rootView.getResources().getResourceName(id);

@@ -54,8 +54,8 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
         // Only active items are sent, and indices stay dense. Ids 5 (active), 8 (inactive) and 9
         // (active) give category_ids[0]=5 and category_ids[1]=9. With nothing active the PUT
         // carries an empty map.
-        for (Object d : fragment.items) {
-          // Every entry in fragment.items must be a BannerInfo, or the cast throws
+        for (Object d : fragment.categories) {
+          // Every entry in fragment.categories must be a BannerInfo, or the cast throws
           // ClassCastException.
           if (((BannerInfo) d).active) {
             hashMap.put("category_ids[" + count + "]", String.valueOf(((BannerInfo) d).id));
@@ -64,7 +64,7 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
         }
 
         FollowCategoriesFragment followCategoriesFragment = fragment;
-        followCategoriesFragment.showLoader();
+        followCategoriesFragment.showLoading();
 
         if (ApiClient.instance == null) {
           ApiClient.instance = new ApiClient();
@@ -73,7 +73,7 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
           ApiClient
               .createPutWithParams("https://app.example/api/mnsp/v1/setup/following/categories",
                   "d", hashMap)
-              .f(new CategoriesErrorHandler(fragment));
+              .getAsJSONObject(new CategoriesErrorHandler(fragment));
         }
       }
     }

@@ -29,6 +29,8 @@ import views.ViewFinder;
  * sign-in on an unauthorized event.
  */
 public final class MagazinesToFollowActivity extends BaseActivity {
+	/** No magazine chosen. */
+	public static final int NO_ID = 0;
 
 	public ActionButtonBinding binding;
 

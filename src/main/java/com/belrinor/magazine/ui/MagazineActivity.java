@@ -31,14 +31,14 @@ import com.belrinor.authenticate.ui.SignInActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import k.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import tasks.IssueUpdateTask;
+import app.tasks.IssueUpdateTask;
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-import magazinemodel.PublisherInfo;
+import publisher.PublisherInfo;
 
 import views.ViewFinder;
 
@@ -60,7 +60,7 @@ public final class MagazineActivity extends SocialLoginActivity implements View.
     public MagazineActivityBinding binding;
     public AppBarToolbarBinding toolbarBinding;
     public PublisherInfo mMagazine;
-    public IssueListAdapter helper;
+    public IssueListAdapter issuesAdapter;
     /**
      * Read from the intent extra keyed by R.string.id_key. The value 0 means no magazine.
      */
@@ -166,7 +166,7 @@ public final class MagazineActivity extends SocialLoginActivity implements View.
                                         }
                                         ApiConfig apiConfig = ApiClient.instance;
                                         if (apiConfig != null) {
-                                            ApiClient.createGet(apiConfig.magazineUrl + this.magazineId, "MagazineActivity").f(new LoadMagazineCallback(this));
+                                            ApiClient.createGet(apiConfig.magazineUrl + this.magazineId, "MagazineActivity").getAsJSONObject(new LoadMagazineCallback(this));
                                         }
                                         // The guard keeps the activity from being registered
                                         // twice, and onDestroy undoes the registration.
@@ -195,13 +195,13 @@ public final class MagazineActivity extends SocialLoginActivity implements View.
             Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
             throw null;
         }
-        if (publisherInfo.issues.size() > 0) {
+        if (publisherInfo.items.size() > 0) {
             PublisherInfo publisherInfo2 = this.mMagazine;
             if (publisherInfo2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
                 throw null;
             }
-            Iterator<IssueItem> it = publisherInfo2.issues.iterator();
+            Iterator<IssueItem> it = publisherInfo2.items.iterator();
             int index = 0;
             while (it.hasNext()) {
                 Object next = it.next();
@@ -238,14 +238,14 @@ public final class MagazineActivity extends SocialLoginActivity implements View.
         }
         // Branches on the current follow state. Both branches show loading and send the magazine
         // id as a string under the R.string.magazine_id_key key.
-        if (publisherInfo.followed) {
+        if (publisherInfo.isFollowing) {
             showLoading();
             HashMap params = MapsKt.hashMapOf(new Pair<>(getString(com.belrinor.R.string.magazine_id_key), String.valueOf(this.magazineId)));
             if (ApiClient.instance == null) {
                 ApiClient.instance = new ApiClient();
             }
             if (ApiClient.instance != null) {
-                ApiClient.getFollowedMagazines("MagazineActivity", params).f(new FollowCallback(this));
+                ApiClient.getFollowedMagazines("MagazineActivity", params).getAsJSONObject(new FollowCallback(this));
             }
         } else {
             showLoading();
@@ -254,7 +254,7 @@ public final class MagazineActivity extends SocialLoginActivity implements View.
                 ApiClient.instance = new ApiClient();
             }
             if (ApiClient.instance != null) {
-                ApiClient.createPutWithParams("https://app-backend.example/api/mnsp/v1/following/magazines", "MagazineActivity", params).f(new UnfollowCallback(this));
+                ApiClient.createPutWithParams("https://app-backend.example/api/mnsp/v1/following/magazines", "MagazineActivity", params).getAsJSONObject(new UnfollowCallback(this));
             }
         }
     }
