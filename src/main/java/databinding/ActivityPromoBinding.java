@@ -11,7 +11,7 @@ import app.ui.binding.AppBarToolbarBinding;
 
 /**
  * Views of the promo code screen (activity_promo): the code field, its red border and result,
- * and the code and start buttons.
+ * the code and start buttons, and the promotion's title, image, end date and success panel.
  */
 public final class ActivityPromoBinding {
   public final Button codeButton;
@@ -24,6 +24,16 @@ public final class ActivityPromoBinding {
 
   public final Button startButton;
 
+  public final TextView promoEndDate;
+
+  public final ImageView promoImageView;
+
+  public final TextView promoTitleTextView;
+
+  public final FrameLayout successFrameLayout;
+
+  public final TextView successTextView;
+
   public ActivityPromoBinding(FrameLayout rootView, Button codeButton, EditText codeEditText,
       View codeRedBorder, TextView codeResult, AppBarToolbarBinding packageAppbar,
       TextView promoEndDate, ImageView promoImageView, TextView promoTitleTextView,
@@ -33,5 +43,10 @@ public final class ActivityPromoBinding {
     this.codeRedBorder = codeRedBorder;
     this.codeResult = codeResult;
     this.startButton = startButton;
+    this.promoEndDate = promoEndDate;
+    this.promoImageView = promoImageView;
+    this.promoTitleTextView = promoTitleTextView;
+    this.successFrameLayout = successFrameLayout;
+    this.successTextView = successTextView;
   }
 }

@@ -3,12 +3,12 @@ package app.campaign;
 import app.campaign.CampaignAdapter.CampaignActionListener;
 import app.campaign2.CampaignRef;
 import app.campaign2.PlanCampaign;
-import app.event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Turns adapter callbacks into EventHub posts that other components subscribe to.
+ * Turns adapter callbacks into EventBus posts that other components subscribe to.
  */
 public final class CampaignEventSender implements CampaignActionListener {
     @Override
@@ -16,7 +16,7 @@ public final class CampaignEventSender implements CampaignActionListener {
         Intrinsics.checkNotNullParameter(planId, "planId");
         Intrinsics.checkNotNullParameter(campaignId, "campaignId");
         // Detail opens a CampaignRef, while buy posts a PlanCampaign built from the same two IDs.
-        EventHub.getDefault().post(new CampaignRef(planId, campaignId));
+        EventBus.getDefault().post(new CampaignRef(planId, campaignId));
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class CampaignEventSender implements CampaignActionListener {
         // Null IDs fail before anything is posted.
         Intrinsics.checkNotNullParameter(planId, "planId");
         Intrinsics.checkNotNullParameter(campaignId, "campaignId");
-        EventHub.getDefault().post(new PlanCampaign(planId, campaignId));
+        EventBus.getDefault().post(new PlanCampaign(planId, campaignId));
     }
 }

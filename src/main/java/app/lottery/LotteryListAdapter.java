@@ -154,7 +154,7 @@ public final class LotteryListAdapter extends RecyclerView.Adapter<RecyclerView.
      * lotteries must not be null, but listener is not checked. The list is kept as given, so
      * getItemCount follows it.
      */
-    public LotteryListAdapter(ArrayList<PromoItem> lotteries, LotteryListActivity.LotteryActionListener listener) {
+    public LotteryListAdapter(ArrayList<PromoItem> lotteries, OnItemActionListener listener) {
         super();
         Intrinsics.checkNotNullParameter(lotteries, "lotteries");
         this.lotteries = lotteries;

@@ -127,7 +127,7 @@ public final class LotteryListCallback implements JSONObjectRequestListener {
             }
             RecyclerView.Adapter adapter = lotteryListActivity.adapter;
             if (adapter != null) {
-                adapter.g();
+                adapter.notifyDataSetChanged();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;

@@ -28,7 +28,7 @@ public final class PromoListAdapter extends RecyclerView.Adapter {
 	 * The list is kept by reference, so the count follows later changes to it. The listener is not
 	 * checked and may be null.
 	 */
-	public PromoListAdapter(final ArrayList promo_list, final PromoListActivity.PromoClickHandler listener) {
+	public PromoListAdapter(final ArrayList promo_list, final OnPromoClickListener listener) {
 		super();
 		Intrinsics.checkNotNullParameter(promo_list, "promo_list");
 		this.items = promo_list;
@@ -36,12 +36,12 @@ public final class PromoListAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final int d() {
+	public final int getItemCount() {
 		return this.items.size();
 	}
 
 	@Override
-	public final void j(final RecyclerView.ViewHolder viewHolder, final int position) {
+	public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 		final PromoViewHolder holder = (PromoViewHolder) viewHolder;
 		// The position must be in range. ArrayList.get throws IndexOutOfBoundsException otherwise.
 		final Object item = this.items.get(position);
@@ -56,7 +56,7 @@ public final class PromoListAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder k(final RecyclerView parent, final int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup parent, final int viewType) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		// Inflates each row against the parent RecyclerView.
 		final PromoItemBinding inflate = PromoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);

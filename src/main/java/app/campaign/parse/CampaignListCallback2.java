@@ -26,16 +26,13 @@ import promo.PromoItem;
 import promo.PromoList;
 import app.magazine.MagazineItem;
 import articlegroup.ArticleGroup;
-import home.EmptyItem;
+import empty.EmptyItem;
 import category.CategoryResult;
 import app.issues.ui2.CategoryInfo;
 import app.issues2.IssueGroup;
-import app.issue.list.MagazineGridSection;
-import app.recommended.RecommendedIssueGroup;
-import app.publisher.PublisherInfo;
-import app.publisher.section.PublisherIssueGroup;
-import app.followed.FollowedMagazineItem;
-import app.followed.FollowedMagazinesSection;
+import publisher.PublisherInfo;
+import model.FollowedMagazineItem;
+import model.FollowedMagazinesSection;
 import app.model.feed.CategorySection;
 import app.model.payment.PaymentOption;
 import app.model.payment.PaymentGroup;
@@ -43,11 +40,10 @@ import app.feed5.FeedSlider;
 import app.feed5.FeedSliderList;
 import app.feed6.FeedItem;
 import app.feed8.FeedSection;
-import app.feed8.NewsFeedItem;
-import app.feedmore.FeedExploreMoreSection;
-import app.feedmagazine.FeedMagazineSection;
-import search.RecentSearchItem;
-import search.RecentSearchSection;
+import feedexploremore.FeedExploreMoreSection;
+import feedmagazine.FeedMagazineSection;
+import app.feed.model.LabelItem;
+import recentsearch.RecentSearchSection;
 import bookmarks.Bookmark;
 import bookmarks.BookmarkGroup;
 
@@ -577,7 +573,7 @@ public final class CampaignListCallback2 implements JSONObjectRequestListener {
                             if (size == null) {
                                 size = new JSONObject();
                             }
-                            issueItem = new MagazineGridSection(title, deepLink, issues, size);
+                            issueItem = new app.issue.list.IssueSection(title, deepLink, issues, size);
                             break;
                         }
                         // Recently viewed issues. It is fully lenient, so an empty "data" object
@@ -642,7 +638,7 @@ public final class CampaignListCallback2 implements JSONObjectRequestListener {
                         }
                         // Recent searches. Only the search text of each entry reaches the row.
                         case "recent-search": {
-                            ArrayList<RecentSearchItem> searches = new ArrayList<>();
+                            ArrayList<LabelItem> searches = new ArrayList<>();
                             String title = data.optString("title");
                             if (title == null) {
                                 title = "";
@@ -661,7 +657,7 @@ public final class CampaignListCallback2 implements JSONObjectRequestListener {
                                 if (search == null) {
                                     search = "";
                                 }
-                                searches.add(new RecentSearchItem(search));
+                                searches.add(new LabelItem(search));
                             }
                             issueItem = new RecentSearchSection(title, searches);
                             break;
@@ -766,7 +762,7 @@ public final class CampaignListCallback2 implements JSONObjectRequestListener {
                         // News feed listing. Its array key is "feeds" and its heading key is
                         // "label", not "items" and "title".
                         case "news-feed-listing": {
-                            ArrayList<NewsFeedItem> feeds = new ArrayList<>();
+                            ArrayList<app.feed8.FeedItem> feeds = new ArrayList<>();
                             // The two-argument optString returns "" when "label" is absent.
                             String label = data.optString("label", "");
                             JSONArray feedArray = data.optJSONArray("feeds");
@@ -798,7 +794,7 @@ public final class CampaignListCallback2 implements JSONObjectRequestListener {
                                 if (publishedAt == null) {
                                     publishedAt = "";
                                 }
-                                feeds.add(new NewsFeedItem(background, cover, title, deepLink, publishedAt));
+                                feeds.add(new app.feed8.FeedItem(background, cover, title, deepLink, publishedAt));
                             }
                             issueItem = new FeedSection(label, feeds);
                             break;
@@ -974,7 +970,7 @@ public final class CampaignListCallback2 implements JSONObjectRequestListener {
                             break;
                         }
                         // Recommended issues. Parsing and strictness match "magazine-horizontal",
-                        // and the result is a RecommendedIssueGroup.
+                        // and the result is an issues.IssueGroup.
                         case "magazine-recommended": {
                             ArrayList<IssueItem> issues = new ArrayList<>();
                             String title = JsonUtils.optString(data, "title");
@@ -1028,7 +1024,7 @@ public final class CampaignListCallback2 implements JSONObjectRequestListener {
                             }
                             // A missing "size" throws after the issues are parsed.
                             JSONObject size = data.getJSONObject("size");
-                            issueItem = new RecommendedIssueGroup(title, deepLink, issues, size);
+                            issueItem = new issues.IssueGroup(title, deepLink, issues, size);
                             break;
                         }
                         // Publisher strip. It holds two issue lists: the top-level "items", and
@@ -1159,7 +1155,7 @@ public final class CampaignListCallback2 implements JSONObjectRequestListener {
                             PublisherInfo publisherInfo = new PublisherInfo(magazineId, magazineName, publisherName, magazineDescription, followed, logo, magazineIssues);
                             // The top-level issues are passed separately from the publisher's own
                             // list.
-                            issueItem = new PublisherIssueGroup(publisherInfo, deepLink, issues);
+                            issueItem = new ui.issues.IssueGroup(publisherInfo, deepLink, issues);
                             break;
                         }
                         // Centered content banner. It keeps every image size rather than picking

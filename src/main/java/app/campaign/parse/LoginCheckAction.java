@@ -28,7 +28,7 @@ public final class LoginCheckAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The login state is checked on every click rather than once when the action is created.
-        if (((UserPreferences)UserPreferences.Companion.a()).isLogged()) {
+        if (((UserPreferences)UserPreferences.Companion.getInstance()).isLogged()) {
             MagazineProduct magazineProduct = activity.eventHandler;
             String planId;
             // A missing product or null ids are passed on as "".

@@ -48,9 +48,9 @@ public final class CampaignListActivity extends BaseActivity {
   public MagazineProduct eventHandler;
   public ComponentAdapter adapter;
   public ConstraintButtonRecyclerBinding binding;
-  public final androidx.activity.result.d_2 paymentLauncher = (androidx.activity.result.d_2) a0(
-      new MenuItemClickListener(this, 26),
-      new f.c_2()
+  public final androidx.activity.result.ActivityResultLauncher<Intent> paymentLauncher = registerForActivityResult(
+      new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+      new MenuItemClickListener(this, 26)
   );
 
   public final void openPaymentList(String planId, String campaignId) {
@@ -59,7 +59,7 @@ public final class CampaignListActivity extends BaseActivity {
     intent.putExtra(getString(R.string.issue_id_key), "");
     intent.putExtra(getString(R.string.product_id_key), "");
     intent.putExtra(getString(R.string.campaign_id_key), campaignId);
-    paymentLauncher.a(intent);
+    paymentLauncher.launch(intent);
   }
 
   @Override
@@ -170,6 +170,6 @@ public final class CampaignListActivity extends BaseActivity {
     // parseInt throws NumberFormatException for a non-numeric or empty id. The promo screen goes
     // through paymentLauncher, so its result reaches the same callback.
     intent.putExtra(getString(R.string.id_key), Integer.parseInt(event.id));
-    paymentLauncher.a(intent);
+    paymentLauncher.launch(intent);
   }
 }

@@ -14,7 +14,7 @@ import app.ui.binding.CoordinatorListBinding;
 import app.lottery.LotteryListAdapter;
 import app.lottery2.LotteryListCallback;
 
-import k.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import kotlin.Unit;
 

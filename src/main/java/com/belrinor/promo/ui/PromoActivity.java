@@ -27,7 +27,7 @@ import app.ui.binding.AppBarToolbarBinding;
 
 import java.util.HashMap;
 
-import util.MapUtils;
+import kotlin.collections.MapsKt;
 import views.ViewFinder;
 
 /**
@@ -120,7 +120,7 @@ public final class PromoActivity extends BaseActivity implements View.OnClickLis
                                                                 // Requests promoUrl plus "/" plus the id, e.g.
                                                                 // promoUrl/42 for id 42.
                                                                 ApiClient.createGet(apiConfig.promoUrl + "/" + promotionId, "PromoActivity")
-                                                                        .enqueue(new PromoListCallback(this));
+                                                                        .getAsJSONObject(new PromoListCallback(this));
                                                             }
                                                         }
 
@@ -175,7 +175,7 @@ public final class PromoActivity extends BaseActivity implements View.OnClickLis
                 showLoading();
 
                 // The body is a single entry: the code_key string mapped to the raw field text.
-                HashMap<String, String> params = MapUtils.hashMapOf(
+                HashMap<String, String> params = MapsKt.hashMapOf(
                         new Pair<>(getString(R.string.code_key), code)
                 );
                 if (ApiClient.instance == null) {
@@ -183,7 +183,7 @@ public final class PromoActivity extends BaseActivity implements View.OnClickLis
                 }
                 ApiConfig apiConfig = ApiClient.instance;
                 if (apiConfig != null) {
-                    ApiClient.createPutWithParams(apiConfig.promoCodeUrl, "PromoActivity", params).enqueue(new PromoCodeCallback(this));
+                    ApiClient.createPutWithParams(apiConfig.promoCodeUrl, "PromoActivity", params).getAsJSONObject(new PromoCodeCallback(this));
                 }
             }
         } else if (id != null && id == R.id.startButton) {

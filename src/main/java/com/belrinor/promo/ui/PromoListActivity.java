@@ -80,7 +80,7 @@ public final class PromoListActivity extends BaseActivity {
                     if (apiConfig != null) {
                         // The same promoUrl is used without an id suffix, unlike PromoActivity's
                         // single-promotion request.
-                        ApiClient.createGet(apiConfig.promoUrl, "PromoListActivity").enqueue(new PromoRequestCallback(this));
+                        ApiClient.createGet(apiConfig.promoUrl, "PromoListActivity").getAsJSONObject(new PromoRequestCallback(this));
                     }
 
                     binding.mBackImageView.setOnClickListener(new ClickDispatcher(this, 25));
