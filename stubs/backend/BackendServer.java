@@ -35,10 +35,17 @@ public final class BackendServer {
     private final JSONObject catalog;
     private final JSONObject app;
     private final JSONArray users;
+    private final JSONObject offers;
     private final Map<String, JSONObject> devices = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Set<Integer>> shownPromotions = new HashMap<>();
     private final Map<String, Set<Integer>> followedCategories = new HashMap<>();
+    private final Map<String, Set<Integer>> followedMagazines = new HashMap<>();
+    /** Devices that finished onboarding step 1 (categories chosen): setup then offers magazines. */
+    private final Set<String> categoriesChosen = new HashSet<>();
+    private final Map<String, Set<String>> usedPromoCodes = new HashMap<>();
+    /** Lottery id to (device to participant code). */
+    private final Map<Integer, Map<String, String>> lotteryParticipants = new HashMap<>();
     private final List<String> events = new ArrayList<>();
     private HttpServer server;
 
@@ -47,6 +54,7 @@ public final class BackendServer {
         catalog = read(data.resolve("catalog.json"));
         app = read(data.resolve("app.json"));
         users = read(data.resolve("users.json")).getJSONArray("users");
+        offers = read(data.resolve("offers.json"));
     }
 
     /** Usage: BackendServer [port]; without one, the port of -Dbelrinor.backend (default 8080). */
@@ -120,14 +128,277 @@ public final class BackendServer {
                 return login(params);
             case "GET " + API + "/user":
                 return user == null ? unauthenticated() : new JSONObject().put("data", profile(findUser("id", user)));
+            case "PUT " + API + "/following/categories":
             case "POST " + API + "/following/categories":
-            case "DELETE " + API + "/following/categories":
-                return follow(method.equals("POST"), params, device);
+                return follow(method.equals("PUT"), params, device);
+            case "PUT " + API + "/following/magazines":
+            case "POST " + API + "/following/magazines":
+                return followMagazine(method.equals("PUT"), params, device);
+            case "GET " + API + "/categories":
+                return new JSONObject().put("data", categoryList(device, "sm"));
+            case "GET " + API + "/setup/following/categories":
+                return setup(params, device);
+            case "PUT " + API + "/setup/following/categories":
+                return chooseFollowing(params, device);
+            case "GET " + API + "/campaigns":
+                return campaigns();
+            case "GET " + API + "/promos":
+                return promos();
+            case "PUT " + API + "/promo-codes":
+                return promoCode(params, device);
+            case "GET " + API + "/lotteries/active":
+                return activeLotteries(params, device);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
             default:
+                return byId(method, path, params, device);
+        }
+    }
+
+    /** Endpoints whose last path segments name an item: magazines, campaigns, promos, feeds, lotteries. */
+    private JSONObject byId(String method, String path, Map<String, String> params, String device) throws JSONException {
+        String[] parts = path.substring(Math.min(path.length(), API.length() + 1)).split("/");
+        if (!path.startsWith(API + "/") || parts.length < 2) {
+            return null;
+        }
+        String kind = method + " " + parts[0] + (parts.length > 2 ? "/" + parts[2] : "");
+        switch (kind) {
+            case "GET magazines":
+                return find(catalog.getJSONArray("magazines"), parts[1]) == null ? null
+                        : new JSONObject().put("data", magazineInfo(find(catalog.getJSONArray("magazines"), parts[1]), device));
+            case "GET campaigns":
+                return find(offers.getJSONArray("campaigns"), parts[1]) == null ? null
+                        : new JSONObject().put("data", campaign(find(offers.getJSONArray("campaigns"), parts[1])));
+            case "GET promos":
+                return find(offers.getJSONArray("promos"), parts[1]) == null ? null
+                        : new JSONObject().put("data", promo(find(offers.getJSONArray("promos"), parts[1])));
+            case "GET feeds":
+                return listing(parts[1], params);
+            case "POST lotteries/participants":
+                return takePart(parts[1], params, device);
+            default:
                 return null;
         }
+    }
+
+    private static JSONObject find(JSONArray items, String id) throws JSONException {
+        for (int i = 0; i < items.length(); i++) {
+            if (String.valueOf(items.getJSONObject(i).get("id")).equals(id)) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The categories with this device's follow state, their colour without "#" and background images. */
+    private JSONArray categoryList(String device, String size) throws JSONException {
+        JSONArray categories = catalog.getJSONArray("categories");
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject category = categories.getJSONObject(i);
+            items.put(categoryItem(category, device)
+                    .put("light_txtcolor", category.getString("light_txtcolor").replace("#", ""))
+                    .put("background", covers("categories/" + category.getInt("id"), size)));
+        }
+        return items;
+    }
+
+    private JSONObject magazineInfo(JSONObject magazine, String device) throws JSONException {
+        int id = magazine.getInt("id");
+        JSONArray items = new JSONArray();
+        JSONArray issues = catalog.getJSONArray("issues");
+        for (int i = 0; i < issues.length(); i++) {
+            if (issues.getJSONObject(i).getInt("magazine_id") == id) {
+                items.put(issueItem(issues.getJSONObject(i), "sm"));
+            }
+        }
+        return new JSONObject().put("id", id).put("name", magazine.getString("name"))
+                .put("publisher_name", magazine.optString("publisher_name"))
+                .put("description", magazine.getString("description"))
+                .put("is_followed", followedMagazines.getOrDefault(device, new HashSet<>()).contains(id))
+                .put("logo", "https://app.example/images/magazines/" + id + "/logo.png")
+                .put("items", items);
+    }
+
+    /**
+     * Onboarding: before step 1 the categories to follow; after it, the magazines of the
+     * categories the device follows.
+     */
+    private JSONObject setup(Map<String, String> params, String device) throws JSONException {
+        JSONObject data = new JSONObject().put("min_selection_count", 1).put("deep_link", "");
+        if (!categoriesChosen.contains(device)) {
+            return new JSONObject().put("data", data.put("title", "Follow categories")
+                    .put("description", "Choose what you like to read")
+                    .put("items", categoryList(device, params.getOrDefault("size", "sm"))));
+        }
+        JSONArray items = new JSONArray();
+        JSONArray magazines = catalog.getJSONArray("magazines");
+        for (int i = 0; i < magazines.length(); i++) {
+            JSONObject magazine = magazines.getJSONObject(i);
+            if (followedCategories.getOrDefault(device, new HashSet<>()).contains(magazine.getInt("category_id"))) {
+                items.put(magazineInfo(magazine, device));
+            }
+        }
+        return new JSONObject().put("data", data.put("title", "Magazines to follow")
+                .put("description", "From the categories you chose").put("items", items));
+    }
+
+    /** Onboarding PUT: category_ids[n] (step 1) replace the followed categories, magazine_ids[n] (step 2) are followed. */
+    private JSONObject chooseFollowing(Map<String, String> params, String device) throws JSONException {
+        Set<Integer> categories = new HashSet<>();
+        Set<Integer> magazines = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (param.getKey().startsWith("category_ids[")) {
+                categories.add(Integer.parseInt(param.getValue()));
+            } else if (param.getKey().startsWith("magazine_ids[")) {
+                magazines.add(Integer.parseInt(param.getValue()));
+            }
+        }
+        if (!categories.isEmpty() || !params.keySet().stream().anyMatch(k -> k.startsWith("magazine_ids["))) {
+            followedCategories.put(device, categories);
+            categoriesChosen.add(device);
+        }
+        return new JSONObject().put("message", "Saved.");
+    }
+
+    private JSONObject followMagazine(boolean add, Map<String, String> params, String device) throws JSONException {
+        int id = Integer.parseInt(params.getOrDefault("magazine_id", "0"));
+        Set<Integer> followed = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
+        if (add) {
+            followed.add(id);
+        } else {
+            followed.remove(id);
+        }
+        return new JSONObject().put("message", add ? "Followed." : "Unfollowed.").put("is_followed", add);
+    }
+
+    /** A listing: category-N gives that category's issues, all every issue; 15 a page unless page[size] says. */
+    private JSONObject listing(String key, Map<String, String> params) throws JSONException {
+        Integer category = key.startsWith("category-") ? Integer.valueOf(key.substring("category-".length())) : null;
+        if (category == null && !key.equals("all")) {
+            return null;
+        }
+        JSONArray issues = catalog.getJSONArray("issues");
+        List<JSONObject> matching = new ArrayList<>();
+        for (int i = 0; i < issues.length(); i++) {
+            JSONObject issue = issues.getJSONObject(i);
+            if (category == null || magazine(issue.getInt("magazine_id")).getInt("category_id") == category) {
+                matching.add(issueItem(issue, "sm"));
+            }
+        }
+        int size = Integer.parseInt(params.getOrDefault("page[size]", "15"));
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page[number]", "1")));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(matching.size(), page * size); i++) {
+            items.put(matching.get(i));
+        }
+        String title = category == null ? "All issues" : find(catalog.getJSONArray("categories"), key.substring(9)).getString("title");
+        return new JSONObject().put("data", new JSONObject().put("title", title).put("items", items)
+                        .put("size", new JSONObject().put("columns", 2)))
+                .put("meta", new JSONObject().put("current_page", page).put("last_page", Math.max(1, (matching.size() + size - 1) / size)));
+    }
+
+    /** The campaigns list: one campaign component and one promo component. */
+    private JSONObject campaigns() throws JSONException {
+        JSONArray campaigns = offers.getJSONArray("campaigns");
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < campaigns.length(); i++) {
+            items.put(campaign(campaigns.getJSONObject(i)));
+        }
+        JSONArray promos = new JSONArray();
+        for (int i = 0; i < offers.getJSONArray("promos").length(); i++) {
+            JSONObject promo = offers.getJSONArray("promos").getJSONObject(i);
+            promos.put(new JSONObject().put("id", String.valueOf(promo.getInt("id")))
+                    .put("image_url", promo(promo).getString("image_url")).put("redeem_url", ""));
+        }
+        return new JSONObject().put("data", new JSONArray().put(component("campaign", "Campaigns", items))
+                .put(component("promo", "Promotions", promos)));
+    }
+
+    private JSONObject campaign(JSONObject campaign) throws JSONException {
+        String id = campaign.getString("id");
+        JSONArray issues = new JSONArray();
+        JSONArray ids = campaign.getJSONArray("issue_ids");
+        for (int i = 0; i < ids.length(); i++) {
+            JSONObject issue = find(catalog.getJSONArray("issues"), String.valueOf(ids.getInt(i)));
+            issues.put(new JSONObject().put("id", String.valueOf(issue.getInt("id"))).put("title", issue.getString("title"))
+                    .put("magazine_id", String.valueOf(issue.getInt("magazine_id")))
+                    .put("release_date", issue.getString("published_at")).put("updated_at", issue.getString("published_at"))
+                    .put("price", campaign.getString("new_price")).put("currency_code", "USD")
+                    .put("cover_image_url", "https://app.example/images/issues/" + issue.getInt("id") + "/sm.png"));
+        }
+        return new JSONObject().put("id", id).put("name", campaign.getString("name")).put("title", campaign.getString("title"))
+                .put("old_price", campaign.getString("old_price")).put("new_price", campaign.getString("new_price"))
+                .put("plan_id", campaign.getString("plan_id"))
+                .put("cover_url", "https://app.example/images/campaigns/" + id + ".png").put("issues", issues);
+    }
+
+    private JSONObject promo(JSONObject promo) throws JSONException {
+        int id = promo.getInt("id");
+        return new JSONObject().put("id", id).put("title", promo.getString("title")).put("end_date", promo.getString("end_date"))
+                .put("image_url", "https://app.example/images/promos/" + id + ".png")
+                .put("deep_link", "https://app.example/promos/" + id);
+    }
+
+    private JSONObject promos() throws JSONException {
+        JSONArray data = new JSONArray();
+        for (int i = 0; i < offers.getJSONArray("promos").length(); i++) {
+            data.put(promo(offers.getJSONArray("promos").getJSONObject(i)));
+        }
+        return new JSONObject().put("data", data);
+    }
+
+    /** A promo code is accepted once per device; an unknown or used one is refused with 422. */
+    private JSONObject promoCode(Map<String, String> params, String device) throws JSONException {
+        String code = params.getOrDefault("code", "");
+        JSONArray codes = offers.getJSONArray("promo_codes");
+        for (int i = 0; i < codes.length(); i++) {
+            if (codes.getJSONObject(i).getString("code").equalsIgnoreCase(code)
+                    && usedPromoCodes.computeIfAbsent(device, d -> new HashSet<>()).add(code.toUpperCase())) {
+                return new JSONObject().put("message", "Code accepted: " + codes.getJSONObject(i).getString("text"));
+            }
+        }
+        return new JSONObject().put("message", "The code is invalid or already used.")
+                .put("errors", new JSONObject().put("code", new JSONArray().put("The code is invalid or already used.")));
+    }
+
+    /** The active lotteries; with include=participant each carries this device's participation (or null). */
+    private JSONObject activeLotteries(Map<String, String> params, String device) throws JSONException {
+        JSONArray lotteries = offers.getJSONArray("lotteries");
+        JSONArray data = new JSONArray();
+        for (int i = 0; i < lotteries.length(); i++) {
+            JSONObject lottery = lotteries.getJSONObject(i);
+            if (!lottery.getBoolean("is_active")) {
+                continue;
+            }
+            int id = lottery.getInt("id");
+            JSONObject item = new JSONObject().put("id", id).put("title", lottery.getString("title"))
+                    .put("title2", lottery.getString("title2")).put("description", lottery.getString("description"))
+                    .put("image_url", "https://app.example/images/lotteries/" + id + ".png")
+                    .put("page_url", "https://app.example/lotteries/" + id).put("deep_link", "https://app.example/lotteries/" + id)
+                    .put("start_date", lottery.getString("start_date")).put("end_date", lottery.getString("end_date"));
+            if (params.getOrDefault("include", "").equals("participant")) {
+                String code = lotteryParticipants.getOrDefault(id, new HashMap<>()).get(device);
+                item.put("participant", code == null ? JSONObject.NULL : new JSONObject().put("code", code));
+            }
+            data.put(item);
+        }
+        return new JSONObject().put("data", data);
+    }
+
+    /** Taking part in an active lottery (email and phone); the device keeps one participant code per lottery. */
+    private JSONObject takePart(String lotteryId, Map<String, String> params, String device) throws JSONException {
+        JSONObject lottery = find(offers.getJSONArray("lotteries"), lotteryId);
+        if (lottery == null || !lottery.getBoolean("is_active")) {
+            return null;
+        }
+        if (!params.getOrDefault("email", "").contains("@") || params.getOrDefault("phone", "").length() < 8) {
+            return new JSONObject().put("message", "The given data was invalid.")
+                    .put("errors", new JSONObject().put("email", new JSONArray().put("An email and a phone number are needed.")));
+        }
+        Map<String, String> participants = lotteryParticipants.computeIfAbsent(lottery.getInt("id"), l -> new HashMap<>());
+        String code = participants.computeIfAbsent(device, d -> "L" + lotteryId + "-" + (participants.size() + 1));
+        return new JSONObject().put("message", "You take part.").put("code", code);
     }
 
     /** Stores the device under its Device-UUID and answers with its id and the update check. */
