@@ -19,14 +19,14 @@ public final class PublicationResponseHandler implements JSONObjectRequestListen
     @Override
     public final void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        int i = PublicationActivity.companionMarker;
+        int i = PublicationActivity.openedIssueId;
         // Success only hides the loading indicator; the response content is not read.
-        this.activity.showLoading(false);
+        this.activity.hideLoading();
     }
 
     @Override
     public final void onError(ANError apiResponse) {
-        // A null apiResponse passes a null message to showError.
-        PublicationActivity.showError(this.activity, apiResponse == null ? null : apiResponse.getErrorBody());
+        // A null apiResponse passes a null message to showErrorMessage.
+        this.activity.showErrorMessage(apiResponse == null ? null : apiResponse.getErrorBody());
     }
 }

@@ -2,7 +2,6 @@ package com.belrinor.v2.publication.ui
 
 import app.publication.DismissDialogAction
 import actions.LikeCallback
-import actions.LikeSuccessCallback
 import app.publication.NoOpAction
 import app.publication.PublicationDeepLinkAction
 import app.publication.PublicationPageListener
@@ -55,7 +54,7 @@ import com.belrinor.main.ui.MainActivity
 import com.belrinor.move_floating_action_button.MovableFloatingActionButton
 import com.belrinor.payment.ui.PaymentListActivity
 import com.belrinor.v2.publication.views.ExtendedWebView
-import config.AppConfig
+import config.WebConfig
 import app.reader2.BookContent
 import app.reader2.Chapter
 import app.reader2.ChapterLink
@@ -75,7 +74,7 @@ import app.events.EventMessage
 import images.ImageLoader
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import magazine.PublisherInfo
+import publisher.PublisherInfo
 import snackbar.SnackbarHelper as ErrorHelper
 import snackbar.SnackbarHelper
 import org.greenrobot.eventbus.EventBus
@@ -124,6 +123,7 @@ class PublicationActivity : SubscriptionActivity2(),
     var currentContentWidth: Double = 0.0
     var bookContent: BookContent? = null
     var issue: Issue? = null
+    var currentIssueId: Int = 0
     var pageNumber: Int = 0
     var currentPage: Int = 0
     var menuVisible: Boolean = false
@@ -177,7 +177,7 @@ class PublicationActivity : SubscriptionActivity2(),
         setBookmarked(false)
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.postToServer("PublicationActivity", params)
-            ?.callback(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : ResponseCallback2 {
                 override fun onResponse(result: JSONObject) {
                     showInfoMessage(result)
                 }
@@ -198,7 +198,7 @@ class PublicationActivity : SubscriptionActivity2(),
         setBookmarked(true)
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.putToServer("PublicationActivity", params)
-            ?.callback(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : ResponseCallback2 {
                 override fun onResponse(result: JSONObject) {
                     showInfoMessage(result)
                 }
@@ -215,7 +215,7 @@ class PublicationActivity : SubscriptionActivity2(),
         params["event_name"] = event_name
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.putToDevice(currentIssueId, params, "PublicationActivity")
-            ?.callback(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : ResponseCallback2 {
                 override fun onResponse(result: JSONObject?) {
                     if (result == null) return
                     val data_object: JSONObject = result.optJSONObject(getString(R.string.data_key)) ?: return
@@ -230,12 +230,12 @@ class PublicationActivity : SubscriptionActivity2(),
                         promoDialog.cancelable = false
                         ImageLoader.load(promoDialog.mImageView, data_object.getString(getString(R.string.image_url_key)), R.drawable.placeholder_lottery, false)
                         promoDialog.mTextViewTitle.text = data_object.getString(getString(R.string.title_2_key))
-                        promoDialog.mEditTextEmail.setText(SpannableStringBuilder(UserPreferences.instance.getEmail()))
+                        promoDialog.mEditTextEmail.setText(SpannableStringBuilder(UserPreferences.get().getEmail()))
                         val submitAction = PublicationSubmitAction(this@PublicationActivity, data_object, promoDialog)
                         promoDialog.mButtonParticipate.setOnClickListener(DialogClickListener(submitAction, 0))
                         val dialogCallback = PublicationDeepLinkAction(this@PublicationActivity, data_object)
                         promoDialog.mImageView.setOnClickListener(DialogClickListener(dialogCallback, 0))
-                        promoDialog.mImageButtonClose.setOnClickListener(ClickDispatcher(5, NoOpAction, promoDialog))
+                        promoDialog.mImageButtonClose.setOnClickListener(ClickDispatcher(5, NoOpAction.INSTANCE, promoDialog))
                         dialogs[id] = promoDialog.create()
                         val dialog = dialogs[data_object.getInt(getString(R.string.id_key))]
                         dialog?.show()
@@ -282,7 +282,7 @@ class PublicationActivity : SubscriptionActivity2(),
         )
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.openIssue(currentIssueId, params, "PublicationActivity")
-            ?.callback(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : ResponseCallback2 {
                 override fun onResponse(result: JSONObject?) {
                     // getJSONArray throws JSONException when the key is absent, so a response
                     // without the events array also skips the additional pages below.
@@ -322,8 +322,8 @@ class PublicationActivity : SubscriptionActivity2(),
                             )
 
                             bookContent?.chapters?.let {
-                                val builder = Chapter.Builder()
-                                builder.additionalPage = chapterLink
+                                val builder = Chapter.ChapterBuilder()
+                                builder.link = chapterLink
                                 builder.isAdditional = true
                                 // Each page is inserted at its own pageNumber as a list index, in
                                 // array order. Earlier inserts shift later indices, and an index
@@ -365,7 +365,7 @@ class PublicationActivity : SubscriptionActivity2(),
         showLoading()
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.getOnlineView(currentIssueId, "PublicationActivity")
-            ?.callback(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : ResponseCallback2 {
                 override fun onResponse(result: JSONObject?) {
                     hideLoading()
                     val data_object: JSONObject? = result?.optJSONObject(getString(R.string.data_key))
@@ -376,13 +376,13 @@ class PublicationActivity : SubscriptionActivity2(),
 
                     val bookmarked_pages_array = result.optJSONArray(getString(R.string.bookmarked_pages_key)) ?: JSONArray()
                     val like_pages_array = result.optJSONArray(getString(R.string.bookmarked_pages_key)) ?: JSONArray()
-                    val bookContentBuilder = BookContent.Builder()
+                    val bookContentBuilder = BookContent.BookContentBuilder()
                     bookContentBuilder.pageUrl = data_object.optString("page_url")
                     bookContentBuilder.thumbUrl = data_object.optString("thumb_url")
                     val cookies = data_object.getJSONArray("cookie") ?: JSONArray()
                     val cookie_values = ArrayList<Cookie>()
                     for (idx in 0 until cookies.length()) {
-                        val cookie_builder = Cookie.Builder()
+                        val cookie_builder = Cookie.CookieBuilder()
                         cookie_builder.parse(cookies.optJSONObject(idx))
                         val cookie = Cookie(cookie_builder.name, cookie_builder.value, cookie_builder.domain)
                         cookie_values.add(cookie)
@@ -390,16 +390,16 @@ class PublicationActivity : SubscriptionActivity2(),
 
                     // Host of the online page URL, cleared to null in onCreate before any load.
                     // URI throws URISyntaxException on a malformed URL.
-                    AppConfig.host = URI(bookContentBuilder.pageUrl).host
+                    WebConfig.baseUrl = URI(bookContentBuilder.pageUrl).host
                     val chapter_list_array = data_object.optJSONArray("chapters") ?: JSONArray()
 
                     val chapterValues = ArrayList<Chapter>()
                     var first_chapter_shown = 0
                     for (idx in 0 until chapter_list_array.length()) {
-                        val builder = Chapter.Builder()
+                        val builder = Chapter.ChapterBuilder()
                         builder.baseUrl = bookContentBuilder.pageUrl
                         val chapterMeta = chapter_list_array.optJSONObject(idx)
-                        builder.parse(chapterMeta, bookmarked_pages_array, like_pages_array)
+                        builder.populate(chapterMeta, bookmarked_pages_array, like_pages_array)
                         val chapter = builder.build()
 
                         // Chapters that are not available are dropped, so list indices differ from
@@ -436,7 +436,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     val coverLarge = cover?.optString("md") ?: ""
                     cover?.optString("lg")
                     cover?.optString("xl")
-                    val coverImage = if (DeviceInfoPreferences.instance.isTablet()) coverLarge else coverSmall
+                    val coverImage = if (DeviceInfoPreferences.factory.getInstance().isTablet()) coverLarge else coverSmall
                     val status: JSONObject? = issue_meta?.optJSONObject("status")
 
                     val issueStatus = ContentStatus(
@@ -464,7 +464,7 @@ class PublicationActivity : SubscriptionActivity2(),
                         val itemCoverLarge = itemCover?.optString("md") ?: ""
                         itemCover?.optString("lg")
                         itemCover?.optString("xl")
-                        val itemCoverImage = if (DeviceInfoPreferences.instance.isTablet()) itemCoverLarge else itemCoverSmall
+                        val itemCoverImage = if (DeviceInfoPreferences.factory.getInstance().isTablet()) itemCoverLarge else itemCoverSmall
                         linkedIssues.add(IssueItem(
                             item?.optInt("id") ?: 0,
                             item?.optString("title") ?: "",
@@ -520,7 +520,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     // Without a subscription or purchase only the preview is shown, followed by a subscribe page
                     if (contentStatus == null || (!contentStatus.subscribed && !contentStatus.purchased)) {
                         bookContent?.let {
-                            val builder = Chapter.Builder()
+                            val builder = Chapter.ChapterBuilder()
                             builder.title = getString(R.string.subscribe)
                             builder.type = getString(R.string.preview_key)
                             builder.pageNumber = it.chapters.size
@@ -577,7 +577,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     )
                     if (ApiClient.instance == null) ApiClient.instance = ApiClient()
                     ApiClient.instance?.postToDevice("PublicationActivity", params)
-                        ?.callback(LikeCallback(this))
+                        ?.getAsJSONObject(LikeCallback(this))
                 } else {
                     val params = hashMapOf(
                         getString(R.string.issue_id_key) to currentIssueId.toString(),
@@ -587,7 +587,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     setLiked(true)
                     if (ApiClient.instance == null) ApiClient.instance = ApiClient()
                     ApiClient.instance?.putToDevice("PublicationActivity", params)
-                        ?.callback(LikeSuccessCallback())
+                        ?.getAsJSONObject(LogCallback())
                 }
             R.id.mLinnerLayoutPagesB -> {
                 binding.mTextViewPagesB.setTextColor(Color.BLACK)
@@ -603,8 +603,8 @@ class PublicationActivity : SubscriptionActivity2(),
                 intent.type = "text/plain"
 
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-                intent.putExtra(Intent.EXTRA_SUBJECT, bookContent?.chapters?.get(currentPage)?.shareTitle)
-                intent.putExtra(Intent.EXTRA_TEXT, bookContent?.chapters?.get(currentPage)?.shareText)
+                intent.putExtra(Intent.EXTRA_SUBJECT, bookContent?.chapters?.get(currentPage)?.title)
+                intent.putExtra(Intent.EXTRA_TEXT, bookContent?.chapters?.get(currentPage)?.shareLink)
                 startActivity(Intent.createChooser(intent, getString(R.string.choose_share)))
                 // Marks the share so that onResume logs a page view after the chooser closes.
                 reload = true
@@ -702,7 +702,7 @@ class PublicationActivity : SubscriptionActivity2(),
         setSupportActionBar(binding.mToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_arrow_blue)
-        AppConfig.host = null
+        WebConfig.baseUrl = null
         // Keeps one page on each side of the current one alive, so neighbouring pages are already
         // loaded when swiped to.
         binding.mWebViewPager.offscreenPageLimit = 1
@@ -726,15 +726,15 @@ class PublicationActivity : SubscriptionActivity2(),
         // 0.
         val pageStartNumber: Int =
             if (getIntent().hasExtra(getString(R.string.page_key))) getIntent().getIntExtra(getString(R.string.page_key), 0)
-            else AppSettingsPreferences.instance.sharedPreferences.getInt(currentIssueId.toString(), 0)
+            else AppSettingsPreferences.factory.getInstance().prefs.getInt(currentIssueId.toString(), 0)
 
         pageNumber = pageStartNumber
         loadPublication()
 
-        val appPreferences = AppSettingsPreferences.instance
+        val appPreferences = AppSettingsPreferences.factory.getInstance()
         // Only a count of exactly 1 is moved to 2. Other values are left as they are.
-        if (appPreferences.sharedPreferences.getInt("app_guide_count", 0) == 1) {
-            val editor = appPreferences.sharedPreferences.edit()
+        if (appPreferences.prefs.getInt("app_guide_count", 0) == 1) {
+            val editor = appPreferences.prefs.edit()
             editor.putInt("app_guide_count", 2)
             editor.apply()
         }
@@ -759,9 +759,9 @@ class PublicationActivity : SubscriptionActivity2(),
                 // as the start page when the intent carries no page extra. For an additional page
                 // its own pageNumber is saved, not the chapter's.
                 pageStartTime = System.currentTimeMillis()
-                val appSettingsPreferences: AppSettingsPreferences = AppSettingsPreferences.instance
+                val appSettingsPreferences: AppSettingsPreferences = AppSettingsPreferences.factory.getInstance()
                 val savedPageNumber = pageObject?.pageNumber ?: chapterPageNumber
-                val edit = appSettingsPreferences.sharedPreferences.edit()
+                val edit = appSettingsPreferences.prefs.edit()
                 edit.putInt(currentIssueId.toString(), savedPageNumber)
                 edit.apply()
                 bookContent?.chapters?.forEachIndexed { idx, chapter2 ->
@@ -781,8 +781,8 @@ class PublicationActivity : SubscriptionActivity2(),
                     if (progressMarks!!.onPercents.size > 0) {
                         bookContent?.let { content ->
                             val size: Int = content.chapters.size
-                            val preferences = ReadPagesPreferences.instance
-                            val read_pages = preferences.sharedPreferences.getString(currentIssueId.toString(), null) ?: ""
+                            val preferences = ReadPagesPreferences.factory.getInstance()
+                            val read_pages = preferences.prefs.getString(currentIssueId.toString(), null) ?: ""
                             val read_pages_splits = read_pages.split("--")
                             // One stored read page per "--"-separated entry. Example: "a--b--c"
                             // against 12 chapters gives 3 / 12 * 100 = 25. An empty record still
@@ -836,7 +836,7 @@ class PublicationActivity : SubscriptionActivity2(),
             set(9, "ended_at:${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())}")
             set(10, "inactive_time:$readCount")
             set(11, "reading:${if (chapter.isPreview()) "preview" else "issue"}")
-            set(12, "ssid: ${MainActivity.sessionId}")
+            set(12, "ssid: ${MainActivity.ssid}")
 
             // A ratio of exactly zero (nothing scrolled) or NaN (0/0 before any page was measured)
             // is reported as 100. Example: scrollX 300 with scrollMaxX 1200 gives 25.
@@ -958,7 +958,7 @@ class PublicationActivity : SubscriptionActivity2(),
         super.onDestroy()
     }
 
-    override fun onSkipRequested() {
+    fun onSkipRequested() {
         logPageView(false)
     }
 
@@ -995,7 +995,7 @@ class PublicationActivity : SubscriptionActivity2(),
         // marked as read and has its scroll tracking set up.
         if (currentPage == position) {
             val chapter = bookContent?.chapters?.get(position)
-            ReadPagesPreferences.instance.addReadPage(
+            ReadPagesPreferences.factory.getInstance().markPageRead(
                 currentIssueId,
                 chapter?.pageName() ?: ""
             )
@@ -1058,10 +1058,10 @@ class PublicationActivity : SubscriptionActivity2(),
     fun loadPublication() {
         // Stored issues are shown from local files first. When the network is available, loadIssue
         // then replaces bookContent and rebuilds the pager from the server.
-        if (PurchasePreferences.instance.hasIssue(currentIssueId)) {
+        if (PurchasePreferences.factory.getInstance().hasEntry(currentIssueId)) {
             showLoading()
-            val preferences = PurchasePreferences.instance
-            val issueMetaJsonObject = JSONObject(preferences.sharedPreferences.getString(currentIssueId.toString(), "") ?: "")
+            val preferences = PurchasePreferences.factory.getInstance()
+            val issueMetaJsonObject = JSONObject(preferences.prefs.getString(currentIssueId.toString(), "") ?: "")
             val id = issueMetaJsonObject.optInt("id")
             val title = issueMetaJsonObject.optString("name") ?: ""
             val description = issueMetaJsonObject.optString("description") ?: ""
@@ -1080,7 +1080,7 @@ class PublicationActivity : SubscriptionActivity2(),
             val coverLarge = cover?.optString("md") ?: ""
             cover?.optString("lg")
             cover?.optString("xl")
-            val coverImage = if (DeviceInfoPreferences.instance.isTablet()) coverLarge else coverSmall
+            val coverImage = if (DeviceInfoPreferences.factory.getInstance().isTablet()) coverLarge else coverSmall
             val status: JSONObject? = issueMetaJsonObject.optJSONObject("status")
 
             val issueStatus = ContentStatus(
@@ -1108,7 +1108,7 @@ class PublicationActivity : SubscriptionActivity2(),
                 val itemCoverLarge = itemCover?.optString("md") ?: ""
                 itemCover?.optString("lg")
                 itemCover?.optString("xl")
-                val itemCoverImage = if (DeviceInfoPreferences.instance.isTablet()) itemCoverLarge else itemCoverSmall
+                val itemCoverImage = if (DeviceInfoPreferences.factory.getInstance().isTablet()) itemCoverLarge else itemCoverSmall
                 linkedIssues.add(IssueItem(
                     item?.optInt("id") ?: 0,
                     item?.optString("title") ?: "",
@@ -1169,19 +1169,19 @@ class PublicationActivity : SubscriptionActivity2(),
             }
 
             defaultConfig = ReaderConfig(path)
-            val bookContentBuilder = BookContent.Builder()
+            val bookContentBuilder = BookContent.BookContentBuilder()
             bookContentBuilder.pageUrl = "file://$path"
             bookContentBuilder.thumbUrl = path
 
             val chapter_list_array = defaultConfig.chapters
             val chapterValues = ArrayList<Chapter>()
             for (idx in 0 until chapter_list_array.length()) {
-                val builder = Chapter.Builder()
+                val builder = Chapter.ChapterBuilder()
                 builder.baseUrl = bookContentBuilder.pageUrl
                 val chapterMeta: JSONObject? = chapter_list_array.optJSONObject(idx)
                 // Local chapters are parsed with empty bookmark and like arrays, so none start
                 // bookmarked or liked until loadIssue returns.
-                builder.parse(chapterMeta, JSONArray(), JSONArray())
+                builder.populate(chapterMeta, JSONArray(), JSONArray())
                 val chapter = builder.build()
                 chapterValues.add(chapter)
             }
@@ -1208,7 +1208,7 @@ class PublicationActivity : SubscriptionActivity2(),
         )
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.putToAccount("PublicationActivity", params)
-            ?.callback(PageCallback())
+            ?.getAsJSONObject(PageCallback())
     }
 
     fun setupPager() {
@@ -1228,12 +1228,12 @@ class PublicationActivity : SubscriptionActivity2(),
         )
         binding.mWebViewPager.adapter = pagerAdapter
         // Multiplies a private field of the pager's inner RecyclerView by five through reflection
-        val pagerField = ViewPager2::class.java.getDeclaredField("t")
+        val pagerField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         pagerField.isAccessible = true
         val recyclerView = pagerField.get(binding.mWebViewPager) as RecyclerView
         // getDeclaredField throws NoSuchFieldException when the name is absent from the class in
         // use.
-        val touchSlopField = RecyclerView::class.java.getDeclaredField("i0")
+        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         touchSlopField.isAccessible = true
         val touchSlopValue: Int = touchSlopField.get(recyclerView) as Int
         touchSlopField.set(recyclerView, touchSlopValue * 5)
@@ -1311,7 +1311,7 @@ class PublicationActivity : SubscriptionActivity2(),
 
     fun submitRegistration() {
         // Signed-out users are sent to sign in first, and nothing is submitted.
-        if (!UserPreferences.instance.isLoggedIn()) {
+        if (!UserPreferences.get().isLogged()) {
             val intent = Intent(this, SignInActivity::class.java)
             intent.putExtra(getString(R.string.activity_result_code), 401)
             signInLauncher.launch(intent)
@@ -1332,7 +1332,7 @@ class PublicationActivity : SubscriptionActivity2(),
             params["phone"] = phone
             if (ApiClient.instance == null) ApiClient.instance = ApiClient()
             ApiClient.instance?.createPost(lotteryId, params, "PublicationActivity")
-                ?.callback(object : ResponseCallback2 {
+                ?.getAsJSONObject(object : ResponseCallback2 {
                     override fun onResponse(response: JSONObject) {
                         hideLoading()
                         val promo_code = response.optString(getString(R.string.code_key))
