@@ -50,7 +50,7 @@ public final class UnfollowCallback implements JSONObjectRequestListener {
                 magazineActivity.showConfirmDialog(message, closeText, false);
                 // The topic name is "magazine." plus magazineId, so id 42 gives "magazine.42".
                 // FollowCallback builds the same name.
-                FirebaseMessaging.c().h("magazine." + magazineActivity.magazineId);
+                FirebaseMessaging.getInstance().subscribeToTopic("magazine." + magazineActivity.magazineId);
                 return;
             }
             // Reached when binding is null. isFollowed has already changed by now, but the label,
