@@ -2,7 +2,7 @@ package app.tasks;
 
 /**
  * Redraws one issue cover of a feed row after that issue was downloaded or deleted. Posted on the
- * main thread by the row holder; kind names the holder type.
+ * main thread by the row holder (or the magazine page, kind 2); kind names the holder type.
  */
 public final class IssueUpdateTask implements Runnable {
     public final Object owner;
@@ -18,6 +18,9 @@ public final class IssueUpdateTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 2:
+                ((com.belrinor.magazine.ui.MagazineActivity) this.owner).issuesAdapter.notifyItemChanged(this.index);
+                return;
             case 3:
                 ((app.issues.ui2.IssueGroupHolder) this.owner).adapter.notifyItemChanged(this.index);
                 return;

@@ -34,7 +34,7 @@ public final class AllCategoryLoadCallback implements JSONObjectRequestListener 
         // Integer.parseInt throws NumberFormatException if the key passes the check but the rest
         // is not an integer. -1 matches only an item whose id is -1.
         final int categoryId =
-                StringsKt.contains(allActivity.listKey, "category", false) ? Integer.parseInt(StringsKt.replace(allActivity.listKey, "category-", "", false)) : -1;
+                StringsKt.contains(allActivity.listingId, "category", false) ? Integer.parseInt(StringsKt.replace(allActivity.listingId, "category-", "", false)) : -1;
 
         int length = data.length();
         for (int index = 0; index < length; index++) {
@@ -76,18 +76,18 @@ public final class AllCategoryLoadCallback implements JSONObjectRequestListener 
                     item.optString("deep_link");
             if (deepLink == null) deepLink = "";
 
-            allActivity.items.add(new BannerInfo(id, title, followed, textColor, url, deepLink));
+            allActivity.categories.add(new BannerInfo(id, title, followed, textColor, url, deepLink));
 
             // Reads back by loop index, so items must be empty before this call. The last matching
             // id becomes selectedIndex, and every match is marked seen.
-            if (categoryId == allActivity.items.get(index).id) {
+            if (categoryId == allActivity.categories.get(index).id) {
                 allActivity.selectedIndex = index;
 
-                allActivity.items.get(allActivity.selectedIndex).seen = true;
+                allActivity.categories.get(allActivity.selectedIndex).seen = true;
             }
         }
-        if (allActivity.adapter != null)
-            allActivity.adapter.notifyDataSetChanged();
+        if (allActivity.categoryAdapter != null)
+            allActivity.categoryAdapter.notifyDataSetChanged();
         // If no id matched, selectedIndex keeps its earlier value.
         allActivity.binding.recyclerView.scrollToPosition(allActivity.selectedIndex);
     }
