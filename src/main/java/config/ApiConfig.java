@@ -18,6 +18,10 @@ public class ApiConfig {
     public final String promotionsEndpoint = api + "/promotions";
     public final String service = api + "/notifications";
     public final String socialLoginUrl = api + "/auth/social";
+    public final String loginUrl = api + "/auth/login";
+    public final String registerUrl = api + "/auth/register";
+    public final String forgotPasswordUrl = api + "/auth/password/forgot";
+    public final String twitterLoginUrl = api + "/auth/twitter";
     public final String logoutUrl = api + "/auth/logout";
     public final String profileUrl = api + "/user";
     public final String updateUrl = api + "/user";

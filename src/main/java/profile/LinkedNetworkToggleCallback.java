@@ -48,38 +48,38 @@ public final class LinkedNetworkToggleCallback implements JSONObjectRequestListe
     public void onResponse(JSONObject response) {
         if (this.linked) {
             // Move the network from the available list to the linked list
-            this.activity.availableNetworks.get(this.position).isLinked = true;
-            ArrayList arrayList = this.activity.linkedNetworks;
-            ArrayList arrayList2 = this.activity.availableNetworks;
+            this.activity.unlinkedProviders.get(this.position).checked = true;
+            ArrayList arrayList = this.activity.linkedProviders;
+            ArrayList arrayList2 = this.activity.unlinkedProviders;
             // The entry is added to the linked list before it is removed. remove shifts later
             // entries, so get(position) afterwards would return the next network.
             arrayList.add(arrayList2.get(this.position));
-            RecyclerView.e_2 eVar = this.activity.linkedAccountsAdapter;
+            RecyclerView.Adapter eVar = this.activity.linkedAdapter;
             if (eVar != null) {
-                eVar.g();
+                eVar.notifyDataSetChanged();
             }
             // Both lists now hold the same object, so the isLinked change above is seen in the
             // linked list.
             arrayList2.remove(this.position);
-            RecyclerView.e_2 eVar2 = this.activity.availableAccountsAdapter;
+            RecyclerView.Adapter eVar2 = this.activity.unlinkedAdapter;
             if (eVar2 != null) {
-                eVar2.g();
+                eVar2.notifyDataSetChanged();
             }
             return;
         }
         // Move the network from the linked list back to the available list
-        this.activity.linkedNetworks.get(this.position).isLinked = false;
+        this.activity.linkedProviders.get(this.position).checked = false;
         // Same order as the link path: read at position and add before removing from
         // linkedNetworks.
-        this.activity.availableNetworks.add(this.activity.linkedNetworks.get(this.position));
-        RecyclerView.e_2 eVar3 = this.activity.availableAccountsAdapter;
+        this.activity.unlinkedProviders.add(this.activity.linkedProviders.get(this.position));
+        RecyclerView.Adapter eVar3 = this.activity.unlinkedAdapter;
         if (eVar3 != null) {
-            eVar3.g();
+            eVar3.notifyDataSetChanged();
         }
-        this.activity.linkedNetworks.remove(this.position);
-        RecyclerView.e_2 eVar4 = this.activity.linkedAccountsAdapter;
+        this.activity.linkedProviders.remove(this.position);
+        RecyclerView.Adapter eVar4 = this.activity.linkedAdapter;
         if (eVar4 != null) {
-            eVar4.g();
+            eVar4.notifyDataSetChanged();
         }
         // Only unlinking clears stored link state. Linking writes no preferences here.
         UserPreferences userPreferences = (UserPreferences) UserPreferences.companion.a();

@@ -44,11 +44,11 @@ public final class UnlinkNetworkCallback implements JSONObjectRequestListener {
         // position must still index the unlinked network in linkedNetworks. If the list changed
         // since the request, the wrong entry is removed or remove throws
         // IndexOutOfBoundsException.
-        ArrayList arrayList = this.activity.linkedNetworks;
+        ArrayList arrayList = this.activity.getProviders();
         arrayList.remove(this.position);
-        RecyclerView.e_2 eVar = this.activity.linkedAccountsAdapter;
+        RecyclerView.Adapter eVar = this.activity.getLinkedAccountsAdapter();
         if (eVar != null) {
-            eVar.g();
+            eVar.notifyDataSetChanged();
         }
         // Clear the stored link state of the unlinked provider
         UserPreferences userPreferences = (UserPreferences) UserPreferences.companion.a();

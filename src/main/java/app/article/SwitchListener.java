@@ -14,6 +14,7 @@ import app.ui.binding.SwipeListBinding;
 import com.hbb20.CountryCodePicker;
 import com.belrinor.R;
 import com.belrinor.payment.ui.PaymentListActivity;
+import com.belrinor.profile.ui.AccountActivity;
 import com.belrinor.v2.issue.ui.IssueActivity;
 import com.belrinor.v2.lockedPublication.ui.LockedPublicationActivity;
 import com.belrinor.v2.publication.ui.PublicationActivity;
@@ -22,7 +23,7 @@ import com.belrinor.v2.publication.ui.PublicationActivity;
  * One listener type serves several owners. kind picks the class that target is cast to in
  * onActivityResult, while onRefresh always treats target as HomeFragment.
  */
-public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.d_2.b_2, ActivityResultCallback<ActivityResult>, CountryCodePicker.h_2  {
+public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.d_2.b_2, ActivityResultCallback<ActivityResult>, CountryCodePicker.OnCountryChangeListener  {
 
  /**
   * 3 means payment list, 5 issue and 6 locked publication. Any other value means
@@ -116,6 +117,14 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
                 }
                 return;
         }
+  }
+
+  /**
+   * Kind 4: the account screen's country picker; a new country is sent with the profile at once.
+   */
+  @Override
+  public final void onCountrySelected() {
+      ((AccountActivity) target).submitUpdate();
   }
 
   /**

@@ -122,7 +122,7 @@ public final class PersonalFragment extends Fragment implements View.OnClickList
      * onClick. It needs a live binding.
      */
     @Override // androidx.fragment.app.Fragment
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentPersonalBinding fragmentPersonalBinding = this.binding;
         // Throws if binding is null, that is, if this runs before onCreateView or after

@@ -3,7 +3,7 @@ package app.auth.forgot;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.b_2;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.belrinor.R;
@@ -49,8 +49,8 @@ public final class ForgotPasswordCallback implements JSONObjectRequestListener {
         String string = forgotPasswordActivity.getString(R.string.check_your_email);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.check_your_email)");
         SnackbarHelper.show(coordinatorLayout, string, forgotPasswordActivity);
-        // Runs the follow-up action on the main thread 1500 ms after the snackbar is shown.
-        new Handler(Looper.getMainLooper()).postDelayed(new b_2(forgotPasswordActivity, 26), 1500);
+        // Closes the screen on the main thread 1500 ms after the snackbar is shown.
+        new Handler(Looper.getMainLooper()).postDelayed(forgotPasswordActivity::finish, 1500);
     }
 
     @Override

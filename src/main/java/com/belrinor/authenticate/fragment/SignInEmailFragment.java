@@ -34,6 +34,7 @@ import app.ui.listener.PasswordFocusListener;
 import app.ui.listener.PasswordTextListener;
 import snackbar.SnackbarHelper;
 import app.ui.util.EditTextBindingsKt;
+import app.ui.util.TextChangedListener;
 import analytics.WriteEventLogTask;
 
 import com.belrinor.R;
@@ -43,6 +44,7 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,8 +66,8 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
      * Subscribes to the default EventBus so that onAnErrorHandler receives ApiError events. The
      * isRegistered guard is needed because EventBus throws if the same subscriber registers twice.
      */
-    @Override public final void H() {
-        O = true;
+    @Override public final void onStart() {
+        super.onStart();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -75,11 +77,11 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
      * Counterpart of H. After this, onAnErrorHandler no longer receives events, and the guard
      * makes a repeated call harmless.
      */
-    @Override public final void I() {
+    @Override public final void onStop() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        O = true;
+        super.onStop();
     }
 
     /**
@@ -87,7 +89,7 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
      * already be set by y. Only the password field gets the editor action listener, so the
      * keyboard action is taken from the last field.
      */
-    @Override public final void J(View view) {
+    @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
         binding.mTextViewSignUp.setOnClickListener(this);
         binding.mSignInButton.setOnClickListener(this);
         binding.mTextViewForgotPassword.setOnClickListener(this);
@@ -95,12 +97,12 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
         EmailTextListener emailTextListener = new EmailTextListener(this);
         EditText mEmailEditText = binding.mEmailEditText;
         mEmailEditText.addTextChangedListener(
-                new EditTextBindingsKt.TextChangeWatcher(emailTextListener));
+                new TextChangedListener(emailTextListener));
 
         PasswordTextListener passwordTextListener = new PasswordTextListener(this);
         EditText passwordEditText = binding.mPasswordEditText;
         passwordEditText.addTextChangedListener(
-                new EditTextBindingsKt.TextChangeWatcher(passwordTextListener));
+                new TextChangedListener(passwordTextListener));
 
         View.OnFocusChangeListener emailFocusListener = new EmailFocusListener(this);
         EditText mEditTextEmail = binding.mEmailEditText;
@@ -146,39 +148,39 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
         boolean isValid = true;
 
         if (!isEmailValid()) {
-            String message = s(R.string.invalid_email);
+            String message = getString(R.string.invalid_email);
             showEmailError(message);
             isValid = false;
         }
         // Only emptiness is checked here. Any non-empty password is sent, and the server decides
         // whether it is acceptable.
         if (password.length() <= 0) {
-            String message = s(R.string.invalid_password);
+            String message = getString(R.string.invalid_password);
             showPasswordError(message);
             isValid = false;
         }
 
         if (isValid) {
             showLoading();
-            // If k() returns null, only the analytics event is skipped; the request below is still
+            // If getContext() returns null, only the analytics event is skipped; the request below is still
             // sent.
-            Context context = k();
+            Context context = getContext();
             if (context != null) {
                 new WriteEventLogTask(context, "login").execute(new String[]{"method:login"});
             }
             HashMap<String, String> map;
             // Addresses matching "@world" are sent with a ".plus" suffix.
-            if (lk.f_2.g0(email, "@world")) {
+            if (StringsKt.contains(email, "@world", false)) {
                 map = MapsKt.hashMapOf(
-                        new Pair<>(s(R.string.email_key), email + ".plus"),
-                        new Pair<>(s(R.string.password_key), password),
-                        new Pair<>(s(R.string.language_key),
+                        new Pair<>(getString(R.string.email_key), email + ".plus"),
+                        new Pair<>(getString(R.string.password_key), password),
+                        new Pair<>(getString(R.string.language_key),
                                 LocalePreferences.Companion.get().getLanguage()));
             } else {
                 map = MapsKt.hashMapOf(
-                        new Pair<>(s(R.string.email_key), email),
-                        new Pair<>(s(R.string.password_key), password),
-                        new Pair<>(s(R.string.language_key),
+                        new Pair<>(getString(R.string.email_key), email),
+                        new Pair<>(getString(R.string.password_key), password),
+                        new Pair<>(getString(R.string.language_key),
                                 LocalePreferences.Companion.get().getLanguage()));
             }
 
@@ -190,7 +192,7 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
 
             if (apiConfig != null) {
                 ApiClient.createPutWithParams(
-                        apiConfig.baseUrl, "SignInEmailFragment", map).f(
+                        apiConfig.loginUrl, "SignInEmailFragment", map).getAsJSONObject(
                         new JSONObjectRequestListener() {
                             // Loading is hidden first, so the spinner clears even if saving the
                             // token or the listener fails. The token is saved before onRestore
@@ -205,7 +207,7 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
                             }
 
                             // With no response body, only a generic retry message is shown, and
-                            // only while k() returns a context.
+                            // only while getContext() returns a context.
                             @Override public final void onError(ANError error)
                                     throws JSONException {
                                 hideLoading();
@@ -213,8 +215,8 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
                                 String body = error != null ? error.getErrorBody() : null;
 
                                 if (body == null) {
-                                    String message = s(R.string.oops_please_try_again);
-                                    Context context = k();
+                                    String message = getString(R.string.oops_please_try_again);
+                                    Context context = getContext();
 
                                     if (context != null) {
                                         CoordinatorLayout coordinatorLayout =
@@ -222,7 +224,7 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
                                         SnackbarHelper.show(coordinatorLayout, message, context);
                                     }
                                 } else {
-                                    k();
+                                    getContext();
                                     Integer responseCode = error.getErrorCode();
                                     body = error.getErrorBody();
 
@@ -313,10 +315,10 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
 
     /**
      * Runs for ApiError events posted on the default EventBus between H and I. A single space is
-     * put before the server message, and nothing is shown while k() returns null.
+     * put before the server message, and nothing is shown while getContext() returns null.
      */
     @Subscribe public final void onAnErrorHandler(ApiError mAnErrorHandler) {
-        Context context = k();
+        Context context = getContext();
         if (context != null) {
             CoordinatorLayout coordinatorLayout = binding.mCoordinatorLayout;
             String errorMessage = mAnErrorHandler.message;
@@ -340,9 +342,9 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
             }
         } else if (id != null && id == R.id.mTextViewForgotPassword) {
             // Builds an explicit intent for ForgotPasswordActivity from the context returned by
-            // k().
-            Intent intent = new Intent(k(), ForgotPasswordActivity.class);
-            b0(intent);
+            // getContext().
+            Intent intent = new Intent(getContext(), ForgotPasswordActivity.class);
+            startActivity(intent);
         }
     }
 
@@ -354,7 +356,7 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
      * snackbars.
      */
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sign_in_email, container, false);
         // Looks up each required child view; a missing one is reported by its resource name.
@@ -444,22 +446,22 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
      * binding is null from here on, so code that touches it, such as showEmailError or the request
      * callbacks, must only run while the view exists.
      */
-    @Override public final void z() {
-        O = true;
+    @Override public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     public final boolean isEmailValid() {
-        return Patterns.EMAIL_ADDRESS.matcher(email).matches() || lk.f_2.g0(email, "@world");
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches() || StringsKt.contains(email, "@world", false);
     }
 
     /**
      * Logs a "login" event with no parameters when the fragment is created. signIn logs a separate
      * event tagged "method:login" for each attempt that passes validation.
      */
-    @Override public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        Context context = k();
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getContext();
         if (context != null) {
             new WriteEventLogTask(context, "login").execute(new String[0]);
         }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.ListenerFragment;
 import app.error.ApiError;
@@ -37,45 +37,45 @@ public final class SignInFragment extends ListenerFragment implements View.OnCli
      * binding is null from here on, so anything touching it, onAnErrorHandler included, must run
      * only while the view exists.
      */
-    @Override public final void A() {
-        O = true;
+    @Override public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     /**
      * The isRegistered guard is needed because EventBus throws on a duplicate registration.
      */
-    @Override public final void H() {
-        O = true;
+    @Override public final void onStart() {
+        super.onStart();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
-    @Override public final void I() {
+    @Override public final void onStop() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        O = true;
+        super.onStop();
     }
 
     /**
      * A new SocialFragment with isFb false is created every time this runs. It is stored so that
      * Facebook taps reach the most recent one, and its container id is mSocialFragment.
      */
-    @Override public final void J(View view) {
+    @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
         binding.actionButton.setOnClickListener(this);
         binding.container.setOnClickListener(this);
         binding.captionText.setOnClickListener(this);
         SocialFragment socialFragment = new SocialFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFb", false);
-        socialFragment.Y(bundle);
-        a0_2 manager = h();
-        a_2 transaction = new a_2(manager);
+        socialFragment.setArguments(bundle);
+        FragmentManager manager = getChildFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.i(R.id.mSocialFragment, socialFragment, null, 1);
-        transaction.f();
+        transaction.add(R.id.mSocialFragment, socialFragment);
+        transaction.commit();
 
         this.socialFragment = socialFragment;
     }
@@ -85,7 +85,7 @@ public final class SignInFragment extends ListenerFragment implements View.OnCli
      * k() returns null.
      */
     @Subscribe public final void onAnErrorHandler(ApiError mAnErrorHandler) {
-        Context context = k();
+        Context context = getContext();
 
         if (context != null) {
             CoordinatorLayout coordinatorLayout = binding.root;
@@ -125,7 +125,7 @@ public final class SignInFragment extends ListenerFragment implements View.OnCli
      * not kept.
      */
     @Override
-    public final View y(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sign_in, container, false);
         CoordinatorLayout root = (CoordinatorLayout) view;
@@ -155,9 +155,9 @@ public final class SignInFragment extends ListenerFragment implements View.OnCli
     /**
      * Logs a "login" event with no parameters when the fragment is created.
      */
-    @Override public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        Context context = k();
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getContext();
         if (context != null) {
             new WriteEventLogTask(context, "login").execute(new String[0]);
         }

@@ -20,13 +20,13 @@ import androidx.fragment.app.FragmentContainerView;
 import com.belrinor.R;
 import com.belrinor.about.WebViewActivity;
 
-import listeners.CrashReporter;
-import listeners.EditorActionListener;
-import listeners.IdPreferences;
-import listeners.PasswordFocusListener;
-import listeners.RepeatPasswordFocusListener;
-import listeners.RepeatPasswordWatcher;
-import listeners.SearchResultFragment;
+import app.ui.listener.EmailTextListener;
+import app.ui.listener.EditorActionListener;
+import app.ui.listener.EmailFocusListener;
+import app.ui.listener.PasswordFocusListener;
+import app.ui.listener.RepeatPasswordFocusListener;
+import app.ui.listener.RepeatPasswordWatcher;
+import app.ui.listener.PasswordTextListener;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -46,9 +46,9 @@ import app.prefs.UserPreferences;
 import app.ui.binding.SignUpBinding;
 import snackbar.SnackbarHelper;
 import app.ui.util.EditTextBindingsKt;
+import app.ui.util.TextChangedListener;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
-import collections.MapUtils;
-import helpers.ViewInflater;
+import kotlin.collections.MapsKt;
 import common.SingletonHolder;
 import com.androidnetworking.error.ANError;
 import views.ViewFinder;
@@ -79,8 +79,8 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
     }
 
     @Override
-    public final void H() {
-        O = true;
+    public final void onStart() {
+        super.onStart();
         // Subscribe to error events while the fragment is visible
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -88,15 +88,15 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
     }
 
     @Override
-    public final void I() {
+    public final void onStop() {
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
-        O = true;
+        super.onStop();
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // binding is re-read and null-checked before each step, and each view is skipped if
         // absent. A missing binding therefore leaves the form unwired instead of throwing.
         SignUpBinding currentBinding = this.binding;
@@ -120,22 +120,22 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
                 privacyText.setOnClickListener(this);
             }
         }
-        // Each input gets a text watcher wrapped in AfterTextChangedWatcher, and below that a
+        // Each input gets a text watcher wrapped in TextChangedListener, and below that a
         // focus listener.
         currentBinding = this.binding;
         if (currentBinding != null) {
             TextView emailEditText = currentBinding.emailEditText;
             if (emailEditText != null) {
-                CrashReporter emailWatcher = new CrashReporter(this);
-                emailEditText.addTextChangedListener(new EditTextBindingsKt.AfterTextChangedWatcher(emailWatcher));
+                EmailTextListener emailWatcher = new EmailTextListener(this);
+                emailEditText.addTextChangedListener(new TextChangedListener(emailWatcher));
             }
         }
         currentBinding = this.binding;
         if (currentBinding != null) {
             TextView passwordEditText = currentBinding.passwordEditText;
             if (passwordEditText != null) {
-                SearchResultFragment passwordWatcher = new SearchResultFragment(this);
-                passwordEditText.addTextChangedListener(new EditTextBindingsKt.AfterTextChangedWatcher(passwordWatcher));
+                PasswordTextListener passwordWatcher = new PasswordTextListener(this);
+                passwordEditText.addTextChangedListener(new TextChangedListener(passwordWatcher));
             }
         }
         currentBinding = this.binding;
@@ -143,28 +143,28 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
             TextView repeatPasswordEditText = currentBinding.repeatPasswordEditText;
             if (repeatPasswordEditText != null) {
                 RepeatPasswordWatcher repeatPasswordWatcher = new RepeatPasswordWatcher(this);
-                repeatPasswordEditText.addTextChangedListener(new EditTextBindingsKt.AfterTextChangedWatcher(repeatPasswordWatcher));
+                repeatPasswordEditText.addTextChangedListener(new TextChangedListener(repeatPasswordWatcher));
             }
         }
         currentBinding = this.binding;
         if (currentBinding != null) {
             EditText emailEditText = currentBinding.emailEditText;
             if (emailEditText != null) {
-                EditTextBindingsKt.setFocusListener(emailEditText, new IdPreferences(this));
+                EditTextBindingsKt.bindFocusChange(emailEditText, new EmailFocusListener(this));
             }
         }
         currentBinding = this.binding;
         if (currentBinding != null) {
             EditText passwordEditText = currentBinding.passwordEditText;
             if (passwordEditText != null) {
-                EditTextBindingsKt.setFocusListener(passwordEditText, new PasswordFocusListener(this));
+                EditTextBindingsKt.bindFocusChange(passwordEditText, new PasswordFocusListener(this));
             }
         }
         currentBinding = this.binding;
         if (currentBinding != null) {
             EditText repeatPasswordEditText = currentBinding.repeatPasswordEditText;
             if (repeatPasswordEditText != null) {
-                EditTextBindingsKt.setFocusListener(repeatPasswordEditText, new RepeatPasswordFocusListener(this));
+                EditTextBindingsKt.bindFocusChange(repeatPasswordEditText, new RepeatPasswordFocusListener(this));
             }
         }
         // Only the password field gets an editor action listener. The repeat field has none.
@@ -233,7 +233,7 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
         String language = value.getLanguage();
         pairArr[3] = new kotlin.Pair<>(getString(R.string.language_key), language);
 
-        HashMap map = MapUtils.toMap(pairArr);
+        HashMap map = MapsKt.hashMapOf(pairArr);
 
         // The shared ApiClient is created on first use, and later calls reuse the same instance.
         if (ApiClient.instance == null) {
@@ -244,7 +244,7 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
         if (apiConfig != null) {
             // A PUT to baseUrl, with "SignUpFragment" as the second argument and the four pairs as
             // parameters.
-            ApiClient.createPutWithParams(apiConfig.baseUrl, "SignUpFragment", map).enqueue(
+            ApiClient.createPutWithParams(apiConfig.registerUrl, "SignUpFragment", map).getAsJSONObject(
                     new JSONObjectRequestListener() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -280,8 +280,8 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
                             String close = fragment.getString(R.string.close);
                             // When listener is null the message is dropped, but the profile and
                             // token are already saved.
-                            if (fragment.listener != null) {
-                                fragment.listener.showMessage(signedUp, close);
+                            if (fragment.getListener() != null) {
+                                fragment.getListener().showMessage(signedUp, close);
                             }
 
                         }
@@ -293,7 +293,7 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
                             final Integer statusCode = response != null ? response.getErrorCode() : null;
                             SignUpFragment fragment = SignUpFragment.this;
                             fragment.hideLoading();
-                            fragment.k();
+                            fragment.getContext();
                             final JSONObject jsonObject;
                             String message;
                             ValidationErrors validationErrors = null;
@@ -418,12 +418,12 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
                     message = message.concat("\n");
                 }
 
-                message = ViewInflater.join(message, passwordError);
+                message = message.concat(passwordError);
             }
         }
 
-        // With no context from k(), nothing is shown, though the fields are already marked.
-        Context context = k();
+        // With no context from getContext(), nothing is shown, though the fields are already marked.
+        Context context = getContext();
         if (context == null) {
         } else {
             CoordinatorLayout coordinatorLayout = binding.coordinatorLayout;
@@ -432,11 +432,11 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
-        Context context = k();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = getContext();
         if (context != null) {
-            // Logs a "sign_up" event each time x runs with a context from k(). Without a context
+            // Logs a "sign_up" event each time onCreate runs with a context from getContext(). Without a context
             // nothing is logged.
             WriteEventLogTask task = new WriteEventLogTask(context, "sign_up");
             task.execute(new String[0]);
@@ -547,8 +547,8 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
     }
 
     @Override
-    public final void z() {
-        O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // J and the show*Error methods null-check binding, so they leave the views alone once it
         // is cleared.
         binding = null;
@@ -706,7 +706,7 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
      * The title and URL travel as extras keyed by the title_key and link_key string resources.
      */
     public final void openWebPage(String title, String url) {
-        Intent intent = new Intent(k(), WebViewActivity.class);
+        Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra(getString(R.string.title_key), title);
         intent.putExtra(getString(R.string.link_key), url);
         startActivity(intent);

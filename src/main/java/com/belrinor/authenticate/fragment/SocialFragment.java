@@ -31,14 +31,14 @@ public final class SocialFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public final void B() {
-        O = true;
+    public final void onDetach() {
+        super.onDetach();
         // onClick checks listener for null, so clicks after this reach no one.
         listener = null;
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         Bundle arguments;
 
@@ -51,7 +51,7 @@ public final class SocialFragment extends Fragment implements View.OnClickListen
         binding2.thirdImageButton.setOnClickListener(this);
 
         // Hide the Facebook button when the arguments turn it off
-        if ((arguments = this.p) != null && !arguments.getBoolean("isFb")) {
+        if ((arguments = getArguments()) != null && !arguments.getBoolean("isFb")) {
             ImageButtonTrioBinding binding3 = binding;
             binding3.firstImageButton.setVisibility(View.GONE);
         }
@@ -82,8 +82,8 @@ public final class SocialFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public final void z() {
-        O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 

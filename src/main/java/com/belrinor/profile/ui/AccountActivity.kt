@@ -36,9 +36,9 @@ import provider.Provider
 public class AccountActivity : SocialLoginActivity(), View.OnClickListener, AdapterView.OnItemSelectedListener {
     private lateinit var binding: ActivityAccountBinding
     private var toolbarBinding: AppBarToolbarBinding? = null 
-    private var linkedAccountsAdapter: ProviderAdapter? = null
+    var linkedAccountsAdapter: ProviderAdapter? = null
     private var age: String = ""
-    private val providers: ArrayList<Provider> = ArrayList()
+    val providers: ArrayList<Provider> = ArrayList()
     // The spinner reports a selection once when it is first set up; that one is ignored.
     private var skipNextAgeSelection = true
 

@@ -221,7 +221,7 @@ public final class ChangePasswordActivity
                               }
                               // On every text change the latest value is copied into oldPassword,
                               // which the click handler reads later.
-                              EditTextBindingsKt.onTextChanged(activityChangePasswordBinding1.mEditTextOldPassword, new OldPasswordWatcher());
+                              EditTextBindingsKt.bindTextChanged(activityChangePasswordBinding1.mEditTextOldPassword, new OldPasswordWatcher());
 
                               // ---------- NEW PASSWORD WATCHER ----------
                               final class NewPasswordWatcher extends Lambda implements Function1
@@ -240,7 +240,7 @@ public final class ChangePasswordActivity
                               }
                               // Keeps newPassword in step with the field, for both the click
                               // handler and the confirm-field comparison.
-                              EditTextBindingsKt.onTextChanged(activityChangePasswordBinding1.mEditTextNewPassword, new NewPasswordWatcher());
+                              EditTextBindingsKt.bindTextChanged(activityChangePasswordBinding1.mEditTextNewPassword, new NewPasswordWatcher());
                               // ---------- CONFIRM PASSWORD WATCHER ----------
                               final class ConfirmPasswordWatcher extends Lambda implements Function1 {
                                   ConfirmPasswordWatcher() {
@@ -256,7 +256,7 @@ public final class ChangePasswordActivity
                                   }
                               }
                               // Keeps confirmPassword in step with the field.
-                              EditTextBindingsKt.onTextChanged(activityChangePasswordBinding1.mEditTextRPassword, new ConfirmPasswordWatcher());
+                              EditTextBindingsKt.bindTextChanged(activityChangePasswordBinding1.mEditTextRPassword, new ConfirmPasswordWatcher());
 
                               // ---------- OLD PASSWORD FOCUS ----------
                               final class OldPasswordFocusListener extends Lambda implements Function1 {
@@ -303,7 +303,7 @@ public final class ChangePasswordActivity
                                       return Unit.INSTANCE;
                                   }
                               }
-                              EditTextBindingsKt.onFocusChanged(activityChangePasswordBinding1.mEditTextOldPassword, new OldPasswordFocusListener());
+                              EditTextBindingsKt.bindFocusChange(activityChangePasswordBinding1.mEditTextOldPassword, new OldPasswordFocusListener());
                               // ---------- NEW PASSWORD FOCUS ----------
                               final class NewPasswordFocusListener extends Lambda implements Function1 {
                                   NewPasswordFocusListener() {
@@ -345,7 +345,7 @@ public final class ChangePasswordActivity
                                   }
                               }
 
-                              EditTextBindingsKt.onFocusChanged(activityChangePasswordBinding1.mEditTextNewPassword, new NewPasswordFocusListener());
+                              EditTextBindingsKt.bindFocusChange(activityChangePasswordBinding1.mEditTextNewPassword, new NewPasswordFocusListener());
 
                               // ---------- CONFIRM PASSWORD FOCUS ----------
                               final class ConfirmPasswordFocusListener extends Lambda implements Function1 {
@@ -388,7 +388,7 @@ public final class ChangePasswordActivity
                                   }
                               }
 
-                              EditTextBindingsKt.onFocusChanged(activityChangePasswordBinding1.mEditTextRPassword, new ConfirmPasswordFocusListener());
+                              EditTextBindingsKt.bindFocusChange(activityChangePasswordBinding1.mEditTextRPassword, new ConfirmPasswordFocusListener());
 
                               // The click listener is attached last, after all watchers exist, so
                               // a click always finds the mirrored fields being updated.

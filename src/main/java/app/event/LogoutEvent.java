@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted by the account screen once the user has logged out and the stored profile is gone.
+ */
+public final class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted by SocialLoginActivity once a sign-in has finished and the profile is stored.
+ */
+public final class LoginEvent {
+}
