@@ -82,7 +82,11 @@ public final class BackendServer {
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             String device = header(exchange, "Device-UUID");
-            Integer user = tokens.get(header(exchange, "Authorization"));
+            Integer user = tokens.get(header(exchange, "Authorization").trim());
+            if (path.equals(API + "/auth/twitter")) {
+                page(exchange, twitterPage());
+                return;
+            }
             answer = route(method, path, params, device, user);
             if (answer == null) {
                 status = 404;
@@ -120,12 +124,27 @@ public final class BackendServer {
                 return login(params);
             case "GET " + API + "/user":
                 return user == null ? unauthenticated() : new JSONObject().put("data", profile(findUser("id", user)));
+            case "PUT " + API + "/user":
+                return user == null ? unauthenticated() : updateProfile(findUser("id", user), params);
+            case "POST " + API + "/user/password":
+                return user == null ? unauthenticated() : changePassword(findUser("id", user), params);
+            case "POST " + API + "/auth/social":
+                return social(params, user);
+            case "POST " + API + "/auth/password/forgot":
+                return forgotPassword(params);
+            case "DELETE " + API + "/auth/logout":
+                tokens.values().removeIf(id -> id.equals(user));
+                return new JSONObject().put("message", "Logged out.");
             case "POST " + API + "/following/categories":
             case "DELETE " + API + "/following/categories":
                 return follow(method.equals("POST"), params, device);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
             default:
+                if (method.equals("DELETE") && path.startsWith(API + "/user/providers/")) {
+                    return user == null ? unauthenticated()
+                            : unlink(findUser("id", user), path.substring((API + "/user/providers/").length()));
+                }
                 return null;
         }
     }
@@ -289,13 +308,122 @@ public final class BackendServer {
     }
 
     private JSONObject signedIn(JSONObject user) throws JSONException {
-        String token = "Bearer " + UUID.randomUUID();
-        tokens.put(token, user.getInt("id"));
-        return new JSONObject().put("access_token", token).put("data", profile(user));
+        String token = UUID.randomUUID().toString();
+        tokens.put("Bearer " + token, user.getInt("id"));
+        return new JSONObject().put("token_type", "Bearer").put("access_token", token).put("data", profile(user));
     }
 
     private JSONObject profile(JSONObject user) throws JSONException {
-        return new JSONObject().put("id", user.getInt("id")).put("name", user.getString("name")).put("email", user.getString("email"));
+        JSONArray social = new JSONArray();
+        JSONArray accounts = user.optJSONArray("social_accounts");
+        for (int i = 0; accounts != null && i < accounts.length(); i++) {
+            social.put(new JSONObject().put("provider", accounts.getJSONObject(i).getString("provider"))
+                    .put("provider_email", accounts.getJSONObject(i).optString("provider_email")));
+        }
+        return new JSONObject().put("id", user.getInt("id")).put("name", user.getString("name")).put("email", user.getString("email"))
+                .put("age", user.optString("age")).put("country_code", user.optString("country_code")).put("social_accounts", social);
+    }
+
+    /**
+     * Signs in with a provider's token, the same token always reaching the same account. A signed-in
+     * caller gets the provider linked to its own account instead.
+     */
+    private JSONObject social(Map<String, String> params, Integer caller) throws JSONException {
+        String provider = params.getOrDefault("provider", "");
+        String token = params.getOrDefault("token", "");
+        if (provider.isEmpty() || token.isEmpty()) {
+            return invalid("provider", "A provider and its token are required.");
+        }
+        JSONObject user = null;
+        for (int i = 0; i < users.length() && user == null; i++) {
+            JSONArray accounts = users.getJSONObject(i).optJSONArray("social_accounts");
+            for (int j = 0; accounts != null && j < accounts.length(); j++) {
+                JSONObject account = accounts.getJSONObject(j);
+                if (account.getString("provider").equals(provider) && account.getString("token").equals(token)) {
+                    user = users.getJSONObject(i);
+                }
+            }
+        }
+        if (user == null) {
+            user = caller != null ? findUser("id", caller)
+                    : new JSONObject().put("id", users.length() + 1).put("email", "").put("name", "").put("password", "");
+            if (caller == null) {
+                users.put(user);
+            }
+            if (!user.has("social_accounts")) {
+                user.put("social_accounts", new JSONArray());
+            }
+            user.getJSONArray("social_accounts").put(new JSONObject().put("provider", provider).put("token", token)
+                    .put("provider_email", user.getString("email")));
+        }
+        return signedIn(user);
+    }
+
+    private JSONObject unlink(JSONObject user, String provider) throws JSONException {
+        JSONArray accounts = user.optJSONArray("social_accounts");
+        for (int i = 0; accounts != null && i < accounts.length(); i++) {
+            if (accounts.getJSONObject(i).getString("provider").equals(provider)) {
+                accounts.remove(i);
+                return new JSONObject().put("message", "Unlinked.").put("data", profile(user));
+            }
+        }
+        return invalid("name", "No " + provider + " account is linked.");
+    }
+
+    private JSONObject forgotPassword(Map<String, String> params) throws JSONException {
+        if (findUser("email", params.getOrDefault("email", "")) == null) {
+            return invalid("email", "We can't find a user with that e-mail address.");
+        }
+        return new JSONObject().put("message", "We have e-mailed your password reset link.");
+    }
+
+    /** Every field sent replaces the stored one; an empty password keeps the old one. */
+    private JSONObject updateProfile(JSONObject user, Map<String, String> params) throws JSONException {
+        String email = params.getOrDefault("email", user.getString("email"));
+        JSONObject owner = findUser("email", email);
+        if (!email.contains("@")) {
+            return invalid("email", "The email must be a valid email address.");
+        } else if (owner != null && owner != user) {
+            return invalid("email", "The email has already been taken.");
+        }
+        user.put("email", email).put("name", params.getOrDefault("name", user.getString("name")));
+        if (!params.getOrDefault("password", "").isEmpty()) {
+            user.put("password", params.get("password"));
+        }
+        user.put("age", params.getOrDefault("age", user.optString("age")))
+                .put("country_code", params.getOrDefault("country", user.optString("country_code")));
+        return new JSONObject().put("message", "Updated.").put("data", profile(user));
+    }
+
+    private JSONObject changePassword(JSONObject user, Map<String, String> params) throws JSONException {
+        String password = params.getOrDefault("password", "");
+        if (!user.getString("password").equals(params.get("current_password"))) {
+            return invalid("password", "The current password is not correct.");
+        } else if (password.length() < 8) {
+            return invalid("password", "The password must be at least 8 characters.");
+        } else if (!password.equals(params.get("password_confirmation"))) {
+            return invalid("password", "The password confirmation does not match.");
+        }
+        user.put("password", password);
+        return new JSONObject().put("message", "Password changed.");
+    }
+
+    private JSONObject invalid(String field, String message) throws JSONException {
+        return new JSONObject().put("message", message).put("errors", new JSONObject().put(field, new JSONArray().put(message)));
+    }
+
+    /** Twitter's sign-in page: Twitter can't be reached from here, so it turns the sign-in down. */
+    private String twitterPage() {
+        return "<html><body><script>TwitterBridge.reject('Twitter sign-in is not available.');</script></body></html>";
+    }
+
+    private static void page(HttpExchange exchange, String html) throws IOException {
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private JSONObject findUser(String key, Object value) throws JSONException {
