@@ -45,7 +45,7 @@ public final class MyCollectionFragment extends NetworkFragment {
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
-  @Override public final void J(View view) {
+  @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
     FragmentManager fm = getChildFragmentManager();
     Lifecycle lifecycle = getLifecycle();
     // Pages are held by this fragment's child manager and lifecycle, so they live and die with

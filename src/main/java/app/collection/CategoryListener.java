@@ -10,10 +10,10 @@ import com.belrinor.magazine.ui.MagazineActivity;
 
 import app.api.ApiClient;
 import kotlin.Unit;
-import app.core.KeyValue;
+import kotlin.Pair;
 import app.magazine.follow.FollowedMagazinesAdapter;
-import app.magazine.model.FollowedMagazineItem;
-import util.MapUtils;
+import model.FollowedMagazineItem;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
@@ -21,16 +21,16 @@ import java.util.HashMap;
  * Handles item actions in the followed categories list, editing the list and adapter of the
  * fragment it holds.
  */
-public final class CategoryListener implements FollowedMagazinesAdapter.Listener {
+public final class CategoryListener implements FollowedMagazinesAdapter.FollowedMagazineListener {
     public final FavoritesFragment fragment;
 
     @Override // app.magazine.follow.FollowedMagazinesAdapter.Listener
-    public final Empty onItemClick(FollowedMagazineItem followedMagazineItem, int position) {
+    public final Unit unfollowMagazine(FollowedMagazineItem followedMagazineItem, int position) {
         return Unit.INSTANCE;
     }
 
     @Override // app.magazine.follow.FollowedMagazinesAdapter.Listener
-    public final Empty openMagazine(int magazineId) {
+    public final Unit openMagazine(int magazineId) {
         Fragment host;
         Intent intent = new Intent(this.fragment.getContext(), MagazineActivity.class);
         host = this.fragment;
@@ -41,19 +41,19 @@ public final class CategoryListener implements FollowedMagazinesAdapter.Listener
     }
 
     @Override // app.magazine.follow.FollowedMagazinesAdapter.Listener
-    public final void onUnfollowClick(int magazineId, int position) {
+    public final void onRemoveClick(int magazineId, int position) {
         FavoritesFragment favoritesFragment = this.fragment;
         // The item is removed locally before the request is sent, and the removal does not depend
         // on the request: NoOpCallback ignores the result. The position must be a valid index into
         // categories.
         favoritesFragment.categories.remove(position);
-        KeyValue[] pairs = {new KeyValue(favoritesFragment.getString(R.string.magazine_id_key), String.valueOf(magazineId))};
-        HashMap params = MapUtils.hashMapOf(pairs);
+        Pair[] pairs = {new Pair(favoritesFragment.getString(R.string.magazine_id_key), String.valueOf(magazineId))};
+        HashMap params = MapsKt.hashMapOf(pairs);
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
         }
         if (ApiClient.instance != null) {
-            ApiClient.getFollowedMagazines("j", params).enqueue(new NoOpCallback());
+            ApiClient.getFollowedMagazines("j", params).getAsJSONObject(new NoOpCallback());
         }
         // A full data-set refresh, not an item-removed notice, so every row rebinds.
         RecyclerView.Adapter adapter = favoritesFragment.magazineAdapter2;

@@ -81,8 +81,8 @@ public final class CollectionFragment extends NetworkFragment
      * double registration.
      */
     @Override
-    public final void H() {
-        O = true;
+    public final void onStart() {
+        super.onStart();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -92,11 +92,11 @@ public final class CollectionFragment extends NetworkFragment
      * Guarded so that calling it twice is harmless.
      */
     @Override
-    public final void I() {
+    public final void onStop() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        O = true;
+        super.onStop();
     }
 
     /**
@@ -105,7 +105,7 @@ public final class CollectionFragment extends NetworkFragment
      * still show.
      */
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         loadIssues();
         FragmentCollectionBinding currentBinding = binding;
@@ -419,7 +419,7 @@ public final class CollectionFragment extends NetworkFragment
         final ArrayList<MagazineIssue> list = items;
         int size = list.size();
         for (int index = 0; index < size; index++) {
-            list.get(index).loaded = isSelected;
+            list.get(index).isLoaded = isSelected;
         }
     }
 
@@ -482,7 +482,7 @@ public final class CollectionFragment extends NetworkFragment
 
                 CollectionFragment collectionFragment = CollectionFragment.this;
                 MagazineIssue item = collectionFragment.items.get(i);
-                item.selected = !z2;
+                item.isSelected = !z2;
                 RecyclerView.Adapter adapter = collectionFragment.adapter;
                 if (adapter != null) {
                     adapter.notifyItemChanged(i);
@@ -495,14 +495,14 @@ public final class CollectionFragment extends NetworkFragment
             int spanCount = DeviceInfoPreferences.Companion.getInstance().isTablet() ? 3 : 2;
 
             getContext();
-            GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
 
             FragmentCollectionBinding currentBinding = binding;
             Intrinsics.checkNotNull(currentBinding);
             currentBinding.mRecyclerViewCollection.setLayoutManager(layoutManager);
         } else {
             getContext();
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext(), 1, false);
 
             FragmentCollectionBinding currentBinding2 = binding;
             Intrinsics.checkNotNull(currentBinding2);
@@ -695,9 +695,9 @@ public final class CollectionFragment extends NetworkFragment
     }
 
     @Override
-    public final void z() {
+    public final void onDestroyView() {
         // Creates the client if needed and sends an event through it.
-        O = true;
+        super.onDestroyView();
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
         }

@@ -4,22 +4,22 @@ import app.banner.model.BannerInfo;
 import app.category.ui.CategoryAdapter;
 import kotlin.Unit;
 import app.link.DeepLink;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Category taps are ignored; only deep links do anything.
  */
-public final class DeepLinkListener implements CategoryAdapter.Listener {
+public final class DeepLinkListener implements CategoryAdapter.CategoryListener {
     @Override // app.category.ui.CategoryAdapter.Listener
-    public final Empty onCategoryClick(BannerInfo category, int position) {
+    public final Unit onCategoryClick(BannerInfo category, int position) {
         return Unit.INSTANCE;
     }
 
     @Override // app.category.ui.CategoryAdapter.Listener
-    public final Empty onDeepLink(String deepLink) {
+    public final Unit onDeepLink(String deepLink) {
         // Posts the link as a DeepLink event on the default bus, so a registered subscriber acts
         // on it.
-        MessageBus.getDefault().post(new DeepLink(deepLink));
+        EventBus.getDefault().post(new DeepLink(deepLink));
         return Unit.INSTANCE;
     }
 }

@@ -33,18 +33,18 @@ import app.dialog.ClickDispatcher;
 import app.dialog.ConfirmDialog;
 import app.events.Notice;
 import app.magazine.follow.FollowedMagazinesAdapter;
-import app.magazine.model.FollowedMagazineItem;
+import model.FollowedMagazineItem;
 import app.prefs.DeviceInfoPreferences;
 import app.prefs.LocalePreferences;
 import app.prefs.UserPreferences;
 import app.ui.binding.FavoritesBinding;
 import app.ui.binding.TextPairBinding;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import functions.Action;
-import listeners.ResponseCallback;
-import network.ApiResponse;
-import runtime.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.error.ANError;
+import kotlin.jvm.internal.Lambda;
 import views.ViewFinder;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
      * the lists.
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (!this.magazinesLoaded) {
             loadMagazines();
         }
@@ -188,9 +188,9 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
             HashMap params = new HashMap<>();
             params.put("size", ((DeviceInfoPreferences) DeviceInfoPreferences.factory.get()).isTablet() ? "md" : "sm");
             params.put("language", ((LocalePreferences) LocalePreferences.factory.get()).getLanguage());
-            ApiClient.createGetWithParams(config.magazinesEndpoint, "j", params).enqueue(new ResponseCallback() {
+            ApiClient.createGetWithParams(config.magazinesEndpoint, "j", params).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void onError(ApiResponse apiResponse) {
+                public final void onError(ANError apiResponse) {
                     FavoritesFragment favoritesFragment = FavoritesFragment.this;
                     favoritesFragment.hideLoading();
                     // The response may arrive after the fragment is detached, and getString needs
@@ -201,7 +201,7 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
                 }
 
                 @Override
-                public final void onSuccess(JSONObject jSONObject) {
+                public final void onResponse(JSONObject jSONObject) {
                     JSONObject data;
                     FavoritesFragment favoritesFragment = FavoritesFragment.this;
                     favoritesFragment.hideLoading();
@@ -333,9 +333,9 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
             HashMap params = new HashMap<>();
             params.put("size", ((DeviceInfoPreferences) DeviceInfoPreferences.factory.get()).isTablet() ? "md" : "sm");
             params.put("language", ((LocalePreferences) LocalePreferences.factory.get()).getLanguage());
-            ApiClient.createGetWithParams(config.categoriesEndpoint, "j", params).enqueue(new ResponseCallback() {
+            ApiClient.createGetWithParams(config.categoriesEndpoint, "j", params).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void onError(ApiResponse apiResponse) {
+                public final void onError(ANError apiResponse) {
                     FavoritesFragment favoritesFragment = FavoritesFragment.this;
                     if (favoritesFragment.isAdded()) {
                         favoritesFragment.categoriesLoaded = false;
@@ -343,7 +343,7 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
                 }
 
                 @Override
-                public final void onSuccess(JSONObject jSONObject) {
+                public final void onResponse(JSONObject jSONObject) {
                     JSONObject data;
                     FavoritesFragment favoritesFragment = FavoritesFragment.this;
                     if (favoritesFragment.isAdded()) {
@@ -476,7 +476,7 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
         ((TextView) confirmView2).setOnClickListener(new ClickDispatcher(1, unfollowAction, confirmDialog));
         // Reads this.dialog at click time, which is assigned below before the dialog is shown. A
         // later notice replaces that field, so cancel dismisses the most recent dialog.
-        final class DismissAction extends FunctionBase implements Action {
+        final class DismissAction extends Lambda implements Function0 {
             public DismissAction() {
                 super(0);
             }
@@ -578,8 +578,8 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        if (MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();
@@ -615,8 +615,8 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
         super.onCreate(bundle);
         // The isRegistered check prevents registering the same fragment twice; onDestroyView
         // unregisters it.
-        if (!MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.error.ApiError;
 import app.error.ValidationErrors;
-import app.network.ApiResponse;
-import app.network.listener.ResponseCallback2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-public final class SignUpResponseHandler implements ResponseCallback2 {
+public final class SignUpResponseHandler implements JSONObjectRequestListener {
     public final CollectionFragment presenter;
 
     public SignUpResponseHandler(CollectionFragment presenter) {
@@ -20,7 +20,7 @@ public final class SignUpResponseHandler implements ResponseCallback2 {
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
         // Adapter is dropped before the list is set up again on the grid layout and issues are
         // reloaded.
@@ -30,18 +30,18 @@ public final class SignUpResponseHandler implements ResponseCallback2 {
     }
 
     @Override
-    public final void onError(ApiResponse apiResponse) throws JSONException {
+    public final void onError(ANError apiResponse) throws JSONException {
         // Progress is dismissed first on every error, even when apiResponse is null.
         this.presenter.dismissProgress();
         // Status code and body both stay null when there is no response, so ApiError can get a
         // null code.
         Integer statusCode = null;
         if (apiResponse != null) {
-            statusCode = apiResponse.statusCode;
+            statusCode = apiResponse.getErrorCode();
         }
         String errorMsg = null;
         if (apiResponse != null) {
-            errorMsg = apiResponse.body;
+            errorMsg = apiResponse.getErrorBody();
         }
         // Empty string is the fallback for the message and for every field that has no error
         // entry.

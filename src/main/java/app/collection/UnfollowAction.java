@@ -6,14 +6,13 @@ import app.api.ApiClient;
 import kotlin.Unit;
 import app.events.Notice;
 import follow.FollowCallback;
-import functions.Action;
-import runtime.FunctionBase;
-import app.core.FileStorage;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the unfollow confirm button is pressed, sending one request for the notice's id.
  */
-public final class UnfollowAction extends FunctionBase implements Action {
+public final class UnfollowAction extends Lambda implements Function0 {
     public final FavoritesFragment favorites;
     public final Notice notice;
 
@@ -36,7 +35,7 @@ public final class UnfollowAction extends FunctionBase implements Action {
                 ApiClient.instance = new ApiClient();
             }
             if (ApiClient.instance != null) {
-                ApiClient.unfollowCategory(id, "j").enqueue(new FollowCallback(index));
+                ApiClient.unfollowCategory(id, "j").getAsJSONObject(new FollowCallback(index));
             }
         } else {
             if (ApiClient.instance == null) {
@@ -45,7 +44,7 @@ public final class UnfollowAction extends FunctionBase implements Action {
             if (ApiClient.instance != null) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("magazine_id", id + "");
-                ApiClient.createPost("https://api.example/api/mnsp/v1/following/magazines", "j", params).enqueue(new FileStorage(index));
+                ApiClient.createPost("https://api.example/api/mnsp/v1/following/magazines", "j", params).getAsJSONObject(new FollowCallback(index));
             }
         }
         return Unit.INSTANCE;

@@ -55,7 +55,7 @@ public final class DownloadsFragment2 extends NetworkFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // An empty result from getAll() on the shared PurchasePreferences instance is the only
         // test for an empty library.

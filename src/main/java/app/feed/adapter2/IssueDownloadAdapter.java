@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
-import com.belrinor.library.ui.MyLibraryActivity;
 
 import app.ui.binding.DownloadItemBinding2;
 
@@ -119,7 +118,7 @@ public final class IssueDownloadAdapter extends RecyclerView.Adapter {
     /**
      * The listener may be null, since every click handler checks it.
      */
-    public IssueDownloadAdapter(ArrayList<IssueItem> publications, MyLibraryActivity.DownloadsListener issueActionListener) {
+    public IssueDownloadAdapter(ArrayList<IssueItem> publications, IssueActionListener issueActionListener) {
         super();
         Intrinsics.checkNotNullParameter(publications, "publications");
         this.publications = publications;
