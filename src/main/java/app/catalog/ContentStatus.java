@@ -8,9 +8,9 @@ import java.io.Serializable;
  */
 public final class ContentStatus implements Serializable {
 
-    public final boolean purchased;
+    public boolean purchased;
 
-    public final boolean subscribed;
+    public boolean subscribed;
 
     public final boolean canComment;
 
@@ -18,7 +18,7 @@ public final class ContentStatus implements Serializable {
 
     public final boolean liked;
 
-    public final boolean isBookmarked;
+    public boolean isBookmarked;
 
     public ContentStatus(boolean purchased, boolean subscribed, boolean canComment, boolean hasPreview, boolean liked, boolean isBookmarked) {
         this.purchased = purchased;

@@ -32,7 +32,7 @@ public final class SignUpResponseHandler implements JSONObjectRequestListener {
     @Override
     public final void onError(ANError apiResponse) throws JSONException {
         // Progress is dismissed first on every error, even when apiResponse is null.
-        this.presenter.dismissProgress();
+        this.presenter.hideLoading();
         // Status code and body both stay null when there is no response, so ApiError can get a
         // null code.
         Integer statusCode = null;

@@ -34,7 +34,7 @@ public final class ReportLambda extends Lambda implements Function0 {
         }
         IssueActivity issueActivity = this.activity;
         // The issue id is passed as text through String.valueOf.
-        String valueOf = String.valueOf(issueActivity.issueId);
+        String valueOf = String.valueOf(issueActivity.purchaseState);
         PlanInfo planInfo2 = paywallScreen.planInfo;
         if (planInfo2 != null) {
             String planProductId = planInfo2.productId;

@@ -25,7 +25,7 @@ public final class ReportWithoutDetailsLambda extends Lambda implements Function
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         IssueActivity issueActivity = this.activity;
-        String valueOf = String.valueOf(issueActivity.issueId);
+        String valueOf = String.valueOf(issueActivity.purchaseState);
         int i = IssueActivity.DEFAULT_VALUE;
         issueActivity.launchPayment(this.$report.planId, valueOf, this.$report.productId);
         return Unit.INSTANCE;

@@ -26,15 +26,15 @@ import org.greenrobot.eventbus.EventBus
 import java.net.HttpURLConnection
 import java.net.URL
 
-class DownloadNotifier(private val issueId: Int,
+class DownloadNotifier(@JvmField val issueId: Int,
                        private val notificationId: Int,
-                       private val context: Context,
+                       @JvmField val context: Context,
                        mImageUrl: String,
                        private val mTitle: String
 ) {
 
     private val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(context)
-    private val builder: NotificationCompat.Builder
+    @JvmField val builder: NotificationCompat.Builder
 
     init {
 

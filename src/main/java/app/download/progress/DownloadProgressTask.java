@@ -8,7 +8,7 @@ import com.belrinor.download.service.DownloadServiceV2;
 import app.catalog.Issue;
 import app.notification.DownloadNotifier;
 import app.pair.IntPair;
-import g0.o_2;
+import androidx.core.app.NotificationCompat;
 import org.greenrobot.eventbus.EventBus;
 
 public final class DownloadProgressTask implements Runnable {
@@ -35,14 +35,14 @@ public final class DownloadProgressTask implements Runnable {
                 if (downloadNotifier != null) {
                     int progress = downloadService.progress;
                     EventBus.getDefault().post(new IntPair(downloadNotifier.issueId, progress));
-                    o_2 downloadNotification = downloadNotifier.builder;
+                    NotificationCompat.Builder downloadNotification = downloadNotifier.builder;
                     if (downloadNotification != null) {
-                        downloadNotification.d(downloadNotifier.context.getText(R.string.downloading));
-                        downloadNotification.m = 100;
-                        downloadNotification.n = progress;
-                        downloadNotification.o = false;
-                        downloadNotification.e(2, true);
-                        downloadNotification.c(false);
+                        downloadNotification.setContentText(downloadNotifier.context.getText(R.string.downloading));
+                        downloadNotification.mProgressMax = 100;
+                        downloadNotification.mProgress = progress;
+                        downloadNotification.mProgressIndeterminate = false;
+                        downloadNotification.setOngoing(true);
+                        downloadNotification.setAutoCancel(false);
                     }
                     downloadNotifier.showNotification();
                 }

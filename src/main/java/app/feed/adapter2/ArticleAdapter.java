@@ -15,15 +15,13 @@ import com.belrinor.R;
 import app.ui.binding.ArticleItemBinding2;
 import app.ui.binding.DownloadItemBinding;
 
-import collection.BookmarkedArticles;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.feed7.MagazineIssue;
 
 import images.ImageLoader;
 
-import inflation.ViewInflater;
+import util.JsonUtils;
 
 import views.ViewFinder;
 
@@ -146,7 +144,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
             DownloadItemBinding inflate = DownloadItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
             return new ArticleCardHolder(inflate);
         }
-        View itemView = ViewInflater.inflate(viewGroup, R.layout.adapter_bookmarked_article, viewGroup, false);
+        View itemView = JsonUtils.inflate(viewGroup, "parent", R.layout.adapter_bookmarked_article, viewGroup, false);
         int missingId = R.id.mImageButtonBookmarkArticle;
         ImageButton bookmarkButton = (ImageButton) ViewFinder.findView(R.id.mImageButtonBookmarkArticle, itemView);
         if (bookmarkButton != null) {
@@ -195,7 +193,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The listener is stored as an ArticleActionListener and may be null, since every click
      * handler checks it.
      */
-    public ArticleAdapter(ArrayList<MagazineIssue> articles, boolean cardMode, BookmarkedArticles.ArticleSourceListener articleActionListener) {
+    public ArticleAdapter(ArrayList<MagazineIssue> articles, boolean cardMode, ArticleActionListener articleActionListener) {
         super();
         Intrinsics.checkNotNullParameter(articles, "articles");
         this.articles = articles;

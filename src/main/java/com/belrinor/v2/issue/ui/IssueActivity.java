@@ -23,8 +23,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import actions.BookmarkAddedCallback;
-import actions.BookmarkRemovedCallback;
+import app.issue.BookmarkResponseCallback;
+import app.issue.DeleteResponseCallback;
+import app.collection.NoOpCallback;
 import actions.CancelLambda;
 import actions.CloseLambda;
 import app.issue.IssueUiUpdateTask;
@@ -37,7 +38,7 @@ import app.api.ApiClient;
 
 import app.base.SubscriptionActivity2;
 
-import callbacks.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.catalog.ContentStatus;
 import app.catalog.Issue;
@@ -59,7 +60,7 @@ import config.ApiConfig;
 
 import issue.InThisIssueFragment;
 
-import contracts.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import databinding.ActivityIssueBinding;
 import app.ui.binding.ButtonFrameImageButtonsBinding;
@@ -92,11 +93,11 @@ import app.link.TransitionCover;
 
 import app.article.SwitchListener;
 
-import magazines.PublisherInfo;
+import publisher.PublisherInfo;
 
 import app.events.EventMessage;
 
-import network.ApiResponse;
+import com.androidnetworking.error.ANError;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,8 +160,8 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
     public final ActivityResultLauncher resultLauncher;
 
     public IssueActivity() {
-        StartForResult contract = new StartForResult();
-        resultLauncher = (ActivityResultLauncher) a0(new SwitchListener(this, 5), contract);
+        StartActivityForResult contract = new StartActivityForResult();
+        resultLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new SwitchListener(this, 5));
     }
 
     /**
@@ -185,7 +186,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
     }
 
     // Flips the bookmark flag of the loaded issue and mirrors it on the bookmark button.
-    public static final void toggleBookmarkSelection(IssueActivity activity) {
+    public static final void toggleSelection(IssueActivity activity) {
         // With no issue or no status loaded, bookmarked reads as false. The button is then still
         // set selected, although nothing is stored.
         Issue current = activity.issue;
@@ -220,10 +221,10 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
             int mIssueId = purchaseState;
             // The URL is the base URL plus "/" plus the issue id. For example, id 42 gives
             // "<baseUrl>/42".
-            ApiClient.createGet(apiConfig.baseUrl + "/" + mIssueId, "IssueActivity").enqueue(new ResponseCallback2() {
+            ApiClient.createGet(apiConfig.issuesUrl + "/" + mIssueId, "IssueActivity").getAsJSONObject(new JSONObjectRequestListener() {
 
                 @Override
-                public void onSuccess(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     try {
                         hideLoading();
                         // Without a "data" object, every field below falls back to 0, "" or false.
@@ -441,7 +442,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                 }
 
                 @Override
-                public void onError(ApiResponse error) {
+                public void onError(ANError error) {
                     hideLoading();
                     CoordinatorLayout coordinatorLayout = binding.coordinatorLayout;
                     Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.mCoordinatorLayout");
@@ -487,9 +488,9 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
         }
         ApiClient apiClient = ApiClient.instance;
         if (apiClient != null) {
-            apiClient.getWithEndpoint("IssueActivity", params).enqueue(new ResponseCallback2() {
+            apiClient.getWithEndpoint("IssueActivity", params).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public void onSuccess(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     hideLoading();
                     String language = response != null ? response.optString(getString(R.string.language_key)) : null;
                     // Intrinsics.areEqual is null-safe. A null response or any language other than
@@ -501,8 +502,8 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                         String issueIdKey = getString(R.string.issue_id_key);
                         String paywallIdValue = String.valueOf(purchaseState);
                         args.putString(issueIdKey, paywallIdValue);
-                        paywallFragment.Y(args);
-                        paywallFragment.g0(b0(), "MoreBottomSheet");
+                        paywallFragment.setArguments(args);
+                        paywallFragment.show(getSupportFragmentManager(), "MoreBottomSheet");
                         return;
                     }
                     // response cannot be null here. A null response makes language null, which
@@ -653,7 +654,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                 }
 
                 @Override
-                public void onError(ApiResponse error) {
+                public void onError(ANError error) {
                     hideLoading();
                 }
             });
@@ -722,7 +723,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
             }
             ApiClient apiClient = ApiClient.instance;
             if (apiClient != null) {
-                apiClient.postToServer("IssueActivity", params).enqueue(new BookmarkRemovedCallback(this));
+                apiClient.postToServer("IssueActivity", params).getAsJSONObject(new DeleteResponseCallback(this));
             }
         } else {
             Pair<String, String>[] pairs = new Pair[3];
@@ -735,7 +736,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
             }
             ApiClient apiClient = ApiClient.instance;
             if (apiClient != null) {
-                apiClient.putToServer("IssueActivity", params).enqueue(new BookmarkAddedCallback(this));
+                apiClient.putToServer("IssueActivity", params).getAsJSONObject(new BookmarkResponseCallback(this));
             }
         }
     }
@@ -830,8 +831,8 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(getString(R.string.issue_exist_key), ((PurchasePreferences) PurchasePreferences.factory.getValue()).hasEntry(purchaseState));
                 MoreBottomSheetFragment moreBottomSheetFragment = new MoreBottomSheetFragment();
-                moreBottomSheetFragment.Y(bundle);
-                moreBottomSheetFragment.g0(b0(), "MoreBottomSheet");
+                moreBottomSheetFragment.setArguments(bundle);
+                moreBottomSheetFragment.show(getSupportFragmentManager(), "MoreBottomSheet");
                 return;
             case R.id.mImageViewCover:
                 openPublication();
@@ -937,9 +938,9 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                                             binding = new ActivityIssueBinding(coordinatorLayout, includedReadAndDownloadButtons, coordinatorLayout, closeButton, coverView, moreTextView, previewLayout, nestedScrollView, descriptionView, issueNameView, magazineNameView);
                                             actionButtons = includedReadAndDownloadButtons;
                                             setContentView(coordinatorLayout);
-                                            ActionBar actionBar = f0();
+                                            ActionBar actionBar = getSupportActionBar();
                                             if (actionBar != null) {
-                                                actionBar.m(true);
+                                                actionBar.setDisplayHomeAsUpEnabled(true);
                                             }
                                             // An intent without a non-zero issue id never wires
                                             // the listeners or loads anything. It shows a snackbar
@@ -992,37 +993,37 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                                                 // A new fragment is created unless the stored one
                                                 // exists and u() returns true. The same rule applies
                                                 // to the two list fragments below.
-                                                if (currentInThisIssue == null || !currentInThisIssue.u()) {
+                                                if (currentInThisIssue == null || !currentInThisIssue.isAdded()) {
                                                     Bundle args = new Bundle();
                                                     args.putInt(getString(R.string.issue_id_key), purchaseState);
                                                     args.putString(getString(R.string.type_key), getString(R.string.in_this_issue_key));
                                                     args.putInt(getString(R.string.width_key), screenWidth);
                                                     InThisIssueFragment thisIssueFragment = new InThisIssueFragment();
-                                                    thisIssueFragment.Y(args);
+                                                    thisIssueFragment.setArguments(args);
                                                     // In-this-issue, latest and recommended all target
                                                     // the same container, in this order.
                                                     ViewFinder.replaceFragment(this, thisIssueFragment, false, false, R.id.mLinearLayoutContainer);
                                                     inThisIssueFragment = thisIssueFragment;
                                                 }
                                                 Fragment currentLatest = latestFragment;
-                                                if (currentLatest == null || !currentLatest.u()) {
+                                                if (currentLatest == null || !currentLatest.isAdded()) {
                                                     Bundle args = new Bundle();
                                                     args.putInt(getString(R.string.issue_id_key), purchaseState);
                                                     args.putString(getString(R.string.type_key), getString(R.string.latest_key));
                                                     args.putInt(getString(R.string.width_key), screenWidth);
                                                     IssueListFragment latest = new IssueListFragment();
-                                                    latest.Y(args);
+                                                    latest.setArguments(args);
                                                     ViewFinder.replaceFragment(this, latest, false, false, R.id.mLinearLayoutContainer);
                                                     latestFragment = latest;
                                                 }
                                                 Fragment currentRecommended = recommendedFragment;
-                                                if (currentRecommended == null || !currentRecommended.u()) {
+                                                if (currentRecommended == null || !currentRecommended.isAdded()) {
                                                     Bundle args = new Bundle();
                                                     args.putInt(getString(R.string.issue_id_key), purchaseState);
                                                     args.putString(getString(R.string.type_key), getString(R.string.recommended_key));
                                                     args.putInt(getString(R.string.width_key), screenWidth);
                                                     IssueListFragment recommended = new IssueListFragment();
-                                                    recommended.Y(args);
+                                                    recommended.setArguments(args);
                                                     ViewFinder.replaceFragment(this, recommended, false, false, R.id.mLinearLayoutContainer);
                                                     recommendedFragment = recommended;
                                                 }
@@ -1250,7 +1251,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
             }
             ApiClient apiClient = ApiClient.instance;
             if (apiClient != null) {
-                apiClient.putToAccount("IssueActivity", params).enqueue(new ViewFinder());
+                apiClient.putToAccount("IssueActivity", params).getAsJSONObject(new NoOpCallback());
             }
             pendingShare = false;
         }
@@ -1293,11 +1294,11 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
         if (issue != null) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", issue != null ? issue.shareSubject() : null);
+            intent.putExtra("android.intent.extra.SUBJECT", issue != null ? issue.fullTitle() : null);
             intent.putExtra("android.intent.extra.TEXT", issue != null ? issue.webLink : null);
             // 524288 is 0x80000, Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
             intent.addFlags(524288);
-            startActivity(Intent.createChooser(intent, issue != null ? issue.shareSubject() : null));
+            startActivity(Intent.createChooser(intent, issue != null ? issue.fullTitle() : null));
             pendingShare = true;
         }
     }
