@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -32,7 +31,7 @@ public final class FenneRiaAdapter extends FragmentStateAdapter {
     public final BookSession issue;
     public final int issueId;
 
-    public FenneRiaAdapter(Context context, b0_2 fragmentManager, BookSession bookSession, int issueId, Lifecycle lifecycle) {
+    public FenneRiaAdapter(Context context, FragmentManager fragmentManager, BookSession bookSession, int issueId, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
         this.context = context;
         this.fragmentManager = fragmentManager;
@@ -67,7 +66,6 @@ public final class FenneRiaAdapter extends FragmentStateAdapter {
                 isPdf = Intrinsics.areEqual(chapter.type, "pdf");
             }
             if (isPdf) {
-                int zeroValue = DownloadedPageFragment.ZERO_VALUE;
                 Bundle bundle = new Bundle();
                 bundle.putInt(context.getString(R.string.position_key), i);
                 String string = context.getString(R.string.url_key);
@@ -116,7 +114,6 @@ public final class FenneRiaAdapter extends FragmentStateAdapter {
         }
         // Anything neither PDF nor preview opens as an HTML page. Its url comes from the resource
         // first, then chapter.path.
-        int htmlZeroValue = HtmlLockedFragment.ZERO_VALUE;
         Bundle bundle3 = new Bundle();
         bundle3.putInt(context.getString(R.string.position_key), i);
         String string3 = context.getString(R.string.url_key);

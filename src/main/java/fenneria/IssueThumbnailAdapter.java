@@ -19,7 +19,7 @@ import app.ui.adapter.ClickHandler;
 import app.ui.binding.ThumbnailBinding;
 import app.ui.binding.ThumbnailListBinding;
 import com.belrinor.R;
-import color.ColorResources;
+import androidx.core.content.ContextCompat;
 import images.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -128,7 +128,7 @@ public final class IssueThumbnailAdapter extends RecyclerView.Adapter<RecyclerVi
                         colorRes = R.color.colorTextUnread;
                     }
                 }
-                thumbnailBinding.pageNumberView.setTextColor(ColorResources.getColor(context, colorRes));
+                thumbnailBinding.pageNumberView.setTextColor(ContextCompat.getColor(context, colorRes));
             }
             if (chapter != null) {
                 // 8 is View.GONE and 0 is View.VISIBLE, so the border shows only on selected
@@ -180,7 +180,7 @@ public final class IssueThumbnailAdapter extends RecyclerView.Adapter<RecyclerVi
                         colorRes = R.color.colorTextUnread;
                     }
                 }
-                thumbnailListBinding.pageNumberView.setTextColor(ColorResources.getColor(context, colorRes));
+                thumbnailListBinding.pageNumberView.setTextColor(ContextCompat.getColor(context, colorRes));
                 thumbnailListBinding.pageNumberView.setText(chapter.getDisplayName());
                 thumbnailListBinding.nameView.setText(chapter.title);
                 boolean bookmarked = chapter.bookmarked;

@@ -8,9 +8,9 @@ import app.events.EventMessage;
 
 import app.ui.binding.FragmentPagesBinding;
 
-import transition.BaseTransition;
-import transition.DefaultTransition;
-import transition.TransitionRunner;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 /**
  * One class handles two kinds of button. Action 0 posts an event before h0. Every other value
@@ -34,25 +34,25 @@ public final class ActionClickListener implements View.OnClickListener {
 				final int defaultValue = PagesFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(10, 0, false));
-				fragment.h0();
+				fragment.dismiss();
 				break;
 			}
 			default: {
 				final int defaultValue = PagesFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				// Animate the actions panel out before closing
-				final BaseTransition transition = new DefaultTransition();
+				final Transition transition = new Slide();
 				// The panel animation lasts 200 ms.
-				transition.duration = 200L;
+				transition.setDuration(200L);
 				final FragmentPagesBinding binding = fragment.binding;
 				// The binding must still exist. checkNotNull throws if the view is gone.
 				Intrinsics.checkNotNull(binding);
 				// The transition is begun on the panel before the panel is set to 8 (View.GONE).
-				TransitionRunner.beginDelayed(binding.mFrameLayoutMenuBar, transition);
+				TransitionManager.beginDelayedTransition(binding.mFrameLayoutMenuBar, transition);
 				final FragmentPagesBinding currentBinding = fragment.binding;
 				Intrinsics.checkNotNull(currentBinding);
 				currentBinding.mFrameLayoutMenuBar.setVisibility(8);
-				fragment.h0();
+				fragment.dismiss();
 				break;
 			}
 		}

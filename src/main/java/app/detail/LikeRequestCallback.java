@@ -20,12 +20,12 @@ public final class LikeRequestCallback implements JSONObjectRequestListener {
 	public final void onError(final ANError error) throws JSONException {
 		String message;
 		if (error != null) {
-			message = error.message;
+			message = error.getErrorBody();
 		} else {
 			message = null;
 		}
 
-		PagesFragment.showErrorMessage(this.fragment, message);
+		this.fragment.showErrorMessage(message);
 	}
 
 	@Override
@@ -33,6 +33,6 @@ public final class LikeRequestCallback implements JSONObjectRequestListener {
 		Intrinsics.checkNotNullParameter(response, "response");
 		// The like state turns true only on success. The response is used only for the argument
 		// check.
-		PagesFragment.setLikeState(this.fragment, true);
+		this.fragment.setLikeState(true);
 	}
 }

@@ -29,10 +29,10 @@ import androidx.transition.TransitionManager
 class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
     lateinit var binding: FragmentPagesBinding
-    var pagesAdapter: IssueThumbnailAdapter?=null
-    var publication: BookSession?=null
+    @JvmField var pagesAdapter: IssueThumbnailAdapter?=null
+    @JvmField var publication: BookSession?=null
     var issueId = DEFAULT_VALUE
-    var pageIndex = DEFAULT_VALUE
+    @JvmField var pageIndex = DEFAULT_VALUE
     /**
      * 1 means a horizontal pages strip and 2 means a vertical contents list. The same value is
      * passed to the adapter as columns.
@@ -162,7 +162,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
             }
         }
     }
-    private fun setLikeState(liked: Boolean) {
+    fun setLikeState(liked: Boolean) {
         // If publication or chapters is null, the model update is skipped but the icon, label and
         // event still change.
         publication?.chapters?.get(pageIndex)?.liked = liked
@@ -190,7 +190,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
         // flag.
         org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage(3, pageIndex,bookmarked))
     }
-    private fun addBookmark(pageNumber: Int) {
+    fun addBookmark(pageNumber: Int) {
         val postHashMap = hashMapOf(
             Pair(getString(R.string.issue_id_key), issueId.toString()),
             Pair(getString(R.string.page_number_key), pageNumber.toString())
@@ -213,7 +213,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
                 }
             })
     }
-    private fun removeBookmark(pageNumber: Int) {
+    fun removeBookmark(pageNumber: Int) {
         val postHashMap = hashMapOf(
             Pair(getString(R.string.issue_id_key), issueId.toString()),
             Pair(getString(R.string.page_number_key), pageNumber.toString())
@@ -243,7 +243,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
             )
         }
     }
-    private fun showErrorMessage(errorResponse: String?) {
+    fun showErrorMessage(errorResponse: String?) {
         // Stays empty when no error body came back, so an empty message is shown.
         var message = ""
         if (errorResponse != null) {

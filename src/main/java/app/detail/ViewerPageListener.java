@@ -62,7 +62,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 
 		final RecyclerView.Adapter pagesAdapter = fragment.pagesAdapter;
 		if (pagesAdapter != null) {
-			pagesAdapter.g();
+			pagesAdapter.notifyDataSetChanged();
 		}
 
 		final FragmentPagesBinding bookmarkBinding = fragment.binding;
@@ -97,7 +97,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 			bookmarkedFlag = 0;
 		}
 
-		final String bookmarkText = fragment.s(bookmarkedFlag != 0 ? R.string.page_bookmarked : R.string.bookmark);
+		final String bookmarkText = fragment.getString(bookmarkedFlag != 0 ? R.string.page_bookmarked : R.string.bookmark);
 		bookmarkTextBinding.mTextViewBookmarkText.setText(bookmarkText);
 		final FragmentPagesBinding likeBinding = fragment.binding;
 		Intrinsics.checkNotNull(likeBinding);
@@ -126,7 +126,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 			}
 		}
 
-		final String likeText = fragment.s(likedFlag != 0 ? R.string.liked : R.string.like);
+		final String likeText = fragment.getString(likedFlag != 0 ? R.string.liked : R.string.like);
 		likeTextBinding.mTextViewLikeText.setText(likeText);
 		// The page index is set only after every view has been updated.
 		fragment.pageIndex = position;

@@ -13,9 +13,8 @@ import config.WebConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.h_2;
+import kotlin.text.StringsKt;
 
-import publication.view.PageCallbacks;
 
 import kotlin.Unit;
 
@@ -48,7 +47,7 @@ public final class PageWebViewClient extends WebViewClient {
      * most one action.
      */
     public final void handleUrl(WebView view, String url) {
-        boolean isSiteUrl = url != null && h_2.n0(url, "portal.example", false);
+        boolean isSiteUrl = url != null && StringsKt.contains(url, "portal.example", false);
         PageEventListener pageEventListener = this.listener;
         if (isSiteUrl) {
             Uri parse = Uri.parse(url);
@@ -78,8 +77,8 @@ public final class PageWebViewClient extends WebViewClient {
         } else {
             // cloudfront.net urls skip this block only after the first site load, and then load
             // directly in the view.
-            if (this.pendingRedirect || !(url != null && h_2.n0(url, "cloudfront.net", false))) {
-                if (url != null && h_2.n0(url, "portal://", false)) {
+            if (this.pendingRedirect || !(url != null && StringsKt.contains(url, "cloudfront.net", false))) {
+                if (url != null && StringsKt.contains(url, "portal://", false)) {
                     if (pageEventListener != null) {
                         pageEventListener.onSchemeUrl(url);
                         return;
@@ -88,10 +87,10 @@ public final class PageWebViewClient extends WebViewClient {
                 }
                 // Reached with a non-null url only, since a null url returns from the base-url
                 // check.
-                if (!(url != null && h_2.n0(url, "http", false)) || WebConfig.baseUrl != null) {
+                if (!(url != null && StringsKt.contains(url, "http", false)) || WebConfig.baseUrl != null) {
                     String baseUrl = WebConfig.baseUrl;
                     // links inside the configured base url stay in this web view
-                    if (baseUrl == null || url == null || h_2.n0(url, baseUrl, false)) {
+                    if (baseUrl == null || url == null || StringsKt.contains(url, baseUrl, false)) {
                         if (url != null && view != null) {
                             view.loadUrl(url);
                             return;
@@ -99,7 +98,7 @@ public final class PageWebViewClient extends WebViewClient {
                         return;
                     }
                 }
-                if (!h_2.n0(url, "https://portal.example", false)) {
+                if (!StringsKt.contains(url, "https://portal.example", false)) {
                     if (pageEventListener != null) {
                         pageEventListener.onPageLoad(url);
                         return;
@@ -171,7 +170,7 @@ public final class PageWebViewClient extends WebViewClient {
         }
     }
 
-    public PageWebViewClient(PageCallbacks pageCallbacks) {
+    public PageWebViewClient(PageEventListener pageCallbacks) {
         this.listener = pageCallbacks;
         this.pendingRedirect = true;
     }

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import com.belrinor.about.WebViewActivity;
 
-import app.text.h_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ public final class SchemeWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url != null && h_2.n0(url, "portal://", false)) {
+        if (url != null && StringsKt.contains(url, "portal://", false)) {
             OnSchemeUrlListener onSchemeUrlListener = this.listener;
             if (onSchemeUrlListener != null) {
                 onSchemeUrlListener.onSchemeUrl(url);

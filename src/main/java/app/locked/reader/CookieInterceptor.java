@@ -1,42 +1,39 @@
 package app.locked.reader;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import fl.b0_2;
-import fl.q_2;
-import fl.s_2;
-import fl.y_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import jl.f_2;
+import okhttp3.Interceptor.Chain;
 
 import app.reader.Cookie;
-import publication.cookie.PageCookie;
 import publication.view.FilePageFragment;
 
 /**
  * kind picks the fragment type. 0 casts fragment to DownloadedPageFragment and anything else to
  * FilePageFragment. A mismatched pair fails with ClassCastException on the first request.
  */
-public final class CookieInterceptor implements s_2 {
+public final class CookieInterceptor implements Interceptor {
     public final int kind;
-    public final n_2 fragment;
+    public final Fragment fragment;
 
-    public CookieInterceptor(int kind, n_2 fragment) {
+    public CookieInterceptor(int kind, Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
 
-    @Override // fl.s_2
-    public final b0_2 a(f_2 chain) {
-        y_2 request = chain.f;
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Chain chain) throws java.io.IOException {
+        Request request = chain.request();
         int kind = this.kind;
-        n_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         switch (kind) {
             case 0: {
                 DownloadedPageFragment downloadedPage = (DownloadedPageFragment) fragment;
-                int stable = DownloadedPageFragment.$stable;
                 Intrinsics.checkNotNullParameter(downloadedPage, "this$0");
                 StringBuilder builder = new StringBuilder();
                 // Builds "k1=v1;k2=v2;" with a trailing semicolon and no escaping of keys or
@@ -48,32 +45,25 @@ public final class CookieInterceptor implements s_2 {
                 request.getClass();
                 // The incoming request is not modified. A rebuilt copy carrying the Cookie header
                 // goes down the chain.
-                y_2.a_2 requestBuilder = new y_2.a_2(request);
+                Request.Builder requestBuilder = request.newBuilder();
                 String cookieHeader = builder.toString();
-                q_2.a_2 headers = requestBuilder.c;
-                headers.getClass();
-                q_2.a_2.b("Cookie", cookieHeader);
-                headers.a("Cookie", cookieHeader);
-                return chain.a(requestBuilder.a());
+                requestBuilder.addHeader("Cookie", cookieHeader);
+                return chain.proceed(requestBuilder.build());
             }
             default: {
                 FilePageFragment filePage = (FilePageFragment) fragment;
-                int stable = FilePageFragment.$stable;
                 Intrinsics.checkNotNullParameter(filePage, "this$0");
                 StringBuilder builder = new StringBuilder();
                 // Same header format as the kind 0 branch, read from FilePageFragment's cookies.
-                for (PageCookie cookie : filePage.cookies) {
+                for (app.reader2.Cookie cookie : filePage.cookies) {
                     builder.append(cookie.key + "=" + cookie.value);
                     builder.append(";");
                 }
                 request.getClass();
-                y_2.a_2 requestBuilder = new y_2.a_2(request);
+                Request.Builder requestBuilder = request.newBuilder();
                 String cookieHeader = builder.toString();
-                q_2.a_2 headers = requestBuilder.c;
-                headers.getClass();
-                q_2.a_2.b("Cookie", cookieHeader);
-                headers.a("Cookie", cookieHeader);
-                return chain.a(requestBuilder.a());
+                requestBuilder.addHeader("Cookie", cookieHeader);
+                return chain.proceed(requestBuilder.build());
             }
         }
     }

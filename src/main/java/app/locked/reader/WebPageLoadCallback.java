@@ -2,7 +2,7 @@ package app.locked.reader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.locked.loader.PageLoader;
+import listeners.PageLoadListener;
 import app.ui.binding.PdfViewerBinding;
 
 import com.androidnetworking.error.ANError;
@@ -26,9 +26,9 @@ public final class WebPageLoadCallback implements DownloadListener {
         PdfViewerBinding pdfViewerBinding = downloadedPageFragment.binding;
         Intrinsics.checkNotNull(pdfViewerBinding);
         pdfViewerBinding.loadingLayout.setVisibility(8);
-        PageLoader pageLoader = downloadedPageFragment.pageLoader;
+        PageLoadListener pageLoader = downloadedPageFragment.pageLoader;
         if (pageLoader != null) {
-            pageLoader.onPageDownloaded(downloadedPageFragment.position, this.link, downloadedPageFragment.fit);
+            pageLoader.onPdfDownloaded(downloadedPageFragment.position, this.link, downloadedPageFragment.fit);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("onPageLoader");
             throw null;

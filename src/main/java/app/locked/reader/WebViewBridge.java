@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.belrinor.R;
 import com.belrinor.about.WebViewActivity;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.deeplink.DeepLinkRouter;
 import app.events.EventMessage;
-import app.locked.loader.PageLoader;
+import listeners.PageLoadListener;
 import app.publication.web.PublicationWebViewClient;
 import app.ui.binding.LockedWebFramesBinding;
 
@@ -34,7 +34,7 @@ public final class WebViewBridge implements PublicationWebViewClient.WebNavigati
 
     @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
     public Unit onAppLinkClicked(String link) {
-        Context context = this.owner.k();
+        Context context = this.owner.getContext();
         // A null context or a null link means nothing is routed.
         if (context != null && link != null) {
             new DeepLinkRouter(context, link).route();
@@ -45,9 +45,9 @@ public final class WebViewBridge implements PublicationWebViewClient.WebNavigati
     @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
     public Unit onLoadError() {
         // pageLoader must be set before any load event arrives; otherwise this ends in a throw.
-        PageLoader pageLoader = this.owner.pageLoader;
+        PageLoadListener pageLoader = this.owner.pageLoader;
         if (pageLoader != null) {
-            pageLoader.onPageError();
+            pageLoader.onLoadFailed();
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("onPageLoader");
@@ -62,10 +62,10 @@ public final class WebViewBridge implements PublicationWebViewClient.WebNavigati
         // The second frame is hidden (View.GONE) once loading finishes and shown again
         // (View.VISIBLE) in onLoadStarted.
         lockedWebFramesBinding.secondFrameLayout.setVisibility(8);
-        PageLoader pageLoader = fragment.pageLoader;
+        PageLoadListener pageLoader = fragment.pageLoader;
         if (pageLoader != null) {
             // The finished view is reported together with this fragment's position.
-            pageLoader.onPageLoaded(fragment.position, view);
+            pageLoader.onWebViewLoaded(fragment.position, view);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("onPageLoader");
@@ -92,15 +92,15 @@ public final class WebViewBridge implements PublicationWebViewClient.WebNavigati
 
     @Override // app.publication.web.PublicationWebViewClient.WebNavigationListener
     public Unit onOpenUrl(String url) {
-        n_2 fragment = this.owner;
+        Fragment fragment = this.owner;
         // A null url only shows a short toast, and no activity is started.
         if (url == null) {
-            Toast.makeText(fragment.k(), fragment.s(R.string.invalid_deep_link), 0).show();
+            Toast.makeText(fragment.getContext(), fragment.getString(R.string.invalid_deep_link), 0).show();
         } else {
             // The url reaches WebViewActivity as an extra under the key from R.string.link_key.
-            Intent intent = new Intent(fragment.k(), WebViewActivity.class);
-            intent.putExtra(fragment.s(R.string.link_key), url);
-            fragment.b0(intent);
+            Intent intent = new Intent(fragment.getContext(), WebViewActivity.class);
+            intent.putExtra(fragment.getString(R.string.link_key), url);
+            fragment.startActivity(intent);
         }
         return Unit.INSTANCE;
     }
