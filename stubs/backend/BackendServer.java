@@ -23,7 +23,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -31,22 +33,28 @@ import java.util.UUID;
 public final class BackendServer {
     private static final String API = "/api/mnsp/v1";
     private static final int COMPONENTS_PER_PAGE = 3;
+    private static final int RESULTS_PER_PAGE = 10;
 
     private final JSONObject catalog;
     private final JSONObject app;
     private final JSONArray users;
     private final JSONObject offers;
+    private final JSONObject payments;
+    private final List<JSONObject> orders = new ArrayList<>();
+    private final Map<String, JSONArray> subscriptions = new HashMap<>();
     private final Map<String, JSONObject> devices = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Set<Integer>> shownPromotions = new HashMap<>();
     private final Map<String, Set<Integer>> followedCategories = new HashMap<>();
-    private final Map<String, Set<Integer>> followedMagazines = new HashMap<>();
     /** Devices that finished onboarding step 1 (categories chosen): setup then offers magazines. */
     private final Set<String> categoriesChosen = new HashSet<>();
     private final Map<String, Set<String>> usedPromoCodes = new HashMap<>();
     /** Lottery id to (device to participant code). */
     private final Map<Integer, Map<String, String>> lotteryParticipants = new HashMap<>();
     private final List<String> events = new ArrayList<>();
+    private final Map<String, List<String>> searches = new HashMap<>();
+    private final Map<String, Set<String>> bookmarks = new HashMap<>();
+    private final Map<String, Set<Integer>> followedMagazines = new HashMap<>();
     private HttpServer server;
 
     public BackendServer() throws IOException, JSONException {
@@ -55,6 +63,7 @@ public final class BackendServer {
         app = read(data.resolve("app.json"));
         users = read(data.resolve("users.json")).getJSONArray("users");
         offers = read(data.resolve("offers.json"));
+        payments = read(data.resolve("payments.json"));
     }
 
     /** Usage: BackendServer [port]; without one, the port of -Dbelrinor.backend (default 8080). */
@@ -91,7 +100,12 @@ public final class BackendServer {
             params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             String device = header(exchange, "Device-UUID");
             Integer user = tokens.get(header(exchange, "Authorization"));
-            answer = route(method, path, params, device, user);
+            Object routed = route(method, path, params, device, user);
+            if (routed instanceof JSONArray) {
+                send(exchange, status, routed.toString());
+                return;
+            }
+            answer = (JSONObject) routed;
             if (answer == null) {
                 status = 404;
                 answer = new JSONObject().put("message", "Not found: " + method + " " + path);
@@ -105,7 +119,11 @@ public final class BackendServer {
             status = 500;
             answer = new JSONObject();
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, answer.toString());
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -113,7 +131,7 @@ public final class BackendServer {
         }
     }
 
-    private JSONObject route(String method, String path, Map<String, String> params, String device, Integer user)
+    private Object route(String method, String path, Map<String, String> params, String device, Integer user)
             throws JSONException {
         switch (method + " " + path) {
             case "POST " + API + "/devices":
@@ -148,9 +166,39 @@ public final class BackendServer {
                 return promoCode(params, device);
             case "GET " + API + "/lotteries/active":
                 return activeLotteries(params, device);
+            case "GET " + API + "/search/home":
+                return searchHome(device);
+            case "GET /api/mnsp/v2/search":
+                return search(params, device);
+            case "GET " + API + "/articles":
+                return articles(params, device);
+            case "PUT " + API + "/bookmarks":
+            case "POST " + API + "/bookmarks":
+                return bookmark(method.equals("PUT"), params, device);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
+            case "GET " + API + "/plans":
+                return issuePlans(params);
+            case "GET " + API + "/subscriptions/plans":
+                return new JSONObject().put("data", new JSONObject().put("unlimited_plan", payments.getJSONObject("unlimited_plan"))
+                        .put("description", payments.getJSONObject("description")));
+            case "GET " + API + "/subscriptions":
+                return new JSONObject().put("data", subscriptions.getOrDefault(owner(device, user), new JSONArray()));
+            case "GET " + API + "/subscriptions/overview":
+                return subscriptionOverview(owner(device, user));
+            case "GET " + API + "/payment/plans":
+                return plan(params.get("plan_id")) == null ? null : new JSONObject().put("data", payments.getJSONArray("gateways"));
+            case "GET " + API + "/orders":
+                return createOrder(params, owner(device, user));
+            case "PUT " + API + "/playstore/unlimited-access":
+            case "POST " + API + "/playstore/unlimited-access":
+                return registerPurchase(params, owner(device, user));
             default:
+                if (method.equals("GET") && path.startsWith(API + "/orders/")) {
+                    JSONObject order = order(path.substring((API + "/orders/").length()));
+                    return order == null ? null : new JSONObject().put("data", new JSONObject()
+                            .put("id", order.getInt("id")).put("is_paid", order.getBoolean("is_paid")));
+                }
                 return byId(method, path, params, device);
         }
     }
@@ -259,17 +307,6 @@ public final class BackendServer {
             categoriesChosen.add(device);
         }
         return new JSONObject().put("message", "Saved.");
-    }
-
-    private JSONObject followMagazine(boolean add, Map<String, String> params, String device) throws JSONException {
-        int id = Integer.parseInt(params.getOrDefault("magazine_id", "0"));
-        Set<Integer> followed = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
-        if (add) {
-            followed.add(id);
-        } else {
-            followed.remove(id);
-        }
-        return new JSONObject().put("message", add ? "Followed." : "Unfollowed.").put("is_followed", add);
     }
 
     /** A listing: category-N gives that category's issues, all every issue; 15 a page unless page[size] says. */
@@ -473,6 +510,154 @@ public final class BackendServer {
                 .put("meta", new JSONObject().put("current_page", page).put("last_page", lastPage));
     }
 
+    /** The search screen's home: the device's recent searches, then the categories. */
+    private JSONObject searchHome(String device) throws JSONException {
+        JSONArray recent = new JSONArray();
+        for (String query : searches.getOrDefault(device, new ArrayList<>())) {
+            recent.put(new JSONObject().put("search", query));
+        }
+        JSONArray categories = catalog.getJSONArray("categories");
+        JSONArray categoryItems = new JSONArray();
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject item = categoryItem(categories.getJSONObject(i), device);
+            categoryItems.put(item.put("background", item.get("cover")));
+        }
+        return new JSONObject().put("data", new JSONArray()
+                .put(component("recent-search", "Recent searches", recent))
+                .put(component("categories", "Categories", categoryItems)));
+    }
+
+    /**
+     * Search in the catalog: type "keywords" answers an array of matching titles; "issues" and
+     * "feeds" answer a page of matching issues or article pages. A searched query is remembered
+     * for the device's recent searches.
+     */
+    private Object search(Map<String, String> params, String device) throws JSONException {
+        String query = params.getOrDefault("query", "");
+        String type = params.getOrDefault("type", "issues");
+        String size = params.getOrDefault("size", "sm");
+        String needle = query.toLowerCase(Locale.ROOT);
+        JSONArray keywords = new JSONArray();
+        List<JSONObject> items = new ArrayList<>();
+        JSONArray issues = catalog.getJSONArray("issues");
+        for (int i = 0; i < issues.length(); i++) {
+            JSONObject issue = issues.getJSONObject(i);
+            String text = issue.getString("title") + " " + magazine(issue.getInt("magazine_id")).getString("name");
+            if (text.toLowerCase(Locale.ROOT).contains(needle)) {
+                keywords.put(issue.getString("title"));
+                items.add(issueItem(issue, size));
+            }
+        }
+        JSONArray articles = catalog.getJSONArray("articles");
+        List<JSONObject> pages = new ArrayList<>();
+        for (int i = 0; i < articles.length(); i++) {
+            JSONObject article = articles.getJSONObject(i);
+            if (article.getString("title").toLowerCase(Locale.ROOT).contains(needle)) {
+                keywords.put(article.getString("title"));
+                pages.add(articleItem(article, size, device));
+            }
+        }
+        if (type.equals("keywords")) {
+            return keywords;
+        }
+        if (!query.isEmpty()) {
+            List<String> recent = searches.computeIfAbsent(device, d -> new ArrayList<>());
+            recent.remove(query);
+            recent.add(0, query);
+        }
+        List<JSONObject> found = type.equals("feeds") ? pages : items;
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page[number]", "1")));
+        JSONArray data = new JSONArray();
+        for (int i = (page - 1) * RESULTS_PER_PAGE; i < Math.min(found.size(), page * RESULTS_PER_PAGE); i++) {
+            data.put(found.get(i));
+        }
+        int lastPage = Math.max(1, (found.size() + RESULTS_PER_PAGE - 1) / RESULTS_PER_PAGE);
+        return new JSONObject().put("data", new JSONObject().put("items", data))
+                .put("meta", new JSONObject().put("current_page", page).put("last_page", lastPage));
+    }
+
+    private JSONObject articleItem(JSONObject article, String size, String device) throws JSONException {
+        int issueId = article.getInt("issue_id");
+        JSONObject issue = null;
+        JSONArray issues = catalog.getJSONArray("issues");
+        for (int i = 0; i < issues.length(); i++) {
+            if (issues.getJSONObject(i).getInt("id") == issueId) {
+                issue = issues.getJSONObject(i);
+            }
+        }
+        int magazineId = issue == null ? 0 : issue.getInt("magazine_id");
+        String page = issueId + ":" + article.getInt("page");
+        return new JSONObject().put("id", String.valueOf(article.getInt("id")))
+                .put("name", article.getString("title"))
+                .put("deep_link", "https://app.example/issues/" + issueId + "/pages/" + article.getInt("page"))
+                .put("date", issue == null ? "" : issue.getString("published_at"))
+                .put("magazine_logo", covers("magazines/" + magazineId, size).getString(size))
+                .put("magazine_name", issue == null ? "" : magazine(magazineId).getString("name"))
+                .put("description", issue == null ? "" : issue.getString("title"))
+                .put("feed_description", issue == null ? "" : issue.getString("title"))
+                .put("issue_id", String.valueOf(issueId))
+                .put("page_number", article.getInt("page"))
+                .put("feed_like", "0")
+                .put("cover", covers("articles/" + article.getInt("id"), size))
+                .put("bookmarked", bookmarks.getOrDefault(device, new HashSet<>()).contains(page));
+    }
+
+    /** The articles tab: every article page, then one section per magazine with its follow state. */
+    private JSONObject articles(Map<String, String> params, String device) throws JSONException {
+        String size = params.getOrDefault("size", "sm");
+        JSONArray articles = catalog.getJSONArray("articles");
+        JSONArray all = new JSONArray();
+        for (int i = 0; i < articles.length(); i++) {
+            all.put(articleItem(articles.getJSONObject(i), size, device));
+        }
+        JSONArray data = new JSONArray().put(component("feed-explore", "Latest articles", all));
+        JSONArray magazines = catalog.getJSONArray("magazines");
+        for (int m = 0; m < magazines.length(); m++) {
+            int id = magazines.getJSONObject(m).getInt("id");
+            JSONArray own = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).getString("magazine_name").equals(magazines.getJSONObject(m).getString("name"))) {
+                    own.put(all.getJSONObject(i));
+                }
+            }
+            JSONObject section = component("feed-magazine", magazines.getJSONObject(m).getString("name"), own);
+            section.getJSONObject("data").put("magazine_id", String.valueOf(id))
+                    .put("followed", followedMagazines.getOrDefault(device, new HashSet<>()).contains(id))
+                    .put("icon", covers("magazines/" + id, size).getString(size));
+            data.put(section);
+        }
+        return new JSONObject().put("data", data);
+    }
+
+    /** PUT follows a magazine, POST unfollows it, as the articles tab sends them. */
+    private JSONObject followMagazine(boolean add, Map<String, String> params, String device) throws JSONException {
+        int id = Integer.parseInt(params.getOrDefault("magazine_id", "0"));
+        Set<Integer> followed = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
+        if (add) {
+            followed.add(id);
+        } else {
+            followed.remove(id);
+        }
+        return new JSONObject().put("message", add ? "Following." : "Unfollowed.").put("followed", add);
+    }
+
+    /** PUT bookmarks a page of an issue, POST removes the bookmark, as the app sends them. */
+    private JSONObject bookmark(boolean add, Map<String, String> params, String device) throws JSONException {
+        String issueId = params.getOrDefault("issue_id", "");
+        String pageNumber = params.getOrDefault("page_number", "");
+        if (issueId.isEmpty() || pageNumber.isEmpty()) {
+            JSONObject errors = new JSONObject().put("issue_id", new JSONArray().put("The issue and page are required."));
+            return new JSONObject().put("message", "The given data was invalid.").put("errors", errors);
+        }
+        Set<String> saved = bookmarks.computeIfAbsent(device, d -> new LinkedHashSet<>());
+        if (add) {
+            saved.add(issueId + ":" + pageNumber);
+        } else {
+            saved.remove(issueId + ":" + pageNumber);
+        }
+        return new JSONObject().put("message", add ? "Page bookmarked." : "Bookmark removed.");
+    }
+
     private JSONObject component(String type, String title, JSONArray items) throws JSONException {
         JSONObject data = new JSONObject().put("title", title).put("items", items).put("deep_link", "");
         return new JSONObject().put("component", type).put("data", data);
@@ -592,6 +777,140 @@ public final class BackendServer {
             }
         }
         return new JSONObject().put("message", "Saved.").put("count", added);
+    }
+
+    /** Marks the order paid, as the bank's or QPay's notice would, and starts its plan's subscription. */
+    public synchronized void markPaid(int orderId) throws JSONException {
+        JSONObject order = order(String.valueOf(orderId));
+        if (order != null && !order.getBoolean("is_paid")) {
+            order.put("is_paid", true);
+            subscribe(order.getString("owner"), plan(order.getString("plan_id")), "order " + orderId);
+        }
+    }
+
+    private static String owner(String device, Integer user) {
+        return user != null ? "user " + user : "device " + device;
+    }
+
+    private JSONObject plan(String id) throws JSONException {
+        JSONArray plans = payments.getJSONArray("plans");
+        for (int i = 0; i < plans.length(); i++) {
+            if (plans.getJSONObject(i).getString("id").equals(id) || plans.getJSONObject(i).getString("product_id").equals(id)) {
+                return plans.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private JSONObject order(String id) throws JSONException {
+        for (JSONObject order : orders) {
+            if (String.valueOf(order.getInt("id")).equals(id)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The plans offered for an issue; an issue with a price comes first as the "issue" entry. */
+    private JSONObject issuePlans(Map<String, String> params) throws JSONException {
+        JSONArray data = new JSONArray();
+        JSONArray issues = catalog.optJSONArray("issues");
+        for (int i = 0; issues != null && i < issues.length(); i++) {
+            JSONObject issue = issues.getJSONObject(i);
+            if (String.valueOf(issue.opt("id")).equals(params.get("issue_id")) && issue.has("price")) {
+                data.put(new JSONObject().put("id", String.valueOf(issue.get("id"))).put("title", issue.optString("title"))
+                        .put("description", "").put("price", issue.getString("price")).put("type", "issue"));
+            }
+        }
+        JSONArray plans = payments.getJSONArray("plans");
+        for (int i = 0; i < plans.length(); i++) {
+            JSONObject plan = plans.getJSONObject(i);
+            data.put(new JSONObject(plan.toString()).put("type", "plan"));
+        }
+        return new JSONObject().put("language", payments.getString("plan_language")).put("data", data);
+    }
+
+    /** An unpaid order (invoice) for the plan; a bank option gets its app link, QPay its bank links and QR. */
+    private JSONObject createOrder(Map<String, String> params, String owner) throws JSONException {
+        JSONObject plan = plan(params.get("plan_id"));
+        String gateway = params.getOrDefault("payment_gateway", "");
+        if (plan == null || gateway.isEmpty()) {
+            return new JSONObject().put("message", "The plan or gateway is invalid.").put("errors", new JSONObject());
+        }
+        int id = orders.size() + 1;
+        String invoice = "INV" + id + "-" + UUID.randomUUID().toString().substring(0, 8);
+        orders.add(new JSONObject().put("id", id).put("plan_id", plan.getString("id")).put("owner", owner)
+                .put("invoice", invoice).put("is_paid", false));
+        JSONArray options = new JSONArray();
+        JSONObject links = payments.getJSONObject("bank_links");
+        for (String bank : links.keySet()) {
+            options.put(new JSONObject().put("option", gateway.equals("qpay") ? "qpay" : bank).put("handler", "deeplink")
+                    .put("link", links.getString(bank) + invoice).put("image", "").put("title", bank));
+        }
+        if (gateway.equals("qpay")) {
+            options.put(new JSONObject().put("option", "qpay").put("handler", "qr_image").put("link", "").put("image", "")
+                    .put("title", "QR").put("qr_image", qrPng(invoice)));
+        }
+        return new JSONObject().put("order", new JSONObject().put("id", id)).put("payment_id", gateway)
+                .put("payment_options", new JSONObject().put("title", plan.getString("title")).put("icon", "").put("options", options));
+    }
+
+    private static String qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < 200; x++) {
+                for (int y = 0; y < 200; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (com.google.zxing.WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a Play purchase token: the product's plan starts for this user or device. */
+    private JSONObject registerPurchase(Map<String, String> params, String owner) throws JSONException {
+        String token = params.getOrDefault("purchase_token", "");
+        if (token.isEmpty()) {
+            return new JSONObject().put("message", "The purchase token is required.")
+                    .put("errors", new JSONObject().put("type", new JSONArray().put("The purchase token is required.")));
+        }
+        JSONObject plan = plan(payments.getJSONObject("unlimited_plan").getString("product_id"));
+        subscribe(owner, plan, "playstore " + token);
+        return new JSONObject().put("subscription_type", plan.getString("subscription_type")).put("message", "Subscribed.");
+    }
+
+    private void subscribe(String owner, JSONObject plan, String source) throws JSONException {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        subscriptions.computeIfAbsent(owner, o -> new JSONArray()).put(new JSONObject().put("plan", plan.getString("subscription_type"))
+                .put("name", plan.getString("title")).put("price", plan.getString("price")).put("date", today.toString())
+                .put("expire_date", today.plusDays(plan.getInt("days")).toString()).put("deep_link", "").put("source", source)
+                .put("items", new JSONArray()));
+    }
+
+    /** The current plan first (the latest subscription, or none), then the plans on offer. */
+    private JSONObject subscriptionOverview(String owner) throws JSONException {
+        JSONArray data = new JSONArray();
+        JSONArray mine = subscriptions.get(owner);
+        JSONObject current = mine == null ? null : mine.getJSONObject(mine.length() - 1);
+        boolean active = current != null && current.getString("expire_date").compareTo(java.time.LocalDate.now().toString()) >= 0;
+        data.put(new JSONObject().put("title", current == null ? "No plan" : current.getString("name"))
+                .put("status", current == null ? "none" : active ? "active" : "expired")
+                .put("plan", current == null ? "" : current.getString("plan")).put("price", current == null ? "" : current.getString("price"))
+                .put("expire_date", current == null ? "" : current.getString("expire_date"))
+                .put("subscribed_date", current == null ? "" : current.getString("date")));
+        JSONArray plans = payments.getJSONArray("plans");
+        for (int i = 0; i < plans.length(); i++) {
+            JSONObject plan = plans.getJSONObject(i);
+            data.put(new JSONObject().put("title", plan.getString("title")).put("text", plan.getString("description"))
+                    .put("price", plan.getString("price")).put("type", "plan").put("product_id", plan.getString("product_id")));
+        }
+        return new JSONObject().put("data", data);
     }
 
     private static String header(HttpExchange exchange, String name) {

@@ -1,5 +1,4 @@
-// Stand-in for Google Play Billing's purchase listener (com.android.billingclient:billing, not
-// served here). Nothing calls it on its own: without Play there is never a purchase.
+// Stands in for Google Play Billing (com.android.billingclient:billing, not served here).
 package com.android.billingclient.api;
 
 import java.util.List;
