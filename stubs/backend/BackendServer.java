@@ -38,14 +38,15 @@ public final class BackendServer {
     private final JSONObject catalog;
     private final JSONObject app;
     private final JSONArray users;
-    private final JSONObject offers;
     private final JSONObject payments;
     private final List<JSONObject> orders = new ArrayList<>();
     private final Map<String, JSONArray> subscriptions = new HashMap<>();
+    private final JSONObject offers;
     private final Map<String, JSONObject> devices = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Set<Integer>> shownPromotions = new HashMap<>();
     private final Map<String, Set<Integer>> followedCategories = new HashMap<>();
+    private final Map<String, Set<Integer>> followedMagazines = new HashMap<>();
     /** Devices that finished onboarding step 1 (categories chosen): setup then offers magazines. */
     private final Set<String> categoriesChosen = new HashSet<>();
     private final Map<String, Set<String>> usedPromoCodes = new HashMap<>();
@@ -54,7 +55,8 @@ public final class BackendServer {
     private final List<String> events = new ArrayList<>();
     private final Map<String, List<String>> searches = new HashMap<>();
     private final Map<String, Set<String>> bookmarks = new HashMap<>();
-    private final Map<String, Set<Integer>> followedMagazines = new HashMap<>();
+    private final Map<String, JSONObject> settings = new HashMap<>();
+    private final List<JSONObject> feedback = new ArrayList<>();
     private HttpServer server;
 
     public BackendServer() throws IOException, JSONException {
@@ -62,8 +64,8 @@ public final class BackendServer {
         catalog = read(data.resolve("catalog.json"));
         app = read(data.resolve("app.json"));
         users = read(data.resolve("users.json")).getJSONArray("users");
-        offers = read(data.resolve("offers.json"));
         payments = read(data.resolve("payments.json"));
+        offers = read(data.resolve("offers.json"));
     }
 
     /** Usage: BackendServer [port]; without one, the port of -Dbelrinor.backend (default 8080). */
@@ -97,7 +99,10 @@ public final class BackendServer {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-            params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            String type = header(exchange, "Content-Type");
+            params.putAll(type.startsWith("multipart/form-data") ? multipart(body, type)
+                    : parse(new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)));
             String device = header(exchange, "Device-UUID");
             Integer user = tokens.get(header(exchange, "Authorization"));
             Object routed = route(method, path, params, device, user);
@@ -148,10 +153,39 @@ public final class BackendServer {
                 return user == null ? unauthenticated() : new JSONObject().put("data", profile(findUser("id", user)));
             case "PUT " + API + "/following/categories":
             case "POST " + API + "/following/categories":
+            case "DELETE " + API + "/following/categories":
                 return follow(method.equals("PUT"), params, device);
+            case "GET " + API + "/search/home":
+                return searchHome(device);
+            case "GET /api/mnsp/v2/search":
+                return search(params, device);
+            case "GET " + API + "/articles":
+                return articles(params, device);
             case "PUT " + API + "/following/magazines":
             case "POST " + API + "/following/magazines":
                 return followMagazine(method.equals("PUT"), params, device);
+            case "PUT " + API + "/bookmarks":
+            case "POST " + API + "/bookmarks":
+                return bookmark(method.equals("PUT"), params, device);
+            case "GET " + API + "/notifications":
+            case "DELETE " + API + "/notifications":
+                return notifications(method.equals("DELETE"), user);
+            case "GET " + API + "/notification-settings":
+            case "PUT " + API + "/notification-settings":
+                return emailSettings(method.equals("PUT"), params, user);
+            case "GET " + API + "/settings":
+            case "DELETE " + API + "/settings/notifications":
+                return deviceSettings(method.equals("DELETE"), params, device);
+            case "DELETE " + API + "/user/locale":
+                return locale(params, device);
+            case "PUT " + API + "/wifi":
+                return wifi(params.getOrDefault("wifi_name", ""));
+            case "POST " + API + "/feedback":
+                return feedback(params);
+            case "GET " + API + "/wallet/balance":
+            case "GET " + API + "/wallet/transactions":
+            case "PUT " + API + "/wallet/transfers":
+                return wallet(path.substring(path.lastIndexOf('/') + 1), params, user);
             case "GET " + API + "/categories":
                 return new JSONObject().put("data", categoryList(device, "sm"));
             case "GET " + API + "/setup/following/categories":
@@ -166,15 +200,6 @@ public final class BackendServer {
                 return promoCode(params, device);
             case "GET " + API + "/lotteries/active":
                 return activeLotteries(params, device);
-            case "GET " + API + "/search/home":
-                return searchHome(device);
-            case "GET /api/mnsp/v2/search":
-                return search(params, device);
-            case "GET " + API + "/articles":
-                return articles(params, device);
-            case "PUT " + API + "/bookmarks":
-            case "POST " + API + "/bookmarks":
-                return bookmark(method.equals("PUT"), params, device);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
             case "GET " + API + "/plans":
@@ -307,6 +332,17 @@ public final class BackendServer {
             categoriesChosen.add(device);
         }
         return new JSONObject().put("message", "Saved.");
+    }
+
+    private JSONObject followMagazine(boolean add, Map<String, String> params, String device) throws JSONException {
+        int id = Integer.parseInt(params.getOrDefault("magazine_id", "0"));
+        Set<Integer> followed = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
+        if (add) {
+            followed.add(id);
+        } else {
+            followed.remove(id);
+        }
+        return new JSONObject().put("message", add ? "Followed." : "Unfollowed.").put("is_followed", add).put("followed", add);
     }
 
     /** A listing: category-N gives that category's issues, all every issue; 15 a page unless page[size] says. */
@@ -629,18 +665,6 @@ public final class BackendServer {
         return new JSONObject().put("data", data);
     }
 
-    /** PUT follows a magazine, POST unfollows it, as the articles tab sends them. */
-    private JSONObject followMagazine(boolean add, Map<String, String> params, String device) throws JSONException {
-        int id = Integer.parseInt(params.getOrDefault("magazine_id", "0"));
-        Set<Integer> followed = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
-        if (add) {
-            followed.add(id);
-        } else {
-            followed.remove(id);
-        }
-        return new JSONObject().put("message", add ? "Following." : "Unfollowed.").put("followed", add);
-    }
-
     /** PUT bookmarks a page of an issue, POST removes the bookmark, as the app sends them. */
     private JSONObject bookmark(boolean add, Map<String, String> params, String device) throws JSONException {
         String issueId = params.getOrDefault("issue_id", "");
@@ -711,7 +735,7 @@ public final class BackendServer {
         } else {
             followed.remove(id);
         }
-        return new JSONObject().put("message", add ? "Followed." : "Unfollowed.").put("is_followed", add);
+        return new JSONObject().put("message", add ? "Followed." : "Unfollowed.").put("is_followed", add).put("followed", add);
     }
 
     private JSONObject register(Map<String, String> params) throws JSONException {
@@ -765,6 +789,165 @@ public final class BackendServer {
 
     private JSONObject unauthenticated() throws JSONException {
         return new JSONObject().put("unauthenticated", true);
+    }
+
+    /** The signed-in user's notifications under "data"; DELETE clears them. */
+    private JSONObject notifications(boolean clear, Integer user) throws JSONException {
+        JSONObject account = user == null ? null : findUser("id", user);
+        if (account == null) {
+            return unauthenticated();
+        }
+        if (clear) {
+            account.put("notifications", new JSONArray());
+            return new JSONObject().put("message", "Notifications cleared.");
+        }
+        return new JSONObject().put("data", account.optJSONArray("notifications") == null
+                ? new JSONArray() : account.getJSONArray("notifications"));
+    }
+
+    /** The signed-in user's e-mail settings; PUT stores the "1"/"0" values it is sent. */
+    private JSONObject emailSettings(boolean update, Map<String, String> params, Integer user) throws JSONException {
+        JSONObject account = user == null ? null : findUser("id", user);
+        if (account == null) {
+            return unauthenticated();
+        }
+        if (!account.has("email_settings")) {
+            account.put("email_settings", new JSONObject().put("foryou_email", false)
+                    .put("whatsnew_email", false).put("promotion_email", false));
+        }
+        JSONObject settings = account.getJSONObject("email_settings");
+        JSONObject answer = new JSONObject().put("settings", settings);
+        if (update) {
+            for (String key : new String[]{"foryou_email", "whatsnew_email", "promotion_email"}) {
+                if (params.containsKey(key)) {
+                    settings.put(key, "1".equals(params.get(key)));
+                }
+            }
+            answer.put("message", "Settings saved.");
+        }
+        return answer;
+    }
+
+    /** This device's settings under "settings"; DELETE .../notifications sets its e-mail flag from "1"/"0". */
+    private JSONObject deviceSettings(boolean update, Map<String, String> params, String device) throws JSONException {
+        JSONObject saved = settings.computeIfAbsent(device, d -> new JSONObject());
+        if (update) {
+            saved.put("email", "1".equals(params.get("email")));
+            return new JSONObject().put("message", "Settings saved.").put("settings", saved);
+        }
+        return new JSONObject().put("settings", saved);
+    }
+
+    /** Stores the locale this device chose. */
+    private JSONObject locale(Map<String, String> params, String device) throws JSONException {
+        String locale = params.get("locale");
+        if (locale == null || locale.isEmpty()) {
+            return new JSONObject().put("message", "The locale field is required.")
+                    .put("errors", new JSONObject().put("locale", new JSONArray().put("The locale field is required.")));
+        }
+        settings.computeIfAbsent(device, d -> new JSONObject()).put("locale", locale);
+        return new JSONObject().put("message", "Language changed.").put("locale", locale);
+    }
+
+    /** The credentials of the venue Wi-Fi named wifi_name. */
+    private JSONObject wifi(String name) throws JSONException {
+        JSONArray networks = app.optJSONArray("wifi");
+        for (int i = 0; networks != null && i < networks.length(); i++) {
+            JSONObject network = networks.getJSONObject(i);
+            if (network.getString("name").equals(name)) {
+                return new JSONObject().put("username", network.getString("username"))
+                        .put("password", network.getString("password"));
+            }
+        }
+        String message = "No Wi-Fi named " + name + ".";
+        return new JSONObject().put("message", message)
+                .put("errors", new JSONObject().put("wifi_name", new JSONArray().put(message)));
+    }
+
+    /** Keeps a feedback form once its name, email, type and description are all given. */
+    private JSONObject feedback(Map<String, String> params) throws JSONException {
+        JSONObject errors = new JSONObject();
+        for (String field : new String[]{"name", "email", "type", "description"}) {
+            if (params.getOrDefault(field, "").trim().isEmpty()) {
+                errors.put(field, new JSONArray().put("The " + field + " field is required."));
+            }
+        }
+        if (errors.length() > 0) {
+            return new JSONObject().put("message", "The given data was invalid.").put("errors", errors);
+        }
+        feedback.add(new JSONObject(params));
+        return new JSONObject().put("message", "Thank you for your feedback.");
+    }
+
+    /** The feedback forms received so far. */
+    public synchronized List<JSONObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** The parts of a multipart/form-data body (ISO-8859-1 text): text parts by name, a file part as its file name. */
+    private static Map<String, String> multipart(String body, String contentType) {
+        Map<String, String> parts = new HashMap<>();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (split < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(split + 4).replaceAll("\r\n$", "");
+            parts.put(name.group(1), name.group(3) != null ? name.group(3)
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return parts;
+    }
+
+    /**
+     * The signed-in user's wallet: its balance, a page ("page", from 1) of its transactions, newest
+     * first, or a transfer of "amount" to "address", taken off the balance and kept as a transaction.
+     */
+    private JSONObject wallet(String action, Map<String, String> params, Integer user) throws JSONException {
+        JSONObject account = user == null ? null : findUser("id", user);
+        if (account == null || !account.has("wallet")) {
+            return unauthenticated();
+        }
+        JSONObject wallet = account.getJSONObject("wallet");
+        JSONArray transactions = wallet.getJSONArray("transactions");
+        if (action.equals("balance")) {
+            return new JSONObject().put("balance", wallet.getString("balance")).put("currency", wallet.getDouble("currency"))
+                    .put("text", wallet.getString("text")).put("image", wallet.getString("image"));
+        }
+        if (action.equals("transactions")) {
+            int perPage = 10;
+            int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+            JSONArray data = new JSONArray();
+            for (int i = (page - 1) * perPage; i < Math.min(transactions.length(), page * perPage); i++) {
+                data.put(transactions.get(transactions.length() - 1 - i));
+            }
+            return new JSONObject().put("data", data).put("meta", new JSONObject()
+                    .put("current_page", page).put("last_page", Math.max(1, (transactions.length() + perPage - 1) / perPage)));
+        }
+        java.math.BigDecimal balance = new java.math.BigDecimal(wallet.getString("balance"));
+        String address = params.getOrDefault("address", "").trim();
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(params.getOrDefault("amount", ""));
+        } catch (NumberFormatException e) {
+            amount = null;
+        }
+        JSONObject errors = new JSONObject();
+        if (address.isEmpty()) {
+            errors.put("address", new JSONArray().put("The address field is required."));
+        }
+        if (amount == null || amount.signum() <= 0 || amount.compareTo(balance) > 0) {
+            errors.put("amount", new JSONArray().put("The amount must be between 0 and the balance."));
+        }
+        if (errors.length() > 0) {
+            return new JSONObject().put("message", "The given data was invalid.").put("errors", errors);
+        }
+        wallet.put("balance", balance.subtract(amount).toPlainString());
+        transactions.put(new JSONObject().put("title", "Transfer to " + address)
+                .put("date", java.time.LocalDate.now().toString()).put("amount", amount.toPlainString()).put("type", false));
+        return new JSONObject().put("message", "Transferred.").put("balance", wallet.getString("balance"));
     }
 
     /** Keeps each uploaded event line (WriteEventLogTask's JSON lines). */
