@@ -146,6 +146,14 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
   }
 
   /**
+   * Kind 4: the account screen's country picker; a new country is sent with the profile at once.
+   */
+  @Override
+  public final void onCountrySelected() {
+      ((AccountActivity) target).submitUpdate();
+  }
+
+  /**
    * target must be the class that kind selects, or the cast throws ClassCastException.
    */
   public SwitchListener(Object target, int kind) {
