@@ -92,7 +92,7 @@ public final class InThisIssueAdapter extends RecyclerView.Adapter {
         ImageLoader.load(coverView, deepLinkItem.thumb, R.drawable.placeholder_logo, false, 28);
         coverView.setTransitionName(deepLinkItem.thumb);
         binding.mTextViewArticleTitle.setText(deepLinkItem.name);
-        String pageNumber = String.valueOf(deepLinkItem.pageNumber);
+        String pageNumber = String.valueOf(deepLinkItem.order);
         binding.mTextViewArticlePageNumber.setText(pageNumber);
         // A new handler per bind carries the current item, so recycled rows never report an
         // earlier item.

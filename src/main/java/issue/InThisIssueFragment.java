@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.ui.binding.IconTitleBinding;
 import app.ui.binding.LinearRecyclerPairBinding;
-import callback.ResponseCallback2;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.belrinor.R;
 import config.ApiConfig;
 import app.model.deeplink.DeepLinkItem;
 import app.prefs.DeviceInfoPreferences;
 import app.prefs.LocalePreferences;
-import response.ApiResponse;
+import com.androidnetworking.error.ANError;
 import views.ViewFinder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -74,12 +74,12 @@ public final class InThisIssueFragment extends Fragment {
             params.put("size", DeviceInfoPreferences.factory.getValue().isTablet() ? "md" : "sm");
             params.put("language", LocalePreferences.factory.getValue().getLanguage());
 
-            ResponseCallback2 callback = new ResponseCallback2() {
+            JSONObjectRequestListener callback = new JSONObjectRequestListener() {
                 @Override
-                public final void onSuccess(@Nullable JSONObject response) {
+                public final void onResponse(@Nullable JSONObject response) {
                     InThisIssueFragment fragment = InThisIssueFragment.this;
                     // The response is ignored while k() is null.
-                    if (fragment.k() != null) {
+                    if (fragment.getContext() != null) {
                         JSONObject dataObject = response == null ? null : response.optJSONObject(fragment.getString(R.string.data_key));
                         JSONArray itemsArray = dataObject == null ? null : dataObject.optJSONArray(fragment.getString(R.string.items_key));
                         // A missing data object or items array gives an empty list, which clears
@@ -151,12 +151,12 @@ public final class InThisIssueFragment extends Fragment {
 
                 // Failures are ignored, so the current items and header stay as they are.
                 @Override
-                public final void onError(@NotNull ApiResponse response) {
+                public final void onError(@NotNull ANError response) {
                 }
             };
 
             // For issueId 42 the request goes to issuesUrl + "/42/pages/highlighted".
-            ApiClient.createGetWithParams(apiClient.issuesUrl + "/" + issueId + "/pages/highlighted", "b", params).enqueue(callback);
+            ApiClient.createGetWithParams(apiClient.issuesUrl + "/" + issueId + "/pages/highlighted", "b", params).getAsJSONObject(callback);
         }
     }
 
@@ -164,7 +164,7 @@ public final class InThisIssueFragment extends Fragment {
      * Only the in-this-issue type loads pages. Any other type leaves the list empty.
      */
     @Override
-    public final void J(@NotNull View view) {
+    public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         if (Intrinsics.areEqual(type, getString(R.string.in_this_issue_key))) {
@@ -176,8 +176,8 @@ public final class InThisIssueFragment extends Fragment {
      * Sets O, then sends event "b" through ApiClient, creating the client first if needed.
      */
     @Override
-    public final void z() {
-        O = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();

@@ -78,7 +78,7 @@ public final class IssueAdapter extends RecyclerView.Adapter {
         // positions.
         issueViewHolder.issue = (IssueItem) obj;
         issueViewHolder.listener = this.listener;
-        if (issueViewHolder.f == 0) {
+        if (issueViewHolder.getItemViewType() == 0) {
             MagazineItemBinding magazineItemBinding = issueViewHolder.binding;
             ImageView imageView = magazineItemBinding.coverImageView;
             Intrinsics.checkNotNullExpressionValue(imageView, "bind$lambda$2$lambda$1");

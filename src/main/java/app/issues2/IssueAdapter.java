@@ -69,7 +69,7 @@ public final class IssueAdapter extends RecyclerView.Adapter<IssueAdapter.IssueV
         holder.issue = issue;
         holder.listener = listener;
         MagazineItemBinding binding = holder.binding;
-        if (holder.f == IssueViewHolder.VIEW_TYPE_ISSUE) {
+        if (holder.getItemViewType() == IssueViewHolder.VIEW_TYPE_ISSUE) {
             ImageView coverImageView = binding.coverImageView;
             Intrinsics.checkNotNullExpressionValue(coverImageView, "bind$lambda$2$lambda$1");
             ImageLoader.loadImage(coverImageView, issue.imageUrl, R.drawable.placeholder_magazine, true, 16);

@@ -60,7 +60,7 @@ public final class IssueListFragment extends Fragment {
         // Columns come from size's columns entry when size exists, else from R.integer.size; a
         // size object lacking that key yields NaN.
         double columns = size != null ? size.optDouble(fragment.getString(R.string.columns_key))
-                : fragment.p().getInteger(R.integer.size);
+                : fragment.getResources().getInteger(R.integer.size);
         JSONArray items = data.optJSONArray(fragment.getString(R.string.items_key));
         // A missing items array counts as empty, so the list is cleared and an empty adapter is
         // set.
@@ -134,19 +134,19 @@ public final class IssueListFragment extends Fragment {
     }
 
     @Override
-    public void x(@Nullable Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        BaseBundle baseBundle = p;
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle baseBundle = getArguments();
         // When p is null, issueId and width stay 0 and type stays empty; width 0 makes every
         // column 0 wide.
         issueId = baseBundle == null ? 0 : baseBundle.getInt(getString(R.string.issue_id_key));
-        BaseBundle baseBundle2 = p;
+        BaseBundle baseBundle2 = getArguments();
         String str = baseBundle2 == null ? null : baseBundle2.getString(getString(R.string.type_key));
         if (str == null) {
             str = "";
         }
         this.type = str;
-        BaseBundle baseBundle3 = p;
+        BaseBundle baseBundle3 = getArguments();
         width = baseBundle3 == null ? 0 : baseBundle3.getInt(getString(R.string.width_key));
     }
 
@@ -168,7 +168,7 @@ public final class IssueListFragment extends Fragment {
      * Chooses the endpoint by type, latest or recommended; any other type sends no request.
      */
     @Override
-    public void J(@NonNull View view) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         String type = this.type;
         boolean isLatest = Intrinsics.areEqual(type, getString(R.string.latest_key));
@@ -190,9 +190,9 @@ public final class IssueListFragment extends Fragment {
                 params.put("size", ((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : "sm");
                 // Example: baseUrl B and issueId 42 give B/42/latest?size= followed by a size
                 // code.
-                ApiClient.createGetWithParams(new StringBuilder().append(apiClient.baseUrl).append('/').append(issueId).append("/latest?size=")
+                ApiClient.createGetWithParams(new StringBuilder().append(apiClient.issuesUrl).append('/').append(issueId).append("/latest?size=")
                                 .append(!((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : small).toString(), string0, params)
-                        .f(new LatestResponseHandler(this));
+                        .getAsJSONObject(new LatestResponseHandler(this));
             }
         } else if (Intrinsics.areEqual(type, getString(R.string.recommended_key))) {
             if (ApiClient.instance == null) {
@@ -208,9 +208,9 @@ public final class IssueListFragment extends Fragment {
                 params.put("size", ((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : "sm");
                 // Same request shape as latest but ending in /recommended, with the reply going to
                 // RecommendedResponseHandler.
-                ApiClient.createGetWithParams(new StringBuilder().append(apiClient.baseUrl).append('/').append(issueId).append("/recommended?size=")
+                ApiClient.createGetWithParams(new StringBuilder().append(apiClient.issuesUrl).append('/').append(issueId).append("/recommended?size=")
                                 .append(!((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : small).toString(), string0, params)
-                        .f(new RecommendedResponseHandler(this));
+                        .getAsJSONObject(new RecommendedResponseHandler(this));
             }
         }
     }

@@ -4,23 +4,23 @@ import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
-import app.net.ApiResponse;
-import app.net.ResponseCallback2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-public final class LatestResponseHandler implements ResponseCallback2 {
+public final class LatestResponseHandler implements JSONObjectRequestListener {
     public final IssueListFragment fragment;
 
     @Override
-    public void onSuccess(@Nullable JSONObject jSONObject) {
+    public void onResponse(@Nullable JSONObject jSONObject) {
         // Binding happens only when fragment.u() holds; a failed request changes nothing and
         // leaves any earlier list in place.
-        if (fragment.u()) {
+        if (fragment.isAdded()) {
             IssueListFragment.bindIssues(fragment, jSONObject);
         }
     }
 
     @Override
-    public void onFailure(@Nullable ApiResponse response) {
+    public void onError(@Nullable ANError response) {
     }
 
     public LatestResponseHandler(IssueListFragment fragment) {

@@ -4,25 +4,25 @@ import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
-import app.net.ApiResponse;
-import app.net.ResponseCallback2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 /**
  * Same handling as the latest feed: results are bound only when fragment.u() returns true, and
  * onFailure does nothing.
  */
-public final class RecommendedResponseHandler implements ResponseCallback2 {
+public final class RecommendedResponseHandler implements JSONObjectRequestListener {
     public final IssueListFragment fragment;
 
     @Override
-    public void onSuccess(@Nullable JSONObject jSONObject) {
-        if (fragment.u()) {
+    public void onResponse(@Nullable JSONObject jSONObject) {
+        if (fragment.isAdded()) {
             IssueListFragment.bindIssues(fragment, jSONObject);
         }
     }
 
     @Override
-    public void onFailure(@Nullable ApiResponse response) {
+    public void onError(@Nullable ANError response) {
     }
 
     public RecommendedResponseHandler(IssueListFragment fragment) {

@@ -11,7 +11,7 @@ import com.belrinor.R;
 import com.belrinor.notification.ui.NotificationActivity;
 
 import app.ui.binding.ItemNotificationBinding;
-import listeners.ClickHandler;
+import app.ui.adapter.ClickHandler;
 import app.notification2.NewsItem;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -27,7 +27,7 @@ import app.issue.BookmarkResponseCallback;
 import app.issue.DeleteResponseCallback;
 import app.collection.NoOpCallback;
 import actions.CancelLambda;
-import actions.CloseLambda;
+import app.collection.EmptyAction;
 import app.issue.IssueUiUpdateTask;
 import app.issue.PrivacyPolicyLambda;
 import app.issue.ReportLambda;
@@ -641,7 +641,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
                         Intrinsics.checkNotNullExpressionValue(textViewCancelTitle, "<get-mTextViewCancelTitle>(...)");
                         dialog.bindClick((TextView) textViewCancelTitle, clickCancelTitle);
 
-                        CloseLambda close = CloseLambda.INSTANCE;
+                        EmptyAction close = EmptyAction.INSTANCE;
                         Object closeBtn2 = dialog.mImageButtonClose.getValue();
                         Intrinsics.checkNotNullExpressionValue(closeBtn2, "<get-mImageButtonClose>(...)");
                         dialog.bindClick((ImageButton) closeBtn2, close);
