@@ -62,6 +62,9 @@ public class ANRequest<T extends ANRequest> {
     private JSONArrayRequestListener jsonArrayListener;
     private DownloadListener downloadListener;
     private volatile Call call;
+    /** Set by the app before app.net.RequestQueue starts the download (not part of the library). */
+    public app.net.RetryPolicy retryPolicy;
+    public DownloadListener listener;
     private volatile boolean cancelled;
 
     public ANRequest(GetRequestBuilder builder) {
