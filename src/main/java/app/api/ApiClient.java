@@ -212,6 +212,11 @@ public final class ApiClient extends ApiConfig {
         return createGetWithParams(endpointUrl, tag, map);
     }
 
+    public final ANRequest participateLottery(int lotteryId, HashMap map, String tag) {
+        // Example: lotteryId 3 sends a POST to lotteryUrl + "/3/participants"; the answer carries the code.
+        return createPost(lotteryUrl + "/" + lotteryId + "/participants", tag, map);
+    }
+
     public final ANRequest putToDevice(String tag, HashMap map) {
         return createPutWithParams(deviceUrl, tag, map);
     }

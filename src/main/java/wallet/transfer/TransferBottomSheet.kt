@@ -15,6 +15,9 @@ import com.belrinor.wallet.qrScranner.QRScannerActivity
 import app.ui.binding.TransfersBottomSheetBinding
 import app.dialog.LoaderDialog
 import app.error.ApiError
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.JSONObjectRequestListener
+import org.json.JSONObject
 import walletevents.WalletMessageEvent as MessageEvent
 import java.util.HashMap
 import org.greenrobot.eventbus.EventBus
@@ -190,6 +193,30 @@ class TransferBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // A style of 0 equals DialogFragment.STYLE_NORMAL.
         setStyle(DEFAULT_STYLE, R.style.AppBottomSheetDialogTheme)
+    }
+
+    /**
+     * Answer to the transfer PUT. On success the loader closes, the confirm panel gives way to the
+     * close button and the host is told the amount sent, so it can lower the balance and reload
+     * its list. A failure closes the loader and posts an ApiError with the server's message, which
+     * the sheet shows in a snackbar. An answer that arrives after the sheet's view is gone only
+     * closes the loader.
+     */
+    class TransferCallback(private val sheet: TransferBottomSheet) : JSONObjectRequestListener {
+        override fun onResponse(response: JSONObject?) {
+            sheet.dialog?.dismiss()
+            val binding = sheet._binding ?: return
+            binding.mLinearLayoutAuthenticate.visibility = View.GONE
+            binding.mButtonSuccessClose.visibility = View.VISIBLE
+            sheet.listener.onAmountSelected(binding.mEditTextWPLSize.text.toString().toDouble())
+        }
+
+        override fun onError(error: ANError?) {
+            sheet.dialog?.dismiss()
+            val body = error?.errorBody
+            val message = if (body != null) JSONObject(body).optString("message") else ""
+            ApiError(error?.errorCode, message, null)
+        }
     }
 
     companion object {

@@ -134,7 +134,8 @@ public final class NewsFeedLoadCallback implements JSONObjectRequestListener {
                         optString7 = "";
                     }
                     chapterBuilder.shareUrl = optString7;
-                    arrayList2.add(new Chapter(chapterBuilder.id, chapterBuilder.issueName, chapterBuilder.title, chapterBuilder.url, chapterBuilder.pageNumber, chapterBuilder.logoUrl, chapterBuilder.deepLink, chapterBuilder.bookmarked, chapterBuilder.liked, optString7));
+                    chapterBuilder.locked = optJSONObject != null ? optJSONObject.optBoolean("locked") : false;
+                    arrayList2.add(new Chapter(chapterBuilder.id, chapterBuilder.issueName, chapterBuilder.title, chapterBuilder.url, chapterBuilder.pageNumber, chapterBuilder.logoUrl, chapterBuilder.deepLink, chapterBuilder.bookmarked, chapterBuilder.liked, optString7, chapterBuilder.locked));
                     i2++;
                 } while (i2 < length2);
             }

@@ -5,9 +5,10 @@ import java.io.Serializable
 /**
  * One article of a news feed: its id, the issue's name (caption), the article title, the page url
  * (the feed's page_url followed by the article path), its page number, the magazine logo, the
- * issue's deep link (issueUrl), whether the user bookmarked or liked it, and its share link.
+ * issue's deep link (issueUrl), whether the user bookmarked or liked it, its share link and whether
+ * it is locked to the reader (the feed's "locked"; false when absent).
  */
-class Chapter(
+class Chapter @JvmOverloads constructor(
     @JvmField val id: String,
     @JvmField val caption: String,
     @JvmField val title: String,
@@ -17,7 +18,8 @@ class Chapter(
     @JvmField val issueUrl: String,
     @JvmField var isBookmarked: Boolean,
     @JvmField var liked: Boolean,
-    @JvmField val shareUrl: String
+    @JvmField val shareUrl: String,
+    @JvmField val isLocked: Boolean = false
 ) : Serializable {
 
     /**
@@ -35,5 +37,6 @@ class Chapter(
         @JvmField var bookmarked: Boolean = false
         @JvmField var liked: Boolean = false
         @JvmField var shareUrl: String = ""
+        @JvmField var locked: Boolean = false
     }
 }

@@ -54,7 +54,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 SearchFragment.SearchCallback callback = (SearchFragment.SearchCallback) listener;
                 SearchTransaction transaction = (SearchTransaction) data;
                 if (callback != null) {
-                    callback.onSearch(transaction.textToSearch);
+                    callback.onItemClick(transaction.title);
                 }
                 return;
             }

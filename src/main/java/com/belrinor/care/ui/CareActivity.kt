@@ -147,7 +147,7 @@ class CareActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemSel
                             .protocols(listOf(Protocol.HTTP_1_1))
                             .build()
 
-                        AndroidNetworking.upload(ApiClient.feedbackUrl())
+                        AndroidNetworking.upload(ApiClient.instance!!.feedbackUrl)
                             .addMultipartFile("image", file)
                             .addMultipartParameter(map)
                             .setTag("CareActivity")

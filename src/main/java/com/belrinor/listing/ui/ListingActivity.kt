@@ -167,7 +167,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
     listingAdapter = IssueAdapter(items, object : IssueAdapter.OnIssueClickListener {
 
       override fun loadCover(position: Int, cover: ImageView?) {
-        openIssue(binding.mCoordinatorLayout, cover, position)
+        openIssue(binding.mCoordinatorLayout, cover!!, position)
       }
 
     })

@@ -733,7 +733,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
             AppSettingsPreferences.factory.getInstance().preferences.edit { putBoolean("uuid_updated", true) }
 
             activity.sendDeviceInfo()
-            activity.onUserCodeSaved()
+            activity.sendUserAnalytics()
         }
     }
 }

@@ -70,6 +70,7 @@ class WalletActivity : BaseActivity(), View.OnClickListener, TransferBottomSheet
             }
         }
         binding.mRecyclerView.addOnScrollListener(onScrollListener)
+        binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.mRecyclerView.adapter = adapter
         val data = hashMapOf(getString(R.string.id) to UserPreferences.get().userId.toString())
         // Creates the shared ApiClient on first use if none exists yet.

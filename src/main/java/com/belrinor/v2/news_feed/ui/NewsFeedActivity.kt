@@ -136,7 +136,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
         setSupportActionBar(binding.mToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        WebConfig.listener = null
+        WebConfig.baseUrl = null
         binding.mWebViewPager.offscreenPageLimit = 1
         binding.mWebViewPager.setPageTransformer(ScalePageTransformer())
 
@@ -179,7 +179,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                     currentIndex = position
                 }
                 lastResumeTime = System.currentTimeMillis()
-                PageWebViewClient.loadState
+                PageWebViewClient.DEFAULT
                 trackReading(previousIndex)
                 ImageLoader.load(binding.mImageViewLogo,
                     currentChapter?.logoUrl, R.drawable.placeholder_logo_1x2, false
@@ -431,7 +431,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                     getString(R.string.page_key) to currentChapter?.pageNumber.toString()
                 )
                 apiClient.putToDevice("NewsFeedActivity", params)
-                    .getAsJSONObject(WebConfig(this))
+                    .getAsJSONObject(ValidationErrorParser(this))
             }
         } else {
             if (ApiClient.instance == null) {

@@ -126,7 +126,7 @@ class PublicationActivity : SubscriptionActivity2(),
     var currentIssueId: Int = 0
     var pageNumber: Int = 0
     var currentPage: Int = 0
-    var menuVisible: Boolean = false
+    @JvmField var menuVisible: Boolean = false
     var pageStartTime: Long = 0
     var pagerAdapter: FenneRiaAdapter? = null
     var pageListAdapter: IssueListAdapter? = null
@@ -214,7 +214,7 @@ class PublicationActivity : SubscriptionActivity2(),
         params["current_page"] = page.toString()
         params["event_name"] = event_name
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
-        ApiClient.instance?.putToDevice(currentIssueId, params, "PublicationActivity")
+        ApiClient.instance?.logOnlineReading(currentIssueId, params, "PublicationActivity")
             ?.getAsJSONObject(object : ResponseCallback2 {
                 override fun onResponse(result: JSONObject?) {
                     if (result == null) return
@@ -1331,7 +1331,7 @@ class PublicationActivity : SubscriptionActivity2(),
             params["email"] = email
             params["phone"] = phone
             if (ApiClient.instance == null) ApiClient.instance = ApiClient()
-            ApiClient.instance?.createPost(lotteryId, params, "PublicationActivity")
+            ApiClient.instance?.participateLottery(lotteryId, params, "PublicationActivity")
                 ?.getAsJSONObject(object : ResponseCallback2 {
                     override fun onResponse(response: JSONObject) {
                         hideLoading()
@@ -1395,16 +1395,16 @@ class PublicationActivity : SubscriptionActivity2(),
         val pdfView: PDFView? = view?.findViewById(R.id.mPDFView)
         pdfView?.let {
             val uri = Uri.parse(filepath)
-            val configurator = it.Configurator(d6.a_2(uri, 0))
-            configurator.h = true
+            val configurator = it.fromUri(uri)
+            configurator.autoSpacing(true)
             // Only the first two PDF pages are shown.
-            configurator.pageNumbers = intArrayOf(0, 1)
-            configurator.f = true
-            configurator.g = false
-            configurator.c = PdfLoadListener(this, position, 2)
-            configurator.d = PdfEventListener(24)
+            configurator.pages(0, 1)
+            configurator.swipeHorizontal(true)
+            configurator.enableAntialiasing(false)
+            configurator.onLoad(PdfLoadListener(this, position))
+            configurator.onError(PdfEventListener())
             // Portrait fits to height, landscape fits to width.
-            configurator.pageFitPolicy = if (is_portrait_mode) FitPolicy.HEIGHT else FitPolicy.WIDTH
+            configurator.pageFitPolicy(if (is_portrait_mode) FitPolicy.HEIGHT else FitPolicy.WIDTH)
             configurator.load()
         }
     }
