@@ -33,7 +33,7 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
     @JvmField var binding: FragmentMagazinesToFollowBinding? = null
     private var titleBinding: IconTitleBinding? = null
 
-    private var adapter: MagazinesToFollowAdapter? = null
+    @JvmField var adapter: MagazinesToFollowAdapter? = null
 
     /**
      * The adapter holds this same list object, so it is cleared and refilled in place and then

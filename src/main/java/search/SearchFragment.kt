@@ -45,10 +45,10 @@ import app.events.EventMessage
  * SearchResultFragment placed in mFrameLayout.
  */
 class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnItemSelectedListener {
-    var binding: FragmentSearchBinding? = null
-    var resultFragment: SearchResultFragment? = null
+    @JvmField var binding: FragmentSearchBinding? = null
+    @JvmField var resultFragment: SearchResultFragment? = null
     var categoryAdapter: CategoryListAdapter? = null
-    var keywordsAdapter: KeywordListAdapter? = null
+    @JvmField var keywordsAdapter: KeywordListAdapter? = null
     /**
      * Set before the category request goes out, so a re-created view does not start a second one;
      * reset to false on error so the next view creation retries.
@@ -58,12 +58,12 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
      * Lets onItemSelected skip the spinner's first selection while the query is still empty.
      */
     var spinnerReady: Boolean = false
-    var pendingSearch: Boolean = false
-    var currentPage: Int = 0
-    var pageCount: Int = 0
+    @JvmField var pendingSearch: Boolean = false
+    @JvmField var currentPage: Int = 0
+    @JvmField var pageCount: Int = 0
     val categories: ArrayList<BannerItem> = ArrayList()
-    val keywords: ArrayList<LabelItem> = ArrayList()
-    var query: String = ""
+    @JvmField val keywords: ArrayList<LabelItem> = ArrayList()
+    @JvmField var query: String = ""
 
     // Only the first successful response is written to the cache
     var cacheCategories: Boolean = true

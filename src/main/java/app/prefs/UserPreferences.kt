@@ -12,6 +12,8 @@ class UserPreferences(context: Context) {
     @JvmField val prefs: SharedPreferences = context.getSharedPreferences("UserPreference", Context.MODE_PRIVATE)
     /** The same file as prefs, under the name most callers read. */
     @JvmField val preferences: SharedPreferences = prefs
+    /** The same file again, under the name the downloads screen reads. */
+    @JvmField val sharedPreferences: SharedPreferences = prefs
 
     fun saveToken(json: JSONObject?) {
         val editor = prefs.edit()

@@ -97,7 +97,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(
         view, "view");
-    issueId = String.valueOf(PublicationActivity.currentIssueId);
+    issueId = String.valueOf(PublicationActivity.openedIssueId);
 
     // feed要素
     adapter = new SubscriptionPlanAdapter(feedItems, new FeedSelectionListener(this));

@@ -36,7 +36,7 @@ class PopUpBannerActivity : BaseActivity(), MediaPlayer.OnPreparedListener,
     private var elapsedMs: Int = 0
     private var finished = false
 
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -217,16 +217,16 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
   lateinit var binding: ListingBinding
 
   internal var listingAdapter: IssueAdapter? = null
-  internal var categoryAdapter: CategoryAdapter? = null
+  @JvmField internal var categoryAdapter: CategoryAdapter? = null
   internal var page: Int = 0
   internal var loading: Boolean = false
-  internal var selectedIndex: Int = -1
+  @JvmField internal var selectedIndex: Int = -1
   internal var lastPage: Int = 1
   internal var ignoreSelection: Boolean = true
 
   val items = ArrayList<IssueItem>()
-  val categories = ArrayList<BannerInfo>()
-  internal var listKey = ""
+  @JvmField val categories = ArrayList<BannerInfo>()
+  @JvmField internal var listKey = ""
   internal val listName = ""
   internal var categoryId: String = ""
 

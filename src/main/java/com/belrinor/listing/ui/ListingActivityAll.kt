@@ -38,17 +38,17 @@ class ListingActivityAll : BaseActivity() {
 
     var issueAdapter: IssueAdapter? = null
 
-    var categoryAdapter: CategoryAdapter? = null
+    @JvmField var categoryAdapter: CategoryAdapter? = null
     val issues: ArrayList<IssueItem> = arrayListOf()
-    val categories: ArrayList<BannerInfo> = arrayListOf()
+    @JvmField val categories: ArrayList<BannerInfo> = arrayListOf()
 
-    var listingId: String = ""
+    @JvmField var listingId: String = ""
     val listName: String = ""
     var page: Int = 0
     var lastPage: Int = 1
 
     var loading = false
-    var selectedIndex: Int = -1
+    @JvmField var selectedIndex: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

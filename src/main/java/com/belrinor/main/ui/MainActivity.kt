@@ -75,12 +75,12 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
     private var resumed = false
     private var homeFragment: MagazineFragment? = null
     private var categoryData: ConvertToDownloadsTask? = null
-    private var onboardingFragment: IntroVideoFragment? = null
+    @JvmField var onboardingFragment: IntroVideoFragment? = null
     private var startedAt = 0
     private var pausedAt = 0
     private var pausedDuration = 0
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
 
     /**
      * ssid is held in the companion object, so it is shared by every instance and reset on each
@@ -718,7 +718,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
     }
 
     companion object {
-        var ssid: String = ""
+        @JvmField var ssid: String = ""
 
         /**
          * Stores the code and sets uuid_updated, so the timer in onCreate takes the direct path on
