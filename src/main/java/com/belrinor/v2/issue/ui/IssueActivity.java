@@ -793,7 +793,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
 
     // Opens the sign-in screen when no user is signed in; returns true if it did.
     public final boolean ensureSignedIn(int resultCode) {
-        if (((UserPreferences) UserPreferences.factory.getValue()).isSignedIn()) {
+        if (((UserPreferences) UserPreferences.factory.getValue()).isLogged()) {
             return false;
         }
         Intent intent = new Intent(this, SignInActivity.class);
