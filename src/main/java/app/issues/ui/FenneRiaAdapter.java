@@ -59,6 +59,8 @@ public final class FenneRiaAdapter extends FragmentStateAdapter {
             bundle.putBoolean(context.getString(R.string.fit_key), "height".equals(link != null ? link.fit : chapter.fit));
             fragment = new FilePageFragment();
         } else {
+            // An HTML page tells whether it is one of the additional pages.
+            bundle.putBoolean(context.getString(R.string.adds_key), link != null);
             fragment = new HtmlPageFragment();
         }
         fragment.setArguments(bundle);
