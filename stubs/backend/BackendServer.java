@@ -40,6 +40,10 @@ public final class BackendServer {
     private final Map<String, Set<Integer>> shownPromotions = new HashMap<>();
     private final Map<String, Set<Integer>> followedCategories = new HashMap<>();
     private final List<String> events = new ArrayList<>();
+    private final Map<String, Set<Integer>> bookmarks = new HashMap<>();
+    private final Map<String, Set<Integer>> followedMagazines = new HashMap<>();
+    /** A binary answer (an issue archive) for the request being handled, sent instead of JSON. */
+    private byte[] archive;
     private HttpServer server;
 
     public BackendServer() throws IOException, JSONException {
@@ -83,7 +87,16 @@ public final class BackendServer {
             params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             String device = header(exchange, "Device-UUID");
             Integer user = tokens.get(header(exchange, "Authorization"));
+            archive = null;
             answer = route(method, path, params, device, user);
+            if (archive != null) {
+                exchange.getResponseHeaders().set("Content-Type", "application/zip");
+                exchange.sendResponseHeaders(200, archive.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(archive);
+                }
+                return;
+            }
             if (answer == null) {
                 status = 404;
                 answer = new JSONObject().put("message", "Not found: " + method + " " + path);
@@ -125,9 +138,201 @@ public final class BackendServer {
                 return follow(method.equals("POST"), params, device);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
+            case "PUT " + API + "/bookmarks":
+            case "POST " + API + "/bookmarks":
+                return bookmark(method.equals("PUT"), params, device);
+            case "GET " + API + "/following/magazines":
+                return followedMagazines(device);
+            case "POST " + API + "/following/magazines":
+                return unfollowMagazine(params, device);
+            default:
+                return issueRoute(method, path, params, device, user);
+        }
+    }
+
+    /** GET /issues/{id}[/latest|/recommended|/pages/highlighted|/download|/archive], GET /bookmarks/{type}. */
+    private JSONObject issueRoute(String method, String path, Map<String, String> params, String device, Integer user)
+            throws JSONException {
+        String[] parts = path.substring(Math.min(path.length(), API.length())).split("/");
+        if (!method.equals("GET") || !path.startsWith(API) || parts.length < 3) {
+            return null;
+        }
+        String size = params.getOrDefault("size", "sm");
+        if (parts[1].equals("bookmarks")) {
+            return savedItems(parts[2], params.getOrDefault("sort", "alphabet"), device, size);
+        }
+        if (!parts[1].equals("issues") || !parts[2].matches("\\d+")) {
+            return null;
+        }
+        JSONObject issue = issue(Integer.parseInt(parts[2]));
+        if (issue == null) {
+            return null;
+        }
+        String rest = parts.length == 3 ? "" : String.join("/", java.util.Arrays.copyOfRange(parts, 3, parts.length));
+        switch (rest) {
+            case "":
+                return new JSONObject().put("data", issueDetail(issue, size, device));
+            case "latest":
+            case "recommended":
+                return new JSONObject().put("data", new JSONObject().put("items", related(issue, rest.equals("latest"), size)));
+            case "pages/highlighted":
+                return new JSONObject().put("data", new JSONObject().put("items", highlights(issue)));
+            case "download":
+                return new JSONObject().put("data", new JSONObject()
+                        .put("url", BackendHosts.base() + API + "/issues/" + issue.getInt("id") + "/archive"));
+            case "archive":
+                archive = issueArchive(issue);
+                return new JSONObject();
             default:
                 return null;
         }
+    }
+
+    private JSONObject issue(int id) throws JSONException {
+        JSONArray issues = catalog.getJSONArray("issues");
+        for (int i = 0; i < issues.length(); i++) {
+            if (issues.getJSONObject(i).getInt("id") == id) {
+                return issues.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The issue screen's issue: its status for this device and its magazine with the magazine's issues. */
+    private JSONObject issueDetail(JSONObject issue, String size, String device) throws JSONException {
+        int id = issue.getInt("id");
+        JSONObject magazine = magazine(issue.getInt("magazine_id"));
+        JSONArray items = new JSONArray();
+        JSONArray issues = catalog.getJSONArray("issues");
+        for (int i = 0; i < issues.length(); i++) {
+            if (issues.getJSONObject(i).getInt("magazine_id") == magazine.getInt("id")) {
+                items.put(issueItem(issues.getJSONObject(i), size));
+            }
+        }
+        JSONObject status = new JSONObject().put("purchased", false).put("subscribed", false)
+                .put("can_comment", false).put("has_preview", issue.getJSONArray("pages").length() > 0)
+                .put("liked", false)
+                .put("is_bookmarked", bookmarks.getOrDefault(device, new HashSet<>()).contains(id));
+        return issueItem(issue, size).put("name", issue.getString("title"))
+                .put("updated_at", issue.getString("published_at"))
+                .put("web_link", "https://app.example/issues/" + id)
+                .put("status", status)
+                .put("magazine", new JSONObject().put("id", magazine.getInt("id")).put("name", magazine.getString("name"))
+                        .put("publisher_name", magazine.getString("name")).put("description", magazine.getString("description"))
+                        .put("is_followed", followedMagazines.getOrDefault(device, new HashSet<>()).contains(magazine.getInt("id")))
+                        .put("logo", "https://app.example/images/magazines/" + magazine.getInt("id") + "/sm.png")
+                        .put("items", items));
+    }
+
+    /** latest: the magazine's other issues, newest first; recommended: issues of other magazines of its category. */
+    private JSONArray related(JSONObject issue, boolean latest, String size) throws JSONException {
+        JSONObject magazine = magazine(issue.getInt("magazine_id"));
+        JSONArray items = new JSONArray();
+        JSONArray issues = catalog.getJSONArray("issues");
+        for (int i = issues.length() - 1; i >= 0; i--) {
+            JSONObject other = issues.getJSONObject(i);
+            JSONObject otherMagazine = magazine(other.getInt("magazine_id"));
+            boolean sameMagazine = otherMagazine.getInt("id") == magazine.getInt("id");
+            boolean match = latest ? sameMagazine
+                    : !sameMagazine && otherMagazine.getInt("category_id") == magazine.getInt("category_id");
+            if (match && other.getInt("id") != issue.getInt("id")) {
+                items.put(issueItem(other, size));
+            }
+        }
+        return items;
+    }
+
+    /** "In this issue": one entry per page, with its number, title, thumbnail and reader link. */
+    private JSONArray highlights(JSONObject issue) throws JSONException {
+        int id = issue.getInt("id");
+        JSONArray pages = issue.getJSONArray("pages");
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < pages.length(); i++) {
+            int number = pages.getJSONObject(i).getInt("number");
+            items.put(new JSONObject().put("page_number", number).put("name", pages.getJSONObject(i).getString("title"))
+                    .put("thumb", "https://app.example/images/issues/" + id + "/pages/" + number + ".png")
+                    .put("deep_link", "https://app.example/read?type=read_issue&id=" + id + "&page=" + number));
+        }
+        return items;
+    }
+
+    /** The issue's files for reading offline: config.json (its chapters) and one HTML file per page, zipped. */
+    private byte[] issueArchive(JSONObject issue) throws JSONException {
+        JSONArray pages = issue.getJSONArray("pages");
+        JSONArray chapters = new JSONArray();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (int i = 0; i < pages.length(); i++) {
+                JSONObject page = pages.getJSONObject(i);
+                String file = "page" + page.getInt("number") + ".html";
+                chapters.put(new JSONObject().put("page_number", page.getInt("number")).put("title", page.getString("title")).put("url", file));
+                zip.putNextEntry(new java.util.zip.ZipEntry(file));
+                zip.write(("<html><body><h1>" + page.getString("title") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            zip.putNextEntry(new java.util.zip.ZipEntry("config.json"));
+            zip.write(new JSONObject().put("id", issue.getInt("id")).put("chapters", chapters).toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new JSONException(e.getMessage());
+        }
+        return bytes.toByteArray();
+    }
+
+    /** PUT adds the issue to this device's saved issues, POST removes it. */
+    private JSONObject bookmark(boolean add, Map<String, String> params, String device) throws JSONException {
+        int id = Integer.parseInt(params.getOrDefault("issue_id", "0"));
+        if (issue(id) == null) {
+            return new JSONObject().put("message", "The given data was invalid.")
+                    .put("errors", new JSONObject().put("issue_id", new JSONArray().put("The selected issue id is invalid.")));
+        }
+        Set<Integer> saved = bookmarks.computeIfAbsent(device, d -> new HashSet<>());
+        if (add) {
+            saved.add(id);
+        } else {
+            saved.remove(id);
+        }
+        return new JSONObject().put("message", add ? "Bookmarked." : "Bookmark removed.").put("is_bookmarked", add);
+    }
+
+    /** The saved issues ("issues") of this device, sorted by title ("alphabet") or newest first ("date"). */
+    private JSONObject savedItems(String type, String sort, String device, String size) throws JSONException {
+        List<JSONObject> saved = new ArrayList<>();
+        if (type.equals("issues")) {
+            for (int id : bookmarks.getOrDefault(device, new HashSet<>())) {
+                saved.add(issue(id));
+            }
+        }
+        saved.sort(sort.equals("date")
+                ? (a, b) -> b.optString("published_at").compareTo(a.optString("published_at"))
+                : (a, b) -> a.optString("title").compareTo(b.optString("title")));
+        JSONArray items = new JSONArray();
+        for (JSONObject issue : saved) {
+            int id = issue.getInt("id");
+            items.put(new JSONObject().put("id", String.valueOf(id)).put("issue_id", String.valueOf(id))
+                    .put("name", issue.getString("title")).put("date", issue.getString("published_at"))
+                    .put("deep_link", "https://app.example/issues/" + id)
+                    .put("magazine_logo", covers("magazines/" + issue.getInt("magazine_id"), size)));
+        }
+        return new JSONObject().put("data", new JSONObject().put("items", items));
+    }
+
+    /** The magazines this device follows, in the favorites screen's shape (data[0].data.items). */
+    private JSONObject followedMagazines(String device) throws JSONException {
+        JSONArray items = new JSONArray();
+        for (int id : followedMagazines.getOrDefault(device, new HashSet<>())) {
+            JSONObject magazine = magazine(id);
+            items.put(new JSONObject().put("id", id).put("title", magazine.getString("name")).put("is_followed", true)
+                    .put("cover", covers("magazines/" + id, "sm")).put("deep_link", "https://app.example/magazines/" + id));
+        }
+        JSONObject data = new JSONObject().put("items", items);
+        return new JSONObject().put("data", new JSONArray().put(new JSONObject().put("data", data)));
+    }
+
+    private JSONObject unfollowMagazine(Map<String, String> params, String device) throws JSONException {
+        int id = Integer.parseInt(params.getOrDefault("magazine_id", "0"));
+        followedMagazines.computeIfAbsent(device, d -> new HashSet<>()).remove(id);
+        return new JSONObject().put("message", "Unfollowed.").put("is_followed", false);
     }
 
     /** Stores the device under its Device-UUID and answers with its id and the update check. */

@@ -154,7 +154,7 @@ public final class CollectionFragment extends NetworkFragment
 
             HashMap nHttpParmams = new HashMap();
             nHttpParmams.put("sort", sort);
-            ApiClient.createGetWithParams(apiConfig.baseUrl + type, "b", nHttpParmams).getAsJSONObject(new JSONObjectRequestListener() {
+            ApiClient.createGetWithParams(apiConfig.serverUrl + "/" + type, "b", nHttpParmams).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
                 public void onError(ANError error) {
                     final CollectionFragment collectionFragment = CollectionFragment.this;
