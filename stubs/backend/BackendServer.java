@@ -143,6 +143,8 @@ public final class BackendServer {
                 return bookmark(method.equals("PUT"), params, device);
             case "GET " + API + "/following/magazines":
                 return followedMagazines(device);
+            case "GET " + API + "/following/categories":
+                return followedCategoryList(device);
             case "POST " + API + "/following/magazines":
                 return unfollowMagazine(params, device);
             default:
@@ -324,6 +326,21 @@ public final class BackendServer {
             JSONObject magazine = magazine(id);
             items.put(new JSONObject().put("id", id).put("title", magazine.getString("name")).put("is_followed", true)
                     .put("cover", covers("magazines/" + id, "sm")).put("deep_link", "https://app.example/magazines/" + id));
+        }
+        JSONObject data = new JSONObject().put("items", items);
+        return new JSONObject().put("data", new JSONArray().put(new JSONObject().put("data", data)));
+    }
+
+    /** The categories this device follows (data[0].data.items of id, name, logo). */
+    private JSONObject followedCategoryList(String device) throws JSONException {
+        JSONArray items = new JSONArray();
+        JSONArray categories = catalog.getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            int id = categories.getJSONObject(i).getInt("id");
+            if (followedCategories.getOrDefault(device, new HashSet<>()).contains(id)) {
+                items.put(new JSONObject().put("id", id).put("name", categories.getJSONObject(i).getString("title"))
+                        .put("logo", "https://app.example/images/categories/" + id + "/sm.png"));
+            }
         }
         JSONObject data = new JSONObject().put("items", items);
         return new JSONObject().put("data", new JSONArray().put(new JSONObject().put("data", data)));

@@ -107,7 +107,6 @@ public final class InThisIssueAdapter extends RecyclerView.Adapter {
     public InThisIssueAdapter(ArrayList inThisIssueList, IssueDeepLinkListener listener, int columns) {
         Intrinsics.checkNotNullParameter(inThisIssueList, "inThisIssueList");
 
-        super();
         items = inThisIssueList;
         this.listener = listener;
         this.columns = columns;

@@ -59,7 +59,7 @@ public final class IssueAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         MagazineItemBinding inflate = MagazineItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
         // Fixed width and height -2 (WRAP_CONTENT). This replaces whatever layout params came from

@@ -32,9 +32,9 @@ public final class IssueGroupViewHolder extends BaseIssueViewHolder<IssueGroup> 
     public final IconTitleBinding includedTitle;
 
     public IssueGroupViewHolder(LinearRecyclerListBinding linearRecyclerListBinding) {
+        super(linearRecyclerListBinding.linearLayout);
         View root = linearRecyclerListBinding.linearLayout;
         Intrinsics.checkNotNullExpressionValue(root, "view.root");
-        super(root);
         this.view = linearRecyclerListBinding;
         // Main-looper handler: events arrive on a background thread, so item updates are posted
         // here to run on the UI thread.
