@@ -41,6 +41,11 @@ public final class ViewFinder {
         return null;
     }
 
+    /** The same lookup with the arguments in androidx.viewbinding's order (rootView, id). */
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        return findChildViewById(id, rootView);
+    }
+
     public static <T extends View> T find(int id, View rootView) {
         return findChildViewById(id, rootView);
     }

@@ -101,7 +101,7 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
                     if (it2.getResultCode() == thiz2.getResources().getInteger(R.integer.PAYMENT_SUCCESS)) {
                         final Intent intent = new Intent(thiz2, PublicationActivity.class);
                         intent.putExtra(thiz2.getString(R.string.issue_id_key), thiz2.issueId);
-                        thiz2.signInLauncher.launch(intent);
+                        thiz2.resultLauncher.launch(intent);
                         thiz2.finish();
                     }
                 }

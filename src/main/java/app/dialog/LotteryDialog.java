@@ -34,7 +34,7 @@ public final class LotteryDialog extends BaseDialog {
         return (View) this.lotteryButton.getValue();
     }
 
-    public LotteryDialog(SubscriptionActivity2 context) {
+    public LotteryDialog(app.base.BaseActivity context) {
         // This is assigned first because the builder below reads this Lazy directly and inflates
         // the lottery layout in the constructor.
         this.dialogView = LazyKt.lazy(new LotteryDialogViewProvider(context));

@@ -20,7 +20,7 @@ public final class LotteryDialogInflater extends Lambda implements Function0 {
     /**
      * The activity is kept as the context used for inflation.
      */
-    public LotteryDialogInflater(SubscriptionActivity2 mActivity) {
+    public LotteryDialogInflater(app.base.BaseActivity mActivity) {
         super(0);
         this.context = mActivity;
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 public final class LotteryDialogViewProvider extends Lambda implements Function0 {
     public final Context context;
 
-    public LotteryDialogViewProvider(SubscriptionActivity2 activity) {
+    public LotteryDialogViewProvider(app.base.BaseActivity activity) {
         super(0);
         this.context = activity;
     }

@@ -59,7 +59,7 @@ public final class PromoDialog extends BaseDialog {
         return (ImageButton) this.mImageButtonCloseDelegate.getValue();
     }
 
-    public PromoDialog(SubscriptionActivity2 context) {
+    public PromoDialog(app.base.BaseActivity context) {
         // This must be assigned before the next line. getDialogView inflates the view there, so
         // the builder holds the same view the later lookups search.
         this.dialogView = LazyKt.lazy(new LotteryDialogInflater(context));

@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.Constraints;
 import androidx.work.Data;
@@ -83,10 +83,10 @@ import callbacks.PdfErrorCallback;
 import tasks.BackgroundTask;
 import databinding.ActivityLockedPublicationBinding;
 import app.ui.binding.RetryBinding;
-import dialogs.ClickAction;
+import app.dialog.ClickDispatcher;
 import app.dialog.DialogClickListener;
+import app.dialog.PromoDialog;
 import app.dialog.LotteryDialog;
-import dialogs.LotteryResultDialog;
 import enums.EnumOrdinals;
 import app.error.ApiError;
 import app.error.ValidationErrors;
@@ -94,7 +94,7 @@ import app.events.EventMessage;
 import helpers.BookmarkRemovedListener;
 import helpers.Extensions;
 import listeners.PageLoadListener;
-import lottery.CloseAction;
+import app.publication.NoOpAction;
 import lottery.LotteryImageAction;
 import lottery.LotteryResultAction;
 import lottery.ParticipateAction;
@@ -116,7 +116,7 @@ import reader.ConfigFileParser;
 import app.reader.Cookie;
 import reader.PageEvents;
 import reader.Publication;
-import results.ActivityResultHandler;
+import app.article.SwitchListener;
 import app.core.FileStorage;
 import tasks.DeleteIssueTask;
 import tasks.LogEventTask;
@@ -127,7 +127,7 @@ import web.WebHosts;
  * views, bookmarks, lock state and server-driven page events, and hosts lottery and popup prompts.
  */
 public final class LockedPublicationActivity extends BaseActivity implements View.OnClickListener,
-        PurchaseLockedFragment.Listener, PageLoadListener {
+        PurchaseLockedFragment.PurchaseListener, PageLoadListener {
     /**
      * Mirrors the issue id set in onCreate, stored statically.
      */
@@ -163,7 +163,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         // registerForActivityResult must be called before the activity starts, so it is done in
         // the constructor rather than in onCreate.
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new ActivityResultHandler(this, 6));
+                new SwitchListener(this, 6));
     }
 
     // Opens a downloaded issue from local storage when available, otherwise fetches it from the server.
@@ -558,12 +558,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             LockedPublicationActivity activity = LockedPublicationActivity.this;
                             activity.hideLoading();
                             String code = response.optString(activity.getString(R.string.code_key));
-                            LotteryResultDialog resultDialog = new LotteryResultDialog(activity);
-                            Object lotteryNumberView = resultDialog.mTextViewLotteryNumber.getValue();
+                            LotteryDialog resultDialog = new LotteryDialog(activity);
+                            Object lotteryNumberView = resultDialog.lotteryNumberView.getValue();
                             ((TextView) lotteryNumberView).setText(code);
                             LotteryResultAction action = new LotteryResultAction(activity);
-                            Object button = resultDialog.mButton.getValue();
-                            ((Button) button).setOnClickListener(new DialogClickListener(6, action, resultDialog));
+                            Object button = resultDialog.lotteryButton.getValue();
+                            ((Button) button).setOnClickListener(new ClickDispatcher(6, action, resultDialog));
                             resultDialog.create().show();
                         }
 
@@ -772,7 +772,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public final void onPlanSelected(String planId, String productId) {
+    public final void onSubscribe(String planId, String productId) {
         Intent intent = new Intent(this, PaymentListActivity.class);
         intent.putExtra(getString(R.string.plan_id_key), planId);
         intent.putExtra(getString(R.string.product_id_key), productId);
@@ -882,70 +882,70 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         bind:
         {
             missingId = R.id.dialogNoInternet;
-            View dialogNoInternet = ViewBindings.findChildViewById(view, missingId);
+            View dialogNoInternet = ViewFinder.findChildViewById(view, missingId);
             if (dialogNoInternet == null) {
                 break bind;
             }
             RetryBinding noInternet = RetryBinding.bind(dialogNoInternet);
             missingId = R.id.frameLayout;
-            if (ViewBindings.findChildViewById(view, missingId) == null) {
+            if (ViewFinder.findChildViewById(view, missingId) == null) {
                 break bind;
             }
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
             missingId = R.id.mFrameLayoutLock;
-            FrameLayout frameLayoutLock = ViewBindings.findChildViewById(view, missingId);
+            FrameLayout frameLayoutLock = ViewFinder.findChildViewById(view, missingId);
             if (frameLayoutLock == null) {
                 break bind;
             }
             missingId = R.id.mFrameLayoutLockedTransparent;
-            FrameLayout frameLayoutLockedTransparent = ViewBindings.findChildViewById(view, missingId);
+            FrameLayout frameLayoutLockedTransparent = ViewFinder.findChildViewById(view, missingId);
             if (frameLayoutLockedTransparent == null) {
                 break bind;
             }
             missingId = R.id.mFrameLayoutSubscription;
-            FragmentContainerView frameLayoutSubscription = ViewBindings.findChildViewById(view, missingId);
+            FragmentContainerView frameLayoutSubscription = ViewFinder.findChildViewById(view, missingId);
             if (frameLayoutSubscription == null) {
                 break bind;
             }
             missingId = R.id.mImageButtonBookmark;
-            ImageButton imageButtonBookmark = ViewBindings.findChildViewById(view, missingId);
+            ImageButton imageButtonBookmark = ViewFinder.findChildViewById(view, missingId);
             if (imageButtonBookmark == null) {
                 break bind;
             }
             missingId = R.id.mImageViewAdd;
-            MovableFloatingActionButton imageViewAdd = ViewBindings.findChildViewById(view, missingId);
+            MovableFloatingActionButton imageViewAdd = ViewFinder.findChildViewById(view, missingId);
             if (imageViewAdd == null) {
                 break bind;
             }
             missingId = R.id.mImageViewLogo;
-            ImageView imageViewLogo = ViewBindings.findChildViewById(view, missingId);
+            ImageView imageViewLogo = ViewFinder.findChildViewById(view, missingId);
             if (imageViewLogo == null) {
                 break bind;
             }
             missingId = R.id.mImageViewMoveUp;
-            if (ViewBindings.findChildViewById(view, missingId) == null) {
+            if (ViewFinder.findChildViewById(view, missingId) == null) {
                 break bind;
             }
             missingId = R.id.mLinearLayout;
-            if (ViewBindings.findChildViewById(view, missingId) == null) {
+            if (ViewFinder.findChildViewById(view, missingId) == null) {
                 break bind;
             }
             missingId = R.id.mTextViewDescription;
-            TextView textViewDescription = ViewBindings.findChildViewById(view, missingId);
+            TextView textViewDescription = ViewFinder.findChildViewById(view, missingId);
             if (textViewDescription == null) {
                 break bind;
             }
             missingId = R.id.mTextViewTitle;
-            if (ViewBindings.findChildViewById(view, missingId) == null) {
+            if (ViewFinder.findChildViewById(view, missingId) == null) {
                 break bind;
             }
             missingId = R.id.mToolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(view, missingId);
+            Toolbar toolbar = ViewFinder.findChildViewById(view, missingId);
             if (toolbar == null) {
                 break bind;
             }
             missingId = R.id.mWebViewPager;
-            ViewPager2 webViewPager = ViewBindings.findChildViewById(view, missingId);
+            ViewPager2 webViewPager = ViewFinder.findChildViewById(view, missingId);
             if (webViewPager == null) {
                 break bind;
             }
@@ -1327,29 +1327,29 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             // lottery dialog shown here.
                             dialogs.clear();
                             Integer lotteryKey = data.getInt(activity.getString(R.string.id_key));
-                            LotteryDialog lotteryDialog = new LotteryDialog(activity);
+                            PromoDialog lotteryDialog = new PromoDialog(activity);
                             lotteryDialog.cancelable = false;
                             String imageUrl = data.getString(activity.getString(R.string.image_url_key));
-                            Lazy imageViewLazy = lotteryDialog.mImageView;
+                            Lazy imageViewLazy = lotteryDialog.mImageViewDelegate;
                             Object imageView = imageViewLazy.getValue();
                             Extensions.loadPlaceholderImage((ImageView) imageView, imageUrl,
                                     R.drawable.placeholder_lottery, false, 28);
                             String title = data.getString(activity.getString(R.string.title_2_key));
-                            Object titleView = lotteryDialog.mTextViewTitle.getValue();
+                            Object titleView = lotteryDialog.mTextViewTitleDelegate.getValue();
                             ((TextView) titleView).setText(title);
                             SpannableStringBuilder builder = new SpannableStringBuilder(
                                     ((UserPreferences) UserPreferences.holder.getInstance()).getEmail());
-                            Object emailView = lotteryDialog.mEditTextEmail.getValue();
+                            Object emailView = lotteryDialog.mEditTextEmailDelegate.getValue();
                             ((EditText) emailView).setText(builder);
                             ParticipateAction participateAction = new ParticipateAction(activity, data, lotteryDialog);
-                            Object participateButton = lotteryDialog.mButtonParticipate.getValue();
-                            ((Button) participateButton).setOnClickListener(new ClickAction(participateAction, 0));
+                            Object participateButton = lotteryDialog.mButtonParticipateDelegate.getValue();
+                            ((Button) participateButton).setOnClickListener(new DialogClickListener(participateAction, 0));
                             LotteryImageAction imageAction = new LotteryImageAction(activity, data);
                             Object imageView1 = imageViewLazy.getValue();
-                            ((ImageView) imageView1).setOnClickListener(new ClickAction(imageAction, 0));
-                            Object closeButton = lotteryDialog.mImageButtonClose.getValue();
+                            ((ImageView) imageView1).setOnClickListener(new DialogClickListener(imageAction, 0));
+                            Object closeButton = lotteryDialog.mImageButtonCloseDelegate.getValue();
                             ((ImageButton) closeButton).setOnClickListener(
-                                    new DialogClickListener(5, CloseAction.INSTANCE, lotteryDialog));
+                                    new ClickDispatcher(5, NoOpAction.INSTANCE, lotteryDialog));
                             // The dialog is stored under the lottery id and then looked up again
                             // under the same id before showing.
                             dialogs.put(lotteryKey, lotteryDialog.create());
@@ -2073,7 +2073,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public final void onCloseClicked() {
+    public final void onCancel() {
         finish();
     }
 
@@ -2143,12 +2143,10 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         super.onStop();
     }
 
-    @Override
     public final void onPurchaseSuccess() {
         reload();
     }
 
-    @Override
     public final void onSubscriptionSuccess(String mSubscriptionType) {
         reload();
     }
