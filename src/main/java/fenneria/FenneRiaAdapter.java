@@ -156,7 +156,7 @@ public final class FenneRiaAdapter extends FragmentStateAdapter {
      * Touches every fragment the manager holds, not only the pages of this adapter. Fragments with
      * no view or no such frame are skipped. 8 is View.GONE and 0 is View.VISIBLE.
      */
-    public final void setFramesHidden(boolean hidden) {
+    public final void setLocked(boolean hidden) {
         FragmentManager fragmentManager = this.fragmentManager;
         int size = fragmentManager.getFragments().size();
         for (int i = 0; i < size; i++) {
