@@ -41,14 +41,22 @@ public final class BackendServer {
     private final JSONObject payments;
     private final List<JSONObject> orders = new ArrayList<>();
     private final Map<String, JSONArray> subscriptions = new HashMap<>();
+    private final JSONObject offers;
     private final Map<String, JSONObject> devices = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Set<Integer>> shownPromotions = new HashMap<>();
     private final Map<String, Set<Integer>> followedCategories = new HashMap<>();
+    private final Map<String, Set<Integer>> followedMagazines = new HashMap<>();
+    /** Devices that finished onboarding step 1 (categories chosen): setup then offers magazines. */
+    private final Set<String> categoriesChosen = new HashSet<>();
+    private final Map<String, Set<String>> usedPromoCodes = new HashMap<>();
+    /** Lottery id to (device to participant code). */
+    private final Map<Integer, Map<String, String>> lotteryParticipants = new HashMap<>();
     private final List<String> events = new ArrayList<>();
     private final Map<String, List<String>> searches = new HashMap<>();
     private final Map<String, Set<String>> bookmarks = new HashMap<>();
-    private final Map<String, Set<Integer>> followedMagazines = new HashMap<>();
+    private final Map<String, JSONObject> settings = new HashMap<>();
+    private final List<JSONObject> feedback = new ArrayList<>();
     private HttpServer server;
 
     public BackendServer() throws IOException, JSONException {
@@ -57,6 +65,7 @@ public final class BackendServer {
         app = read(data.resolve("app.json"));
         users = read(data.resolve("users.json")).getJSONArray("users");
         payments = read(data.resolve("payments.json"));
+        offers = read(data.resolve("offers.json"));
     }
 
     /** Usage: BackendServer [port]; without one, the port of -Dbelrinor.backend (default 8080). */
@@ -90,9 +99,16 @@ public final class BackendServer {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-            params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            String type = header(exchange, "Content-Type");
+            params.putAll(type.startsWith("multipart/form-data") ? multipart(body, type)
+                    : parse(new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)));
             String device = header(exchange, "Device-UUID");
-            Integer user = tokens.get(header(exchange, "Authorization"));
+            Integer user = tokens.get(header(exchange, "Authorization").trim());
+            if (path.equals(API + "/auth/twitter")) {
+                page(exchange, twitterPage());
+                return;
+            }
             Object routed = route(method, path, params, device, user);
             if (routed instanceof JSONArray) {
                 send(exchange, status, routed.toString());
@@ -139,9 +155,21 @@ public final class BackendServer {
                 return login(params);
             case "GET " + API + "/user":
                 return user == null ? unauthenticated() : new JSONObject().put("data", profile(findUser("id", user)));
+            case "PUT " + API + "/user":
+                return user == null ? unauthenticated() : updateProfile(findUser("id", user), params);
+            case "POST " + API + "/user/password":
+                return user == null ? unauthenticated() : changePassword(findUser("id", user), params);
+            case "POST " + API + "/auth/social":
+                return social(params, user);
+            case "POST " + API + "/auth/password/forgot":
+                return forgotPassword(params);
+            case "DELETE " + API + "/auth/logout":
+                tokens.values().removeIf(id -> id.equals(user));
+                return new JSONObject().put("message", "Logged out.");
+            case "PUT " + API + "/following/categories":
             case "POST " + API + "/following/categories":
             case "DELETE " + API + "/following/categories":
-                return follow(method.equals("POST"), params, device);
+                return follow(method.equals("PUT"), params, device);
             case "GET " + API + "/search/home":
                 return searchHome(device);
             case "GET /api/mnsp/v2/search":
@@ -154,6 +182,39 @@ public final class BackendServer {
             case "PUT " + API + "/bookmarks":
             case "POST " + API + "/bookmarks":
                 return bookmark(method.equals("PUT"), params, device);
+            case "GET " + API + "/notifications":
+            case "DELETE " + API + "/notifications":
+                return notifications(method.equals("DELETE"), user);
+            case "GET " + API + "/notification-settings":
+            case "PUT " + API + "/notification-settings":
+                return emailSettings(method.equals("PUT"), params, user);
+            case "GET " + API + "/settings":
+            case "DELETE " + API + "/settings/notifications":
+                return deviceSettings(method.equals("DELETE"), params, device);
+            case "DELETE " + API + "/user/locale":
+                return locale(params, device);
+            case "PUT " + API + "/wifi":
+                return wifi(params.getOrDefault("wifi_name", ""));
+            case "POST " + API + "/feedback":
+                return feedback(params);
+            case "GET " + API + "/wallet/balance":
+            case "GET " + API + "/wallet/transactions":
+            case "PUT " + API + "/wallet/transfers":
+                return wallet(path.substring(path.lastIndexOf('/') + 1), params, user);
+            case "GET " + API + "/categories":
+                return new JSONObject().put("data", categoryList(device, "sm"));
+            case "GET " + API + "/setup/following/categories":
+                return setup(params, device);
+            case "PUT " + API + "/setup/following/categories":
+                return chooseFollowing(params, device);
+            case "GET " + API + "/campaigns":
+                return campaigns();
+            case "GET " + API + "/promos":
+                return promos();
+            case "PUT " + API + "/promo-codes":
+                return promoCode(params, device);
+            case "GET " + API + "/lotteries/active":
+                return activeLotteries(params, device);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
             case "GET " + API + "/plans":
@@ -178,8 +239,258 @@ public final class BackendServer {
                     return order == null ? null : new JSONObject().put("data", new JSONObject()
                             .put("id", order.getInt("id")).put("is_paid", order.getBoolean("is_paid")));
                 }
+                if (method.equals("DELETE") && path.startsWith(API + "/user/providers/")) {
+                    return user == null ? unauthenticated()
+                            : unlink(findUser("id", user), path.substring((API + "/user/providers/").length()));
+                }
+                return byId(method, path, params, device);
+        }
+    }
+
+    /** Endpoints whose last path segments name an item: magazines, campaigns, promos, feeds, lotteries. */
+    private JSONObject byId(String method, String path, Map<String, String> params, String device) throws JSONException {
+        String[] parts = path.substring(Math.min(path.length(), API.length() + 1)).split("/");
+        if (!path.startsWith(API + "/") || parts.length < 2) {
+            return null;
+        }
+        String kind = method + " " + parts[0] + (parts.length > 2 ? "/" + parts[2] : "");
+        switch (kind) {
+            case "GET magazines":
+                return find(catalog.getJSONArray("magazines"), parts[1]) == null ? null
+                        : new JSONObject().put("data", magazineInfo(find(catalog.getJSONArray("magazines"), parts[1]), device));
+            case "GET campaigns":
+                return find(offers.getJSONArray("campaigns"), parts[1]) == null ? null
+                        : new JSONObject().put("data", campaign(find(offers.getJSONArray("campaigns"), parts[1])));
+            case "GET promos":
+                return find(offers.getJSONArray("promos"), parts[1]) == null ? null
+                        : new JSONObject().put("data", promo(find(offers.getJSONArray("promos"), parts[1])));
+            case "GET feeds":
+                return listing(parts[1], params);
+            case "POST lotteries/participants":
+                return takePart(parts[1], params, device);
+            default:
                 return null;
         }
+    }
+
+    private static JSONObject find(JSONArray items, String id) throws JSONException {
+        for (int i = 0; i < items.length(); i++) {
+            if (String.valueOf(items.getJSONObject(i).get("id")).equals(id)) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The categories with this device's follow state, their colour without "#" and background images. */
+    private JSONArray categoryList(String device, String size) throws JSONException {
+        JSONArray categories = catalog.getJSONArray("categories");
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject category = categories.getJSONObject(i);
+            items.put(categoryItem(category, device)
+                    .put("light_txtcolor", category.getString("light_txtcolor").replace("#", ""))
+                    .put("background", covers("categories/" + category.getInt("id"), size)));
+        }
+        return items;
+    }
+
+    private JSONObject magazineInfo(JSONObject magazine, String device) throws JSONException {
+        int id = magazine.getInt("id");
+        JSONArray items = new JSONArray();
+        JSONArray issues = catalog.getJSONArray("issues");
+        for (int i = 0; i < issues.length(); i++) {
+            if (issues.getJSONObject(i).getInt("magazine_id") == id) {
+                items.put(issueItem(issues.getJSONObject(i), "sm"));
+            }
+        }
+        return new JSONObject().put("id", id).put("name", magazine.getString("name"))
+                .put("publisher_name", magazine.optString("publisher_name"))
+                .put("description", magazine.getString("description"))
+                .put("is_followed", followedMagazines.getOrDefault(device, new HashSet<>()).contains(id))
+                .put("logo", "https://app.example/images/magazines/" + id + "/logo.png")
+                .put("items", items);
+    }
+
+    /**
+     * Onboarding: before step 1 the categories to follow; after it, the magazines of the
+     * categories the device follows.
+     */
+    private JSONObject setup(Map<String, String> params, String device) throws JSONException {
+        JSONObject data = new JSONObject().put("min_selection_count", 1).put("deep_link", "");
+        if (!categoriesChosen.contains(device)) {
+            return new JSONObject().put("data", data.put("title", "Follow categories")
+                    .put("description", "Choose what you like to read")
+                    .put("items", categoryList(device, params.getOrDefault("size", "sm"))));
+        }
+        JSONArray items = new JSONArray();
+        JSONArray magazines = catalog.getJSONArray("magazines");
+        for (int i = 0; i < magazines.length(); i++) {
+            JSONObject magazine = magazines.getJSONObject(i);
+            if (followedCategories.getOrDefault(device, new HashSet<>()).contains(magazine.getInt("category_id"))) {
+                items.put(magazineInfo(magazine, device));
+            }
+        }
+        return new JSONObject().put("data", data.put("title", "Magazines to follow")
+                .put("description", "From the categories you chose").put("items", items));
+    }
+
+    /** Onboarding PUT: category_ids[n] (step 1) replace the followed categories, magazine_ids[n] (step 2) are followed. */
+    private JSONObject chooseFollowing(Map<String, String> params, String device) throws JSONException {
+        Set<Integer> categories = new HashSet<>();
+        Set<Integer> magazines = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (param.getKey().startsWith("category_ids[")) {
+                categories.add(Integer.parseInt(param.getValue()));
+            } else if (param.getKey().startsWith("magazine_ids[")) {
+                magazines.add(Integer.parseInt(param.getValue()));
+            }
+        }
+        if (!categories.isEmpty() || !params.keySet().stream().anyMatch(k -> k.startsWith("magazine_ids["))) {
+            followedCategories.put(device, categories);
+            categoriesChosen.add(device);
+        }
+        return new JSONObject().put("message", "Saved.");
+    }
+
+    private JSONObject followMagazine(boolean add, Map<String, String> params, String device) throws JSONException {
+        int id = Integer.parseInt(params.getOrDefault("magazine_id", "0"));
+        Set<Integer> followed = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
+        if (add) {
+            followed.add(id);
+        } else {
+            followed.remove(id);
+        }
+        return new JSONObject().put("message", add ? "Followed." : "Unfollowed.").put("is_followed", add).put("followed", add);
+    }
+
+    /** A listing: category-N gives that category's issues, all every issue; 15 a page unless page[size] says. */
+    private JSONObject listing(String key, Map<String, String> params) throws JSONException {
+        Integer category = key.startsWith("category-") ? Integer.valueOf(key.substring("category-".length())) : null;
+        if (category == null && !key.equals("all")) {
+            return null;
+        }
+        JSONArray issues = catalog.getJSONArray("issues");
+        List<JSONObject> matching = new ArrayList<>();
+        for (int i = 0; i < issues.length(); i++) {
+            JSONObject issue = issues.getJSONObject(i);
+            if (category == null || magazine(issue.getInt("magazine_id")).getInt("category_id") == category) {
+                matching.add(issueItem(issue, "sm"));
+            }
+        }
+        int size = Integer.parseInt(params.getOrDefault("page[size]", "15"));
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page[number]", "1")));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(matching.size(), page * size); i++) {
+            items.put(matching.get(i));
+        }
+        String title = category == null ? "All issues" : find(catalog.getJSONArray("categories"), key.substring(9)).getString("title");
+        return new JSONObject().put("data", new JSONObject().put("title", title).put("items", items)
+                        .put("size", new JSONObject().put("columns", 2)))
+                .put("meta", new JSONObject().put("current_page", page).put("last_page", Math.max(1, (matching.size() + size - 1) / size)));
+    }
+
+    /** The campaigns list: one campaign component and one promo component. */
+    private JSONObject campaigns() throws JSONException {
+        JSONArray campaigns = offers.getJSONArray("campaigns");
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < campaigns.length(); i++) {
+            items.put(campaign(campaigns.getJSONObject(i)));
+        }
+        JSONArray promos = new JSONArray();
+        for (int i = 0; i < offers.getJSONArray("promos").length(); i++) {
+            JSONObject promo = offers.getJSONArray("promos").getJSONObject(i);
+            promos.put(new JSONObject().put("id", String.valueOf(promo.getInt("id")))
+                    .put("image_url", promo(promo).getString("image_url")).put("redeem_url", ""));
+        }
+        return new JSONObject().put("data", new JSONArray().put(component("campaign", "Campaigns", items))
+                .put(component("promo", "Promotions", promos)));
+    }
+
+    private JSONObject campaign(JSONObject campaign) throws JSONException {
+        String id = campaign.getString("id");
+        JSONArray issues = new JSONArray();
+        JSONArray ids = campaign.getJSONArray("issue_ids");
+        for (int i = 0; i < ids.length(); i++) {
+            JSONObject issue = find(catalog.getJSONArray("issues"), String.valueOf(ids.getInt(i)));
+            issues.put(new JSONObject().put("id", String.valueOf(issue.getInt("id"))).put("title", issue.getString("title"))
+                    .put("magazine_id", String.valueOf(issue.getInt("magazine_id")))
+                    .put("release_date", issue.getString("published_at")).put("updated_at", issue.getString("published_at"))
+                    .put("price", campaign.getString("new_price")).put("currency_code", "USD")
+                    .put("cover_image_url", "https://app.example/images/issues/" + issue.getInt("id") + "/sm.png"));
+        }
+        return new JSONObject().put("id", id).put("name", campaign.getString("name")).put("title", campaign.getString("title"))
+                .put("old_price", campaign.getString("old_price")).put("new_price", campaign.getString("new_price"))
+                .put("plan_id", campaign.getString("plan_id"))
+                .put("cover_url", "https://app.example/images/campaigns/" + id + ".png").put("issues", issues);
+    }
+
+    private JSONObject promo(JSONObject promo) throws JSONException {
+        int id = promo.getInt("id");
+        return new JSONObject().put("id", id).put("title", promo.getString("title")).put("end_date", promo.getString("end_date"))
+                .put("image_url", "https://app.example/images/promos/" + id + ".png")
+                .put("deep_link", "https://app.example/promos/" + id);
+    }
+
+    private JSONObject promos() throws JSONException {
+        JSONArray data = new JSONArray();
+        for (int i = 0; i < offers.getJSONArray("promos").length(); i++) {
+            data.put(promo(offers.getJSONArray("promos").getJSONObject(i)));
+        }
+        return new JSONObject().put("data", data);
+    }
+
+    /** A promo code is accepted once per device; an unknown or used one is refused with 422. */
+    private JSONObject promoCode(Map<String, String> params, String device) throws JSONException {
+        String code = params.getOrDefault("code", "");
+        JSONArray codes = offers.getJSONArray("promo_codes");
+        for (int i = 0; i < codes.length(); i++) {
+            if (codes.getJSONObject(i).getString("code").equalsIgnoreCase(code)
+                    && usedPromoCodes.computeIfAbsent(device, d -> new HashSet<>()).add(code.toUpperCase())) {
+                return new JSONObject().put("message", "Code accepted: " + codes.getJSONObject(i).getString("text"));
+            }
+        }
+        return new JSONObject().put("message", "The code is invalid or already used.")
+                .put("errors", new JSONObject().put("code", new JSONArray().put("The code is invalid or already used.")));
+    }
+
+    /** The active lotteries; with include=participant each carries this device's participation (or null). */
+    private JSONObject activeLotteries(Map<String, String> params, String device) throws JSONException {
+        JSONArray lotteries = offers.getJSONArray("lotteries");
+        JSONArray data = new JSONArray();
+        for (int i = 0; i < lotteries.length(); i++) {
+            JSONObject lottery = lotteries.getJSONObject(i);
+            if (!lottery.getBoolean("is_active")) {
+                continue;
+            }
+            int id = lottery.getInt("id");
+            JSONObject item = new JSONObject().put("id", id).put("title", lottery.getString("title"))
+                    .put("title2", lottery.getString("title2")).put("description", lottery.getString("description"))
+                    .put("image_url", "https://app.example/images/lotteries/" + id + ".png")
+                    .put("page_url", "https://app.example/lotteries/" + id).put("deep_link", "https://app.example/lotteries/" + id)
+                    .put("start_date", lottery.getString("start_date")).put("end_date", lottery.getString("end_date"));
+            if (params.getOrDefault("include", "").equals("participant")) {
+                String code = lotteryParticipants.getOrDefault(id, new HashMap<>()).get(device);
+                item.put("participant", code == null ? JSONObject.NULL : new JSONObject().put("code", code));
+            }
+            data.put(item);
+        }
+        return new JSONObject().put("data", data);
+    }
+
+    /** Taking part in an active lottery (email and phone); the device keeps one participant code per lottery. */
+    private JSONObject takePart(String lotteryId, Map<String, String> params, String device) throws JSONException {
+        JSONObject lottery = find(offers.getJSONArray("lotteries"), lotteryId);
+        if (lottery == null || !lottery.getBoolean("is_active")) {
+            return null;
+        }
+        if (!params.getOrDefault("email", "").contains("@") || params.getOrDefault("phone", "").length() < 8) {
+            return new JSONObject().put("message", "The given data was invalid.")
+                    .put("errors", new JSONObject().put("email", new JSONArray().put("An email and a phone number are needed.")));
+        }
+        Map<String, String> participants = lotteryParticipants.computeIfAbsent(lottery.getInt("id"), l -> new HashMap<>());
+        String code = participants.computeIfAbsent(device, d -> "L" + lotteryId + "-" + (participants.size() + 1));
+        return new JSONObject().put("message", "You take part.").put("code", code);
     }
 
     /** Stores the device under its Device-UUID and answers with its id and the update check. */
@@ -373,18 +684,6 @@ public final class BackendServer {
         return new JSONObject().put("data", data);
     }
 
-    /** PUT follows a magazine, POST unfollows it, as the articles tab sends them. */
-    private JSONObject followMagazine(boolean add, Map<String, String> params, String device) throws JSONException {
-        int id = Integer.parseInt(params.getOrDefault("magazine_id", "0"));
-        Set<Integer> followed = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
-        if (add) {
-            followed.add(id);
-        } else {
-            followed.remove(id);
-        }
-        return new JSONObject().put("message", add ? "Following." : "Unfollowed.").put("followed", add);
-    }
-
     /** PUT bookmarks a page of an issue, POST removes the bookmark, as the app sends them. */
     private JSONObject bookmark(boolean add, Map<String, String> params, String device) throws JSONException {
         String issueId = params.getOrDefault("issue_id", "");
@@ -455,7 +754,7 @@ public final class BackendServer {
         } else {
             followed.remove(id);
         }
-        return new JSONObject().put("message", add ? "Followed." : "Unfollowed.").put("is_followed", add);
+        return new JSONObject().put("message", add ? "Followed." : "Unfollowed.").put("is_followed", add).put("followed", add);
     }
 
     private JSONObject register(Map<String, String> params) throws JSONException {
@@ -489,13 +788,122 @@ public final class BackendServer {
     }
 
     private JSONObject signedIn(JSONObject user) throws JSONException {
-        String token = "Bearer " + UUID.randomUUID();
-        tokens.put(token, user.getInt("id"));
-        return new JSONObject().put("access_token", token).put("data", profile(user));
+        String token = UUID.randomUUID().toString();
+        tokens.put("Bearer " + token, user.getInt("id"));
+        return new JSONObject().put("token_type", "Bearer").put("access_token", token).put("data", profile(user));
     }
 
     private JSONObject profile(JSONObject user) throws JSONException {
-        return new JSONObject().put("id", user.getInt("id")).put("name", user.getString("name")).put("email", user.getString("email"));
+        JSONArray social = new JSONArray();
+        JSONArray accounts = user.optJSONArray("social_accounts");
+        for (int i = 0; accounts != null && i < accounts.length(); i++) {
+            social.put(new JSONObject().put("provider", accounts.getJSONObject(i).getString("provider"))
+                    .put("provider_email", accounts.getJSONObject(i).optString("provider_email")));
+        }
+        return new JSONObject().put("id", user.getInt("id")).put("name", user.getString("name")).put("email", user.getString("email"))
+                .put("age", user.optString("age")).put("country_code", user.optString("country_code")).put("social_accounts", social);
+    }
+
+    /**
+     * Signs in with a provider's token, the same token always reaching the same account. A signed-in
+     * caller gets the provider linked to its own account instead.
+     */
+    private JSONObject social(Map<String, String> params, Integer caller) throws JSONException {
+        String provider = params.getOrDefault("provider", "");
+        String token = params.getOrDefault("token", "");
+        if (provider.isEmpty() || token.isEmpty()) {
+            return invalid("provider", "A provider and its token are required.");
+        }
+        JSONObject user = null;
+        for (int i = 0; i < users.length() && user == null; i++) {
+            JSONArray accounts = users.getJSONObject(i).optJSONArray("social_accounts");
+            for (int j = 0; accounts != null && j < accounts.length(); j++) {
+                JSONObject account = accounts.getJSONObject(j);
+                if (account.getString("provider").equals(provider) && account.getString("token").equals(token)) {
+                    user = users.getJSONObject(i);
+                }
+            }
+        }
+        if (user == null) {
+            user = caller != null ? findUser("id", caller)
+                    : new JSONObject().put("id", users.length() + 1).put("email", "").put("name", "").put("password", "");
+            if (caller == null) {
+                users.put(user);
+            }
+            if (!user.has("social_accounts")) {
+                user.put("social_accounts", new JSONArray());
+            }
+            user.getJSONArray("social_accounts").put(new JSONObject().put("provider", provider).put("token", token)
+                    .put("provider_email", user.getString("email")));
+        }
+        return signedIn(user);
+    }
+
+    private JSONObject unlink(JSONObject user, String provider) throws JSONException {
+        JSONArray accounts = user.optJSONArray("social_accounts");
+        for (int i = 0; accounts != null && i < accounts.length(); i++) {
+            if (accounts.getJSONObject(i).getString("provider").equals(provider)) {
+                accounts.remove(i);
+                return new JSONObject().put("message", "Unlinked.").put("data", profile(user));
+            }
+        }
+        return invalid("name", "No " + provider + " account is linked.");
+    }
+
+    private JSONObject forgotPassword(Map<String, String> params) throws JSONException {
+        if (findUser("email", params.getOrDefault("email", "")) == null) {
+            return invalid("email", "We can't find a user with that e-mail address.");
+        }
+        return new JSONObject().put("message", "We have e-mailed your password reset link.");
+    }
+
+    /** Every field sent replaces the stored one; an empty password keeps the old one. */
+    private JSONObject updateProfile(JSONObject user, Map<String, String> params) throws JSONException {
+        String email = params.getOrDefault("email", user.getString("email"));
+        JSONObject owner = findUser("email", email);
+        if (!email.contains("@")) {
+            return invalid("email", "The email must be a valid email address.");
+        } else if (owner != null && owner != user) {
+            return invalid("email", "The email has already been taken.");
+        }
+        user.put("email", email).put("name", params.getOrDefault("name", user.getString("name")));
+        if (!params.getOrDefault("password", "").isEmpty()) {
+            user.put("password", params.get("password"));
+        }
+        user.put("age", params.getOrDefault("age", user.optString("age")))
+                .put("country_code", params.getOrDefault("country", user.optString("country_code")));
+        return new JSONObject().put("message", "Updated.").put("data", profile(user));
+    }
+
+    private JSONObject changePassword(JSONObject user, Map<String, String> params) throws JSONException {
+        String password = params.getOrDefault("password", "");
+        if (!user.getString("password").equals(params.get("current_password"))) {
+            return invalid("password", "The current password is not correct.");
+        } else if (password.length() < 8) {
+            return invalid("password", "The password must be at least 8 characters.");
+        } else if (!password.equals(params.get("password_confirmation"))) {
+            return invalid("password", "The password confirmation does not match.");
+        }
+        user.put("password", password);
+        return new JSONObject().put("message", "Password changed.");
+    }
+
+    private JSONObject invalid(String field, String message) throws JSONException {
+        return new JSONObject().put("message", message).put("errors", new JSONObject().put(field, new JSONArray().put(message)));
+    }
+
+    /** Twitter's sign-in page: Twitter can't be reached from here, so it turns the sign-in down. */
+    private String twitterPage() {
+        return "<html><body><script>TwitterBridge.reject('Twitter sign-in is not available.');</script></body></html>";
+    }
+
+    private static void page(HttpExchange exchange, String html) throws IOException {
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private JSONObject findUser(String key, Object value) throws JSONException {
@@ -509,6 +917,165 @@ public final class BackendServer {
 
     private JSONObject unauthenticated() throws JSONException {
         return new JSONObject().put("unauthenticated", true);
+    }
+
+    /** The signed-in user's notifications under "data"; DELETE clears them. */
+    private JSONObject notifications(boolean clear, Integer user) throws JSONException {
+        JSONObject account = user == null ? null : findUser("id", user);
+        if (account == null) {
+            return unauthenticated();
+        }
+        if (clear) {
+            account.put("notifications", new JSONArray());
+            return new JSONObject().put("message", "Notifications cleared.");
+        }
+        return new JSONObject().put("data", account.optJSONArray("notifications") == null
+                ? new JSONArray() : account.getJSONArray("notifications"));
+    }
+
+    /** The signed-in user's e-mail settings; PUT stores the "1"/"0" values it is sent. */
+    private JSONObject emailSettings(boolean update, Map<String, String> params, Integer user) throws JSONException {
+        JSONObject account = user == null ? null : findUser("id", user);
+        if (account == null) {
+            return unauthenticated();
+        }
+        if (!account.has("email_settings")) {
+            account.put("email_settings", new JSONObject().put("foryou_email", false)
+                    .put("whatsnew_email", false).put("promotion_email", false));
+        }
+        JSONObject settings = account.getJSONObject("email_settings");
+        JSONObject answer = new JSONObject().put("settings", settings);
+        if (update) {
+            for (String key : new String[]{"foryou_email", "whatsnew_email", "promotion_email"}) {
+                if (params.containsKey(key)) {
+                    settings.put(key, "1".equals(params.get(key)));
+                }
+            }
+            answer.put("message", "Settings saved.");
+        }
+        return answer;
+    }
+
+    /** This device's settings under "settings"; DELETE .../notifications sets its e-mail flag from "1"/"0". */
+    private JSONObject deviceSettings(boolean update, Map<String, String> params, String device) throws JSONException {
+        JSONObject saved = settings.computeIfAbsent(device, d -> new JSONObject());
+        if (update) {
+            saved.put("email", "1".equals(params.get("email")));
+            return new JSONObject().put("message", "Settings saved.").put("settings", saved);
+        }
+        return new JSONObject().put("settings", saved);
+    }
+
+    /** Stores the locale this device chose. */
+    private JSONObject locale(Map<String, String> params, String device) throws JSONException {
+        String locale = params.get("locale");
+        if (locale == null || locale.isEmpty()) {
+            return new JSONObject().put("message", "The locale field is required.")
+                    .put("errors", new JSONObject().put("locale", new JSONArray().put("The locale field is required.")));
+        }
+        settings.computeIfAbsent(device, d -> new JSONObject()).put("locale", locale);
+        return new JSONObject().put("message", "Language changed.").put("locale", locale);
+    }
+
+    /** The credentials of the venue Wi-Fi named wifi_name. */
+    private JSONObject wifi(String name) throws JSONException {
+        JSONArray networks = app.optJSONArray("wifi");
+        for (int i = 0; networks != null && i < networks.length(); i++) {
+            JSONObject network = networks.getJSONObject(i);
+            if (network.getString("name").equals(name)) {
+                return new JSONObject().put("username", network.getString("username"))
+                        .put("password", network.getString("password"));
+            }
+        }
+        String message = "No Wi-Fi named " + name + ".";
+        return new JSONObject().put("message", message)
+                .put("errors", new JSONObject().put("wifi_name", new JSONArray().put(message)));
+    }
+
+    /** Keeps a feedback form once its name, email, type and description are all given. */
+    private JSONObject feedback(Map<String, String> params) throws JSONException {
+        JSONObject errors = new JSONObject();
+        for (String field : new String[]{"name", "email", "type", "description"}) {
+            if (params.getOrDefault(field, "").trim().isEmpty()) {
+                errors.put(field, new JSONArray().put("The " + field + " field is required."));
+            }
+        }
+        if (errors.length() > 0) {
+            return new JSONObject().put("message", "The given data was invalid.").put("errors", errors);
+        }
+        feedback.add(new JSONObject(params));
+        return new JSONObject().put("message", "Thank you for your feedback.");
+    }
+
+    /** The feedback forms received so far. */
+    public synchronized List<JSONObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** The parts of a multipart/form-data body (ISO-8859-1 text): text parts by name, a file part as its file name. */
+    private static Map<String, String> multipart(String body, String contentType) {
+        Map<String, String> parts = new HashMap<>();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (split < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(split + 4).replaceAll("\r\n$", "");
+            parts.put(name.group(1), name.group(3) != null ? name.group(3)
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return parts;
+    }
+
+    /**
+     * The signed-in user's wallet: its balance, a page ("page", from 1) of its transactions, newest
+     * first, or a transfer of "amount" to "address", taken off the balance and kept as a transaction.
+     */
+    private JSONObject wallet(String action, Map<String, String> params, Integer user) throws JSONException {
+        JSONObject account = user == null ? null : findUser("id", user);
+        if (account == null || !account.has("wallet")) {
+            return unauthenticated();
+        }
+        JSONObject wallet = account.getJSONObject("wallet");
+        JSONArray transactions = wallet.getJSONArray("transactions");
+        if (action.equals("balance")) {
+            return new JSONObject().put("balance", wallet.getString("balance")).put("currency", wallet.getDouble("currency"))
+                    .put("text", wallet.getString("text")).put("image", wallet.getString("image"));
+        }
+        if (action.equals("transactions")) {
+            int perPage = 10;
+            int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+            JSONArray data = new JSONArray();
+            for (int i = (page - 1) * perPage; i < Math.min(transactions.length(), page * perPage); i++) {
+                data.put(transactions.get(transactions.length() - 1 - i));
+            }
+            return new JSONObject().put("data", data).put("meta", new JSONObject()
+                    .put("current_page", page).put("last_page", Math.max(1, (transactions.length() + perPage - 1) / perPage)));
+        }
+        java.math.BigDecimal balance = new java.math.BigDecimal(wallet.getString("balance"));
+        String address = params.getOrDefault("address", "").trim();
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(params.getOrDefault("amount", ""));
+        } catch (NumberFormatException e) {
+            amount = null;
+        }
+        JSONObject errors = new JSONObject();
+        if (address.isEmpty()) {
+            errors.put("address", new JSONArray().put("The address field is required."));
+        }
+        if (amount == null || amount.signum() <= 0 || amount.compareTo(balance) > 0) {
+            errors.put("amount", new JSONArray().put("The amount must be between 0 and the balance."));
+        }
+        if (errors.length() > 0) {
+            return new JSONObject().put("message", "The given data was invalid.").put("errors", errors);
+        }
+        wallet.put("balance", balance.subtract(amount).toPlainString());
+        transactions.put(new JSONObject().put("title", "Transfer to " + address)
+                .put("date", java.time.LocalDate.now().toString()).put("amount", amount.toPlainString()).put("type", false));
+        return new JSONObject().put("message", "Transferred.").put("balance", wallet.getString("balance"));
     }
 
     /** Keeps each uploaded event line (WriteEventLogTask's JSON lines). */
