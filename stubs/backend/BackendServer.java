@@ -295,7 +295,9 @@ public final class BackendServer {
         JSONObject user = new JSONObject().put("id", users.length() + 1).put("email", email)
                 .put("name", params.getOrDefault("name", "")).put("password", password);
         users.put(user);
-        return signedIn(user);
+        JSONObject answer = signedIn(user);
+        // the sign-up form reads its token from "auth"
+        return answer.put("auth", new JSONObject().put("token_type", answer.get("token_type")).put("access_token", answer.get("access_token")));
     }
 
     private JSONObject login(Map<String, String> params) throws JSONException {
@@ -362,7 +364,7 @@ public final class BackendServer {
     private JSONObject unlink(JSONObject user, String provider) throws JSONException {
         JSONArray accounts = user.optJSONArray("social_accounts");
         for (int i = 0; accounts != null && i < accounts.length(); i++) {
-            if (accounts.getJSONObject(i).getString("provider").equals(provider)) {
+            if (accounts.getJSONObject(i).getString("provider").equalsIgnoreCase(provider)) {
                 accounts.remove(i);
                 return new JSONObject().put("message", "Unlinked.").put("data", profile(user));
             }
