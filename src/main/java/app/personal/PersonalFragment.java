@@ -51,7 +51,7 @@ public final class PersonalFragment extends Fragment implements View.OnClickList
 
         public Unit onSignOut();
 
-        public Unit onSave();
+        public Unit onSave(HashMap<String, String> profile);
     }
 
     /**
@@ -302,9 +302,9 @@ public final class PersonalFragment extends Fragment implements View.OnClickList
                         } else {
                             FragmentPersonalBinding fragmentPersonalBinding13 = this.binding;
                             Intrinsics.checkNotNull(fragmentPersonalBinding13);
-                            // A non-empty password must be at least 6 characters: a 5-character
-                            // one is rejected and a 6-character one passes.
-                            if (fragmentPersonalBinding13.passwordEditText.getText().length() <= 5) {
+                            // A non-empty password must be at least 8 characters, as the message
+                            // says: a 7-character one is rejected and an 8-character one passes.
+                            if (fragmentPersonalBinding13.passwordEditText.getText().length() < 8) {
                                 FragmentPersonalBinding fragmentPersonalBinding14 = this.binding;
                                 Intrinsics.checkNotNull(fragmentPersonalBinding14);
                                 fragmentPersonalBinding14.passwordEditText.setSelected(true);
@@ -355,7 +355,7 @@ public final class PersonalFragment extends Fragment implements View.OnClickList
                             }
                             PersonalListener personalListener3 = this.listener;
                             if (personalListener3 != null) {
-                                personalListener3.onSave();
+                                personalListener3.onSave(hashMap);
                                 return;
                             }
                             return;
