@@ -17,6 +17,8 @@ public class ApiConfig {
     public final String devicesEndpoint = api + "/devices";
     public final String promotionsEndpoint = api + "/promotions";
     public final String service = api + "/notifications";
+    public final String notificationSettingsUrl = api + "/notification-settings";
+    public final String feedbackUrl = api + "/feedback";
     public final String socialLoginUrl = api + "/auth/social";
     public final String loginUrl = api + "/auth/login";
     public final String registerUrl = api + "/auth/register";
@@ -38,7 +40,9 @@ public class ApiConfig {
     public final String serverUrl = api + "/bookmarks";
     public final String deviceUrl = api + "/likes";
     public final String endpointUrl = api + "/plans";
-    public final String subscriptionUrl = api + "/subscriptions";
+    public final String subscriptionUrl = api + "/subscriptions/plans";
+    public final String subscriptionOverviewUrl = api + "/subscriptions/overview";
+    public final String playstoreUrl = api + "/playstore/unlimited-access";
     public final String subscriptionsUrl = api + "/subscriptions";
     public final String paymentPlanUrl = api + "/payment/plans";
     public final String paymentOrderUrl = api + "/orders";

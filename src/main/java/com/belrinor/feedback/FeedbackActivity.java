@@ -31,6 +31,8 @@ import views.ViewFinder;
  */
 public final class FeedbackActivity extends BaseActivity {
 
+    public static final int NO_ID = View.NO_ID;
+
     public FeedbackBinding binding;
 
     public AppBarToolbarBinding toolbarBinding;
@@ -39,7 +41,7 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Subscribe
     public final void onAnErrorHandler(ApiError mAnErrorHandler) {
-        ValidationErrors validationErrors = mAnErrorHandler.statusCode;
+        ValidationErrors validationErrors = mAnErrorHandler.validationErrors;
         if (validationErrors != null && validationErrors.nameError.length() > 0) {
             binding.mTextViewInvalidName.setText(validationErrors.nameError);
             binding.mTextViewInvalidName.setVisibility(View.VISIBLE);
