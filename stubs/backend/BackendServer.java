@@ -23,7 +23,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -31,19 +33,32 @@ import java.util.UUID;
 public final class BackendServer {
     private static final String API = "/api/mnsp/v1";
     private static final int COMPONENTS_PER_PAGE = 3;
+    private static final int RESULTS_PER_PAGE = 10;
 
     private final JSONObject catalog;
     private final JSONObject app;
     private final JSONArray users;
+    private final JSONObject payments;
+    private final List<JSONObject> orders = new ArrayList<>();
+    private final Map<String, JSONArray> subscriptions = new HashMap<>();
+    private final JSONObject offers;
     private final Map<String, JSONObject> devices = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Set<Integer>> shownPromotions = new HashMap<>();
     private final Map<String, Set<Integer>> followedCategories = new HashMap<>();
-    private final List<String> events = new ArrayList<>();
-    private final Map<String, Set<Integer>> bookmarks = new HashMap<>();
     private final Map<String, Set<Integer>> followedMagazines = new HashMap<>();
+    /** Devices that finished onboarding step 1 (categories chosen): setup then offers magazines. */
+    private final Set<String> categoriesChosen = new HashSet<>();
+    private final Map<String, Set<String>> usedPromoCodes = new HashMap<>();
+    /** Lottery id to (device to participant code). */
+    private final Map<Integer, Map<String, String>> lotteryParticipants = new HashMap<>();
+    private final List<String> events = new ArrayList<>();
     /** A binary answer (an issue archive) for the request being handled, sent instead of JSON. */
     private byte[] archive;
+    private final Map<String, List<String>> searches = new HashMap<>();
+    private final Map<String, Set<String>> bookmarks = new HashMap<>();
+    private final Map<String, JSONObject> settings = new HashMap<>();
+    private final List<JSONObject> feedback = new ArrayList<>();
     private HttpServer server;
 
     public BackendServer() throws IOException, JSONException {
@@ -51,6 +66,8 @@ public final class BackendServer {
         catalog = read(data.resolve("catalog.json"));
         app = read(data.resolve("app.json"));
         users = read(data.resolve("users.json")).getJSONArray("users");
+        payments = read(data.resolve("payments.json"));
+        offers = read(data.resolve("offers.json"));
     }
 
     /** Usage: BackendServer [port]; without one, the port of -Dbelrinor.backend (default 8080). */
@@ -84,11 +101,18 @@ public final class BackendServer {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-            params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            String type = header(exchange, "Content-Type");
+            params.putAll(type.startsWith("multipart/form-data") ? multipart(body, type)
+                    : parse(new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)));
             String device = header(exchange, "Device-UUID");
-            Integer user = tokens.get(header(exchange, "Authorization"));
+            Integer user = tokens.get(header(exchange, "Authorization").trim());
+            if (path.equals(API + "/auth/twitter")) {
+                page(exchange, twitterPage());
+                return;
+            }
             archive = null;
-            answer = route(method, path, params, device, user);
+            Object routed = route(method, path, params, device, user);
             if (archive != null) {
                 exchange.getResponseHeaders().set("Content-Type", "application/zip");
                 exchange.sendResponseHeaders(200, archive.length);
@@ -97,6 +121,11 @@ public final class BackendServer {
                 }
                 return;
             }
+            if (routed instanceof JSONArray) {
+                send(exchange, status, routed.toString());
+                return;
+            }
+            answer = (JSONObject) routed;
             if (answer == null) {
                 status = 404;
                 answer = new JSONObject().put("message", "Not found: " + method + " " + path);
@@ -110,7 +139,11 @@ public final class BackendServer {
             status = 500;
             answer = new JSONObject();
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, answer.toString());
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -118,7 +151,7 @@ public final class BackendServer {
         }
     }
 
-    private JSONObject route(String method, String path, Map<String, String> params, String device, Integer user)
+    private Object route(String method, String path, Map<String, String> params, String device, Integer user)
             throws JSONException {
         switch (method + " " + path) {
             case "POST " + API + "/devices":
@@ -133,11 +166,30 @@ public final class BackendServer {
                 return login(params);
             case "GET " + API + "/user":
                 return user == null ? unauthenticated() : new JSONObject().put("data", profile(findUser("id", user)));
+            case "PUT " + API + "/user":
+                return user == null ? unauthenticated() : updateProfile(findUser("id", user), params);
+            case "POST " + API + "/user/password":
+                return user == null ? unauthenticated() : changePassword(findUser("id", user), params);
+            case "POST " + API + "/auth/social":
+                return social(params, user);
+            case "POST " + API + "/auth/password/forgot":
+                return forgotPassword(params);
+            case "DELETE " + API + "/auth/logout":
+                tokens.values().removeIf(id -> id.equals(user));
+                return new JSONObject().put("message", "Logged out.");
+            case "PUT " + API + "/following/categories":
             case "POST " + API + "/following/categories":
             case "DELETE " + API + "/following/categories":
-                return follow(method.equals("POST"), params, device);
-            case "POST /api/mobile-app/v1/offline/events":
-                return offlineEvents(params);
+                return follow(method.equals("PUT"), params, device);
+            case "GET " + API + "/search/home":
+                return searchHome(device);
+            case "GET /api/mnsp/v2/search":
+                return search(params, device);
+            case "GET " + API + "/articles":
+                return articles(params, device);
+            case "PUT " + API + "/following/magazines":
+            case "POST " + API + "/following/magazines":
+                return followMagazine(method.equals("PUT"), params, device);
             case "PUT " + API + "/bookmarks":
             case "POST " + API + "/bookmarks":
                 return bookmark(method.equals("PUT"), params, device);
@@ -145,10 +197,69 @@ public final class BackendServer {
                 return followedMagazines(device);
             case "GET " + API + "/following/categories":
                 return followedCategoryList(device);
-            case "POST " + API + "/following/magazines":
-                return unfollowMagazine(params, device);
+            case "GET " + API + "/notifications":
+            case "DELETE " + API + "/notifications":
+                return notifications(method.equals("DELETE"), user);
+            case "GET " + API + "/notification-settings":
+            case "PUT " + API + "/notification-settings":
+                return emailSettings(method.equals("PUT"), params, user);
+            case "GET " + API + "/settings":
+            case "DELETE " + API + "/settings/notifications":
+                return deviceSettings(method.equals("DELETE"), params, device);
+            case "DELETE " + API + "/user/locale":
+                return locale(params, device);
+            case "PUT " + API + "/wifi":
+                return wifi(params.getOrDefault("wifi_name", ""));
+            case "POST " + API + "/feedback":
+                return feedback(params);
+            case "GET " + API + "/wallet/balance":
+            case "GET " + API + "/wallet/transactions":
+            case "PUT " + API + "/wallet/transfers":
+                return wallet(path.substring(path.lastIndexOf('/') + 1), params, user);
+            case "GET " + API + "/categories":
+                return new JSONObject().put("data", categoryList(device, "sm"));
+            case "GET " + API + "/setup/following/categories":
+                return setup(params, device);
+            case "PUT " + API + "/setup/following/categories":
+                return chooseFollowing(params, device);
+            case "GET " + API + "/campaigns":
+                return campaigns();
+            case "GET " + API + "/promos":
+                return promos();
+            case "PUT " + API + "/promo-codes":
+                return promoCode(params, device);
+            case "GET " + API + "/lotteries/active":
+                return activeLotteries(params, device);
+            case "POST /api/mobile-app/v1/offline/events":
+                return offlineEvents(params);
+            case "GET " + API + "/plans":
+                return issuePlans(params);
+            case "GET " + API + "/subscriptions/plans":
+                return new JSONObject().put("data", new JSONObject().put("unlimited_plan", payments.getJSONObject("unlimited_plan"))
+                        .put("description", payments.getJSONObject("description")));
+            case "GET " + API + "/subscriptions":
+                return new JSONObject().put("data", subscriptions.getOrDefault(owner(device, user), new JSONArray()));
+            case "GET " + API + "/subscriptions/overview":
+                return subscriptionOverview(owner(device, user));
+            case "GET " + API + "/payment/plans":
+                return plan(params.get("plan_id")) == null ? null : new JSONObject().put("data", payments.getJSONArray("gateways"));
+            case "GET " + API + "/orders":
+                return createOrder(params, owner(device, user));
+            case "PUT " + API + "/playstore/unlimited-access":
+            case "POST " + API + "/playstore/unlimited-access":
+                return registerPurchase(params, owner(device, user));
             default:
-                return issueRoute(method, path, params, device, user);
+                if (method.equals("GET") && path.startsWith(API + "/orders/")) {
+                    JSONObject order = order(path.substring((API + "/orders/").length()));
+                    return order == null ? null : new JSONObject().put("data", new JSONObject()
+                            .put("id", order.getInt("id")).put("is_paid", order.getBoolean("is_paid")));
+                }
+                if (method.equals("DELETE") && path.startsWith(API + "/user/providers/")) {
+                    return user == null ? unauthenticated()
+                            : unlink(findUser("id", user), path.substring((API + "/user/providers/").length()));
+                }
+                JSONObject issueAnswer = issueRoute(method, path, params, device, user);
+                return issueAnswer != null ? issueAnswer : byId(method, path, params, device);
         }
     }
 
@@ -214,7 +325,7 @@ public final class BackendServer {
         JSONObject status = new JSONObject().put("purchased", false).put("subscribed", false)
                 .put("can_comment", false).put("has_preview", issue.getJSONArray("pages").length() > 0)
                 .put("liked", false)
-                .put("is_bookmarked", bookmarks.getOrDefault(device, new HashSet<>()).contains(id));
+                .put("is_bookmarked", bookmarks.getOrDefault(device, new HashSet<>()).contains(id + ":0"));
         return issueItem(issue, size).put("name", issue.getString("title"))
                 .put("updated_at", issue.getString("published_at"))
                 .put("web_link", "https://app.example/issues/" + id)
@@ -281,28 +392,15 @@ public final class BackendServer {
         return bytes.toByteArray();
     }
 
-    /** PUT adds the issue to this device's saved issues, POST removes it. */
-    private JSONObject bookmark(boolean add, Map<String, String> params, String device) throws JSONException {
-        int id = Integer.parseInt(params.getOrDefault("issue_id", "0"));
-        if (issue(id) == null) {
-            return new JSONObject().put("message", "The given data was invalid.")
-                    .put("errors", new JSONObject().put("issue_id", new JSONArray().put("The selected issue id is invalid.")));
-        }
-        Set<Integer> saved = bookmarks.computeIfAbsent(device, d -> new HashSet<>());
-        if (add) {
-            saved.add(id);
-        } else {
-            saved.remove(id);
-        }
-        return new JSONObject().put("message", add ? "Bookmarked." : "Bookmark removed.").put("is_bookmarked", add);
-    }
-
     /** The saved issues ("issues") of this device, sorted by title ("alphabet") or newest first ("date"). */
     private JSONObject savedItems(String type, String sort, String device, String size) throws JSONException {
         List<JSONObject> saved = new ArrayList<>();
         if (type.equals("issues")) {
-            for (int id : bookmarks.getOrDefault(device, new HashSet<>())) {
-                saved.add(issue(id));
+            // An issue is saved as the bookmark of its page 0 (the issue screen's bookmark button).
+            for (String page : bookmarks.getOrDefault(device, new HashSet<>())) {
+                if (page.endsWith(":0") && issue(Integer.parseInt(page.substring(0, page.length() - 2))) != null) {
+                    saved.add(issue(Integer.parseInt(page.substring(0, page.length() - 2))));
+                }
             }
         }
         saved.sort(sort.equals("date")
@@ -346,10 +444,251 @@ public final class BackendServer {
         return new JSONObject().put("data", new JSONArray().put(new JSONObject().put("data", data)));
     }
 
-    private JSONObject unfollowMagazine(Map<String, String> params, String device) throws JSONException {
+
+    /** Endpoints whose last path segments name an item: magazines, campaigns, promos, feeds, lotteries. */
+    private JSONObject byId(String method, String path, Map<String, String> params, String device) throws JSONException {
+        String[] parts = path.substring(Math.min(path.length(), API.length() + 1)).split("/");
+        if (!path.startsWith(API + "/") || parts.length < 2) {
+            return null;
+        }
+        String kind = method + " " + parts[0] + (parts.length > 2 ? "/" + parts[2] : "");
+        switch (kind) {
+            case "GET magazines":
+                return find(catalog.getJSONArray("magazines"), parts[1]) == null ? null
+                        : new JSONObject().put("data", magazineInfo(find(catalog.getJSONArray("magazines"), parts[1]), device));
+            case "GET campaigns":
+                return find(offers.getJSONArray("campaigns"), parts[1]) == null ? null
+                        : new JSONObject().put("data", campaign(find(offers.getJSONArray("campaigns"), parts[1])));
+            case "GET promos":
+                return find(offers.getJSONArray("promos"), parts[1]) == null ? null
+                        : new JSONObject().put("data", promo(find(offers.getJSONArray("promos"), parts[1])));
+            case "GET feeds":
+                return listing(parts[1], params);
+            case "POST lotteries/participants":
+                return takePart(parts[1], params, device);
+            default:
+                return null;
+        }
+    }
+
+    private static JSONObject find(JSONArray items, String id) throws JSONException {
+        for (int i = 0; i < items.length(); i++) {
+            if (String.valueOf(items.getJSONObject(i).get("id")).equals(id)) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The categories with this device's follow state, their colour without "#" and background images. */
+    private JSONArray categoryList(String device, String size) throws JSONException {
+        JSONArray categories = catalog.getJSONArray("categories");
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject category = categories.getJSONObject(i);
+            items.put(categoryItem(category, device)
+                    .put("light_txtcolor", category.getString("light_txtcolor").replace("#", ""))
+                    .put("background", covers("categories/" + category.getInt("id"), size)));
+        }
+        return items;
+    }
+
+    private JSONObject magazineInfo(JSONObject magazine, String device) throws JSONException {
+        int id = magazine.getInt("id");
+        JSONArray items = new JSONArray();
+        JSONArray issues = catalog.getJSONArray("issues");
+        for (int i = 0; i < issues.length(); i++) {
+            if (issues.getJSONObject(i).getInt("magazine_id") == id) {
+                items.put(issueItem(issues.getJSONObject(i), "sm"));
+            }
+        }
+        return new JSONObject().put("id", id).put("name", magazine.getString("name"))
+                .put("publisher_name", magazine.optString("publisher_name"))
+                .put("description", magazine.getString("description"))
+                .put("is_followed", followedMagazines.getOrDefault(device, new HashSet<>()).contains(id))
+                .put("logo", "https://app.example/images/magazines/" + id + "/logo.png")
+                .put("items", items);
+    }
+
+    /**
+     * Onboarding: before step 1 the categories to follow; after it, the magazines of the
+     * categories the device follows.
+     */
+    private JSONObject setup(Map<String, String> params, String device) throws JSONException {
+        JSONObject data = new JSONObject().put("min_selection_count", 1).put("deep_link", "");
+        if (!categoriesChosen.contains(device)) {
+            return new JSONObject().put("data", data.put("title", "Follow categories")
+                    .put("description", "Choose what you like to read")
+                    .put("items", categoryList(device, params.getOrDefault("size", "sm"))));
+        }
+        JSONArray items = new JSONArray();
+        JSONArray magazines = catalog.getJSONArray("magazines");
+        for (int i = 0; i < magazines.length(); i++) {
+            JSONObject magazine = magazines.getJSONObject(i);
+            if (followedCategories.getOrDefault(device, new HashSet<>()).contains(magazine.getInt("category_id"))) {
+                items.put(magazineInfo(magazine, device));
+            }
+        }
+        return new JSONObject().put("data", data.put("title", "Magazines to follow")
+                .put("description", "From the categories you chose").put("items", items));
+    }
+
+    /** Onboarding PUT: category_ids[n] (step 1) replace the followed categories, magazine_ids[n] (step 2) are followed. */
+    private JSONObject chooseFollowing(Map<String, String> params, String device) throws JSONException {
+        Set<Integer> categories = new HashSet<>();
+        Set<Integer> magazines = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (param.getKey().startsWith("category_ids[")) {
+                categories.add(Integer.parseInt(param.getValue()));
+            } else if (param.getKey().startsWith("magazine_ids[")) {
+                magazines.add(Integer.parseInt(param.getValue()));
+            }
+        }
+        if (!categories.isEmpty() || !params.keySet().stream().anyMatch(k -> k.startsWith("magazine_ids["))) {
+            followedCategories.put(device, categories);
+            categoriesChosen.add(device);
+        }
+        return new JSONObject().put("message", "Saved.");
+    }
+
+    private JSONObject followMagazine(boolean add, Map<String, String> params, String device) throws JSONException {
         int id = Integer.parseInt(params.getOrDefault("magazine_id", "0"));
-        followedMagazines.computeIfAbsent(device, d -> new HashSet<>()).remove(id);
-        return new JSONObject().put("message", "Unfollowed.").put("is_followed", false);
+        Set<Integer> followed = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
+        if (add) {
+            followed.add(id);
+        } else {
+            followed.remove(id);
+        }
+        return new JSONObject().put("message", add ? "Followed." : "Unfollowed.").put("is_followed", add).put("followed", add);
+    }
+
+    /** A listing: category-N gives that category's issues, all every issue; 15 a page unless page[size] says. */
+    private JSONObject listing(String key, Map<String, String> params) throws JSONException {
+        Integer category = key.startsWith("category-") ? Integer.valueOf(key.substring("category-".length())) : null;
+        if (category == null && !key.equals("all")) {
+            return null;
+        }
+        JSONArray issues = catalog.getJSONArray("issues");
+        List<JSONObject> matching = new ArrayList<>();
+        for (int i = 0; i < issues.length(); i++) {
+            JSONObject issue = issues.getJSONObject(i);
+            if (category == null || magazine(issue.getInt("magazine_id")).getInt("category_id") == category) {
+                matching.add(issueItem(issue, "sm"));
+            }
+        }
+        int size = Integer.parseInt(params.getOrDefault("page[size]", "15"));
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page[number]", "1")));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(matching.size(), page * size); i++) {
+            items.put(matching.get(i));
+        }
+        String title = category == null ? "All issues" : find(catalog.getJSONArray("categories"), key.substring(9)).getString("title");
+        return new JSONObject().put("data", new JSONObject().put("title", title).put("items", items)
+                        .put("size", new JSONObject().put("columns", 2)))
+                .put("meta", new JSONObject().put("current_page", page).put("last_page", Math.max(1, (matching.size() + size - 1) / size)));
+    }
+
+    /** The campaigns list: one campaign component and one promo component. */
+    private JSONObject campaigns() throws JSONException {
+        JSONArray campaigns = offers.getJSONArray("campaigns");
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < campaigns.length(); i++) {
+            items.put(campaign(campaigns.getJSONObject(i)));
+        }
+        JSONArray promos = new JSONArray();
+        for (int i = 0; i < offers.getJSONArray("promos").length(); i++) {
+            JSONObject promo = offers.getJSONArray("promos").getJSONObject(i);
+            promos.put(new JSONObject().put("id", String.valueOf(promo.getInt("id")))
+                    .put("image_url", promo(promo).getString("image_url")).put("redeem_url", ""));
+        }
+        return new JSONObject().put("data", new JSONArray().put(component("campaign", "Campaigns", items))
+                .put(component("promo", "Promotions", promos)));
+    }
+
+    private JSONObject campaign(JSONObject campaign) throws JSONException {
+        String id = campaign.getString("id");
+        JSONArray issues = new JSONArray();
+        JSONArray ids = campaign.getJSONArray("issue_ids");
+        for (int i = 0; i < ids.length(); i++) {
+            JSONObject issue = find(catalog.getJSONArray("issues"), String.valueOf(ids.getInt(i)));
+            issues.put(new JSONObject().put("id", String.valueOf(issue.getInt("id"))).put("title", issue.getString("title"))
+                    .put("magazine_id", String.valueOf(issue.getInt("magazine_id")))
+                    .put("release_date", issue.getString("published_at")).put("updated_at", issue.getString("published_at"))
+                    .put("price", campaign.getString("new_price")).put("currency_code", "USD")
+                    .put("cover_image_url", "https://app.example/images/issues/" + issue.getInt("id") + "/sm.png"));
+        }
+        return new JSONObject().put("id", id).put("name", campaign.getString("name")).put("title", campaign.getString("title"))
+                .put("old_price", campaign.getString("old_price")).put("new_price", campaign.getString("new_price"))
+                .put("plan_id", campaign.getString("plan_id"))
+                .put("cover_url", "https://app.example/images/campaigns/" + id + ".png").put("issues", issues);
+    }
+
+    private JSONObject promo(JSONObject promo) throws JSONException {
+        int id = promo.getInt("id");
+        return new JSONObject().put("id", id).put("title", promo.getString("title")).put("end_date", promo.getString("end_date"))
+                .put("image_url", "https://app.example/images/promos/" + id + ".png")
+                .put("deep_link", "https://app.example/promos/" + id);
+    }
+
+    private JSONObject promos() throws JSONException {
+        JSONArray data = new JSONArray();
+        for (int i = 0; i < offers.getJSONArray("promos").length(); i++) {
+            data.put(promo(offers.getJSONArray("promos").getJSONObject(i)));
+        }
+        return new JSONObject().put("data", data);
+    }
+
+    /** A promo code is accepted once per device; an unknown or used one is refused with 422. */
+    private JSONObject promoCode(Map<String, String> params, String device) throws JSONException {
+        String code = params.getOrDefault("code", "");
+        JSONArray codes = offers.getJSONArray("promo_codes");
+        for (int i = 0; i < codes.length(); i++) {
+            if (codes.getJSONObject(i).getString("code").equalsIgnoreCase(code)
+                    && usedPromoCodes.computeIfAbsent(device, d -> new HashSet<>()).add(code.toUpperCase())) {
+                return new JSONObject().put("message", "Code accepted: " + codes.getJSONObject(i).getString("text"));
+            }
+        }
+        return new JSONObject().put("message", "The code is invalid or already used.")
+                .put("errors", new JSONObject().put("code", new JSONArray().put("The code is invalid or already used.")));
+    }
+
+    /** The active lotteries; with include=participant each carries this device's participation (or null). */
+    private JSONObject activeLotteries(Map<String, String> params, String device) throws JSONException {
+        JSONArray lotteries = offers.getJSONArray("lotteries");
+        JSONArray data = new JSONArray();
+        for (int i = 0; i < lotteries.length(); i++) {
+            JSONObject lottery = lotteries.getJSONObject(i);
+            if (!lottery.getBoolean("is_active")) {
+                continue;
+            }
+            int id = lottery.getInt("id");
+            JSONObject item = new JSONObject().put("id", id).put("title", lottery.getString("title"))
+                    .put("title2", lottery.getString("title2")).put("description", lottery.getString("description"))
+                    .put("image_url", "https://app.example/images/lotteries/" + id + ".png")
+                    .put("page_url", "https://app.example/lotteries/" + id).put("deep_link", "https://app.example/lotteries/" + id)
+                    .put("start_date", lottery.getString("start_date")).put("end_date", lottery.getString("end_date"));
+            if (params.getOrDefault("include", "").equals("participant")) {
+                String code = lotteryParticipants.getOrDefault(id, new HashMap<>()).get(device);
+                item.put("participant", code == null ? JSONObject.NULL : new JSONObject().put("code", code));
+            }
+            data.put(item);
+        }
+        return new JSONObject().put("data", data);
+    }
+
+    /** Taking part in an active lottery (email and phone); the device keeps one participant code per lottery. */
+    private JSONObject takePart(String lotteryId, Map<String, String> params, String device) throws JSONException {
+        JSONObject lottery = find(offers.getJSONArray("lotteries"), lotteryId);
+        if (lottery == null || !lottery.getBoolean("is_active")) {
+            return null;
+        }
+        if (!params.getOrDefault("email", "").contains("@") || params.getOrDefault("phone", "").length() < 8) {
+            return new JSONObject().put("message", "The given data was invalid.")
+                    .put("errors", new JSONObject().put("email", new JSONArray().put("An email and a phone number are needed.")));
+        }
+        Map<String, String> participants = lotteryParticipants.computeIfAbsent(lottery.getInt("id"), l -> new HashMap<>());
+        String code = participants.computeIfAbsent(device, d -> "L" + lotteryId + "-" + (participants.size() + 1));
+        return new JSONObject().put("message", "You take part.").put("code", code);
     }
 
     /** Stores the device under its Device-UUID and answers with its id and the update check. */
@@ -424,6 +763,142 @@ public final class BackendServer {
                 .put("meta", new JSONObject().put("current_page", page).put("last_page", lastPage));
     }
 
+    /** The search screen's home: the device's recent searches, then the categories. */
+    private JSONObject searchHome(String device) throws JSONException {
+        JSONArray recent = new JSONArray();
+        for (String query : searches.getOrDefault(device, new ArrayList<>())) {
+            recent.put(new JSONObject().put("search", query));
+        }
+        JSONArray categories = catalog.getJSONArray("categories");
+        JSONArray categoryItems = new JSONArray();
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject item = categoryItem(categories.getJSONObject(i), device);
+            categoryItems.put(item.put("background", item.get("cover")));
+        }
+        return new JSONObject().put("data", new JSONArray()
+                .put(component("recent-search", "Recent searches", recent))
+                .put(component("categories", "Categories", categoryItems)));
+    }
+
+    /**
+     * Search in the catalog: type "keywords" answers an array of matching titles; "issues" and
+     * "feeds" answer a page of matching issues or article pages. A searched query is remembered
+     * for the device's recent searches.
+     */
+    private Object search(Map<String, String> params, String device) throws JSONException {
+        String query = params.getOrDefault("query", "");
+        String type = params.getOrDefault("type", "issues");
+        String size = params.getOrDefault("size", "sm");
+        String needle = query.toLowerCase(Locale.ROOT);
+        JSONArray keywords = new JSONArray();
+        List<JSONObject> items = new ArrayList<>();
+        JSONArray issues = catalog.getJSONArray("issues");
+        for (int i = 0; i < issues.length(); i++) {
+            JSONObject issue = issues.getJSONObject(i);
+            String text = issue.getString("title") + " " + magazine(issue.getInt("magazine_id")).getString("name");
+            if (text.toLowerCase(Locale.ROOT).contains(needle)) {
+                keywords.put(issue.getString("title"));
+                items.add(issueItem(issue, size));
+            }
+        }
+        JSONArray articles = catalog.getJSONArray("articles");
+        List<JSONObject> pages = new ArrayList<>();
+        for (int i = 0; i < articles.length(); i++) {
+            JSONObject article = articles.getJSONObject(i);
+            if (article.getString("title").toLowerCase(Locale.ROOT).contains(needle)) {
+                keywords.put(article.getString("title"));
+                pages.add(articleItem(article, size, device));
+            }
+        }
+        if (type.equals("keywords")) {
+            return keywords;
+        }
+        if (!query.isEmpty()) {
+            List<String> recent = searches.computeIfAbsent(device, d -> new ArrayList<>());
+            recent.remove(query);
+            recent.add(0, query);
+        }
+        List<JSONObject> found = type.equals("feeds") ? pages : items;
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page[number]", "1")));
+        JSONArray data = new JSONArray();
+        for (int i = (page - 1) * RESULTS_PER_PAGE; i < Math.min(found.size(), page * RESULTS_PER_PAGE); i++) {
+            data.put(found.get(i));
+        }
+        int lastPage = Math.max(1, (found.size() + RESULTS_PER_PAGE - 1) / RESULTS_PER_PAGE);
+        return new JSONObject().put("data", new JSONObject().put("items", data))
+                .put("meta", new JSONObject().put("current_page", page).put("last_page", lastPage));
+    }
+
+    private JSONObject articleItem(JSONObject article, String size, String device) throws JSONException {
+        int issueId = article.getInt("issue_id");
+        JSONObject issue = null;
+        JSONArray issues = catalog.getJSONArray("issues");
+        for (int i = 0; i < issues.length(); i++) {
+            if (issues.getJSONObject(i).getInt("id") == issueId) {
+                issue = issues.getJSONObject(i);
+            }
+        }
+        int magazineId = issue == null ? 0 : issue.getInt("magazine_id");
+        String page = issueId + ":" + article.getInt("page");
+        return new JSONObject().put("id", String.valueOf(article.getInt("id")))
+                .put("name", article.getString("title"))
+                .put("deep_link", "https://app.example/issues/" + issueId + "/pages/" + article.getInt("page"))
+                .put("date", issue == null ? "" : issue.getString("published_at"))
+                .put("magazine_logo", covers("magazines/" + magazineId, size).getString(size))
+                .put("magazine_name", issue == null ? "" : magazine(magazineId).getString("name"))
+                .put("description", issue == null ? "" : issue.getString("title"))
+                .put("feed_description", issue == null ? "" : issue.getString("title"))
+                .put("issue_id", String.valueOf(issueId))
+                .put("page_number", article.getInt("page"))
+                .put("feed_like", "0")
+                .put("cover", covers("articles/" + article.getInt("id"), size))
+                .put("bookmarked", bookmarks.getOrDefault(device, new HashSet<>()).contains(page));
+    }
+
+    /** The articles tab: every article page, then one section per magazine with its follow state. */
+    private JSONObject articles(Map<String, String> params, String device) throws JSONException {
+        String size = params.getOrDefault("size", "sm");
+        JSONArray articles = catalog.getJSONArray("articles");
+        JSONArray all = new JSONArray();
+        for (int i = 0; i < articles.length(); i++) {
+            all.put(articleItem(articles.getJSONObject(i), size, device));
+        }
+        JSONArray data = new JSONArray().put(component("feed-explore", "Latest articles", all));
+        JSONArray magazines = catalog.getJSONArray("magazines");
+        for (int m = 0; m < magazines.length(); m++) {
+            int id = magazines.getJSONObject(m).getInt("id");
+            JSONArray own = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).getString("magazine_name").equals(magazines.getJSONObject(m).getString("name"))) {
+                    own.put(all.getJSONObject(i));
+                }
+            }
+            JSONObject section = component("feed-magazine", magazines.getJSONObject(m).getString("name"), own);
+            section.getJSONObject("data").put("magazine_id", String.valueOf(id))
+                    .put("followed", followedMagazines.getOrDefault(device, new HashSet<>()).contains(id))
+                    .put("icon", covers("magazines/" + id, size).getString(size));
+            data.put(section);
+        }
+        return new JSONObject().put("data", data);
+    }
+
+    /** PUT bookmarks a page of an issue, POST removes the bookmark, as the app sends them. */
+    private JSONObject bookmark(boolean add, Map<String, String> params, String device) throws JSONException {
+        String issueId = params.getOrDefault("issue_id", "");
+        String pageNumber = params.getOrDefault("page_number", "");
+        if (issueId.isEmpty() || pageNumber.isEmpty()) {
+            JSONObject errors = new JSONObject().put("issue_id", new JSONArray().put("The issue and page are required."));
+            return new JSONObject().put("message", "The given data was invalid.").put("errors", errors);
+        }
+        Set<String> saved = bookmarks.computeIfAbsent(device, d -> new LinkedHashSet<>());
+        if (add) {
+            saved.add(issueId + ":" + pageNumber);
+        } else {
+            saved.remove(issueId + ":" + pageNumber);
+        }
+        return new JSONObject().put("message", add ? "Page bookmarked." : "Bookmark removed.");
+    }
+
     private JSONObject component(String type, String title, JSONArray items) throws JSONException {
         JSONObject data = new JSONObject().put("title", title).put("items", items).put("deep_link", "");
         return new JSONObject().put("component", type).put("data", data);
@@ -477,7 +952,7 @@ public final class BackendServer {
         } else {
             followed.remove(id);
         }
-        return new JSONObject().put("message", add ? "Followed." : "Unfollowed.").put("is_followed", add);
+        return new JSONObject().put("message", add ? "Followed." : "Unfollowed.").put("is_followed", add).put("followed", add);
     }
 
     private JSONObject register(Map<String, String> params) throws JSONException {
@@ -498,7 +973,9 @@ public final class BackendServer {
         JSONObject user = new JSONObject().put("id", users.length() + 1).put("email", email)
                 .put("name", params.getOrDefault("name", "")).put("password", password);
         users.put(user);
-        return signedIn(user);
+        JSONObject answer = signedIn(user);
+        // the sign-up form reads its token from "auth"
+        return answer.put("auth", new JSONObject().put("token_type", answer.get("token_type")).put("access_token", answer.get("access_token")));
     }
 
     private JSONObject login(Map<String, String> params) throws JSONException {
@@ -511,13 +988,122 @@ public final class BackendServer {
     }
 
     private JSONObject signedIn(JSONObject user) throws JSONException {
-        String token = "Bearer " + UUID.randomUUID();
-        tokens.put(token, user.getInt("id"));
-        return new JSONObject().put("access_token", token).put("data", profile(user));
+        String token = UUID.randomUUID().toString();
+        tokens.put("Bearer " + token, user.getInt("id"));
+        return new JSONObject().put("token_type", "Bearer").put("access_token", token).put("data", profile(user));
     }
 
     private JSONObject profile(JSONObject user) throws JSONException {
-        return new JSONObject().put("id", user.getInt("id")).put("name", user.getString("name")).put("email", user.getString("email"));
+        JSONArray social = new JSONArray();
+        JSONArray accounts = user.optJSONArray("social_accounts");
+        for (int i = 0; accounts != null && i < accounts.length(); i++) {
+            social.put(new JSONObject().put("provider", accounts.getJSONObject(i).getString("provider"))
+                    .put("provider_email", accounts.getJSONObject(i).optString("provider_email")));
+        }
+        return new JSONObject().put("id", user.getInt("id")).put("name", user.getString("name")).put("email", user.getString("email"))
+                .put("age", user.optString("age")).put("country_code", user.optString("country_code")).put("social_accounts", social);
+    }
+
+    /**
+     * Signs in with a provider's token, the same token always reaching the same account. A signed-in
+     * caller gets the provider linked to its own account instead.
+     */
+    private JSONObject social(Map<String, String> params, Integer caller) throws JSONException {
+        String provider = params.getOrDefault("provider", "");
+        String token = params.getOrDefault("token", "");
+        if (provider.isEmpty() || token.isEmpty()) {
+            return invalid("provider", "A provider and its token are required.");
+        }
+        JSONObject user = null;
+        for (int i = 0; i < users.length() && user == null; i++) {
+            JSONArray accounts = users.getJSONObject(i).optJSONArray("social_accounts");
+            for (int j = 0; accounts != null && j < accounts.length(); j++) {
+                JSONObject account = accounts.getJSONObject(j);
+                if (account.getString("provider").equals(provider) && account.getString("token").equals(token)) {
+                    user = users.getJSONObject(i);
+                }
+            }
+        }
+        if (user == null) {
+            user = caller != null ? findUser("id", caller)
+                    : new JSONObject().put("id", users.length() + 1).put("email", "").put("name", "").put("password", "");
+            if (caller == null) {
+                users.put(user);
+            }
+            if (!user.has("social_accounts")) {
+                user.put("social_accounts", new JSONArray());
+            }
+            user.getJSONArray("social_accounts").put(new JSONObject().put("provider", provider).put("token", token)
+                    .put("provider_email", user.getString("email")));
+        }
+        return signedIn(user);
+    }
+
+    private JSONObject unlink(JSONObject user, String provider) throws JSONException {
+        JSONArray accounts = user.optJSONArray("social_accounts");
+        for (int i = 0; accounts != null && i < accounts.length(); i++) {
+            if (accounts.getJSONObject(i).getString("provider").equalsIgnoreCase(provider)) {
+                accounts.remove(i);
+                return new JSONObject().put("message", "Unlinked.").put("data", profile(user));
+            }
+        }
+        return invalid("name", "No " + provider + " account is linked.");
+    }
+
+    private JSONObject forgotPassword(Map<String, String> params) throws JSONException {
+        if (findUser("email", params.getOrDefault("email", "")) == null) {
+            return invalid("email", "We can't find a user with that e-mail address.");
+        }
+        return new JSONObject().put("message", "We have e-mailed your password reset link.");
+    }
+
+    /** Every field sent replaces the stored one; an empty password keeps the old one. */
+    private JSONObject updateProfile(JSONObject user, Map<String, String> params) throws JSONException {
+        String email = params.getOrDefault("email", user.getString("email"));
+        JSONObject owner = findUser("email", email);
+        if (!email.contains("@")) {
+            return invalid("email", "The email must be a valid email address.");
+        } else if (owner != null && owner != user) {
+            return invalid("email", "The email has already been taken.");
+        }
+        user.put("email", email).put("name", params.getOrDefault("name", user.getString("name")));
+        if (!params.getOrDefault("password", "").isEmpty()) {
+            user.put("password", params.get("password"));
+        }
+        user.put("age", params.getOrDefault("age", user.optString("age")))
+                .put("country_code", params.getOrDefault("country", user.optString("country_code")));
+        return new JSONObject().put("message", "Updated.").put("data", profile(user));
+    }
+
+    private JSONObject changePassword(JSONObject user, Map<String, String> params) throws JSONException {
+        String password = params.getOrDefault("password", "");
+        if (!user.getString("password").equals(params.get("current_password"))) {
+            return invalid("password", "The current password is not correct.");
+        } else if (password.length() < 8) {
+            return invalid("password", "The password must be at least 8 characters.");
+        } else if (!password.equals(params.get("password_confirmation"))) {
+            return invalid("password", "The password confirmation does not match.");
+        }
+        user.put("password", password);
+        return new JSONObject().put("message", "Password changed.");
+    }
+
+    private JSONObject invalid(String field, String message) throws JSONException {
+        return new JSONObject().put("message", message).put("errors", new JSONObject().put(field, new JSONArray().put(message)));
+    }
+
+    /** Twitter's sign-in page: Twitter can't be reached from here, so it turns the sign-in down. */
+    private String twitterPage() {
+        return "<html><body><script>TwitterBridge.reject('Twitter sign-in is not available.');</script></body></html>";
+    }
+
+    private static void page(HttpExchange exchange, String html) throws IOException {
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private JSONObject findUser(String key, Object value) throws JSONException {
@@ -533,6 +1119,165 @@ public final class BackendServer {
         return new JSONObject().put("unauthenticated", true);
     }
 
+    /** The signed-in user's notifications under "data"; DELETE clears them. */
+    private JSONObject notifications(boolean clear, Integer user) throws JSONException {
+        JSONObject account = user == null ? null : findUser("id", user);
+        if (account == null) {
+            return unauthenticated();
+        }
+        if (clear) {
+            account.put("notifications", new JSONArray());
+            return new JSONObject().put("message", "Notifications cleared.");
+        }
+        return new JSONObject().put("data", account.optJSONArray("notifications") == null
+                ? new JSONArray() : account.getJSONArray("notifications"));
+    }
+
+    /** The signed-in user's e-mail settings; PUT stores the "1"/"0" values it is sent. */
+    private JSONObject emailSettings(boolean update, Map<String, String> params, Integer user) throws JSONException {
+        JSONObject account = user == null ? null : findUser("id", user);
+        if (account == null) {
+            return unauthenticated();
+        }
+        if (!account.has("email_settings")) {
+            account.put("email_settings", new JSONObject().put("foryou_email", false)
+                    .put("whatsnew_email", false).put("promotion_email", false));
+        }
+        JSONObject settings = account.getJSONObject("email_settings");
+        JSONObject answer = new JSONObject().put("settings", settings);
+        if (update) {
+            for (String key : new String[]{"foryou_email", "whatsnew_email", "promotion_email"}) {
+                if (params.containsKey(key)) {
+                    settings.put(key, "1".equals(params.get(key)));
+                }
+            }
+            answer.put("message", "Settings saved.");
+        }
+        return answer;
+    }
+
+    /** This device's settings under "settings"; DELETE .../notifications sets its e-mail flag from "1"/"0". */
+    private JSONObject deviceSettings(boolean update, Map<String, String> params, String device) throws JSONException {
+        JSONObject saved = settings.computeIfAbsent(device, d -> new JSONObject());
+        if (update) {
+            saved.put("email", "1".equals(params.get("email")));
+            return new JSONObject().put("message", "Settings saved.").put("settings", saved);
+        }
+        return new JSONObject().put("settings", saved);
+    }
+
+    /** Stores the locale this device chose. */
+    private JSONObject locale(Map<String, String> params, String device) throws JSONException {
+        String locale = params.get("locale");
+        if (locale == null || locale.isEmpty()) {
+            return new JSONObject().put("message", "The locale field is required.")
+                    .put("errors", new JSONObject().put("locale", new JSONArray().put("The locale field is required.")));
+        }
+        settings.computeIfAbsent(device, d -> new JSONObject()).put("locale", locale);
+        return new JSONObject().put("message", "Language changed.").put("locale", locale);
+    }
+
+    /** The credentials of the venue Wi-Fi named wifi_name. */
+    private JSONObject wifi(String name) throws JSONException {
+        JSONArray networks = app.optJSONArray("wifi");
+        for (int i = 0; networks != null && i < networks.length(); i++) {
+            JSONObject network = networks.getJSONObject(i);
+            if (network.getString("name").equals(name)) {
+                return new JSONObject().put("username", network.getString("username"))
+                        .put("password", network.getString("password"));
+            }
+        }
+        String message = "No Wi-Fi named " + name + ".";
+        return new JSONObject().put("message", message)
+                .put("errors", new JSONObject().put("wifi_name", new JSONArray().put(message)));
+    }
+
+    /** Keeps a feedback form once its name, email, type and description are all given. */
+    private JSONObject feedback(Map<String, String> params) throws JSONException {
+        JSONObject errors = new JSONObject();
+        for (String field : new String[]{"name", "email", "type", "description"}) {
+            if (params.getOrDefault(field, "").trim().isEmpty()) {
+                errors.put(field, new JSONArray().put("The " + field + " field is required."));
+            }
+        }
+        if (errors.length() > 0) {
+            return new JSONObject().put("message", "The given data was invalid.").put("errors", errors);
+        }
+        feedback.add(new JSONObject(params));
+        return new JSONObject().put("message", "Thank you for your feedback.");
+    }
+
+    /** The feedback forms received so far. */
+    public synchronized List<JSONObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** The parts of a multipart/form-data body (ISO-8859-1 text): text parts by name, a file part as its file name. */
+    private static Map<String, String> multipart(String body, String contentType) {
+        Map<String, String> parts = new HashMap<>();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (split < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(split + 4).replaceAll("\r\n$", "");
+            parts.put(name.group(1), name.group(3) != null ? name.group(3)
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return parts;
+    }
+
+    /**
+     * The signed-in user's wallet: its balance, a page ("page", from 1) of its transactions, newest
+     * first, or a transfer of "amount" to "address", taken off the balance and kept as a transaction.
+     */
+    private JSONObject wallet(String action, Map<String, String> params, Integer user) throws JSONException {
+        JSONObject account = user == null ? null : findUser("id", user);
+        if (account == null || !account.has("wallet")) {
+            return unauthenticated();
+        }
+        JSONObject wallet = account.getJSONObject("wallet");
+        JSONArray transactions = wallet.getJSONArray("transactions");
+        if (action.equals("balance")) {
+            return new JSONObject().put("balance", wallet.getString("balance")).put("currency", wallet.getDouble("currency"))
+                    .put("text", wallet.getString("text")).put("image", wallet.getString("image"));
+        }
+        if (action.equals("transactions")) {
+            int perPage = 10;
+            int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+            JSONArray data = new JSONArray();
+            for (int i = (page - 1) * perPage; i < Math.min(transactions.length(), page * perPage); i++) {
+                data.put(transactions.get(transactions.length() - 1 - i));
+            }
+            return new JSONObject().put("data", data).put("meta", new JSONObject()
+                    .put("current_page", page).put("last_page", Math.max(1, (transactions.length() + perPage - 1) / perPage)));
+        }
+        java.math.BigDecimal balance = new java.math.BigDecimal(wallet.getString("balance"));
+        String address = params.getOrDefault("address", "").trim();
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(params.getOrDefault("amount", ""));
+        } catch (NumberFormatException e) {
+            amount = null;
+        }
+        JSONObject errors = new JSONObject();
+        if (address.isEmpty()) {
+            errors.put("address", new JSONArray().put("The address field is required."));
+        }
+        if (amount == null || amount.signum() <= 0 || amount.compareTo(balance) > 0) {
+            errors.put("amount", new JSONArray().put("The amount must be between 0 and the balance."));
+        }
+        if (errors.length() > 0) {
+            return new JSONObject().put("message", "The given data was invalid.").put("errors", errors);
+        }
+        wallet.put("balance", balance.subtract(amount).toPlainString());
+        transactions.put(new JSONObject().put("title", "Transfer to " + address)
+                .put("date", java.time.LocalDate.now().toString()).put("amount", amount.toPlainString()).put("type", false));
+        return new JSONObject().put("message", "Transferred.").put("balance", wallet.getString("balance"));
+    }
+
     /** Keeps each uploaded event line (WriteEventLogTask's JSON lines). */
     private JSONObject offlineEvents(Map<String, String> params) throws JSONException {
         int added = 0;
@@ -543,6 +1288,140 @@ public final class BackendServer {
             }
         }
         return new JSONObject().put("message", "Saved.").put("count", added);
+    }
+
+    /** Marks the order paid, as the bank's or QPay's notice would, and starts its plan's subscription. */
+    public synchronized void markPaid(int orderId) throws JSONException {
+        JSONObject order = order(String.valueOf(orderId));
+        if (order != null && !order.getBoolean("is_paid")) {
+            order.put("is_paid", true);
+            subscribe(order.getString("owner"), plan(order.getString("plan_id")), "order " + orderId);
+        }
+    }
+
+    private static String owner(String device, Integer user) {
+        return user != null ? "user " + user : "device " + device;
+    }
+
+    private JSONObject plan(String id) throws JSONException {
+        JSONArray plans = payments.getJSONArray("plans");
+        for (int i = 0; i < plans.length(); i++) {
+            if (plans.getJSONObject(i).getString("id").equals(id) || plans.getJSONObject(i).getString("product_id").equals(id)) {
+                return plans.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private JSONObject order(String id) throws JSONException {
+        for (JSONObject order : orders) {
+            if (String.valueOf(order.getInt("id")).equals(id)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The plans offered for an issue; an issue with a price comes first as the "issue" entry. */
+    private JSONObject issuePlans(Map<String, String> params) throws JSONException {
+        JSONArray data = new JSONArray();
+        JSONArray issues = catalog.optJSONArray("issues");
+        for (int i = 0; issues != null && i < issues.length(); i++) {
+            JSONObject issue = issues.getJSONObject(i);
+            if (String.valueOf(issue.opt("id")).equals(params.get("issue_id")) && issue.has("price")) {
+                data.put(new JSONObject().put("id", String.valueOf(issue.get("id"))).put("title", issue.optString("title"))
+                        .put("description", "").put("price", issue.getString("price")).put("type", "issue"));
+            }
+        }
+        JSONArray plans = payments.getJSONArray("plans");
+        for (int i = 0; i < plans.length(); i++) {
+            JSONObject plan = plans.getJSONObject(i);
+            data.put(new JSONObject(plan.toString()).put("type", "plan"));
+        }
+        return new JSONObject().put("language", payments.getString("plan_language")).put("data", data);
+    }
+
+    /** An unpaid order (invoice) for the plan; a bank option gets its app link, QPay its bank links and QR. */
+    private JSONObject createOrder(Map<String, String> params, String owner) throws JSONException {
+        JSONObject plan = plan(params.get("plan_id"));
+        String gateway = params.getOrDefault("payment_gateway", "");
+        if (plan == null || gateway.isEmpty()) {
+            return new JSONObject().put("message", "The plan or gateway is invalid.").put("errors", new JSONObject());
+        }
+        int id = orders.size() + 1;
+        String invoice = "INV" + id + "-" + UUID.randomUUID().toString().substring(0, 8);
+        orders.add(new JSONObject().put("id", id).put("plan_id", plan.getString("id")).put("owner", owner)
+                .put("invoice", invoice).put("is_paid", false));
+        JSONArray options = new JSONArray();
+        JSONObject links = payments.getJSONObject("bank_links");
+        for (String bank : links.keySet()) {
+            options.put(new JSONObject().put("option", gateway.equals("qpay") ? "qpay" : bank).put("handler", "deeplink")
+                    .put("link", links.getString(bank) + invoice).put("image", "").put("title", bank));
+        }
+        if (gateway.equals("qpay")) {
+            options.put(new JSONObject().put("option", "qpay").put("handler", "qr_image").put("link", "").put("image", "")
+                    .put("title", "QR").put("qr_image", qrPng(invoice)));
+        }
+        return new JSONObject().put("order", new JSONObject().put("id", id)).put("payment_id", gateway)
+                .put("payment_options", new JSONObject().put("title", plan.getString("title")).put("icon", "").put("options", options));
+    }
+
+    private static String qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < 200; x++) {
+                for (int y = 0; y < 200; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (com.google.zxing.WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a Play purchase token: the product's plan starts for this user or device. */
+    private JSONObject registerPurchase(Map<String, String> params, String owner) throws JSONException {
+        String token = params.getOrDefault("purchase_token", "");
+        if (token.isEmpty()) {
+            return new JSONObject().put("message", "The purchase token is required.")
+                    .put("errors", new JSONObject().put("type", new JSONArray().put("The purchase token is required.")));
+        }
+        JSONObject plan = plan(payments.getJSONObject("unlimited_plan").getString("product_id"));
+        subscribe(owner, plan, "playstore " + token);
+        return new JSONObject().put("subscription_type", plan.getString("subscription_type")).put("message", "Subscribed.");
+    }
+
+    private void subscribe(String owner, JSONObject plan, String source) throws JSONException {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        subscriptions.computeIfAbsent(owner, o -> new JSONArray()).put(new JSONObject().put("plan", plan.getString("subscription_type"))
+                .put("name", plan.getString("title")).put("price", plan.getString("price")).put("date", today.toString())
+                .put("expire_date", today.plusDays(plan.getInt("days")).toString()).put("deep_link", "").put("source", source)
+                .put("items", new JSONArray()));
+    }
+
+    /** The current plan first (the latest subscription, or none), then the plans on offer. */
+    private JSONObject subscriptionOverview(String owner) throws JSONException {
+        JSONArray data = new JSONArray();
+        JSONArray mine = subscriptions.get(owner);
+        JSONObject current = mine == null ? null : mine.getJSONObject(mine.length() - 1);
+        boolean active = current != null && current.getString("expire_date").compareTo(java.time.LocalDate.now().toString()) >= 0;
+        data.put(new JSONObject().put("title", current == null ? "No plan" : current.getString("name"))
+                .put("status", current == null ? "none" : active ? "active" : "expired")
+                .put("plan", current == null ? "" : current.getString("plan")).put("price", current == null ? "" : current.getString("price"))
+                .put("expire_date", current == null ? "" : current.getString("expire_date"))
+                .put("subscribed_date", current == null ? "" : current.getString("date")));
+        JSONArray plans = payments.getJSONArray("plans");
+        for (int i = 0; i < plans.length(); i++) {
+            JSONObject plan = plans.getJSONObject(i);
+            data.put(new JSONObject().put("title", plan.getString("title")).put("text", plan.getString("description"))
+                    .put("price", plan.getString("price")).put("type", "plan").put("product_id", plan.getString("product_id")));
+        }
+        return new JSONObject().put("data", data);
     }
 
     private static String header(HttpExchange exchange, String name) {

@@ -11,18 +11,21 @@ import org.greenrobot.eventbus.EventBus;
 import app.events.EventMessage;
 import app.ui.binding.SwipeListBinding;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.hbb20.CountryCodePicker;
 import com.belrinor.R;
 import com.belrinor.payment.ui.PaymentListActivity;
+import com.belrinor.profile.ui.AccountActivity;
 import com.belrinor.v2.issue.ui.IssueActivity;
 import com.belrinor.v2.lockedPublication.ui.LockedPublicationActivity;
 import com.belrinor.v2.publication.ui.PublicationActivity;
 
 /**
  * One listener type serves several owners. kind picks the class that target is cast to in
- * onActivityResult, while onRefresh always treats target as HomeFragment.
+ * onActivityResult, while onRefresh treats target as ArticleFragment for kind 29, else HomeFragment.
  */
-public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.d_2.b_2, ActivityResultCallback<ActivityResult>, CountryCodePicker.h_2  {
+public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<ActivityResult>, CountryCodePicker.OnCountryChangeListener  {
 
  /**
   * 3 means payment list, 5 issue and 6 locked publication. Any other value means
@@ -32,6 +35,13 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
 
   @Override
   public final void onRefresh() {
+      if (kind == 29) {
+          // ArticleFragment's feed: fresh data comes from a new fetch.
+          final ArticleFragment articles = (ArticleFragment) target;
+          articles.fetchArticles();
+          articles.binding.swipeRefreshLayout.setRefreshing(false);
+          return;
+      }
       final HomeFragment thiz=(HomeFragment)target;
       final int NO_VALUE = HomeFragment.NO_VALUE;
       Intrinsics.checkNotNullParameter(thiz, "this$0");
@@ -40,6 +50,23 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
       final SwipeListBinding binding = thiz._binding;
       Intrinsics.checkNotNull(binding);
       binding.swipeRefreshLayout.setRefreshing(false);
+  }
+
+  /**
+   * Kind 1: MyCollectionFragment's tabs, titled in HomePagerAdapter's page order.
+   */
+  @Override
+  public final void onConfigureTab(TabLayout.Tab tab, int position) {
+      final MyCollectionFragment thiz0 = (MyCollectionFragment) target;
+      tab.setText(thiz0.getString(position == 0 ? R.string.tab_subscriptions : position == 1 ? R.string.tab_downloads : R.string.tab_news));
+  }
+
+  /**
+   * Kind 4: a country picked on AccountActivity is sent at once, as a picked age is.
+   */
+  @Override
+  public final void onCountrySelected() {
+      ((AccountActivity) target).submitUpdate();
   }
 
   @Override
@@ -74,7 +101,7 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
                     if (it2.getResultCode() == thiz2.getResources().getInteger(R.integer.PAYMENT_SUCCESS)) {
                         final Intent intent = new Intent(thiz2, PublicationActivity.class);
                         intent.putExtra(thiz2.getString(R.string.issue_id_key), thiz2.issueId);
-                        thiz2.signInLauncher.launch(intent);
+                        thiz2.resultLauncher.launch(intent);
                         thiz2.finish();
                     }
                 }
@@ -116,6 +143,14 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
                 }
                 return;
         }
+  }
+
+  /**
+   * Kind 4: the account screen's country picker; a new country is sent with the profile at once.
+   */
+  @Override
+  public final void onCountrySelected() {
+      ((AccountActivity) target).submitUpdate();
   }
 
   /**

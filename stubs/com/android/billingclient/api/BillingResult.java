@@ -1,12 +1,15 @@
-// Stand-in for Google Play Billing's result (com.android.billingclient:billing, not served here):
-// a response code, 0 meaning OK.
+// Stands in for Google Play Billing (com.android.billingclient:billing, not served here).
 package com.android.billingclient.api;
 
 public final class BillingResult {
     private final int responseCode;
 
-    public BillingResult(int responseCode) {
+    private BillingResult(int responseCode) {
         this.responseCode = responseCode;
+    }
+
+    static BillingResult of(int responseCode) {
+        return new BillingResult(responseCode);
     }
 
     public int getResponseCode() {
