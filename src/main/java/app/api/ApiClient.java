@@ -100,8 +100,8 @@ public final class ApiClient extends ApiConfig {
     public static HashMap<String, String> defaultHeaders() {
         HashMap map = new HashMap();
         map.put("Accept", "application/json");
-        e.a_2 deviceHolder = DeviceInfoPreferences.factory;
-        map.put("Device-UUID", ((DeviceInfoPreferences) deviceHolder.a()).getDeviceUuid());
+        DeviceInfoPreferences.Factory deviceHolder = DeviceInfoPreferences.factory;
+        map.put("Device-UUID", ((DeviceInfoPreferences) deviceHolder.a()).getCode());
         String string = ((UserPreferences) UserPreferences.companion.a()).preferences.getString("access_token", "");
         // Keeps the Authorization header non-null; a missing token is sent as an empty string.
         if (string == null) {

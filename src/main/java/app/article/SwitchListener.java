@@ -75,15 +75,14 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
             default:
                 final  PublicationActivity thiz1=(PublicationActivity)target;
                    final ActivityResult it=(ActivityResult)p0;
-                   final int DEFAULT_VALUE=PublicationActivity.DEFAULT_VALUE;
                    Intrinsics.checkNotNullParameter(thiz1, "this$0");
                 // 401 is tested first, so it never reaches the payment-success comparison.
                 if (it.getResultCode() == 401) {
-                    thiz1.handleUnauthorized();
+                    thiz1.reloadActivity();
                 } else {
                     // PAYMENT_SUCCESS is an integer resource, so it is read at run time.
                     if (it.getResultCode() == thiz1.getResources().getInteger(R.integer.PAYMENT_SUCCESS)) {
-                        thiz1.onPaymentSuccess();
+                        thiz1.reloadActivity();
                     }
                 }
              return;
@@ -94,13 +93,13 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
                 Intrinsics.checkNotNullParameter(thiz2, "this$0");
 
                 if (it2.getResultCode() == 401) {
-                    thiz2.handleUnauthorized();
+                    thiz2.reload();
                 } else {
                     // After payment, the same issue id opens in PublicationActivity and this
                     // screen finishes.
                     if (it2.getResultCode() == thiz2.getResources().getInteger(R.integer.PAYMENT_SUCCESS)) {
                         final Intent intent = new Intent(thiz2, PublicationActivity.class);
-                        intent.putExtra(thiz2.getString(R.string.issue_id_key), thiz2.issueId);
+                        intent.putExtra(thiz2.getString(R.string.issue_id_key), currentIssueId);
                         thiz2.resultLauncher.launch(intent);
                         thiz2.finish();
                     }
@@ -133,7 +132,6 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
             case 3:
                 final PaymentListActivity thiz4=(PaymentListActivity)target;
                 final ActivityResult it4=(ActivityResult)p0;
-                final int DEFAULT_VALUE4 = PaymentListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(thiz4, "this$0");
                 // Passes the success code back to the caller before finishing. Any other result
                 // leaves the screen open.
@@ -143,14 +141,6 @@ public final class SwitchListener implements SwipeRefreshLayout.OnRefreshListene
                 }
                 return;
         }
-  }
-
-  /**
-   * Kind 4: the account screen's country picker; a new country is sent with the profile at once.
-   */
-  @Override
-  public final void onCountrySelected() {
-      ((AccountActivity) target).submitUpdate();
   }
 
   /**

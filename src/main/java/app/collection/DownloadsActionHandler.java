@@ -46,7 +46,7 @@ public final class DownloadsActionHandler implements IssueListAdapter.IssueListL
             final DownloadsFragment downloadsFragment = fragment;
 
             if(PurchasePreferences.Companion.getInstance().hasEntry(i)) {
-                final String date = UserPreferences.Companion.getInstance().sharedPreferences.getString("expiry_date", "");
+                final String date = UserPreferences.Companion.getInstance().preferences.getString("expiry_date", "");
                 // An empty expiry_date means there is no subscription.
                 boolean valid = !Intrinsics.areEqual(date, "");
 
@@ -58,7 +58,7 @@ public final class DownloadsActionHandler implements IssueListAdapter.IssueListL
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                     currentTime = simpleDateFormat.parse(simpleDateFormat2.format(currentTime));
 
-                    Date expiryDate = simpleDateFormat.parse(UserPreferences.Companion.getInstance().sharedPreferences.getString("expiry_date", ""));
+                    Date expiryDate = simpleDateFormat.parse(UserPreferences.Companion.getInstance().preferences.getString("expiry_date", ""));
                     // The check is strict, so an expiry equal to the current second still counts
                     // as valid.
                     if (expiryDate.before(currentTime)) {

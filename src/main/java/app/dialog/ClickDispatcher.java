@@ -21,7 +21,7 @@ import app.model.deeplink.DeepLinkItem;
 import issue.InThisIssueAdapter;
 import ui.issues.IssueGroup;
 import ui.issues.IssueListHolder;
-import publishers.PublisherInfo;
+import publisher.PublisherInfo;
 import app.news.NewsFeedAdapter;
 import app.feed8.FeedItem;
 import app.banner.Banner;

@@ -139,7 +139,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 CategoryActivity categoryActivity = (CategoryActivity) obj;
-                categoryActivity.handleClick();
+                categoryActivity.finish();
                 return;
             case 11:
                 IntroVideoFragment introVideoFragment = (IntroVideoFragment) obj;
@@ -392,7 +392,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (apiConfig != null) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("language", ((LocalePreferences) LocalePreferences.factory.get()).getLanguage());
-                    ApiClient.createGetWithParams(apiConfig.subscriptionUrl, "SubscriptionActivity", hashMap).execute(new SubscriptionPlanCallback(subscriptionActivity));
+                    ApiClient.createGetWithParams(apiConfig.subscriptionUrl, "SubscriptionActivity", hashMap).getAsJSONObject(new SubscriptionPlanCallback(subscriptionActivity));
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import app.feed6.FeedItem;
 import binding.BlogCardBinding;
 
 public final class BlogCardViewHolder extends RecyclerView.ViewHolder {
-    public static final int STABILITY = 0;
+    public static final int TYPE = 0;
     public FeedItem article;
     public ArticleAdapter.ArticleListener listener;
     public final BlogCardBinding binding;

@@ -7,7 +7,7 @@ import app.feed6.FeedItem;
 import binding.GridBinding;
 
 public final class GridViewHolder extends RecyclerView.ViewHolder {
-    public static final int STABILITY = 0;
+    public static final int TYPE = 0;
     public FeedItem article;
     public ArticleAdapter.ArticleListener listener;
     public final GridBinding binding;

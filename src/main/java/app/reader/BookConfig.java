@@ -11,7 +11,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.a_2;
 
 /**
  * Settings read from config.json in the given directory. Lists stay empty and chapters stays an
@@ -29,7 +28,7 @@ public final class BookConfig {
 
     public BookConfig(String path) {
         // region - Read
-        final String configFile = a_2.s(path, "config.json");
+        final String configFile = path + "config.json";
         String json;
         try {
             final FileInputStream inputStream = new FileInputStream(new File(configFile));

@@ -38,9 +38,7 @@ public final class DownloadProgressTask implements Runnable {
                     NotificationCompat.Builder downloadNotification = downloadNotifier.builder;
                     if (downloadNotification != null) {
                         downloadNotification.setContentText(downloadNotifier.context.getText(R.string.downloading));
-                        downloadNotification.mProgressMax = 100;
-                        downloadNotification.mProgress = progress;
-                        downloadNotification.mProgressIndeterminate = false;
+                        downloadNotification.setProgress(100, progress, false);
                         downloadNotification.setOngoing(true);
                         downloadNotification.setAutoCancel(false);
                     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.feed7.MagazineIssue;
 
-import issues.ChapterListAdapter;
+import app.issues.ui.IssueListAdapter;
 
 import app.reader2.Chapter;
 
@@ -84,10 +84,9 @@ public final class CellClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ChapterListAdapter.ListViewHolder listViewHolder = (ChapterListAdapter.ListViewHolder) target;
+                IssueListAdapter.ListViewHolder listViewHolder = (IssueListAdapter.ListViewHolder) target;
                 Chapter chapter = (Chapter) item;
-                ChapterListAdapter.ItemCallbacks itemCallbacks = (ChapterListAdapter.ItemCallbacks) this.view;
-                viewType2 = ChapterListAdapter.ListViewHolder.DEFAULT_STATE;
+                IssueListAdapter.ItemCallbacks itemCallbacks = (IssueListAdapter.ItemCallbacks) this.view;
                 Intrinsics.checkNotNullParameter(listViewHolder, "this$0");
                 ThumbnailListBinding thumbnailListBinding = listViewHolder.binding;
                 View bookmarkButton = thumbnailListBinding.bookmarkButton;

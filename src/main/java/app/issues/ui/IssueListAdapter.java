@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import app.prefs.DeviceInfoPreferences;
 import app.prefs.ReadPagesPreferences;
 import app.reader2.BookContent;
+import app.feed.adapter2.CellClickListener;
 import app.reader2.Chapter;
 import app.ui.binding.ThumbnailBinding;
 import app.ui.binding.ThumbnailListBinding;
@@ -121,10 +122,7 @@ public final class IssueListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             binding.nameView.setText(chapter.title);
             binding.bookmarkButton.setSelected(chapter.isBookmarked);
             binding.rootLayout.setOnClickListener(v -> callbacks.getItem(position));
-            binding.bookmarkButton.setOnClickListener(v -> {
-                v.setSelected(!v.isSelected());
-                callbacks.onItemStateChanged(chapter.pageNumber, position, v.isSelected());
-            });
+            binding.bookmarkButton.setOnClickListener(new CellClickListener(holder, chapter, callbacks, position, 2));
         }
     }
 }

@@ -90,7 +90,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                     Bundle arguments = new Bundle();
                     // Article date and like state go to the dialog under keys read from string
                     // resources.
-                    arguments.putString(activity.getString(R.string.article_date_key), activity.articleDate);
+                    arguments.putString(activity.getString(R.string.article_date_key), activity.getCurrentChapter() != null ? activity.getCurrentChapter().caption : "");
                     arguments.putBoolean(activity.getString(R.string.article_like_key), activity.binding.mButtonLike.isSelected());
                     ReadMoreDialogFragment readMoreFragment = new ReadMoreDialogFragment();
                     readMoreFragment.setArguments(arguments);

@@ -89,14 +89,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         FrameImagesTextBinding binding = holder2.binding;
         ImageView image = binding.firstImageView;
         Intrinsics.checkNotNullExpressionValue(image, "mImageViewBackground");
-        ImageLoader.load(image, category.imageUrl, R.drawable.placeholder_category, false, 28);
+        ImageLoader.load(image, category.background, R.drawable.placeholder_category, false, 28);
         // hideBlur hides the blur overlay with GONE (8). Otherwise it is VISIBLE (0).
-        int visibility = category.hideBlur ? 8 : 0;
+        int visibility = category.seen ? 8 : 0;
         binding.secondImageView.setVisibility(visibility);
         binding.mTextViewTitle.setText(category.title);
         // A titleColor that Color.parseColor cannot read throws IllegalArgumentException and fails
         // the bind.
-        binding.mTextViewTitle.setTextColor(Color.parseColor(category.titleColor));
+        binding.mTextViewTitle.setTextColor(Color.parseColor(category.lightTextColor));
         // The position is captured at bind time, so the index reported is the one from the most
         // recent bind of this holder.
         binding.root.setOnClickListener(new ClickHandler(this.listener, position, 2));

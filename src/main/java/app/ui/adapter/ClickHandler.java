@@ -163,7 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String option = gateway.option;
                 if (Intrinsics.areEqual(option, playstore)) {
                     if (listener6 != null) {
-                        listener6.onPlayStoreSelected();
+                        listener6.onDetailsRequested();
                         return;
                     }
                     return;
@@ -171,14 +171,14 @@ public final class ClickHandler implements View.OnClickListener {
                 if (Intrinsics.areEqual(option, root.getContext().getString(R.string.qpay_key))) {
                     if (listener6 != null) {
                         String str = gateway.gateway;
-                        listener6.onQpaySelected(str, option);
+                        listener6.onOptionConfirmed(str, option);
                         return;
                     }
                     return;
                 }
                 if (listener6 != null) {
                     String gate = gateway.gateway;
-                    listener6.onGatewaySelected(gate, option);
+                    listener6.onOptionSelected(gate, option);
                     return;
                 }
                 return;
@@ -193,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(listener7, "$listener");
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 binding4.selectionView.setSelected(true);
-                listener7.onNotificationClick(notification.payload, notification.id);
+                listener7.onNotificationClick(notification.deeplink, notification.id);
                 // -7829368 is 0xFF888888, opaque grey, which marks the notification as opened
                 // alongside the selected indicator.
                 binding4.titleTextView.setTextColor(-7829368);

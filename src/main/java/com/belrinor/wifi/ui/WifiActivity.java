@@ -100,7 +100,7 @@ public final class WifiActivity extends BaseActivity {
                                 .setOnClickListener(new DialogClickListener(copyPasswordAction, 1));
                         ((Button) wifiDialog.wifiButton.getValue())
                                 .setOnClickListener(new ClickDispatcher(11, EmptyAction.INSTANCE, wifiDialog));
-                        wifiDialog.setOnDismissListener(new DismissListener(() -> { activity.finish(); return Unit.INSTANCE; }));
+                        wifiDialog.setOnDismissListener(() -> { activity.finish(); return Unit.INSTANCE; });
                         Dialog dialog = wifiDialog.create();
 
                         dialog.show();

@@ -122,7 +122,7 @@ import snackbar.SnackbarHelper;
 
 import app.tasks.DispatchRunnable;
 
-import transitions.ActivityTransitions;
+import androidx.core.app.ActivityCompat;
 
 import views.ViewFinder;
 
@@ -793,7 +793,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
 
     // Opens the sign-in screen when no user is signed in; returns true if it did.
     public final boolean ensureSignedIn(int resultCode) {
-        if (((UserPreferences) UserPreferences.factory.getValue()).isSignedIn()) {
+        if (((UserPreferences) UserPreferences.factory.getValue()).isLogged()) {
             return false;
         }
         Intent intent = new Intent(this, SignInActivity.class);
@@ -805,7 +805,7 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
     @Override
     public final void onBackPressed() {
         // The transition finish is requested before the default back handling runs.
-        ActivityTransitions.Impl.finishAfterTransition(this);
+        ActivityCompat.finishAfterTransition(this);
         super.onBackPressed();
     }
 
@@ -1214,12 +1214,12 @@ public final class IssueActivity extends SubscriptionActivity2 implements View.O
             } else {
                 String message = getString(R.string.magazine_not_found);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.magazine_not_found)");
-                showMessage(coordinatorLayout, message);
+                showSnackbar(coordinatorLayout, message);
             }
         } else {
             String message = getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.no_internet_connection)");
-            showMessage(coordinatorLayout, message);
+            showSnackbar(coordinatorLayout, message);
         }
         InThisIssueFragment fragment = inThisIssueFragment;
         if (fragment != null) {
