@@ -1420,23 +1420,6 @@ class PublicationActivity : SubscriptionActivity2(),
         startActivity(getIntent())
     }
 
-    /**
-     * A result of 401 from the sign-in or payment screen: the session is not valid, so the user is
-     * sent to sign in again, as submitRegistration does for a signed-out user.
-     */
-    fun handleUnauthorized() {
-        val intent = Intent(this, SignInActivity::class.java)
-        intent.putExtra(getString(R.string.activity_result_code), 401)
-        signInLauncher.launch(intent)
-    }
-
-    /**
-     * A paid plan or issue: the publication is loaded again, so the paid pages replace the preview.
-     */
-    fun onPaymentSuccess() {
-        reloadActivity()
-    }
-
     class PageCallback : ResponseCallback2 {
         override fun onResponse(result: JSONObject?) {}
 
@@ -1484,7 +1467,5 @@ class PublicationActivity : SubscriptionActivity2(),
          */
         @JvmField
         var openedIssueId: Int = 0
-
-        const val DEFAULT_VALUE = 0
     }
 }
