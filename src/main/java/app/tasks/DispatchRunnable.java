@@ -25,8 +25,8 @@ import com.google.android.datatransport.runtime.ForcedSender;
 
 import java.util.concurrent.CountDownLatch;
 
-import jb.k_2;
-import jb.q_2;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.MessagingAnalytics;
 
 import app.tasks.d_2;
 
@@ -68,22 +68,21 @@ public final class DispatchRunnable
                 return;
             }
             case 1: {
-                // k_2 + Intent
-                k_2 receiver = (k_2) this.target;
+                // MessagingAnalytics + Intent
                 Intent intent = (Intent) this.payload;
-                k_2.a(intent);
+                MessagingAnalytics.logNotificationOpen(intent);
                 return;
             }
             case 2: {
-                // q_2 + TaskCompletionSource  (setResult/setException)
-                q_2 producer = (q_2) this.target;
+                // FirebaseMessaging + TaskCompletionSource  (setResult/setException)
+                FirebaseMessaging producer = (FirebaseMessaging) this.target;
 
                 TaskCompletionSource tcs = (TaskCompletionSource) this.payload;
 
                 try {
                     // An exception from the producer fails the task instead of escaping the
                     // runnable.
-                    tcs.setResult(producer.b());
+                    tcs.setResult(producer.blockingGetToken());
                 } catch (Exception ex) {
                     tcs.setException(ex);
                 }
