@@ -27,10 +27,10 @@ public final class BookSession implements Serializable {
     /**
      * name and url start empty. The lists are final but can still be filled.
      */
-    public static final class BookSessionBuilder {
+    public static final class Builder {
 
-        public String name = "";
-        public String url = "";
+        public String pageUrl = "";
+        public String thumbUrl = "";
         public final ArrayList<Cookie> cookies = new ArrayList();
         public final ArrayList<Chapter> chapters = new ArrayList();
     }

@@ -74,7 +74,7 @@ public final class Chapter implements Serializable {
         return s;
     }
 
-    public static final class ChapterBuilder {
+    public static final class Builder {
 
         public boolean bookmarked;
         public String type = "";
@@ -95,7 +95,7 @@ public final class Chapter implements Serializable {
          * canRead true. Both arrays are read below, so they are needed even when the entry is
          * null.
          */
-        public final void readJson(JSONObject jsonObject, JSONArray bookmarkArray,
+        public final void parse(JSONObject jsonObject, JSONArray bookmarkArray,
                                    JSONArray likedArray) throws JSONException {
             Intrinsics.checkNotNullParameter(bookmarkArray, "bookmarkArray");
             Intrinsics.checkNotNullParameter(likedArray, "likedArray");

@@ -23,7 +23,7 @@ public final class Cookie implements Serializable {
         this.domain = domain;
     }
 
-    public static final class CookieBuilder {
+    public static final class Builder {
 
         public String key = "";
         public String value = "";

@@ -75,7 +75,7 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 import fenneria.FenneRiaAdapter;
-import api.ApiService;
+import app.api.ApiClient;
 import banner.Banner;
 import banner.PopupBanner;
 import app.base.BaseActivity;
@@ -115,7 +115,7 @@ import app.reader.Chapter;
 import reader.ConfigFileParser;
 import app.reader.Cookie;
 import reader.PageEvents;
-import reader.Publication;
+import app.reader.BookSession;
 import app.article.SwitchListener;
 import app.core.FileStorage;
 import tasks.DeleteIssueTask;
@@ -132,9 +132,10 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
      * Mirrors the issue id set in onCreate, stored statically.
      */
     public static int currentIssueId;
+    public int issueId;
     public ActivityLockedPublicationBinding binding;
     public RetryBinding noInternetBinding;
-    public Publication publication;
+    public BookSession publication;
     public IssueDetails issueDetails;
     /**
      * currentPage is a page number, taken from the additional page when a chapter has one.
@@ -393,7 +394,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     return;
                 }
                 configParser = new ConfigFileParser(directory);
-                Publication.Builder builder = new Publication.Builder();
+                BookSession.Builder builder = new BookSession.Builder();
                 String pageUrl = "file://" + directory;
                 builder.pageUrl = pageUrl;
                 builder.thumbUrl = directory;
@@ -415,7 +416,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     chapterIndex++;
                 }
                 ArrayList<Cookie> cookies = builder.cookies;
-                publication = new Publication(cookies, chapters);
+                publication = new BookSession(cookies, chapters);
                 fetchEvents();
                 setupPager();
                 // When online, the server copy is fetched as well. fetchIssue then replaces
@@ -456,12 +457,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             new Locale(languageTag);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Publication publication0 = publication;
+        BookSession publication0 = publication;
         int issue = issueId;
         FenneRiaAdapter adapter = pagerAdapter = new FenneRiaAdapter(this, fragmentManager, publication0, issue,
                 getLifecycle());
         binding.mWebViewPager.setAdapter(adapter);
-        Publication publication1 = publication;
+        BookSession publication1 = publication;
         if (publication1 != null) {
             ArrayList<Chapter> chapters = publication1.chapters;
             if (chapters != null) {
@@ -474,7 +475,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         // marked current, so the last match decides the pager item. Flags set on
                         // earlier chapters are not cleared here.
                         binding.mWebViewPager.setCurrentItem(index, false);
-                        Publication publication2 = publication;
+                        BookSession publication2 = publication;
                         ArrayList<Chapter> chapters1;
                         Chapter selected;
                         if (publication2 != null && (chapters1 = publication2.chapters) != null) {
@@ -490,7 +491,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 }
             }
         }
-        Publication publication3 = publication;
+        BookSession publication3 = publication;
         ArrayList<Chapter> chapters;
         Chapter current;
         boolean locked;
@@ -547,10 +548,10 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 HashMap<String, String> map = new HashMap<>();
                 map.put("email", email);
                 map.put("phone", phone);
-                if (ApiService.instance == null) {
-                    ApiService.instance = new ApiService();
+                if (ApiClient.instance == null) {
+                    ApiClient.instance = new ApiClient();
                 }
-                ApiService apiService = ApiService.instance;
+                ApiClient apiService = ApiClient.instance;
                 if (apiService != null) {
                     apiService.participateLottery(lotteryId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
@@ -661,7 +662,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         if (pageStartTime <= 0L) {
             return;
         }
-        Publication publication0 = publication;
+        BookSession publication0 = publication;
         if (publication0 != null) {
             Integer noPromotion = null;
             // A negative position skips logging.
@@ -809,7 +810,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 break;
             case R.id.mImageButtonBookmark:
                 {
-                    Publication publication0 = publication;
+                    BookSession publication0 = publication;
                     ArrayList<Chapter> chapters;
                     Chapter chapter;
                     boolean bookmarked;
@@ -829,10 +830,10 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         HashMap<String, String> map = MapsKt.hashMapOf(
                                 new Pair<>(getString(R.string.issue_id_key), String.valueOf(issueId)),
                                 new Pair<>(getString(R.string.page_number_key), String.valueOf(position)));
-                        if (ApiService.instance == null) {
-                            ApiService.instance = new ApiService();
+                        if (ApiClient.instance == null) {
+                            ApiClient.instance = new ApiClient();
                         }
-                        ApiService apiService = ApiService.instance;
+                        ApiClient apiService = ApiClient.instance;
                         if (apiService != null) {
                             apiService.removeBookmark("PagesFragment", map).f(new BookmarkRemovedListener());
                         }
@@ -843,10 +844,10 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     HashMap<String, String> map = MapsKt.hashMapOf(
                             new Pair<>(getString(R.string.issue_id_key), String.valueOf(issueId)),
                             new Pair<>(getString(R.string.page_number_key), String.valueOf(position)));
-                    if (ApiService.instance == null) {
-                        ApiService.instance = new ApiService();
+                    if (ApiClient.instance == null) {
+                        ApiClient.instance = new ApiClient();
                     }
-                    ApiService apiService = ApiService.instance;
+                    ApiClient apiService = ApiClient.instance;
                     if (apiService != null) {
                         apiService.addBookmark("PagesFragment", map).f(new Extensions());
                     }
@@ -1018,7 +1019,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 @Override
                 public final void onPageSelected(int position) {
                     LockedPublicationActivity activity = LockedPublicationActivity.this;
-                    Publication publication0 = activity.publication;
+                    BookSession publication0 = activity.publication;
                     if (publication0 != null) {
                         Chapter chapter = publication0.chapters.get(position);
                         int previousPosition = activity.currentPosition;
@@ -1042,7 +1043,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         SharedPreferences.Editor editor = lastPagePreferences.preferences.edit();
                         editor.putInt(String.valueOf(issue), savedPage);
                         editor.apply();
-                        Publication publication1 = activity.publication;
+                        BookSession publication1 = activity.publication;
                         if (publication1 != null) {
                             ArrayList<Chapter> chapters = publication1.chapters;
                             if (chapters != null) {
@@ -1070,7 +1071,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                 }
                             }
                             if (activity.pageEvents.onPercent.size() > 0) {
-                                Publication publication2 = activity.publication;
+                                BookSession publication2 = activity.publication;
                                 if (publication2 != null) {
                                     int size = publication2.chapters.size();
                                     ReadPagesPreferences readPagesPreferences = (ReadPagesPreferences) ReadPagesPreferences.holder
@@ -1109,7 +1110,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                 }
                             }
                         }
-                        Publication publication3 = activity.publication;
+                        BookSession publication3 = activity.publication;
                         ArrayList<Chapter> chapters1;
                         Chapter current;
                         boolean bookmarked;
@@ -1120,7 +1121,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             bookmarked = false;
                         }
                         activity.binding.mImageButtonBookmark.setSelected(bookmarked);
-                        Publication publication4 = activity.publication;
+                        BookSession publication4 = activity.publication;
                         ArrayList<Chapter> chapters2;
                         Chapter current1;
                         boolean locked;
@@ -1172,13 +1173,13 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 .setInputData(inputData)
                 .build();
         workManager.enqueue(request);
-        if (ApiService.instance == null) {
-            ApiService.instance = new ApiService();
+        if (ApiClient.instance == null) {
+            ApiClient.instance = new ApiClient();
         }
-        if (ApiService.instance != null) {
+        if (ApiClient.instance != null) {
             // Requests sent with the "LockedPublicationActivity" tag are cancelled here. Bookmark
             // calls use the "PagesFragment" tag and are not cancelled by this.
-            ApiService.cancelAll("LockedPublicationActivity");
+            ApiClient.cancel("LockedPublicationActivity");
         }
         super.onDestroy();
     }
@@ -1200,7 +1201,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         finish();
                     }
                 } else {
-                    Publication publication0 = publication;
+                    BookSession publication0 = publication;
                     if (publication0 != null) {
                         ArrayList<Chapter> chapters = publication0.chapters;
                         if (chapters != null) {
@@ -1213,7 +1214,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     }
                 }
             } else {
-                Publication publication0 = publication;
+                BookSession publication0 = publication;
                 if (publication0 != null) {
                     ArrayList<Chapter> chapters = publication0.chapters;
                     if (chapters != null) {
@@ -1266,7 +1267,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         // Only the page at currentPosition is recorded as read, and only it gets the woovoo call.
         // The typeof check skips pages that do not define the function.
         if (currentPosition == position) {
-            Publication publication0 = publication;
+            BookSession publication0 = publication;
             ArrayList<Chapter> chapters;
             Chapter chapter;
             String pageName;
@@ -1297,10 +1298,10 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         HashMap<String, String> map = new HashMap<>();
         map.put("current_page", String.valueOf(position));
         map.put("event_name", eventName);
-        if (ApiService.instance == null) {
-            ApiService.instance = new ApiService();
+        if (ApiClient.instance == null) {
+            ApiClient.instance = new ApiClient();
         }
-        ApiService apiService = ApiService.instance;
+        ApiClient apiService = ApiClient.instance;
         if (apiService != null) {
             apiService.sendEvent(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
@@ -1445,10 +1446,10 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
 
     public final void fetchIssue() {
         showLoading();
-        if (ApiService.instance == null) {
-            ApiService.instance = new ApiService();
+        if (ApiClient.instance == null) {
+            ApiClient.instance = new ApiClient();
         }
-        ApiService apiService = ApiService.instance;
+        ApiClient apiService = ApiClient.instance;
         if (apiService != null) {
             apiService.getIssue(issueId, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
@@ -1478,7 +1479,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         if (bookmarkedPages1 == null) {
                             bookmarkedPages1 = new JSONArray();
                         }
-                        Publication.Builder builder = new Publication.Builder();
+                        BookSession.Builder builder = new BookSession.Builder();
                         builder.pageUrl = data.optString("page_url");
                         builder.thumbUrl = data.optString("thumb_url");
                         // getJSONArray throws when "cookie" is absent or not an array, so the null
@@ -1561,7 +1562,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             chapters.add(chapter);
                             chapterIndex++;
                         }
-                        activity.publication = new Publication(cookies, chapters);
+                        activity.publication = new BookSession(cookies, chapters);
                         JSONObject issueObject = object.optJSONObject(activity.getString(R.string.issue_key));
                         int id = issueObject != null ? issueObject.optInt("id") : 0;
                         String name;
@@ -1894,10 +1895,10 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public final void fetchEvents() {
         // Events are requested for currentPage, the page number rather than the pager index.
         HashMap<String, Integer> map = MapsKt.hashMapOf(new Pair<>(getString(R.string.page_key), currentPage));
-        if (ApiService.instance == null) {
-            ApiService.instance = new ApiService();
+        if (ApiClient.instance == null) {
+            ApiClient.instance = new ApiClient();
         }
-        ApiService apiService = ApiService.instance;
+        ApiClient apiService = ApiClient.instance;
         if (apiService != null) {
             apiService.getEvents(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
@@ -2000,7 +2001,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                 int pageNumber = pageObject != null ? pageObject.optInt("page_number") : 0;
                                 AdditionalPage additionalPage = new AdditionalPage(id, name, title, type, url,
                                         screenshot, fit, pageNumber);
-                                Publication publication0 = activity.publication;
+                                BookSession publication0 = activity.publication;
                                 if (publication0 != null) {
                                     ArrayList<Chapter> chapters = publication0.chapters;
                                     if (chapters != null) {
@@ -2021,7 +2022,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         }
                         // After the insertions, current flags are recomputed from currentPage,
                         // because the indexes may have shifted.
-                        Publication publication0 = activity.publication;
+                        BookSession publication0 = activity.publication;
                         if (publication0 != null) {
                             ArrayList<Chapter> chapters = publication0.chapters;
                             if (chapters != null) {
