@@ -89,6 +89,8 @@ public final class Chapter implements Serializable {
         public boolean liked;
         public String baseUrl = "";
         public ResourceEntry resource;
+        /** Set for a chapter made for an additional page (its resource). */
+        public boolean isAdditional;
 
         /**
          * Fills every field from one JSON entry. A null entry gives empty strings, page 0 and

@@ -15,8 +15,8 @@ public final class ResourceEntry implements Serializable {
     public final String url;
     public final String screenshot;
     public final String fit;
-    public final int index;
-    public final int order;
+    public final int id;
+    public final int pageNumber;
 
     // title is checked but not kept
     public ResourceEntry(int index, String name, String title, String type, String url,
@@ -27,12 +27,12 @@ public final class ResourceEntry implements Serializable {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(screenshot, "screenshot");
         Intrinsics.checkNotNullParameter(fit, "fit");
-        this.index = index;
+        this.id = index;
         this.name = name;
         this.type = type;
         this.url = url;
         this.screenshot = screenshot;
         this.fit = fit;
-        this.order = order;
+        this.pageNumber = order;
     }
 }

@@ -76,8 +76,8 @@ import kotlin.text.StringsKt;
 
 import fenneria.FenneRiaAdapter;
 import app.api.ApiClient;
-import banner.Banner;
-import banner.PopupBanner;
+import app.model2.ContentItem;
+import app.model2.BannerData;
 import app.base.BaseActivity;
 import callbacks.PdfErrorCallback;
 import tasks.BackgroundTask;
@@ -98,28 +98,28 @@ import app.publication.NoOpAction;
 import lottery.LotteryImageAction;
 import lottery.LotteryResultAction;
 import lottery.ParticipateAction;
-import magazine.Magazine;
-import media.MediaUrls;
-import model.IssueDetails;
+import publisher.PublisherInfo;
+import app.covers.CoverImages;
+import app.catalog.Issue;
 import app.catalog.IssueItem;
-import model.IssueStatus;
+import app.catalog.ContentStatus;
 import app.detail.PagesFragment;
 import pdf.PdfCallbacks;
-import prefs.DisplayPreferences;
-import prefs.LastPagePreferences;
-import prefs.OfflineIssuePreferences;
+import app.prefs.DeviceInfoPreferences;
+import app.prefs.AppSettingsPreferences;
+import app.prefs.PurchasePreferences;
 import app.prefs.ReadPagesPreferences;
 import app.prefs.UserPreferences;
-import reader.AdditionalPage;
+import app.reader.ResourceEntry;
 import app.reader.Chapter;
-import reader.ConfigFileParser;
+import app.reader.BookConfig;
 import app.reader.Cookie;
-import reader.PageEvents;
+import app.reader.PageMarks;
 import app.reader.BookSession;
 import app.article.SwitchListener;
 import app.core.FileStorage;
-import tasks.DeleteIssueTask;
-import tasks.LogEventTask;
+import analytics.DeletePdfFilesTask;
+import analytics.WriteEventLogTask;
 import web.WebHosts;
 
 /**
@@ -136,7 +136,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public ActivityLockedPublicationBinding binding;
     public RetryBinding noInternetBinding;
     public BookSession publication;
-    public IssueDetails issueDetails;
+    public Issue issueDetails;
     /**
      * currentPage is a page number, taken from the additional page when a chapter has one.
      * currentPosition below is the pager index. The two stop matching once additional pages are
@@ -146,12 +146,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public int currentPosition;
     public long pageStartTime;
     public FenneRiaAdapter pagerAdapter;
-    public PageEvents pageEvents;
+    public PageMarks pageEvents;
     public int lotteryId;
     public int inactiveSeconds;
     public int pausedSeconds;
     public boolean hasResumed;
-    public ConfigFileParser configParser = new ConfigFileParser();
+    public BookConfig configParser = new BookConfig();
     public String email = "";
     public String phone = "";
     /**
@@ -170,9 +170,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     // Opens a downloaded issue from local storage when available, otherwise fetches it from the server.
     public final void loadIssue() {
         try {
-            if (((OfflineIssuePreferences) OfflineIssuePreferences.holder.getInstance()).hasIssue(issueId)) {
+            if (((PurchasePreferences) PurchasePreferences.holder.getInstance()).hasEntry(issueId)) {
                 showLoading();
-                OfflineIssuePreferences offlinePreferences = (OfflineIssuePreferences) OfflineIssuePreferences.holder
+                PurchasePreferences offlinePreferences = (PurchasePreferences) PurchasePreferences.holder
                         .getInstance();
                 String key = String.valueOf(issueId);
                 // A missing record is read as "", and new JSONObject("") throws JSONException,
@@ -237,7 +237,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     cover.optString("xl");
                 }
                 // Tablets use the medium cover, and everything else uses the small one.
-                if (((DisplayPreferences) DisplayPreferences.holder.getInstance()).isTablet()) {
+                if (((DeviceInfoPreferences) DeviceInfoPreferences.holder.getInstance()).isTablet()) {
                     coverSmall = coverMedium;
                 }
                 JSONObject statusObject = object.optJSONObject("status");
@@ -252,7 +252,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 boolean hasPreview = statusObject != null ? statusObject.optBoolean("has_preview") : false;
                 boolean liked = statusObject != null ? statusObject.optBoolean("liked") : false;
                 boolean isBookmarked = statusObject != null ? statusObject.optBoolean("is_bookmarked") : false;
-                IssueStatus status = new IssueStatus(purchased, subscribed, canComment, hasPreview, liked, isBookmarked);
+                ContentStatus status = new ContentStatus(purchased, subscribed, canComment, hasPreview, liked, isBookmarked);
                 JSONObject magazineObject = object.optJSONObject("magazine");
                 ArrayList<IssueItem> items = new ArrayList<>();
                 // getInt throws when the magazine object has no numeric id, unlike the opt calls
@@ -356,7 +356,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     if (itemCover != null) {
                         itemCover.optString("xl");
                     }
-                    String itemCoverUrl = ((DisplayPreferences) DisplayPreferences.holder.getInstance()).isTablet()
+                    String itemCoverUrl = ((DeviceInfoPreferences) DeviceInfoPreferences.holder.getInstance()).isTablet()
                             ? itemCoverMedium : itemCoverSmall;
                     String itemDeepLinkValue;
                     if (itemObject != null) {
@@ -372,13 +372,13 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             itemSize, 512));
                     itemIndex++;
                 }
-                Magazine magazine = new Magazine(magazineId, magazineName, publisherName, magazineDescription, isFollowed,
+                PublisherInfo magazine = new PublisherInfo(magazineId, magazineName, publisherName, magazineDescription, isFollowed,
                         logo, items);
                 object.optLong("downloaded_at");
                 // optDouble returns NaN for a missing or non-numeric size, and that case is stored
                 // as 0.0.
                 double size = Double.isNaN(object.optDouble("size")) ? 0.0 : object.optDouble("size");
-                issueDetails = new IssueDetails(id, name, description, updatedAt, webLink, deepLink, subscribe, price,
+                issueDetails = new Issue(id, name, description, updatedAt, webLink, deepLink, subscribe, price,
                         issues, region, language, likesCount, coverSmall, status, magazine, "", "", size);
                 FileStorage fileStore = FileStorage.getInstance();
                 int issue = issueId;
@@ -393,7 +393,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     finish();
                     return;
                 }
-                configParser = new ConfigFileParser(directory);
+                configParser = new BookConfig(directory);
                 BookSession.Builder builder = new BookSession.Builder();
                 String pageUrl = "file://" + directory;
                 builder.pageUrl = pageUrl;
@@ -421,7 +421,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 setupPager();
                 // When online, the server copy is fetched as well. fetchIssue then replaces
                 // publication and issueDetails and rebuilds the pager.
-                if (isConnected(false)) {
+                if (isNetworkAvailable(false)) {
                     fetchIssue();
                 }
                 hideLoading();
@@ -436,7 +436,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     }
 
     public final void setupPager() {
-        IssueDetails details = issueDetails;
+        Issue details = issueDetails;
         View noInternetView = null;
         String language;
         if (details != null) {
@@ -449,7 +449,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         } else if (Objects.equals(language, getString(R.string.zh_tw))) {
             Locale locale = Locale.TRADITIONAL_CHINESE;
         } else {
-            IssueDetails details1 = issueDetails;
+            Issue details1 = issueDetails;
             String languageTag;
             if (details1 == null || (languageTag = details1.language) == null) {
                 languageTag = getString(R.string.en);
@@ -469,7 +469,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 int index = 0;
                 for (Chapter chapter : chapters) {
                     int next = index + 1;
-                    AdditionalPage additionalPage = chapter.additionalPage;
+                    ResourceEntry additionalPage = chapter.resource;
                     if ((additionalPage != null ? additionalPage.pageNumber : chapter.pageNumber) == currentPage) {
                         // Every chapter whose page number equals currentPage is selected and
                         // marked current, so the last match decides the pager item. Flags set on
@@ -484,7 +484,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             selected = null;
                         }
                         if (selected != null) {
-                            selected.isCurrent = true;
+                            selected.selected = true;
                         }
                     }
                     index = next;
@@ -498,7 +498,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         // get(currentPosition) needs currentPosition to be a valid index into chapters. Otherwise
         // it throws IndexOutOfBoundsException rather than returning null.
         if (publication3 != null && (chapters = publication3.chapters) != null
-                && (current = chapters.get(currentPosition)) != null && current.locked) {
+                && (current = chapters.get(currentPosition)) != null && !current.canRead) {
             locked = true;
         } else {
             locked = false;
@@ -531,7 +531,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public final void participateLottery() {
         // Participation needs a signed-in user. Otherwise the sign-in screen opens through
         // resultLauncher and no request is sent.
-        if (!((UserPreferences) UserPreferences.holder.getInstance()).isLoggedIn()) {
+        if (!((UserPreferences) UserPreferences.holder.getInstance()).isLogged()) {
             Intent intent = new Intent(this, SignInActivity.class);
             intent.putExtra(getString(R.string.activity_result_code), 401);
             resultLauncher.launch(intent);
@@ -671,13 +671,13 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             }
             if (publication0 != null) {
                 Chapter chapter = publication0.chapters.get(position);
-                BackgroundTask<String, Integer, String> task = new LogEventTask(this, "select_item");
+                BackgroundTask<String, Integer, String> task = new WriteEventLogTask(this, "select_item");
                 // Fifteen "key:value" strings, in a fixed order.
                 String[] params = new String[15];
                 StringBuilder builder = new StringBuilder().append(getString(R.string.publisher_name_key))
                         .append(':');
-                IssueDetails details = issueDetails;
-                Magazine magazine;
+                Issue details = issueDetails;
+                PublisherInfo magazine;
                 String publisherName;
                 if (details != null && (magazine = details.magazine) != null) {
                     publisherName = magazine.name;
@@ -687,8 +687,8 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 params[0] = builder.append(publisherName).toString();
                 StringBuilder builder1 = new StringBuilder().append(getString(R.string.publisher_id_key))
                         .append(':');
-                IssueDetails details1 = issueDetails;
-                Magazine magazine1;
+                Issue details1 = issueDetails;
+                PublisherInfo magazine1;
                 Integer publisherId;
                 if (details1 != null && (magazine1 = details1.magazine) != null) {
                     publisherId = magazine1.id;
@@ -698,8 +698,8 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 params[1] = builder1.append(publisherId).toString();
                 StringBuilder builder2 = new StringBuilder().append(getString(R.string.magazine_name_key))
                         .append(':');
-                IssueDetails details2 = issueDetails;
-                Magazine magazine2;
+                Issue details2 = issueDetails;
+                PublisherInfo magazine2;
                 String magazineName;
                 if (details2 != null && (magazine2 = details2.magazine) != null) {
                     magazineName = magazine2.name;
@@ -709,8 +709,8 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 params[2] = builder2.append(magazineName).toString();
                 StringBuilder builder3 = new StringBuilder().append(getString(R.string.magazine_id_key))
                         .append(':');
-                IssueDetails details3 = issueDetails;
-                Magazine magazine3;
+                Issue details3 = issueDetails;
+                PublisherInfo magazine3;
                 Integer magazineId;
                 if (details3 != null && (magazine3 = details3.magazine) != null) {
                     magazineId = magazine3.id;
@@ -720,12 +720,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 params[3] = builder3.append(magazineId).toString();
                 StringBuilder builder4 = new StringBuilder().append(getString(R.string.issue_name_key))
                         .append(':');
-                IssueDetails details4 = issueDetails;
-                params[4] = builder4.append(details4 != null ? details4.name : null).toString();
+                Issue details4 = issueDetails;
+                params[4] = builder4.append(details4 != null ? details4.title : null).toString();
                 params[5] = getString(R.string.issue_id_key) + ":" + issueId;
-                params[6] = "page_number:" + chapter.getPageName();
+                params[6] = "page_number:" + chapter.getDisplayName();
                 StringBuilder builder5 = new StringBuilder("promotion_id:");
-                AdditionalPage additionalPage = chapter.additionalPage;
+                ResourceEntry additionalPage = chapter.resource;
                 params[7] = builder5.append(additionalPage != null ? Integer.valueOf(additionalPage.id) : noPromotion)
                         .toString();
                 TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -734,7 +734,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 params[9] = "ended_at:" + unit.toSeconds(System.currentTimeMillis());
                 params[10] = "inactive_time:" + inactiveSeconds;
                 params[11] = "reading:".concat(!Objects.equals(chapter.type, "preview") ? "issue" : "preview");
-                params[12] = "ssid: " + MainActivity.sessionId;
+                params[12] = "ssid: " + MainActivity.Companion.getSsid();
                 // Scroll ratios are always 0/0 here, which reports 100 percent.
                 StringBuilder builder6 = new StringBuilder("scroll_x: ");
                 double scrollX = 100 * 0.0 / 0.0;
@@ -835,7 +835,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         }
                         ApiClient apiService = ApiClient.instance;
                         if (apiService != null) {
-                            apiService.removeBookmark("PagesFragment", map).f(new BookmarkRemovedListener());
+                            apiService.postToServer("PagesFragment", map).getAsJSONObject(new BookmarkRemovedListener());
                         }
                         break;
                     }
@@ -849,7 +849,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     }
                     ApiClient apiService = ApiClient.instance;
                     if (apiService != null) {
-                        apiService.addBookmark("PagesFragment", map).f(new Extensions());
+                        apiService.putToServer("PagesFragment", map).getAsJSONObject(new Extensions());
                     }
                     break;
                 }
@@ -1004,7 +1004,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             if (getIntent().hasExtra(getString(R.string.page_key))) {
                 page = getIntent().getIntExtra(getString(R.string.page_key), 0);
             } else {
-                LastPagePreferences lastPagePreferences = (LastPagePreferences) LastPagePreferences.holder
+                AppSettingsPreferences lastPagePreferences = (AppSettingsPreferences) AppSettingsPreferences.holder
                         .getInstance();
                 String key = String.valueOf(issueId);
                 page = lastPagePreferences.preferences.getInt(key, 0);
@@ -1024,7 +1024,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         Chapter chapter = publication0.chapters.get(position);
                         int previousPosition = activity.currentPosition;
                         int pageNumber = chapter.pageNumber;
-                        AdditionalPage additionalPage = chapter.additionalPage;
+                        ResourceEntry additionalPage = chapter.resource;
                         if (previousPosition != position) {
                             activity.currentPosition = position;
                             // This must run before pageStartTime and inactiveSeconds are reset
@@ -1036,7 +1036,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             activity.currentPage = additionalPage != null ? additionalPage.pageNumber : pageNumber;
                         }
                         activity.pageStartTime = System.currentTimeMillis();
-                        LastPagePreferences lastPagePreferences = (LastPagePreferences) LastPagePreferences.holder
+                        AppSettingsPreferences lastPagePreferences = (AppSettingsPreferences) AppSettingsPreferences.holder
                                 .getInstance();
                         int issue = activity.issueId;
                         int savedPage = additionalPage != null ? additionalPage.pageNumber : pageNumber;
@@ -1050,19 +1050,19 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                 int index = 0;
                                 for (Chapter item : chapters) {
                                     int next = index + 1;
-                                    item.isCurrent = index == position;
+                                    item.selected = index == position;
                                     index = next;
                                 }
                             }
                         }
-                        PageEvents events = activity.pageEvents;
+                        PageMarks events = activity.pageEvents;
                         if (events != null) {
                             // on-page entries are never marked as sent, unlike on-percent ones.
                             // They fire on every visit to a matching pager position, and the match
                             // is against the pager index, which includes inserted additional
                             // pages.
-                            if (events.onPage.size() > 0) {
-                                Iterator<Integer> iterator = activity.pageEvents.onPage.iterator();
+                            if (events.onPages.size() > 0) {
+                                Iterator<Integer> iterator = activity.pageEvents.onPages.iterator();
                                 while (iterator.hasNext()) {
                                     int page = iterator.next().intValue();
                                     if (page == position) {
@@ -1127,7 +1127,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         boolean locked;
                         if (publication4 != null && (chapters2 = publication4.chapters) != null
                                 && (current1 = chapters2.get(activity.currentPosition)) != null
-                                && current1.locked) {
+                                && !current1.canRead) {
                             locked = true;
                         } else {
                             locked = false;
@@ -1163,7 +1163,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         setResult(getResources().getInteger(R.integer.ISSUE_NOTIFY));
         // The page still open at destroy is logged too.
         logPageView(currentPosition);
-        new DeleteIssueTask().execute(new Integer[]{issueId});
+        new DeletePdfFilesTask().execute(new Integer[]{issueId});
         WorkManager workManager = WorkManager.getInstance(getApplicationContext());
         // The worker gets only the files directory path, and its constraints are empty.
         Data inputData = new Data.Builder().putString("filesDir", getFilesDir().getPath()).build();
@@ -1272,10 +1272,10 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             Chapter chapter;
             String pageName;
             if (publication0 == null || (chapters = publication0.chapters) == null
-                    || (chapter = chapters.get(position)) == null || (pageName = chapter.getPageName()) == null) {
+                    || (chapter = chapters.get(position)) == null || (pageName = chapter.getDisplayName()) == null) {
                 pageName = "";
             }
-            ((ReadPagesPreferences) ReadPagesPreferences.holder.getInstance()).addReadPage(issueId, pageName);
+            ((ReadPagesPreferences) ReadPagesPreferences.holder.getInstance()).markPageRead(issueId, pageName);
             if (view == null) {
                 return;
             }
@@ -1303,7 +1303,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         }
         ApiClient apiService = ApiClient.instance;
         if (apiService != null) {
-            apiService.sendEvent(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
+            apiService.logOnlineReading(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
                 public final void onResponse(JSONObject object) {
                     try {
@@ -1428,9 +1428,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                 extraLarge = mediaObject.optString("xl");
                             }
                             String xl = extraLarge != null ? extraLarge : empty;
-                            MediaUrls media = new MediaUrls(small, medium, large, xl);
-                            Banner banner = new Banner(bannerId, name, link, contentType, media);
-                            intent.putExtra(extraKey, new PopupBanner(mustViewSeconds, closeOnEnd, banner));
+                            CoverImages media = new CoverImages(small, medium, large, xl);
+                            ContentItem banner = new ContentItem(bannerId, name, link, contentType, media);
+                            intent.putExtra(extraKey, new BannerData(mustViewSeconds, closeOnEnd, banner));
                             activity.startActivity(intent);
                         }
                     } catch (JSONException e) {
@@ -1451,7 +1451,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         }
         ApiClient apiService = ApiClient.instance;
         if (apiService != null) {
-            apiService.getIssue(issueId, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
+            apiService.getOnlineView(issueId, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
                 public final void onResponse(JSONObject object) {
                     try {
@@ -1468,7 +1468,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         if (data == null) {
                             String message = activity.getString(R.string.oops_something_went_wrong_please_try_again);
                             String close = activity.getString(R.string.close);
-                            activity.showMessageDialog(message, close, true);
+                            activity.showDescriptionDialog(message, close, true);
                             return;
                         }
                         JSONArray bookmarkedPages = object.optJSONArray(activity.getString(R.string.bookmarked_pages_key));
@@ -1556,7 +1556,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             // Only the first parsed chapter is marked current here. The events
                             // response and setupPager later re-mark chapters from currentPage.
                             if (!firstMarked) {
-                                chapter.isCurrent = true;
+                                chapter.selected = true;
                                 firstMarked = true;
                             }
                             chapters.add(chapter);
@@ -1682,7 +1682,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         if (cover != null) {
                             cover.optString("xl");
                         }
-                        if (((DisplayPreferences) DisplayPreferences.holder.getInstance()).isTablet()) {
+                        if (((DeviceInfoPreferences) DeviceInfoPreferences.holder.getInstance()).isTablet()) {
                             coverSmall = coverMedium;
                         }
                         JSONObject statusObject;
@@ -1702,7 +1702,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         boolean hasPreview = statusObject != null ? statusObject.optBoolean("has_preview") : false;
                         boolean liked = statusObject != null ? statusObject.optBoolean("liked") : false;
                         boolean isBookmarked = statusObject != null ? statusObject.optBoolean("is_bookmarked") : false;
-                        IssueStatus status = new IssueStatus(purchased, subscribed, canComment, hasPreview, liked,
+                        ContentStatus status = new ContentStatus(purchased, subscribed, canComment, hasPreview, liked,
                                 isBookmarked);
                         JSONObject magazineObject;
                         if (issueObject != null) {
@@ -1814,7 +1814,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             }
                             // Same rule as the issue cover: items on tablets use the medium cover,
                             // and other devices use the small one.
-                            if (!((DisplayPreferences) DisplayPreferences.holder.getInstance()).isTablet()) {
+                            if (!((DeviceInfoPreferences) DeviceInfoPreferences.holder.getInstance()).isTablet()) {
                                 itemCoverMedium = itemCoverSmall;
                             }
                             String itemDeepLinkValue;
@@ -1831,7 +1831,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                     itemDeepLink, itemSize, 512));
                             itemIndex++;
                         }
-                        Magazine magazine = new Magazine(magazineId, magazineName, publisherName, magazineDescription,
+                        PublisherInfo magazine = new PublisherInfo(magazineId, magazineName, publisherName, magazineDescription,
                                 isFollowed, logo, items);
                         if (issueObject != null) {
                             issueObject.optLong("downloaded_at");
@@ -1839,22 +1839,22 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         // A missing issue object or a NaN size both give 0.0.
                         double size = (issueObject != null && Double.isNaN(issueObject.optDouble("size")))
                                 || issueObject == null ? 0.0 : issueObject.optDouble("size");
-                        activity.issueDetails = new IssueDetails(id, name, description, updatedAt, webLink, deepLink,
+                        activity.issueDetails = new Issue(id, name, description, updatedAt, webLink, deepLink,
                                 subscribe, price, issues, region, language, likesCount, coverSmall, status, magazine,
                                 "", "", size);
                         ImageView logoView = activity.binding.mImageViewLogo;
-                        IssueDetails details = activity.issueDetails;
-                        Magazine magazine1;
+                        Issue details = activity.issueDetails;
+                        PublisherInfo magazine1;
                         String logoUrl;
                         if (details != null && (magazine1 = details.magazine) != null) {
-                            logoUrl = magazine1.logo;
+                            logoUrl = magazine1.pictureUrl;
                         } else {
                             logoUrl = null;
                         }
                         boolean purchasedIssue = false;
                         Extensions.loadImage(logoView, logoUrl, 0, 30);
-                        IssueDetails details1 = activity.issueDetails;
-                        IssueStatus status1;
+                        Issue details1 = activity.issueDetails;
+                        ContentStatus status1;
                         boolean subscribedIssue;
                         if (details1 != null && (status1 = details1.status) != null && status1.subscribed) {
                             subscribedIssue = true;
@@ -1865,7 +1865,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         // purchased issues. The pager is rebuilt in either case.
                         if (!subscribedIssue) {
                             if (details1 != null) {
-                                IssueStatus status2 = details1.status;
+                                ContentStatus status2 = details1.status;
                                 if (status2 != null && status2.purchased) {
                                     purchasedIssue = true;
                                 }
@@ -1900,7 +1900,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         }
         ApiClient apiService = ApiClient.instance;
         if (apiService != null) {
-            apiService.getEvents(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
+            apiService.openIssue(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
                 public final void onResponse(JSONObject object) {
                     try {
@@ -1941,7 +1941,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             }
                             // A new PageEvents replaces the old one, which also resets any
                             // on-percent thresholds already marked as sent.
-                            activity.pageEvents = new PageEvents(onPage, onPercent);
+                            activity.pageEvents = new PageMarks(onPage, onPercent);
                         }
                         JSONArray additionalPages;
                         if (object != null) {
@@ -1999,14 +1999,14 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                 }
                                 String fit = fitValue == null ? "" : fitValue;
                                 int pageNumber = pageObject != null ? pageObject.optInt("page_number") : 0;
-                                AdditionalPage additionalPage = new AdditionalPage(id, name, title, type, url,
+                                ResourceEntry additionalPage = new ResourceEntry(id, name, title, type, url,
                                         screenshot, fit, pageNumber);
                                 BookSession publication0 = activity.publication;
                                 if (publication0 != null) {
                                     ArrayList<Chapter> chapters = publication0.chapters;
                                     if (chapters != null) {
                                         Chapter.Builder chapterBuilder = new Chapter.Builder();
-                                        chapterBuilder.additionalPage = additionalPage;
+                                        chapterBuilder.resource = additionalPage;
                                         chapterBuilder.isAdditional = true;
                                         Chapter chapter = chapterBuilder.build();
                                         // Each additional page is inserted at its page_number used
@@ -2028,8 +2028,8 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             if (chapters != null) {
                                 for (Chapter chapter : chapters) {
                                     int page = activity.currentPage;
-                                    AdditionalPage additionalPage = chapter.additionalPage;
-                                    chapter.isCurrent = page == (additionalPage != null ? additionalPage.pageNumber
+                                    ResourceEntry additionalPage = chapter.resource;
+                                    chapter.selected = page == (additionalPage != null ? additionalPage.pageNumber
                                             : chapter.pageNumber);
                                 }
                             }
@@ -2082,7 +2082,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public final void onAnErrorHandler(ApiError mAnErrorHandler) {
         String message = mAnErrorHandler.statusCode + ": " + mAnErrorHandler.message;
         String close = getString(R.string.close);
-        showMessageDialog(message, close, true);
+        showDescriptionDialog(message, close, true);
     }
 
     @Override
