@@ -17,6 +17,7 @@ public final class AppSettingsPreferences {
     // Other spellings of factory that callers use.
     public static final Factory Companion = factory;
     public static final Factory instance = factory;
+    public static final Factory holder = factory;
 
     public static AppSettingsPreferences get() {
         return factory.getInstance();

@@ -41,6 +41,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.belrinor.R;
 import com.belrinor.authenticate.ui.SignInActivity;
 import com.belrinor.banner.ui.PopUpBannerActivity;
@@ -79,7 +80,7 @@ import app.api.ApiClient;
 import app.model2.ContentItem;
 import app.model2.BannerData;
 import app.base.BaseActivity;
-import callbacks.PdfErrorCallback;
+import views.PdfEventListener;
 import tasks.BackgroundTask;
 import databinding.ActivityLockedPublicationBinding;
 import app.ui.binding.RetryBinding;
@@ -87,12 +88,11 @@ import app.dialog.ClickDispatcher;
 import app.dialog.DialogClickListener;
 import app.dialog.PromoDialog;
 import app.dialog.LotteryDialog;
-import enums.EnumOrdinals;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 import app.events.EventMessage;
-import helpers.BookmarkRemovedListener;
-import helpers.Extensions;
+import com.belrinor.v2.publication.ui.LogCallback;
+import images.ImageLoader;
 import listeners.PageLoadListener;
 import app.publication.NoOpAction;
 import lottery.LotteryImageAction;
@@ -120,7 +120,7 @@ import app.article.SwitchListener;
 import app.core.FileStorage;
 import analytics.DeletePdfFilesTask;
 import analytics.WriteEventLogTask;
-import web.WebHosts;
+import config.WebConfig;
 
 /**
  * Reader screen for one issue. It loads pages from a local copy or from the server, tracks page
@@ -760,16 +760,16 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         }
         PDFView pdfView = (PDFView) childAt.getRootView().findViewById(R.id.mPDFView);
         Uri uri = Uri.parse(filepath);
-        PDFView.a_2 configurator = pdfView.new a_2(new d6.a_2(uri, 0));
-        configurator.h = true;
-        configurator.b = new int[]{0, 1};
-        configurator.f = true;
-        configurator.g = false;
-        configurator.c = new PdfCallbacks(this, position, 1);
-        configurator.d = new PdfErrorCallback(22);
+        PDFView.Configurator configurator = pdfView.fromUri(uri);
+        configurator.autoSpacing(true);
+        configurator.pages(0, 1);
+        configurator.swipeHorizontal(true);
+        configurator.enableAntialiasing(false);
+        configurator.onLoad(new PdfCallbacks(this, position));
+        configurator.onError(new PdfEventListener());
         // fitHeight picks height fitting, and otherwise width fitting is used.
-        configurator.i = fitHeight ? e6.a_2.HEIGHT : e6.a_2.WIDTH;
-        configurator.a();
+        configurator.pageFitPolicy(fitHeight ? FitPolicy.HEIGHT : FitPolicy.WIDTH);
+        configurator.load();
     }
 
     @Override
@@ -835,7 +835,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         }
                         ApiClient apiService = ApiClient.instance;
                         if (apiService != null) {
-                            apiService.postToServer("PagesFragment", map).getAsJSONObject(new BookmarkRemovedListener());
+                            apiService.postToServer("PagesFragment", map).getAsJSONObject(new LogCallback());
                         }
                         break;
                     }
@@ -849,7 +849,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     }
                     ApiClient apiService = ApiClient.instance;
                     if (apiService != null) {
-                        apiService.putToServer("PagesFragment", map).getAsJSONObject(new Extensions());
+                        apiService.putToServer("PagesFragment", map).getAsJSONObject(new LogCallback());
                     }
                     break;
                 }
@@ -984,7 +984,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             }
             // The allowed host stays null until fetchIssue parses page_url, so offline pages run
             // with no host set.
-            WebHosts.allowedHost = null;
+            WebConfig.baseUrl = null;
             binding.mWebViewPager.setOffscreenPageLimit(1);
             ScalePageTransformer transformer = new ScalePageTransformer();
             binding.mWebViewPager.setPageTransformer(transformer);
@@ -1188,7 +1188,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public final void onMessageEvent(EventMessage event) {
         // Event types 1, 2, 3 and 9 are handled, and all others are ignored. Because the
         // subscription has no thread mode, delivery happens on the posting thread.
-        int type = EnumOrdinals.ordinal(event.event);
+        int type = event.event;
         Chapter chapter = null;
         Integer position = event.id;
         if (type != 1) {
@@ -1333,7 +1333,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             String imageUrl = data.getString(activity.getString(R.string.image_url_key));
                             Lazy imageViewLazy = lotteryDialog.mImageViewDelegate;
                             Object imageView = imageViewLazy.getValue();
-                            Extensions.loadPlaceholderImage((ImageView) imageView, imageUrl,
+                            ImageLoader.loadPlaceholderImage((ImageView) imageView, imageUrl,
                                     R.drawable.placeholder_lottery, false, 28);
                             String title = data.getString(activity.getString(R.string.title_2_key));
                             Object titleView = lotteryDialog.mTextViewTitleDelegate.getValue();
@@ -1534,7 +1534,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         }
                         // Only the host of page_url is recorded as allowed. A malformed page_url
                         // throws URISyntaxException, which is rethrown unchecked.
-                        WebHosts.allowedHost = new URI(builder.pageUrl).getHost();
+                        WebConfig.baseUrl = new URI(builder.pageUrl).getHost();
                         JSONArray chaptersArray = data.optJSONArray("chapters");
                         if (chaptersArray == null) {
                             chaptersArray = new JSONArray();
@@ -1852,7 +1852,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             logoUrl = null;
                         }
                         boolean purchasedIssue = false;
-                        Extensions.loadImage(logoView, logoUrl, 0, 30);
+                        ImageLoader.loadImage(logoView, logoUrl, 0, 30);
                         Issue details1 = activity.issueDetails;
                         ContentStatus status1;
                         boolean subscribedIssue;
