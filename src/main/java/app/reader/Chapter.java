@@ -74,7 +74,7 @@ public final class Chapter implements Serializable {
         return s;
     }
 
-    public static final class ChapterBuilder {
+    public static final class Builder {
 
         public boolean bookmarked;
         public String type = "";
@@ -89,13 +89,15 @@ public final class Chapter implements Serializable {
         public boolean liked;
         public String baseUrl = "";
         public ResourceEntry resource;
+        /** Set for a chapter made for an additional page (its resource). */
+        public boolean isAdditional;
 
         /**
          * Fills every field from one JSON entry. A null entry gives empty strings, page 0 and
          * canRead true. Both arrays are read below, so they are needed even when the entry is
          * null.
          */
-        public final void readJson(JSONObject jsonObject, JSONArray bookmarkArray,
+        public final void parse(JSONObject jsonObject, JSONArray bookmarkArray,
                                    JSONArray likedArray) throws JSONException {
             Intrinsics.checkNotNullParameter(bookmarkArray, "bookmarkArray");
             Intrinsics.checkNotNullParameter(likedArray, "likedArray");

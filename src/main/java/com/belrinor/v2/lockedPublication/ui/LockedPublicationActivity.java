@@ -41,6 +41,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.belrinor.R;
 import com.belrinor.authenticate.ui.SignInActivity;
 import com.belrinor.banner.ui.PopUpBannerActivity;
@@ -75,11 +76,11 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 import fenneria.FenneRiaAdapter;
-import api.ApiService;
-import banner.Banner;
-import banner.PopupBanner;
+import app.api.ApiClient;
+import app.model2.ContentItem;
+import app.model2.BannerData;
 import app.base.BaseActivity;
-import callbacks.PdfErrorCallback;
+import views.PdfEventListener;
 import tasks.BackgroundTask;
 import databinding.ActivityLockedPublicationBinding;
 import app.ui.binding.RetryBinding;
@@ -87,40 +88,39 @@ import app.dialog.ClickDispatcher;
 import app.dialog.DialogClickListener;
 import app.dialog.PromoDialog;
 import app.dialog.LotteryDialog;
-import enums.EnumOrdinals;
 import app.error.ApiError;
 import app.error.ValidationErrors;
 import app.events.EventMessage;
-import helpers.BookmarkRemovedListener;
-import helpers.Extensions;
+import com.belrinor.v2.publication.ui.LogCallback;
+import images.ImageLoader;
 import listeners.PageLoadListener;
 import app.publication.NoOpAction;
 import lottery.LotteryImageAction;
 import lottery.LotteryResultAction;
 import lottery.ParticipateAction;
-import magazine.Magazine;
-import media.MediaUrls;
-import model.IssueDetails;
+import publisher.PublisherInfo;
+import app.covers.CoverImages;
+import app.catalog.Issue;
 import app.catalog.IssueItem;
-import model.IssueStatus;
+import app.catalog.ContentStatus;
 import app.detail.PagesFragment;
 import pdf.PdfCallbacks;
-import prefs.DisplayPreferences;
-import prefs.LastPagePreferences;
-import prefs.OfflineIssuePreferences;
+import app.prefs.DeviceInfoPreferences;
+import app.prefs.AppSettingsPreferences;
+import app.prefs.PurchasePreferences;
 import app.prefs.ReadPagesPreferences;
 import app.prefs.UserPreferences;
-import reader.AdditionalPage;
+import app.reader.ResourceEntry;
 import app.reader.Chapter;
-import reader.ConfigFileParser;
+import app.reader.BookConfig;
 import app.reader.Cookie;
-import reader.PageEvents;
-import reader.Publication;
+import app.reader.PageMarks;
+import app.reader.BookSession;
 import app.article.SwitchListener;
 import app.core.FileStorage;
-import tasks.DeleteIssueTask;
-import tasks.LogEventTask;
-import web.WebHosts;
+import analytics.DeletePdfFilesTask;
+import analytics.WriteEventLogTask;
+import config.WebConfig;
 
 /**
  * Reader screen for one issue. It loads pages from a local copy or from the server, tracks page
@@ -132,10 +132,11 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
      * Mirrors the issue id set in onCreate, stored statically.
      */
     public static int currentIssueId;
+    public int issueId;
     public ActivityLockedPublicationBinding binding;
     public RetryBinding noInternetBinding;
-    public Publication publication;
-    public IssueDetails issueDetails;
+    public BookSession publication;
+    public Issue issueDetails;
     /**
      * currentPage is a page number, taken from the additional page when a chapter has one.
      * currentPosition below is the pager index. The two stop matching once additional pages are
@@ -145,12 +146,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public int currentPosition;
     public long pageStartTime;
     public FenneRiaAdapter pagerAdapter;
-    public PageEvents pageEvents;
+    public PageMarks pageEvents;
     public int lotteryId;
     public int inactiveSeconds;
     public int pausedSeconds;
     public boolean hasResumed;
-    public ConfigFileParser configParser = new ConfigFileParser();
+    public BookConfig configParser = new BookConfig();
     public String email = "";
     public String phone = "";
     /**
@@ -169,9 +170,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     // Opens a downloaded issue from local storage when available, otherwise fetches it from the server.
     public final void loadIssue() {
         try {
-            if (((OfflineIssuePreferences) OfflineIssuePreferences.holder.getInstance()).hasIssue(issueId)) {
+            if (((PurchasePreferences) PurchasePreferences.holder.getInstance()).hasEntry(issueId)) {
                 showLoading();
-                OfflineIssuePreferences offlinePreferences = (OfflineIssuePreferences) OfflineIssuePreferences.holder
+                PurchasePreferences offlinePreferences = (PurchasePreferences) PurchasePreferences.holder
                         .getInstance();
                 String key = String.valueOf(issueId);
                 // A missing record is read as "", and new JSONObject("") throws JSONException,
@@ -236,7 +237,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     cover.optString("xl");
                 }
                 // Tablets use the medium cover, and everything else uses the small one.
-                if (((DisplayPreferences) DisplayPreferences.holder.getInstance()).isTablet()) {
+                if (((DeviceInfoPreferences) DeviceInfoPreferences.holder.getInstance()).isTablet()) {
                     coverSmall = coverMedium;
                 }
                 JSONObject statusObject = object.optJSONObject("status");
@@ -251,7 +252,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 boolean hasPreview = statusObject != null ? statusObject.optBoolean("has_preview") : false;
                 boolean liked = statusObject != null ? statusObject.optBoolean("liked") : false;
                 boolean isBookmarked = statusObject != null ? statusObject.optBoolean("is_bookmarked") : false;
-                IssueStatus status = new IssueStatus(purchased, subscribed, canComment, hasPreview, liked, isBookmarked);
+                ContentStatus status = new ContentStatus(purchased, subscribed, canComment, hasPreview, liked, isBookmarked);
                 JSONObject magazineObject = object.optJSONObject("magazine");
                 ArrayList<IssueItem> items = new ArrayList<>();
                 // getInt throws when the magazine object has no numeric id, unlike the opt calls
@@ -355,7 +356,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     if (itemCover != null) {
                         itemCover.optString("xl");
                     }
-                    String itemCoverUrl = ((DisplayPreferences) DisplayPreferences.holder.getInstance()).isTablet()
+                    String itemCoverUrl = ((DeviceInfoPreferences) DeviceInfoPreferences.holder.getInstance()).isTablet()
                             ? itemCoverMedium : itemCoverSmall;
                     String itemDeepLinkValue;
                     if (itemObject != null) {
@@ -371,13 +372,13 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             itemSize, 512));
                     itemIndex++;
                 }
-                Magazine magazine = new Magazine(magazineId, magazineName, publisherName, magazineDescription, isFollowed,
+                PublisherInfo magazine = new PublisherInfo(magazineId, magazineName, publisherName, magazineDescription, isFollowed,
                         logo, items);
                 object.optLong("downloaded_at");
                 // optDouble returns NaN for a missing or non-numeric size, and that case is stored
                 // as 0.0.
                 double size = Double.isNaN(object.optDouble("size")) ? 0.0 : object.optDouble("size");
-                issueDetails = new IssueDetails(id, name, description, updatedAt, webLink, deepLink, subscribe, price,
+                issueDetails = new Issue(id, name, description, updatedAt, webLink, deepLink, subscribe, price,
                         issues, region, language, likesCount, coverSmall, status, magazine, "", "", size);
                 FileStorage fileStore = FileStorage.getInstance();
                 int issue = issueId;
@@ -392,8 +393,8 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     finish();
                     return;
                 }
-                configParser = new ConfigFileParser(directory);
-                Publication.Builder builder = new Publication.Builder();
+                configParser = new BookConfig(directory);
+                BookSession.Builder builder = new BookSession.Builder();
                 String pageUrl = "file://" + directory;
                 builder.pageUrl = pageUrl;
                 builder.thumbUrl = directory;
@@ -415,12 +416,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     chapterIndex++;
                 }
                 ArrayList<Cookie> cookies = builder.cookies;
-                publication = new Publication(cookies, chapters);
+                publication = new BookSession(cookies, chapters);
                 fetchEvents();
                 setupPager();
                 // When online, the server copy is fetched as well. fetchIssue then replaces
                 // publication and issueDetails and rebuilds the pager.
-                if (isConnected(false)) {
+                if (isNetworkAvailable(false)) {
                     fetchIssue();
                 }
                 hideLoading();
@@ -435,7 +436,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     }
 
     public final void setupPager() {
-        IssueDetails details = issueDetails;
+        Issue details = issueDetails;
         View noInternetView = null;
         String language;
         if (details != null) {
@@ -448,7 +449,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         } else if (Objects.equals(language, getString(R.string.zh_tw))) {
             Locale locale = Locale.TRADITIONAL_CHINESE;
         } else {
-            IssueDetails details1 = issueDetails;
+            Issue details1 = issueDetails;
             String languageTag;
             if (details1 == null || (languageTag = details1.language) == null) {
                 languageTag = getString(R.string.en);
@@ -456,25 +457,25 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             new Locale(languageTag);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Publication publication0 = publication;
+        BookSession publication0 = publication;
         int issue = issueId;
         FenneRiaAdapter adapter = pagerAdapter = new FenneRiaAdapter(this, fragmentManager, publication0, issue,
                 getLifecycle());
         binding.mWebViewPager.setAdapter(adapter);
-        Publication publication1 = publication;
+        BookSession publication1 = publication;
         if (publication1 != null) {
             ArrayList<Chapter> chapters = publication1.chapters;
             if (chapters != null) {
                 int index = 0;
                 for (Chapter chapter : chapters) {
                     int next = index + 1;
-                    AdditionalPage additionalPage = chapter.additionalPage;
+                    ResourceEntry additionalPage = chapter.resource;
                     if ((additionalPage != null ? additionalPage.pageNumber : chapter.pageNumber) == currentPage) {
                         // Every chapter whose page number equals currentPage is selected and
                         // marked current, so the last match decides the pager item. Flags set on
                         // earlier chapters are not cleared here.
                         binding.mWebViewPager.setCurrentItem(index, false);
-                        Publication publication2 = publication;
+                        BookSession publication2 = publication;
                         ArrayList<Chapter> chapters1;
                         Chapter selected;
                         if (publication2 != null && (chapters1 = publication2.chapters) != null) {
@@ -483,21 +484,21 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             selected = null;
                         }
                         if (selected != null) {
-                            selected.isCurrent = true;
+                            selected.selected = true;
                         }
                     }
                     index = next;
                 }
             }
         }
-        Publication publication3 = publication;
+        BookSession publication3 = publication;
         ArrayList<Chapter> chapters;
         Chapter current;
         boolean locked;
         // get(currentPosition) needs currentPosition to be a valid index into chapters. Otherwise
         // it throws IndexOutOfBoundsException rather than returning null.
         if (publication3 != null && (chapters = publication3.chapters) != null
-                && (current = chapters.get(currentPosition)) != null && current.locked) {
+                && (current = chapters.get(currentPosition)) != null && !current.canRead) {
             locked = true;
         } else {
             locked = false;
@@ -530,7 +531,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public final void participateLottery() {
         // Participation needs a signed-in user. Otherwise the sign-in screen opens through
         // resultLauncher and no request is sent.
-        if (!((UserPreferences) UserPreferences.holder.getInstance()).isLoggedIn()) {
+        if (!((UserPreferences) UserPreferences.holder.getInstance()).isLogged()) {
             Intent intent = new Intent(this, SignInActivity.class);
             intent.putExtra(getString(R.string.activity_result_code), 401);
             resultLauncher.launch(intent);
@@ -547,10 +548,10 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 HashMap<String, String> map = new HashMap<>();
                 map.put("email", email);
                 map.put("phone", phone);
-                if (ApiService.instance == null) {
-                    ApiService.instance = new ApiService();
+                if (ApiClient.instance == null) {
+                    ApiClient.instance = new ApiClient();
                 }
-                ApiService apiService = ApiService.instance;
+                ApiClient apiService = ApiClient.instance;
                 if (apiService != null) {
                     apiService.participateLottery(lotteryId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
@@ -661,7 +662,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         if (pageStartTime <= 0L) {
             return;
         }
-        Publication publication0 = publication;
+        BookSession publication0 = publication;
         if (publication0 != null) {
             Integer noPromotion = null;
             // A negative position skips logging.
@@ -670,13 +671,13 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             }
             if (publication0 != null) {
                 Chapter chapter = publication0.chapters.get(position);
-                BackgroundTask<String, Integer, String> task = new LogEventTask(this, "select_item");
+                BackgroundTask<String, Integer, String> task = new WriteEventLogTask(this, "select_item");
                 // Fifteen "key:value" strings, in a fixed order.
                 String[] params = new String[15];
                 StringBuilder builder = new StringBuilder().append(getString(R.string.publisher_name_key))
                         .append(':');
-                IssueDetails details = issueDetails;
-                Magazine magazine;
+                Issue details = issueDetails;
+                PublisherInfo magazine;
                 String publisherName;
                 if (details != null && (magazine = details.magazine) != null) {
                     publisherName = magazine.name;
@@ -686,8 +687,8 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 params[0] = builder.append(publisherName).toString();
                 StringBuilder builder1 = new StringBuilder().append(getString(R.string.publisher_id_key))
                         .append(':');
-                IssueDetails details1 = issueDetails;
-                Magazine magazine1;
+                Issue details1 = issueDetails;
+                PublisherInfo magazine1;
                 Integer publisherId;
                 if (details1 != null && (magazine1 = details1.magazine) != null) {
                     publisherId = magazine1.id;
@@ -697,8 +698,8 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 params[1] = builder1.append(publisherId).toString();
                 StringBuilder builder2 = new StringBuilder().append(getString(R.string.magazine_name_key))
                         .append(':');
-                IssueDetails details2 = issueDetails;
-                Magazine magazine2;
+                Issue details2 = issueDetails;
+                PublisherInfo magazine2;
                 String magazineName;
                 if (details2 != null && (magazine2 = details2.magazine) != null) {
                     magazineName = magazine2.name;
@@ -708,8 +709,8 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 params[2] = builder2.append(magazineName).toString();
                 StringBuilder builder3 = new StringBuilder().append(getString(R.string.magazine_id_key))
                         .append(':');
-                IssueDetails details3 = issueDetails;
-                Magazine magazine3;
+                Issue details3 = issueDetails;
+                PublisherInfo magazine3;
                 Integer magazineId;
                 if (details3 != null && (magazine3 = details3.magazine) != null) {
                     magazineId = magazine3.id;
@@ -719,12 +720,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 params[3] = builder3.append(magazineId).toString();
                 StringBuilder builder4 = new StringBuilder().append(getString(R.string.issue_name_key))
                         .append(':');
-                IssueDetails details4 = issueDetails;
-                params[4] = builder4.append(details4 != null ? details4.name : null).toString();
+                Issue details4 = issueDetails;
+                params[4] = builder4.append(details4 != null ? details4.title : null).toString();
                 params[5] = getString(R.string.issue_id_key) + ":" + issueId;
-                params[6] = "page_number:" + chapter.getPageName();
+                params[6] = "page_number:" + chapter.getDisplayName();
                 StringBuilder builder5 = new StringBuilder("promotion_id:");
-                AdditionalPage additionalPage = chapter.additionalPage;
+                ResourceEntry additionalPage = chapter.resource;
                 params[7] = builder5.append(additionalPage != null ? Integer.valueOf(additionalPage.id) : noPromotion)
                         .toString();
                 TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -733,7 +734,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 params[9] = "ended_at:" + unit.toSeconds(System.currentTimeMillis());
                 params[10] = "inactive_time:" + inactiveSeconds;
                 params[11] = "reading:".concat(!Objects.equals(chapter.type, "preview") ? "issue" : "preview");
-                params[12] = "ssid: " + MainActivity.sessionId;
+                params[12] = "ssid: " + MainActivity.Companion.getSsid();
                 // Scroll ratios are always 0/0 here, which reports 100 percent.
                 StringBuilder builder6 = new StringBuilder("scroll_x: ");
                 double scrollX = 100 * 0.0 / 0.0;
@@ -759,16 +760,16 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         }
         PDFView pdfView = (PDFView) childAt.getRootView().findViewById(R.id.mPDFView);
         Uri uri = Uri.parse(filepath);
-        PDFView.a_2 configurator = pdfView.new a_2(new d6.a_2(uri, 0));
-        configurator.h = true;
-        configurator.b = new int[]{0, 1};
-        configurator.f = true;
-        configurator.g = false;
-        configurator.c = new PdfCallbacks(this, position, 1);
-        configurator.d = new PdfErrorCallback(22);
+        PDFView.Configurator configurator = pdfView.fromUri(uri);
+        configurator.autoSpacing(true);
+        configurator.pages(0, 1);
+        configurator.swipeHorizontal(true);
+        configurator.enableAntialiasing(false);
+        configurator.onLoad(new PdfCallbacks(this, position));
+        configurator.onError(new PdfEventListener());
         // fitHeight picks height fitting, and otherwise width fitting is used.
-        configurator.i = fitHeight ? e6.a_2.HEIGHT : e6.a_2.WIDTH;
-        configurator.a();
+        configurator.pageFitPolicy(fitHeight ? FitPolicy.HEIGHT : FitPolicy.WIDTH);
+        configurator.load();
     }
 
     @Override
@@ -809,7 +810,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 break;
             case R.id.mImageButtonBookmark:
                 {
-                    Publication publication0 = publication;
+                    BookSession publication0 = publication;
                     ArrayList<Chapter> chapters;
                     Chapter chapter;
                     boolean bookmarked;
@@ -829,12 +830,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         HashMap<String, String> map = MapsKt.hashMapOf(
                                 new Pair<>(getString(R.string.issue_id_key), String.valueOf(issueId)),
                                 new Pair<>(getString(R.string.page_number_key), String.valueOf(position)));
-                        if (ApiService.instance == null) {
-                            ApiService.instance = new ApiService();
+                        if (ApiClient.instance == null) {
+                            ApiClient.instance = new ApiClient();
                         }
-                        ApiService apiService = ApiService.instance;
+                        ApiClient apiService = ApiClient.instance;
                         if (apiService != null) {
-                            apiService.removeBookmark("PagesFragment", map).f(new BookmarkRemovedListener());
+                            apiService.postToServer("PagesFragment", map).getAsJSONObject(new LogCallback());
                         }
                         break;
                     }
@@ -843,12 +844,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     HashMap<String, String> map = MapsKt.hashMapOf(
                             new Pair<>(getString(R.string.issue_id_key), String.valueOf(issueId)),
                             new Pair<>(getString(R.string.page_number_key), String.valueOf(position)));
-                    if (ApiService.instance == null) {
-                        ApiService.instance = new ApiService();
+                    if (ApiClient.instance == null) {
+                        ApiClient.instance = new ApiClient();
                     }
-                    ApiService apiService = ApiService.instance;
+                    ApiClient apiService = ApiClient.instance;
                     if (apiService != null) {
-                        apiService.addBookmark("PagesFragment", map).f(new Extensions());
+                        apiService.putToServer("PagesFragment", map).getAsJSONObject(new LogCallback());
                     }
                     break;
                 }
@@ -983,7 +984,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             }
             // The allowed host stays null until fetchIssue parses page_url, so offline pages run
             // with no host set.
-            WebHosts.allowedHost = null;
+            WebConfig.baseUrl = null;
             binding.mWebViewPager.setOffscreenPageLimit(1);
             ScalePageTransformer transformer = new ScalePageTransformer();
             binding.mWebViewPager.setPageTransformer(transformer);
@@ -1003,7 +1004,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             if (getIntent().hasExtra(getString(R.string.page_key))) {
                 page = getIntent().getIntExtra(getString(R.string.page_key), 0);
             } else {
-                LastPagePreferences lastPagePreferences = (LastPagePreferences) LastPagePreferences.holder
+                AppSettingsPreferences lastPagePreferences = (AppSettingsPreferences) AppSettingsPreferences.holder
                         .getInstance();
                 String key = String.valueOf(issueId);
                 page = lastPagePreferences.preferences.getInt(key, 0);
@@ -1018,12 +1019,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 @Override
                 public final void onPageSelected(int position) {
                     LockedPublicationActivity activity = LockedPublicationActivity.this;
-                    Publication publication0 = activity.publication;
+                    BookSession publication0 = activity.publication;
                     if (publication0 != null) {
                         Chapter chapter = publication0.chapters.get(position);
                         int previousPosition = activity.currentPosition;
                         int pageNumber = chapter.pageNumber;
-                        AdditionalPage additionalPage = chapter.additionalPage;
+                        ResourceEntry additionalPage = chapter.resource;
                         if (previousPosition != position) {
                             activity.currentPosition = position;
                             // This must run before pageStartTime and inactiveSeconds are reset
@@ -1035,33 +1036,33 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             activity.currentPage = additionalPage != null ? additionalPage.pageNumber : pageNumber;
                         }
                         activity.pageStartTime = System.currentTimeMillis();
-                        LastPagePreferences lastPagePreferences = (LastPagePreferences) LastPagePreferences.holder
+                        AppSettingsPreferences lastPagePreferences = (AppSettingsPreferences) AppSettingsPreferences.holder
                                 .getInstance();
                         int issue = activity.issueId;
                         int savedPage = additionalPage != null ? additionalPage.pageNumber : pageNumber;
                         SharedPreferences.Editor editor = lastPagePreferences.preferences.edit();
                         editor.putInt(String.valueOf(issue), savedPage);
                         editor.apply();
-                        Publication publication1 = activity.publication;
+                        BookSession publication1 = activity.publication;
                         if (publication1 != null) {
                             ArrayList<Chapter> chapters = publication1.chapters;
                             if (chapters != null) {
                                 int index = 0;
                                 for (Chapter item : chapters) {
                                     int next = index + 1;
-                                    item.isCurrent = index == position;
+                                    item.selected = index == position;
                                     index = next;
                                 }
                             }
                         }
-                        PageEvents events = activity.pageEvents;
+                        PageMarks events = activity.pageEvents;
                         if (events != null) {
                             // on-page entries are never marked as sent, unlike on-percent ones.
                             // They fire on every visit to a matching pager position, and the match
                             // is against the pager index, which includes inserted additional
                             // pages.
-                            if (events.onPage.size() > 0) {
-                                Iterator<Integer> iterator = activity.pageEvents.onPage.iterator();
+                            if (events.onPages.size() > 0) {
+                                Iterator<Integer> iterator = activity.pageEvents.onPages.iterator();
                                 while (iterator.hasNext()) {
                                     int page = iterator.next().intValue();
                                     if (page == position) {
@@ -1070,7 +1071,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                 }
                             }
                             if (activity.pageEvents.onPercent.size() > 0) {
-                                Publication publication2 = activity.publication;
+                                BookSession publication2 = activity.publication;
                                 if (publication2 != null) {
                                     int size = publication2.chapters.size();
                                     ReadPagesPreferences readPagesPreferences = (ReadPagesPreferences) ReadPagesPreferences.holder
@@ -1109,7 +1110,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                 }
                             }
                         }
-                        Publication publication3 = activity.publication;
+                        BookSession publication3 = activity.publication;
                         ArrayList<Chapter> chapters1;
                         Chapter current;
                         boolean bookmarked;
@@ -1120,13 +1121,13 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             bookmarked = false;
                         }
                         activity.binding.mImageButtonBookmark.setSelected(bookmarked);
-                        Publication publication4 = activity.publication;
+                        BookSession publication4 = activity.publication;
                         ArrayList<Chapter> chapters2;
                         Chapter current1;
                         boolean locked;
                         if (publication4 != null && (chapters2 = publication4.chapters) != null
                                 && (current1 = chapters2.get(activity.currentPosition)) != null
-                                && current1.locked) {
+                                && !current1.canRead) {
                             locked = true;
                         } else {
                             locked = false;
@@ -1162,7 +1163,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         setResult(getResources().getInteger(R.integer.ISSUE_NOTIFY));
         // The page still open at destroy is logged too.
         logPageView(currentPosition);
-        new DeleteIssueTask().execute(new Integer[]{issueId});
+        new DeletePdfFilesTask().execute(new Integer[]{issueId});
         WorkManager workManager = WorkManager.getInstance(getApplicationContext());
         // The worker gets only the files directory path, and its constraints are empty.
         Data inputData = new Data.Builder().putString("filesDir", getFilesDir().getPath()).build();
@@ -1172,13 +1173,13 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 .setInputData(inputData)
                 .build();
         workManager.enqueue(request);
-        if (ApiService.instance == null) {
-            ApiService.instance = new ApiService();
+        if (ApiClient.instance == null) {
+            ApiClient.instance = new ApiClient();
         }
-        if (ApiService.instance != null) {
+        if (ApiClient.instance != null) {
             // Requests sent with the "LockedPublicationActivity" tag are cancelled here. Bookmark
             // calls use the "PagesFragment" tag and are not cancelled by this.
-            ApiService.cancelAll("LockedPublicationActivity");
+            ApiClient.cancel("LockedPublicationActivity");
         }
         super.onDestroy();
     }
@@ -1187,7 +1188,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public final void onMessageEvent(EventMessage event) {
         // Event types 1, 2, 3 and 9 are handled, and all others are ignored. Because the
         // subscription has no thread mode, delivery happens on the posting thread.
-        int type = EnumOrdinals.ordinal(event.event);
+        int type = event.event;
         Chapter chapter = null;
         Integer position = event.id;
         if (type != 1) {
@@ -1200,7 +1201,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         finish();
                     }
                 } else {
-                    Publication publication0 = publication;
+                    BookSession publication0 = publication;
                     if (publication0 != null) {
                         ArrayList<Chapter> chapters = publication0.chapters;
                         if (chapters != null) {
@@ -1213,7 +1214,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     }
                 }
             } else {
-                Publication publication0 = publication;
+                BookSession publication0 = publication;
                 if (publication0 != null) {
                     ArrayList<Chapter> chapters = publication0.chapters;
                     if (chapters != null) {
@@ -1266,15 +1267,15 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         // Only the page at currentPosition is recorded as read, and only it gets the woovoo call.
         // The typeof check skips pages that do not define the function.
         if (currentPosition == position) {
-            Publication publication0 = publication;
+            BookSession publication0 = publication;
             ArrayList<Chapter> chapters;
             Chapter chapter;
             String pageName;
             if (publication0 == null || (chapters = publication0.chapters) == null
-                    || (chapter = chapters.get(position)) == null || (pageName = chapter.getPageName()) == null) {
+                    || (chapter = chapters.get(position)) == null || (pageName = chapter.getDisplayName()) == null) {
                 pageName = "";
             }
-            ((ReadPagesPreferences) ReadPagesPreferences.holder.getInstance()).addReadPage(issueId, pageName);
+            ((ReadPagesPreferences) ReadPagesPreferences.holder.getInstance()).markPageRead(issueId, pageName);
             if (view == null) {
                 return;
             }
@@ -1297,12 +1298,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         HashMap<String, String> map = new HashMap<>();
         map.put("current_page", String.valueOf(position));
         map.put("event_name", eventName);
-        if (ApiService.instance == null) {
-            ApiService.instance = new ApiService();
+        if (ApiClient.instance == null) {
+            ApiClient.instance = new ApiClient();
         }
-        ApiService apiService = ApiService.instance;
+        ApiClient apiService = ApiClient.instance;
         if (apiService != null) {
-            apiService.sendEvent(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
+            apiService.logOnlineReading(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
                 public final void onResponse(JSONObject object) {
                     try {
@@ -1332,7 +1333,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             String imageUrl = data.getString(activity.getString(R.string.image_url_key));
                             Lazy imageViewLazy = lotteryDialog.mImageViewDelegate;
                             Object imageView = imageViewLazy.getValue();
-                            Extensions.loadPlaceholderImage((ImageView) imageView, imageUrl,
+                            ImageLoader.loadPlaceholderImage((ImageView) imageView, imageUrl,
                                     R.drawable.placeholder_lottery, false, 28);
                             String title = data.getString(activity.getString(R.string.title_2_key));
                             Object titleView = lotteryDialog.mTextViewTitleDelegate.getValue();
@@ -1427,9 +1428,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                 extraLarge = mediaObject.optString("xl");
                             }
                             String xl = extraLarge != null ? extraLarge : empty;
-                            MediaUrls media = new MediaUrls(small, medium, large, xl);
-                            Banner banner = new Banner(bannerId, name, link, contentType, media);
-                            intent.putExtra(extraKey, new PopupBanner(mustViewSeconds, closeOnEnd, banner));
+                            CoverImages media = new CoverImages(small, medium, large, xl);
+                            ContentItem banner = new ContentItem(bannerId, name, link, contentType, media);
+                            intent.putExtra(extraKey, new BannerData(mustViewSeconds, closeOnEnd, banner));
                             activity.startActivity(intent);
                         }
                     } catch (JSONException e) {
@@ -1445,12 +1446,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
 
     public final void fetchIssue() {
         showLoading();
-        if (ApiService.instance == null) {
-            ApiService.instance = new ApiService();
+        if (ApiClient.instance == null) {
+            ApiClient.instance = new ApiClient();
         }
-        ApiService apiService = ApiService.instance;
+        ApiClient apiService = ApiClient.instance;
         if (apiService != null) {
-            apiService.getIssue(issueId, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
+            apiService.getOnlineView(issueId, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
                 public final void onResponse(JSONObject object) {
                     try {
@@ -1467,7 +1468,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         if (data == null) {
                             String message = activity.getString(R.string.oops_something_went_wrong_please_try_again);
                             String close = activity.getString(R.string.close);
-                            activity.showMessageDialog(message, close, true);
+                            activity.showDescriptionDialog(message, close, true);
                             return;
                         }
                         JSONArray bookmarkedPages = object.optJSONArray(activity.getString(R.string.bookmarked_pages_key));
@@ -1478,7 +1479,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         if (bookmarkedPages1 == null) {
                             bookmarkedPages1 = new JSONArray();
                         }
-                        Publication.Builder builder = new Publication.Builder();
+                        BookSession.Builder builder = new BookSession.Builder();
                         builder.pageUrl = data.optString("page_url");
                         builder.thumbUrl = data.optString("thumb_url");
                         // getJSONArray throws when "cookie" is absent or not an array, so the null
@@ -1533,7 +1534,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         }
                         // Only the host of page_url is recorded as allowed. A malformed page_url
                         // throws URISyntaxException, which is rethrown unchecked.
-                        WebHosts.allowedHost = new URI(builder.pageUrl).getHost();
+                        WebConfig.baseUrl = new URI(builder.pageUrl).getHost();
                         JSONArray chaptersArray = data.optJSONArray("chapters");
                         if (chaptersArray == null) {
                             chaptersArray = new JSONArray();
@@ -1555,13 +1556,13 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             // Only the first parsed chapter is marked current here. The events
                             // response and setupPager later re-mark chapters from currentPage.
                             if (!firstMarked) {
-                                chapter.isCurrent = true;
+                                chapter.selected = true;
                                 firstMarked = true;
                             }
                             chapters.add(chapter);
                             chapterIndex++;
                         }
-                        activity.publication = new Publication(cookies, chapters);
+                        activity.publication = new BookSession(cookies, chapters);
                         JSONObject issueObject = object.optJSONObject(activity.getString(R.string.issue_key));
                         int id = issueObject != null ? issueObject.optInt("id") : 0;
                         String name;
@@ -1681,7 +1682,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         if (cover != null) {
                             cover.optString("xl");
                         }
-                        if (((DisplayPreferences) DisplayPreferences.holder.getInstance()).isTablet()) {
+                        if (((DeviceInfoPreferences) DeviceInfoPreferences.holder.getInstance()).isTablet()) {
                             coverSmall = coverMedium;
                         }
                         JSONObject statusObject;
@@ -1701,7 +1702,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         boolean hasPreview = statusObject != null ? statusObject.optBoolean("has_preview") : false;
                         boolean liked = statusObject != null ? statusObject.optBoolean("liked") : false;
                         boolean isBookmarked = statusObject != null ? statusObject.optBoolean("is_bookmarked") : false;
-                        IssueStatus status = new IssueStatus(purchased, subscribed, canComment, hasPreview, liked,
+                        ContentStatus status = new ContentStatus(purchased, subscribed, canComment, hasPreview, liked,
                                 isBookmarked);
                         JSONObject magazineObject;
                         if (issueObject != null) {
@@ -1813,7 +1814,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             }
                             // Same rule as the issue cover: items on tablets use the medium cover,
                             // and other devices use the small one.
-                            if (!((DisplayPreferences) DisplayPreferences.holder.getInstance()).isTablet()) {
+                            if (!((DeviceInfoPreferences) DeviceInfoPreferences.holder.getInstance()).isTablet()) {
                                 itemCoverMedium = itemCoverSmall;
                             }
                             String itemDeepLinkValue;
@@ -1830,7 +1831,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                     itemDeepLink, itemSize, 512));
                             itemIndex++;
                         }
-                        Magazine magazine = new Magazine(magazineId, magazineName, publisherName, magazineDescription,
+                        PublisherInfo magazine = new PublisherInfo(magazineId, magazineName, publisherName, magazineDescription,
                                 isFollowed, logo, items);
                         if (issueObject != null) {
                             issueObject.optLong("downloaded_at");
@@ -1838,22 +1839,22 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         // A missing issue object or a NaN size both give 0.0.
                         double size = (issueObject != null && Double.isNaN(issueObject.optDouble("size")))
                                 || issueObject == null ? 0.0 : issueObject.optDouble("size");
-                        activity.issueDetails = new IssueDetails(id, name, description, updatedAt, webLink, deepLink,
+                        activity.issueDetails = new Issue(id, name, description, updatedAt, webLink, deepLink,
                                 subscribe, price, issues, region, language, likesCount, coverSmall, status, magazine,
                                 "", "", size);
                         ImageView logoView = activity.binding.mImageViewLogo;
-                        IssueDetails details = activity.issueDetails;
-                        Magazine magazine1;
+                        Issue details = activity.issueDetails;
+                        PublisherInfo magazine1;
                         String logoUrl;
                         if (details != null && (magazine1 = details.magazine) != null) {
-                            logoUrl = magazine1.logo;
+                            logoUrl = magazine1.pictureUrl;
                         } else {
                             logoUrl = null;
                         }
                         boolean purchasedIssue = false;
-                        Extensions.loadImage(logoView, logoUrl, 0, 30);
-                        IssueDetails details1 = activity.issueDetails;
-                        IssueStatus status1;
+                        ImageLoader.loadImage(logoView, logoUrl, 0, 30);
+                        Issue details1 = activity.issueDetails;
+                        ContentStatus status1;
                         boolean subscribedIssue;
                         if (details1 != null && (status1 = details1.status) != null && status1.subscribed) {
                             subscribedIssue = true;
@@ -1864,7 +1865,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         // purchased issues. The pager is rebuilt in either case.
                         if (!subscribedIssue) {
                             if (details1 != null) {
-                                IssueStatus status2 = details1.status;
+                                ContentStatus status2 = details1.status;
                                 if (status2 != null && status2.purchased) {
                                     purchasedIssue = true;
                                 }
@@ -1894,12 +1895,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public final void fetchEvents() {
         // Events are requested for currentPage, the page number rather than the pager index.
         HashMap<String, Integer> map = MapsKt.hashMapOf(new Pair<>(getString(R.string.page_key), currentPage));
-        if (ApiService.instance == null) {
-            ApiService.instance = new ApiService();
+        if (ApiClient.instance == null) {
+            ApiClient.instance = new ApiClient();
         }
-        ApiService apiService = ApiService.instance;
+        ApiClient apiService = ApiClient.instance;
         if (apiService != null) {
-            apiService.getEvents(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
+            apiService.openIssue(issueId, map, "LockedPublicationActivity").getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
                 public final void onResponse(JSONObject object) {
                     try {
@@ -1940,7 +1941,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             }
                             // A new PageEvents replaces the old one, which also resets any
                             // on-percent thresholds already marked as sent.
-                            activity.pageEvents = new PageEvents(onPage, onPercent);
+                            activity.pageEvents = new PageMarks(onPage, onPercent);
                         }
                         JSONArray additionalPages;
                         if (object != null) {
@@ -1998,14 +1999,14 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                 }
                                 String fit = fitValue == null ? "" : fitValue;
                                 int pageNumber = pageObject != null ? pageObject.optInt("page_number") : 0;
-                                AdditionalPage additionalPage = new AdditionalPage(id, name, title, type, url,
+                                ResourceEntry additionalPage = new ResourceEntry(id, name, title, type, url,
                                         screenshot, fit, pageNumber);
-                                Publication publication0 = activity.publication;
+                                BookSession publication0 = activity.publication;
                                 if (publication0 != null) {
                                     ArrayList<Chapter> chapters = publication0.chapters;
                                     if (chapters != null) {
                                         Chapter.Builder chapterBuilder = new Chapter.Builder();
-                                        chapterBuilder.additionalPage = additionalPage;
+                                        chapterBuilder.resource = additionalPage;
                                         chapterBuilder.isAdditional = true;
                                         Chapter chapter = chapterBuilder.build();
                                         // Each additional page is inserted at its page_number used
@@ -2021,14 +2022,14 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         }
                         // After the insertions, current flags are recomputed from currentPage,
                         // because the indexes may have shifted.
-                        Publication publication0 = activity.publication;
+                        BookSession publication0 = activity.publication;
                         if (publication0 != null) {
                             ArrayList<Chapter> chapters = publication0.chapters;
                             if (chapters != null) {
                                 for (Chapter chapter : chapters) {
                                     int page = activity.currentPage;
-                                    AdditionalPage additionalPage = chapter.additionalPage;
-                                    chapter.isCurrent = page == (additionalPage != null ? additionalPage.pageNumber
+                                    ResourceEntry additionalPage = chapter.resource;
+                                    chapter.selected = page == (additionalPage != null ? additionalPage.pageNumber
                                             : chapter.pageNumber);
                                 }
                             }
@@ -2081,7 +2082,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public final void onAnErrorHandler(ApiError mAnErrorHandler) {
         String message = mAnErrorHandler.statusCode + ": " + mAnErrorHandler.message;
         String close = getString(R.string.close);
-        showMessageDialog(message, close, true);
+        showDescriptionDialog(message, close, true);
     }
 
     @Override
