@@ -734,7 +734,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 params[9] = "ended_at:" + unit.toSeconds(System.currentTimeMillis());
                 params[10] = "inactive_time:" + inactiveSeconds;
                 params[11] = "reading:".concat(!Objects.equals(chapter.type, "preview") ? "issue" : "preview");
-                params[12] = "ssid: " + MainActivity.Companion.getSsid();
+                params[12] = "ssid: " + MainActivity.ssid;
                 // Scroll ratios are always 0/0 here, which reports 100 percent.
                 StringBuilder builder6 = new StringBuilder("scroll_x: ");
                 double scrollX = 100 * 0.0 / 0.0;
