@@ -59,6 +59,8 @@ public final class BackendServer {
     private final Map<String, Set<String>> bookmarks = new HashMap<>();
     private final Map<String, JSONObject> settings = new HashMap<>();
     private final List<JSONObject> feedback = new ArrayList<>();
+    /** The headers of the last request handled, names in any case. */
+    private final java.util.TreeMap<String, String> lastHeaders = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private HttpServer server;
 
     public BackendServer() throws IOException, JSONException {
@@ -94,7 +96,14 @@ public final class BackendServer {
         return new ArrayList<>(events);
     }
 
+    /** The headers of the last request handled. */
+    public synchronized Map<String, String> lastHeaders() {
+        return new java.util.TreeMap<>(lastHeaders);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        lastHeaders.clear();
+        exchange.getRequestHeaders().forEach((name, values) -> lastHeaders.put(name, values.get(0)));
         int status = 200;
         JSONObject answer;
         try {
