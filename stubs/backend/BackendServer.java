@@ -187,9 +187,9 @@ public final class BackendServer {
                 return search(params, device);
             case "GET " + API + "/articles":
                 return articles(params, device);
-            case "PUT " + API + "/following/magazines":
             case "POST " + API + "/following/magazines":
-                return followMagazine(method.equals("PUT"), params, device);
+            case "DELETE " + API + "/following/magazines":
+                return followMagazine(method.equals("POST"), params, device);
             case "PUT " + API + "/bookmarks":
             case "POST " + API + "/bookmarks":
                 return bookmark(method.equals("PUT"), params, device);

@@ -1,0 +1,109 @@
+package app.api;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.article.HomeFragment;
+import app.base.NetworkFragment;
+import app.prefs.ArticleCachePreferences;
+import app.prefs.DeviceInfoPreferences;
+import app.prefs.LocalePreferences;
+import app.prefs.PurchasePreferences;
+import app.prefs.UserPreferences;
+import app.prefs.WifiPreferences;
+import common.SingletonHolder;
+
+/** A loopback server for a test's requests: a first page gets answer, any later page no data. */
+public class LocalServer extends ExternalResource {
+    public String answer = "{}";
+    public final List<String> queries = new ArrayList<>();
+    private HttpServer server;
+
+    /** A host for the app's fragments. */
+    public static class Host extends AppCompatActivity implements NetworkFragment.UiCallback, HomeFragment.OnListener {
+        @Override
+        protected void onCreate(Bundle state) {
+            setTheme(com.belrinor.R.style.AppTheme);
+            super.onCreate(state);
+        }
+
+        public void showMessage(String description, String buttonText) { }
+        public void showConfirm(String description, String buttonText, boolean cancelable) { }
+        public void showLoading() { }
+        public void hideLoading() { }
+        public void hideKeyboard() { }
+        public void onAction() { }
+    }
+
+    @Override
+    protected void before() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            queries.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + "?" + query);
+            boolean later = query.matches(".*page(\\[number\\])?=([2-9]|\\d\\d).*");
+            byte[] body = (later ? "{\"data\":[]}" : answer).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("belrinor.backend", "http://localhost:" + server.getAddress().getPort());
+        ApiClient.instance = new ApiClient();
+        Context context = RuntimeEnvironment.getApplication();
+        for (SingletonHolder prefs : new SingletonHolder[]{WifiPreferences.factory, DeviceInfoPreferences.factory,
+                UserPreferences.factory, PurchasePreferences.factory, LocalePreferences.factory, ArticleCachePreferences.factory}) {
+            prefs.initialize(context);
+        }
+    }
+
+    @Override
+    protected void after() {
+        server.stop(0);
+        System.clearProperty("belrinor.backend");
+    }
+
+    /** Runs the main looper until the answer has been handled. */
+    public static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    /** The texts of every TextView under view. */
+    public static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+}
