@@ -900,7 +900,8 @@ public final class BackendServer {
     }
 
     private JSONObject component(String type, String title, JSONArray items) throws JSONException {
-        JSONObject data = new JSONObject().put("title", title).put("items", items).put("deep_link", "");
+        JSONObject data = new JSONObject().put("title", title).put("items", items).put("deep_link", "")
+                .put("size", new JSONObject().put("columns", type.endsWith("grid") ? 3 : 2.6));
         return new JSONObject().put("component", type).put("data", data);
     }
 
