@@ -52,6 +52,7 @@ public class ApiClientTest {
         server = new BackendServer();
         System.setProperty("belrinor.backend", "http://localhost:" + server.start(0));
         api = new ApiClient();
+        ApiClient.instance = api;
         DeviceInfoPreferences device = DeviceInfoPreferences.factory.initialize(context);
         device.preferences.edit().putString("code", "device-1").putString("session_id", "session-1").putInt("device_id", 4).commit();
         user = UserPreferences.factory.initialize(context);

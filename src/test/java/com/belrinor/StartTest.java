@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.api.ApiClient;
 import app.article.HomeFragment;
 import app.intro.IntroVideoFragment;
 import app.intro.MagazineFragment;
@@ -45,6 +46,8 @@ public class StartTest {
         System.setProperty("robolectric.createActivityContexts", "true");
         backend = new BackendServer();
         System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
+        // ApiClient keeps its URLs from when it was made: an earlier test's client names another port.
+        ApiClient.instance = null;
     }
 
     @After
