@@ -206,9 +206,9 @@ public final class BackendServer {
             case "GET " + API + "/settings":
             case "DELETE " + API + "/settings/notifications":
                 return deviceSettings(method.equals("DELETE"), params, device);
-            case "DELETE " + API + "/user/locale":
+            case "PUT " + API + "/user/locale":
                 return locale(params, device);
-            case "PUT " + API + "/wifi":
+            case "POST " + API + "/wifi":
                 return wifi(params.getOrDefault("wifi_name", ""));
             case "POST " + API + "/feedback":
                 return feedback(params);
