@@ -186,10 +186,9 @@ public final class BackendServer {
             case "DELETE " + API + "/auth/logout":
                 tokens.values().removeIf(id -> id.equals(user));
                 return new JSONObject().put("message", "Logged out.");
-            case "PUT " + API + "/following/categories":
             case "POST " + API + "/following/categories":
             case "DELETE " + API + "/following/categories":
-                return follow(method.equals("PUT"), params, device);
+                return follow(method.equals("POST"), params, device);
             case "GET " + API + "/search/home":
                 return searchHome(device);
             case "GET /api/mnsp/v2/search":
@@ -199,9 +198,9 @@ public final class BackendServer {
             case "POST " + API + "/following/magazines":
             case "DELETE " + API + "/following/magazines":
                 return followMagazine(method.equals("POST"), params, device);
-            case "PUT " + API + "/bookmarks":
             case "POST " + API + "/bookmarks":
-                return bookmark(method.equals("PUT"), params, device);
+            case "DELETE " + API + "/bookmarks":
+                return bookmark(method.equals("POST"), params, device);
             case "GET " + API + "/following/magazines":
                 return followedMagazines(device);
             case "GET " + API + "/following/categories":
@@ -210,11 +209,11 @@ public final class BackendServer {
             case "DELETE " + API + "/notifications":
                 return notifications(method.equals("DELETE"), user);
             case "GET " + API + "/notification-settings":
-            case "PUT " + API + "/notification-settings":
-                return emailSettings(method.equals("PUT"), params, user);
+            case "POST " + API + "/notification-settings":
+                return emailSettings(method.equals("POST"), params, user);
             case "GET " + API + "/settings":
-            case "DELETE " + API + "/settings/notifications":
-                return deviceSettings(method.equals("DELETE"), params, device);
+            case "PUT " + API + "/settings/notifications":
+                return deviceSettings(method.equals("PUT"), params, device);
             case "PUT " + API + "/user/locale":
                 return locale(params, device);
             case "POST " + API + "/wifi":
@@ -229,7 +228,7 @@ public final class BackendServer {
                 return new JSONObject().put("data", categoryList(device, "sm"));
             case "GET " + API + "/setup/following/categories":
                 return setup(params, device);
-            case "PUT " + API + "/setup/following/categories":
+            case "POST " + API + "/setup/following/categories":
                 return chooseFollowing(params, device);
             case "GET " + API + "/campaigns":
                 return campaigns();
@@ -891,7 +890,7 @@ public final class BackendServer {
         return new JSONObject().put("data", data);
     }
 
-    /** PUT bookmarks a page of an issue, POST removes the bookmark, as the app sends them. */
+    /** POST bookmarks a page of an issue, DELETE removes the bookmark, as the app sends them. */
     private JSONObject bookmark(boolean add, Map<String, String> params, String device) throws JSONException {
         String issueId = params.getOrDefault("issue_id", "");
         String pageNumber = params.getOrDefault("page_number", "");
