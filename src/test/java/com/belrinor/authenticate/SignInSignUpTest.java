@@ -1,0 +1,92 @@
+package com.belrinor.authenticate;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belrinor.R;
+import com.belrinor.authenticate.ui.SignInEmailActivity;
+import com.belrinor.authenticate.ui.SignUpActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.api.ApiClient;
+import app.api.LocalServer;
+import app.prefs.AppSettingsPreferences;
+import app.prefs.UserDataSyncPreferences;
+import app.prefs.UserPreferences;
+import backend.BackendServer;
+
+/** The e-mail sign-in and the sign-up form against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SignInSignUpTest {
+    /** Initializes the preference singletons; the requests go to the backend stand-in below. */
+    @Rule
+    public final LocalServer prefs = new LocalServer();
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer();
+        System.setProperty("belrinor.backend", "http://localhost:" + server.start(0));
+        ApiClient.instance = new ApiClient();
+        UserDataSyncPreferences.factory.initialize(RuntimeEnvironment.getApplication());
+        AppSettingsPreferences.factory.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aRegisteredUserSignsInWithEmailAndPasswordAndTheProfileIsLoaded() throws Exception {
+        HttpURLConnection register = (HttpURLConnection) new URL(ApiClient.instance.registerUrl).openConnection();
+        register.setRequestMethod("POST");
+        register.setDoOutput(true);
+        try (OutputStream out = register.getOutputStream()) {
+            out.write("name=Ann&email=ann%40app.example&password=secret2".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, register.getResponseCode());
+
+        Activity activity = Robolectric.buildActivity(SignInEmailActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.mEmailEditText)).setText("ann@app.example");
+        ((EditText) activity.findViewById(R.id.mPasswordEditText)).setText("secret2");
+        activity.findViewById(R.id.mSignInButton).performClick();
+
+        UserPreferences user = UserPreferences.Companion.get();
+        LocalServer.await(() -> "ann@app.example".equals(user.getEmail()));
+        assertEquals("Bearer", user.preferences.getString("access_token", "").split(" ")[0]);
+    }
+
+    @Test
+    public void signingUpWithATakenEmailShowsTheServersErrorOnTheEmailField() throws Exception {
+        Activity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.mEditTextEmail)).setText("reader@app.example");
+        ((EditText) activity.findViewById(R.id.mEditTextPassword)).setText("secret99");
+        ((EditText) activity.findViewById(R.id.mEditTextRepeatPassword)).setText("secret99");
+        activity.findViewById(R.id.mButtonSignUp).performClick();
+
+        TextView alert = activity.findViewById(R.id.emailAlertTextView);
+        LocalServer.await(() -> "The email has already been taken.".equals(alert.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emailAlert).getVisibility());
+    }
+}
