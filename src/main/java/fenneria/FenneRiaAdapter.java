@@ -12,9 +12,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.locked.reader.DownloadedPageFragment;
 import app.locked.reader.HtmlLockedFragment;
-import app.reader.BookSession;
-import app.reader.Chapter;
-import app.reader.ResourceEntry;
+import app.reader2.BookContent;
+import app.reader2.Chapter;
+import app.reader2.ChapterLink;
 import app.subscription5.SubscriptionFragment;
 import com.belrinor.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,10 +28,10 @@ import java.util.ArrayList;
 public final class FenneRiaAdapter extends FragmentStateAdapter {
     public final Context context;
     public final FragmentManager fragmentManager;
-    public final BookSession issue;
+    public final BookContent issue;
     public final int issueId;
 
-    public FenneRiaAdapter(Context context, FragmentManager fragmentManager, BookSession bookSession, int issueId, Lifecycle lifecycle) {
+    public FenneRiaAdapter(Context context, FragmentManager fragmentManager, BookContent bookSession, int issueId, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
         this.context = context;
         this.fragmentManager = fragmentManager;
@@ -45,7 +45,7 @@ public final class FenneRiaAdapter extends FragmentStateAdapter {
         Chapter chapter;
         Fragment fragment;
         boolean isPdf;
-        BookSession bookSession = this.issue;
+        BookContent bookSession = this.issue;
         ArrayList arrayList = null;
         // A missing session or chapter list leaves chapter null. That case falls through to an
         // HTML page with a null url.
@@ -58,7 +58,7 @@ public final class FenneRiaAdapter extends FragmentStateAdapter {
         boolean isPreview = true;
         Context context = this.context;
         if (chapter != null) {
-            ResourceEntry resourceEntry = chapter.resource;
+            ChapterLink resourceEntry = chapter.additionalPage;
             // The resource entry's type wins over the chapter's own type.
             if (resourceEntry != null) {
                 isPdf = Intrinsics.areEqual(resourceEntry.type, "pdf");
@@ -70,7 +70,7 @@ public final class FenneRiaAdapter extends FragmentStateAdapter {
                 bundle.putInt(context.getString(R.string.position_key), i);
                 String string = context.getString(R.string.url_key);
                 String url;
-                ResourceEntry resourceEntry2 = chapter.resource;
+                ChapterLink resourceEntry2 = chapter.additionalPage;
                 // Uses chapter.path when there is no resource entry or it has no url.
                 if (resourceEntry2 == null || (url = resourceEntry2.url) == null) {
                     url = chapter.path;
@@ -85,7 +85,7 @@ public final class FenneRiaAdapter extends FragmentStateAdapter {
                 bundle.putInt(context.getString(R.string.issue_id_key), issueId);
                 String string2 = context.getString(R.string.fit_key);
                 boolean fitHeight;
-                ResourceEntry resourceEntry3 = chapter.resource;
+                ChapterLink resourceEntry3 = chapter.additionalPage;
                 if (resourceEntry3 != null) {
                     // Only "height" gives true. Any other value, including null, fits by the
                     // default.
@@ -121,7 +121,7 @@ public final class FenneRiaAdapter extends FragmentStateAdapter {
         if (chapter == null) {
             url = null;
         } else {
-            ResourceEntry resourceEntry4 = chapter.resource;
+            ChapterLink resourceEntry4 = chapter.additionalPage;
             if (resourceEntry4 != null) {
                 url = resourceEntry4.url;
                 if (url == null) {
@@ -144,7 +144,7 @@ public final class FenneRiaAdapter extends FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
-        BookSession bookSession = this.issue;
+        BookContent bookSession = this.issue;
         // Same guard as in createFragment, so pager positions always index into chapters.
         if (bookSession == null || bookSession.chapters == null) {
             return 0;

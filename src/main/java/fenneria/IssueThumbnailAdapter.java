@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.detail.ViewerPageListener;
 import app.prefs.DeviceInfoPreferences;
 import app.prefs.ReadPagesPreferences;
-import app.reader.BookSession;
-import app.reader.Chapter;
-import app.reader.ResourceEntry;
+import app.reader2.BookContent;
+import app.reader2.Chapter;
+import app.reader2.ChapterLink;
 import app.ui.adapter.ClickHandler;
 import app.ui.binding.ThumbnailBinding;
 import app.ui.binding.ThumbnailListBinding;
@@ -36,7 +36,7 @@ public final class IssueThumbnailAdapter extends RecyclerView.Adapter<RecyclerVi
      * Changing this needs a full notify. Otherwise holders already created keep their old layout.
      */
     public int columns;
-    public final BookSession issue;
+    public final BookContent issue;
     public final int issueId;
     public final ItemActionListener listener;
 
@@ -65,7 +65,7 @@ public final class IssueThumbnailAdapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    public IssueThumbnailAdapter(int issueId, int columns, BookSession bookSession, ViewerPageListener viewerPageListener) {
+    public IssueThumbnailAdapter(int issueId, int columns, BookContent bookSession, ViewerPageListener viewerPageListener) {
         this.issueId = issueId;
         this.issue = bookSession;
         this.listener = viewerPageListener;
@@ -74,7 +74,7 @@ public final class IssueThumbnailAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final int getItemCount() {
-        BookSession bookSession = this.issue;
+        BookContent bookSession = this.issue;
         if (bookSession == null || bookSession.chapters == null) {
             return 0;
         }
@@ -95,7 +95,7 @@ public final class IssueThumbnailAdapter extends RecyclerView.Adapter<RecyclerVi
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ArrayList arrayList;
         Context context;
-        BookSession bookSession = this.issue;
+        BookContent bookSession = this.issue;
         int issueId = this.issueId;
         ItemActionListener itemActionListener = this.listener;
         boolean isThumbnail = holder instanceof ThumbnailViewHolder;
@@ -117,12 +117,12 @@ public final class IssueThumbnailAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             ThumbnailBinding thumbnailBinding = thumbnailViewHolder.binding;
             if (chapter != null) {
-                if (chapter.selected) {
+                if (chapter.isSelected) {
                     context = thumbnailViewHolder.itemView.getContext();
                 } else {
                     context = thumbnailViewHolder.itemView.getContext();
                     SingletonHolder singletonHolder = ReadPagesPreferences.factory;
-                    if (((ReadPagesPreferences) singletonHolder.get()).isPageRead(issueId, chapter.getDisplayName())) {
+                    if (((ReadPagesPreferences) singletonHolder.get()).isPageRead(issueId, chapter.pageName())) {
                         colorRes = R.color.color_1;
                     } else {
                         colorRes = R.color.colorTextUnread;
@@ -134,18 +134,18 @@ public final class IssueThumbnailAdapter extends RecyclerView.Adapter<RecyclerVi
                 // 8 is View.GONE and 0 is View.VISIBLE, so the border shows only on selected
                 // chapters.
                 int visibility = 8;
-                if (chapter.selected) {
+                if (chapter.isSelected) {
                     visibility = 0;
                 }
                 thumbnailBinding.selectBorderView.setVisibility(visibility);
-                thumbnailBinding.pageNumberView.setText(chapter.getDisplayName());
+                thumbnailBinding.pageNumberView.setText(chapter.pageName());
                 // Preview chapters show a fixed payment image instead of a screenshot.
                 if (Intrinsics.areEqual(chapter.type, "preview")) {
                     thumbnailBinding.coverImageView.setImageResource(R.mipmap.payment_item);
                 } else {
                     ImageView imageView = thumbnailBinding.coverImageView;
                     String screenshot;
-                    ResourceEntry resourceEntry = chapter.resource;
+                    ChapterLink resourceEntry = chapter.additionalPage;
                     // The resource entry's screenshot comes first, then the chapter's own.
                     if (resourceEntry == null || (screenshot = resourceEntry.screenshot) == null) {
                         screenshot = chapter.screenshot;
@@ -169,21 +169,21 @@ public final class IssueThumbnailAdapter extends RecyclerView.Adapter<RecyclerVi
             // bind.
             if (chapter != null) {
                 ThumbnailListBinding thumbnailListBinding = listViewHolder.binding;
-                if (chapter.selected) {
+                if (chapter.isSelected) {
                     context = listViewHolder.itemView.getContext();
                 } else {
                     context = listViewHolder.itemView.getContext();
                     SingletonHolder singletonHolder = ReadPagesPreferences.factory;
-                    if (((ReadPagesPreferences) singletonHolder.get()).isPageRead(issueId, chapter.getDisplayName())) {
+                    if (((ReadPagesPreferences) singletonHolder.get()).isPageRead(issueId, chapter.pageName())) {
                         colorRes = R.color.color_1;
                     } else {
                         colorRes = R.color.colorTextUnread;
                     }
                 }
                 thumbnailListBinding.pageNumberView.setTextColor(ContextCompat.getColor(context, colorRes));
-                thumbnailListBinding.pageNumberView.setText(chapter.getDisplayName());
+                thumbnailListBinding.pageNumberView.setText(chapter.pageName());
                 thumbnailListBinding.nameView.setText(chapter.title);
-                boolean bookmarked = chapter.bookmarked;
+                boolean bookmarked = chapter.isBookmarked;
                 View bookmarkButton = thumbnailListBinding.bookmarkButton;
                 bookmarkButton.setSelected(bookmarked);
                 thumbnailListBinding.rootLayout.setOnClickListener(new ItemClickListener(itemActionListener, i, 1));

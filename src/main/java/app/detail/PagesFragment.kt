@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belrinor.R
 import app.ui.binding.FragmentPagesBinding
-import app.reader.BookSession
+import app.reader2.BookContent
 import fenneria.IssueThumbnailAdapter
 import org.json.JSONObject
 import androidx.transition.Slide
@@ -30,7 +30,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
     lateinit var binding: FragmentPagesBinding
     @JvmField var pagesAdapter: IssueThumbnailAdapter?=null
-    @JvmField var publication: BookSession?=null
+    @JvmField var publication: BookContent?=null
     var issueId = DEFAULT_VALUE
     @JvmField var pageIndex = DEFAULT_VALUE
     /**
@@ -52,7 +52,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Requires the arguments to carry a Publication under this key. A missing bundle or key
         // casts null to a non-null type and throws.
-        publication = arguments?.getSerializable(getString(R.string.publication_key)) as BookSession
+        publication = arguments?.getSerializable(getString(R.string.publication_key)) as BookContent
         // Bundle.getInt already returns 0 for a missing key, so the elvis fallback only covers a
         // null arguments bundle.
         issueId = arguments?.getInt(getString(R.string.issue_id_key)) ?: DEFAULT_VALUE
@@ -69,15 +69,15 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
         binding.mLinnerLayoutPages.performClick()
         binding.mLinnerLayoutBookmark.setOnClickListener(this)
         binding.mLinnerLayoutLike.setOnClickListener(this)
-        binding.mImageViewBookmarkIcon.isSelected = publication?.chapters?.get(pageIndex)?.bookmarked ?: false
-        val textResource = if (publication?.chapters?.get(pageIndex)?.bookmarked == true) {
+        binding.mImageViewBookmarkIcon.isSelected = publication?.chapters?.get(pageIndex)?.isBookmarked ?: false
+        val textResource = if (publication?.chapters?.get(pageIndex)?.isBookmarked == true) {
             R.string.page_bookmarked
         } else {
             R.string.bookmark
         }
         binding.mTextViewBookmarkText.text = getString(textResource)
-        binding.mImageViewLikeIcon.isSelected = publication?.chapters?.get(pageIndex)?.liked ?: false
-        val likeTextResource = if (publication?.chapters?.get(pageIndex)?.liked == true) {
+        binding.mImageViewLikeIcon.isSelected = publication?.chapters?.get(pageIndex)?.isLiked ?: false
+        val likeTextResource = if (publication?.chapters?.get(pageIndex)?.isLiked == true) {
             R.string.liked
         } else {
             R.string.like
@@ -165,7 +165,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
     fun setLikeState(liked: Boolean) {
         // If publication or chapters is null, the model update is skipped but the icon, label and
         // event still change.
-        publication?.chapters?.get(pageIndex)?.liked = liked
+        publication?.chapters?.get(pageIndex)?.isLiked = liked
         val textResource = if (liked) {
             R.string.liked
         } else {
@@ -178,7 +178,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
         org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage(4, pageIndex,liked))
     }
     private fun setBookmarkState(bookmarked: Boolean) {
-        publication?.chapters?.get(pageIndex)?.bookmarked = bookmarked
+        publication?.chapters?.get(pageIndex)?.isBookmarked = bookmarked
         val textResource = if (bookmarked) {
             R.string.page_bookmarked
         } else {

@@ -6,8 +6,8 @@ import com.belrinor.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.reader.BookSession;
-import app.reader.Chapter;
+import app.reader2.BookContent;
+import app.reader2.Chapter;
 
 import app.ui.binding.FragmentPagesBinding;
 
@@ -39,7 +39,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 		// The event is posted before any chapter or view state changes.
 		eventBus.post(new EventMessage(2, position, false));
 		final PagesFragment fragment = this.fragment;
-		final BookSession publication = fragment.publication;
+		final BookContent publication = fragment.publication;
 		if (publication != null) {
 			final ArrayList<Chapter> chapters = publication.chapters;
 			if (chapters != null) {
@@ -54,7 +54,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 					}
 
 					// Only the chapter at the clicked position stays selected
-					chapter.selected = index == position;
+					chapter.isSelected = index == position;
 					index = nextIndex;
 				}
 			}
@@ -69,7 +69,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 		// The binding must be non-null here and at each later check. checkNotNull throws
 		// otherwise.
 		Intrinsics.checkNotNull(bookmarkBinding);
-		final BookSession bookmarkSession = fragment.publication;
+		final BookContent bookmarkSession = fragment.publication;
 		ArrayList<Chapter> bookmarkChapters;
 		Chapter bookmarkChapter;
 		final boolean bookmarked;
@@ -77,7 +77,7 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 		// throws IndexOutOfBoundsException.
 		if (bookmarkSession != null && (bookmarkChapters = bookmarkSession.chapters) != null
 				&& (bookmarkChapter = bookmarkChapters.get(position)) != null) {
-			bookmarked = bookmarkChapter.bookmarked;
+			bookmarked = bookmarkChapter.isBookmarked;
 		} else {
 			bookmarked = false;
 		}
@@ -85,13 +85,13 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 		bookmarkBinding.mImageViewBookmarkIcon.setSelected(bookmarked);
 		final FragmentPagesBinding bookmarkTextBinding = fragment.binding;
 		Intrinsics.checkNotNull(bookmarkTextBinding);
-		final BookSession bookmarkTextSession = fragment.publication;
+		final BookContent bookmarkTextSession = fragment.publication;
 		ArrayList<Chapter> bookmarkTextChapters;
 		Chapter bookmarkTextChapter;
 		final int bookmarkedFlag;
 		// Same test as the button state, run again to choose the label text.
 		if (bookmarkTextSession != null && (bookmarkTextChapters = bookmarkTextSession.chapters) != null
-				&& (bookmarkTextChapter = bookmarkTextChapters.get(position)) != null && bookmarkTextChapter.bookmarked) {
+				&& (bookmarkTextChapter = bookmarkTextChapters.get(position)) != null && bookmarkTextChapter.isBookmarked) {
 			bookmarkedFlag = 1;
 		} else {
 			bookmarkedFlag = 0;
@@ -101,13 +101,13 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 		bookmarkTextBinding.mTextViewBookmarkText.setText(bookmarkText);
 		final FragmentPagesBinding likeBinding = fragment.binding;
 		Intrinsics.checkNotNull(likeBinding);
-		final BookSession likeSession = fragment.publication;
+		final BookContent likeSession = fragment.publication;
 		ArrayList<Chapter> likeChapters;
 		Chapter likeChapter;
 		final boolean liked;
 		if (likeSession != null && (likeChapters = likeSession.chapters) != null
 				&& (likeChapter = likeChapters.get(position)) != null) {
-			liked = likeChapter.liked;
+			liked = likeChapter.isLiked;
 		} else {
 			liked = false;
 		}
@@ -115,12 +115,12 @@ public final class ViewerPageListener implements IssueThumbnailAdapter.ItemActio
 		likeBinding.mImageViewLikeIcon.setSelected(liked);
 		final FragmentPagesBinding likeTextBinding = fragment.binding;
 		Intrinsics.checkNotNull(likeTextBinding);
-		final BookSession likeTextSession = fragment.publication;
+		final BookContent likeTextSession = fragment.publication;
 		if (likeTextSession != null) {
 			final ArrayList<Chapter> likeTextChapters = likeTextSession.chapters;
 			if (likeTextChapters != null) {
 				final Chapter likeTextChapter = likeTextChapters.get(position);
-				if (likeTextChapter != null && likeTextChapter.liked) {
+				if (likeTextChapter != null && likeTextChapter.isLiked) {
 					likedFlag = 1;
 				}
 			}

@@ -10,7 +10,7 @@ import okhttp3.Response;
 
 import okhttp3.Interceptor.Chain;
 
-import app.reader.Cookie;
+import app.reader2.Cookie;
 import publication.view.FilePageFragment;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.api.ApiClient
-import app.reader.Cookie
+import app.reader2.Cookie
 import app.ui.binding.PdfViewerBinding
 import com.belrinor.R
 import listeners.PageLoadListener

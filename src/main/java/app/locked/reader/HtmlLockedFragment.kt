@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.prefs.ReadingExperiencePreferences
-import app.reader.Cookie
+import app.reader2.Cookie
 import app.ui.binding.LockedWebFramesBinding
 import app.publication.web.PublicationWebViewClient
 import com.belrinor.R

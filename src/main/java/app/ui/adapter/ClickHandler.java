@@ -25,7 +25,7 @@ import binding.GridBinding;
 import binding.ListBinding;
 import binding.RectangleBinding;
 import app.ui.binding.ThumbnailListBinding;
-import app.reader.Chapter;
+import app.reader2.Chapter;
 import fenneria.IssueThumbnailAdapter;
 
 import com.belrinor.R;

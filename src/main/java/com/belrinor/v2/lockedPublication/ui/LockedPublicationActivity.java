@@ -110,12 +110,12 @@ import app.prefs.AppSettingsPreferences;
 import app.prefs.PurchasePreferences;
 import app.prefs.ReadPagesPreferences;
 import app.prefs.UserPreferences;
-import app.reader.ResourceEntry;
-import app.reader.Chapter;
-import app.reader.BookConfig;
-import app.reader.Cookie;
-import app.reader.PageMarks;
-import app.reader.BookSession;
+import app.reader2.ChapterLink;
+import app.reader2.Chapter;
+import app.reader2.ReaderConfig;
+import app.reader2.Cookie;
+import app.reader2.ProgressMarks;
+import app.reader2.BookContent;
 import app.article.SwitchListener;
 import app.core.FileStorage;
 import analytics.DeletePdfFilesTask;
@@ -135,7 +135,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public int issueId;
     public ActivityLockedPublicationBinding binding;
     public RetryBinding noInternetBinding;
-    public BookSession publication;
+    public BookContent publication;
     public Issue issueDetails;
     /**
      * currentPage is a page number, taken from the additional page when a chapter has one.
@@ -146,12 +146,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public int currentPosition;
     public long pageStartTime;
     public FenneRiaAdapter pagerAdapter;
-    public PageMarks pageEvents;
+    public ProgressMarks pageEvents;
     public int lotteryId;
     public int inactiveSeconds;
     public int pausedSeconds;
     public boolean hasResumed;
-    public BookConfig configParser = new BookConfig();
+    public ReaderConfig configParser = new ReaderConfig();
     public String email = "";
     public String phone = "";
     /**
@@ -393,8 +393,8 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     finish();
                     return;
                 }
-                configParser = new BookConfig(directory);
-                BookSession.Builder builder = new BookSession.Builder();
+                configParser = new ReaderConfig(directory);
+                BookContent.BookContentBuilder builder = new BookContent.BookContentBuilder();
                 String pageUrl = "file://" + directory;
                 builder.pageUrl = pageUrl;
                 builder.thumbUrl = directory;
@@ -407,16 +407,16 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     if (chapterIndex >= chapterCount) {
                         break;
                     }
-                    Chapter.Builder chapterBuilder = new Chapter.Builder();
+                    Chapter.ChapterBuilder chapterBuilder = new Chapter.ChapterBuilder();
                     chapterBuilder.baseUrl = builder.pageUrl;
                     // Offline chapters are parsed with empty bookmark arrays, so none of them
                     // starts out bookmarked.
-                    chapterBuilder.parse(chaptersArray.optJSONObject(chapterIndex), new JSONArray(), new JSONArray());
+                    chapterBuilder.populate(chaptersArray.optJSONObject(chapterIndex), new JSONArray(), new JSONArray());
                     chapters.add(chapterBuilder.build());
                     chapterIndex++;
                 }
                 ArrayList<Cookie> cookies = builder.cookies;
-                publication = new BookSession(cookies, chapters);
+                publication = new BookContent(cookies, chapters);
                 fetchEvents();
                 setupPager();
                 // When online, the server copy is fetched as well. fetchIssue then replaces
@@ -457,25 +457,25 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
             new Locale(languageTag);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BookSession publication0 = publication;
+        BookContent publication0 = publication;
         int issue = issueId;
         FenneRiaAdapter adapter = pagerAdapter = new FenneRiaAdapter(this, fragmentManager, publication0, issue,
                 getLifecycle());
         binding.mWebViewPager.setAdapter(adapter);
-        BookSession publication1 = publication;
+        BookContent publication1 = publication;
         if (publication1 != null) {
             ArrayList<Chapter> chapters = publication1.chapters;
             if (chapters != null) {
                 int index = 0;
                 for (Chapter chapter : chapters) {
                     int next = index + 1;
-                    ResourceEntry additionalPage = chapter.resource;
+                    ChapterLink additionalPage = chapter.additionalPage;
                     if ((additionalPage != null ? additionalPage.pageNumber : chapter.pageNumber) == currentPage) {
                         // Every chapter whose page number equals currentPage is selected and
                         // marked current, so the last match decides the pager item. Flags set on
                         // earlier chapters are not cleared here.
                         binding.mWebViewPager.setCurrentItem(index, false);
-                        BookSession publication2 = publication;
+                        BookContent publication2 = publication;
                         ArrayList<Chapter> chapters1;
                         Chapter selected;
                         if (publication2 != null && (chapters1 = publication2.chapters) != null) {
@@ -484,21 +484,21 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             selected = null;
                         }
                         if (selected != null) {
-                            selected.selected = true;
+                            selected.isSelected = true;
                         }
                     }
                     index = next;
                 }
             }
         }
-        BookSession publication3 = publication;
+        BookContent publication3 = publication;
         ArrayList<Chapter> chapters;
         Chapter current;
         boolean locked;
         // get(currentPosition) needs currentPosition to be a valid index into chapters. Otherwise
         // it throws IndexOutOfBoundsException rather than returning null.
         if (publication3 != null && (chapters = publication3.chapters) != null
-                && (current = chapters.get(currentPosition)) != null && !current.canRead) {
+                && (current = chapters.get(currentPosition)) != null && !current.isAvailable) {
             locked = true;
         } else {
             locked = false;
@@ -662,7 +662,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         if (pageStartTime <= 0L) {
             return;
         }
-        BookSession publication0 = publication;
+        BookContent publication0 = publication;
         if (publication0 != null) {
             Integer noPromotion = null;
             // A negative position skips logging.
@@ -723,9 +723,9 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 Issue details4 = issueDetails;
                 params[4] = builder4.append(details4 != null ? details4.title : null).toString();
                 params[5] = getString(R.string.issue_id_key) + ":" + issueId;
-                params[6] = "page_number:" + chapter.getDisplayName();
+                params[6] = "page_number:" + chapter.pageName();
                 StringBuilder builder5 = new StringBuilder("promotion_id:");
-                ResourceEntry additionalPage = chapter.resource;
+                ChapterLink additionalPage = chapter.additionalPage;
                 params[7] = builder5.append(additionalPage != null ? Integer.valueOf(additionalPage.id) : noPromotion)
                         .toString();
                 TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -810,12 +810,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 break;
             case R.id.mImageButtonBookmark:
                 {
-                    BookSession publication0 = publication;
+                    BookContent publication0 = publication;
                     ArrayList<Chapter> chapters;
                     Chapter chapter;
                     boolean bookmarked;
                     if (publication0 != null && (chapters = publication0.chapters) != null
-                            && (chapter = chapters.get(currentPosition)) != null && chapter.bookmarked) {
+                            && (chapter = chapters.get(currentPosition)) != null && chapter.isBookmarked) {
                         bookmarked = true;
                     } else {
                         bookmarked = false;
@@ -1019,12 +1019,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                 @Override
                 public final void onPageSelected(int position) {
                     LockedPublicationActivity activity = LockedPublicationActivity.this;
-                    BookSession publication0 = activity.publication;
+                    BookContent publication0 = activity.publication;
                     if (publication0 != null) {
                         Chapter chapter = publication0.chapters.get(position);
                         int previousPosition = activity.currentPosition;
                         int pageNumber = chapter.pageNumber;
-                        ResourceEntry additionalPage = chapter.resource;
+                        ChapterLink additionalPage = chapter.additionalPage;
                         if (previousPosition != position) {
                             activity.currentPosition = position;
                             // This must run before pageStartTime and inactiveSeconds are reset
@@ -1043,19 +1043,19 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         SharedPreferences.Editor editor = lastPagePreferences.preferences.edit();
                         editor.putInt(String.valueOf(issue), savedPage);
                         editor.apply();
-                        BookSession publication1 = activity.publication;
+                        BookContent publication1 = activity.publication;
                         if (publication1 != null) {
                             ArrayList<Chapter> chapters = publication1.chapters;
                             if (chapters != null) {
                                 int index = 0;
                                 for (Chapter item : chapters) {
                                     int next = index + 1;
-                                    item.selected = index == position;
+                                    item.isSelected = index == position;
                                     index = next;
                                 }
                             }
                         }
-                        PageMarks events = activity.pageEvents;
+                        ProgressMarks events = activity.pageEvents;
                         if (events != null) {
                             // on-page entries are never marked as sent, unlike on-percent ones.
                             // They fire on every visit to a matching pager position, and the match
@@ -1070,8 +1070,8 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                     }
                                 }
                             }
-                            if (activity.pageEvents.onPercent.size() > 0) {
-                                BookSession publication2 = activity.publication;
+                            if (activity.pageEvents.onPercents.size() > 0) {
+                                BookContent publication2 = activity.publication;
                                 if (publication2 != null) {
                                     int size = publication2.chapters.size();
                                     ReadPagesPreferences readPagesPreferences = (ReadPagesPreferences) ReadPagesPreferences.holder
@@ -1089,7 +1089,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                     }
                                     int readPercent = Math.round(percent);
                                     // Thresholds at or below the current percent fire once each.
-                                    Iterator<Integer> iterator = activity.pageEvents.onPercent.iterator();
+                                    Iterator<Integer> iterator = activity.pageEvents.onPercents.iterator();
                                     int index = 0;
                                     while (iterator.hasNext()) {
                                         Integer next = iterator.next();
@@ -1103,31 +1103,31 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                             activity.sendPageEvent(position, "on-percent:" + threshold);
                                             // 101 can never be reached again, so the event fires only once
                                             Integer sent = 101;
-                                            activity.pageEvents.onPercent.set(index, sent);
+                                            activity.pageEvents.onPercents.set(index, sent);
                                         }
                                         index = nextIndex;
                                     }
                                 }
                             }
                         }
-                        BookSession publication3 = activity.publication;
+                        BookContent publication3 = activity.publication;
                         ArrayList<Chapter> chapters1;
                         Chapter current;
                         boolean bookmarked;
                         if (publication3 != null && (chapters1 = publication3.chapters) != null
                                 && (current = chapters1.get(activity.currentPosition)) != null) {
-                            bookmarked = current.bookmarked;
+                            bookmarked = current.isBookmarked;
                         } else {
                             bookmarked = false;
                         }
                         activity.binding.mImageButtonBookmark.setSelected(bookmarked);
-                        BookSession publication4 = activity.publication;
+                        BookContent publication4 = activity.publication;
                         ArrayList<Chapter> chapters2;
                         Chapter current1;
                         boolean locked;
                         if (publication4 != null && (chapters2 = publication4.chapters) != null
                                 && (current1 = chapters2.get(activity.currentPosition)) != null
-                                && !current1.canRead) {
+                                && !current1.isAvailable) {
                             locked = true;
                         } else {
                             locked = false;
@@ -1201,7 +1201,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         finish();
                     }
                 } else {
-                    BookSession publication0 = publication;
+                    BookContent publication0 = publication;
                     if (publication0 != null) {
                         ArrayList<Chapter> chapters = publication0.chapters;
                         if (chapters != null) {
@@ -1210,11 +1210,11 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         }
                     }
                     if (chapter != null) {
-                        chapter.liked = value;
+                        chapter.isLiked = value;
                     }
                 }
             } else {
-                BookSession publication0 = publication;
+                BookContent publication0 = publication;
                 if (publication0 != null) {
                     ArrayList<Chapter> chapters = publication0.chapters;
                     if (chapters != null) {
@@ -1222,7 +1222,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                     }
                 }
                 if (chapter != null) {
-                    chapter.bookmarked = value;
+                    chapter.isBookmarked = value;
                 }
             }
         } else if (position != null) {
@@ -1267,12 +1267,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
         // Only the page at currentPosition is recorded as read, and only it gets the woovoo call.
         // The typeof check skips pages that do not define the function.
         if (currentPosition == position) {
-            BookSession publication0 = publication;
+            BookContent publication0 = publication;
             ArrayList<Chapter> chapters;
             Chapter chapter;
             String pageName;
             if (publication0 == null || (chapters = publication0.chapters) == null
-                    || (chapter = chapters.get(position)) == null || (pageName = chapter.getDisplayName()) == null) {
+                    || (chapter = chapters.get(position)) == null || (pageName = chapter.pageName()) == null) {
                 pageName = "";
             }
             ((ReadPagesPreferences) ReadPagesPreferences.holder.getInstance()).markPageRead(issueId, pageName);
@@ -1479,7 +1479,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         if (bookmarkedPages1 == null) {
                             bookmarkedPages1 = new JSONArray();
                         }
-                        BookSession.Builder builder = new BookSession.Builder();
+                        BookContent.BookContentBuilder builder = new BookContent.BookContentBuilder();
                         builder.pageUrl = data.optString("page_url");
                         builder.thumbUrl = data.optString("thumb_url");
                         // getJSONArray throws when "cookie" is absent or not an array, so the null
@@ -1497,7 +1497,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             if (cookieIndex >= cookieCount) {
                                 break;
                             }
-                            Cookie.Builder cookieBuilder = new Cookie.Builder();
+                            Cookie.CookieBuilder cookieBuilder = new Cookie.CookieBuilder();
                             JSONObject cookieObject = cookieArray.optJSONObject(cookieIndex);
                             String key;
                             if (cookieObject != null) {
@@ -1509,7 +1509,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             if (key == null) {
                                 key = "";
                             }
-                            cookieBuilder.key = key;
+                            cookieBuilder.name = key;
                             String value;
                             if (cookieObject != null) {
                                 value = cookieObject.optString("value");
@@ -1529,7 +1529,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             if (domainValue != null) {
                                 domain = domainValue;
                             }
-                            cookies.add(new Cookie(cookieBuilder.key, cookieBuilder.value, domain));
+                            cookies.add(new Cookie(cookieBuilder.name, cookieBuilder.value, domain));
                             cookieIndex++;
                         }
                         // Only the host of page_url is recorded as allowed. A malformed page_url
@@ -1548,21 +1548,21 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             if (chapterIndex >= chapterCount) {
                                 break;
                             }
-                            Chapter.Builder chapterBuilder = new Chapter.Builder();
+                            Chapter.ChapterBuilder chapterBuilder = new Chapter.ChapterBuilder();
                             chapterBuilder.baseUrl = builder.pageUrl;
-                            chapterBuilder.parse(chaptersArray.optJSONObject(chapterIndex), bookmarkedPages,
+                            chapterBuilder.populate(chaptersArray.optJSONObject(chapterIndex), bookmarkedPages,
                                     bookmarkedPages1);
                             Chapter chapter = chapterBuilder.build();
                             // Only the first parsed chapter is marked current here. The events
                             // response and setupPager later re-mark chapters from currentPage.
                             if (!firstMarked) {
-                                chapter.selected = true;
+                                chapter.isSelected = true;
                                 firstMarked = true;
                             }
                             chapters.add(chapter);
                             chapterIndex++;
                         }
-                        activity.publication = new BookSession(cookies, chapters);
+                        activity.publication = new BookContent(cookies, chapters);
                         JSONObject issueObject = object.optJSONObject(activity.getString(R.string.issue_key));
                         int id = issueObject != null ? issueObject.optInt("id") : 0;
                         String name;
@@ -1941,7 +1941,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                             }
                             // A new PageEvents replaces the old one, which also resets any
                             // on-percent thresholds already marked as sent.
-                            activity.pageEvents = new PageMarks(onPage, onPercent);
+                            activity.pageEvents = new ProgressMarks(onPage, onPercent);
                         }
                         JSONArray additionalPages;
                         if (object != null) {
@@ -1999,14 +1999,14 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                 }
                                 String fit = fitValue == null ? "" : fitValue;
                                 int pageNumber = pageObject != null ? pageObject.optInt("page_number") : 0;
-                                ResourceEntry additionalPage = new ResourceEntry(id, name, title, type, url,
+                                ChapterLink additionalPage = new ChapterLink(id, name, title, type, url,
                                         screenshot, fit, pageNumber);
-                                BookSession publication0 = activity.publication;
+                                BookContent publication0 = activity.publication;
                                 if (publication0 != null) {
                                     ArrayList<Chapter> chapters = publication0.chapters;
                                     if (chapters != null) {
-                                        Chapter.Builder chapterBuilder = new Chapter.Builder();
-                                        chapterBuilder.resource = additionalPage;
+                                        Chapter.ChapterBuilder chapterBuilder = new Chapter.ChapterBuilder();
+                                        chapterBuilder.link = additionalPage;
                                         chapterBuilder.isAdditional = true;
                                         Chapter chapter = chapterBuilder.build();
                                         // Each additional page is inserted at its page_number used
@@ -2022,14 +2022,14 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         }
                         // After the insertions, current flags are recomputed from currentPage,
                         // because the indexes may have shifted.
-                        BookSession publication0 = activity.publication;
+                        BookContent publication0 = activity.publication;
                         if (publication0 != null) {
                             ArrayList<Chapter> chapters = publication0.chapters;
                             if (chapters != null) {
                                 for (Chapter chapter : chapters) {
                                     int page = activity.currentPage;
-                                    ResourceEntry additionalPage = chapter.resource;
-                                    chapter.selected = page == (additionalPage != null ? additionalPage.pageNumber
+                                    ChapterLink additionalPage = chapter.additionalPage;
+                                    chapter.isSelected = page == (additionalPage != null ? additionalPage.pageNumber
                                             : chapter.pageNumber);
                                 }
                             }
