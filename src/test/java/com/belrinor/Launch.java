@@ -1,0 +1,152 @@
+package com.belrinor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import app.api.ApiClient;
+import backend.BackendServer;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as its host does and shows its screen (not a test: `mvn test` skips it). Run with
+ * mvn -B -o -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.activity=CLASS] [-Dlaunch.click=TEXT or id name,...] [-Dlaunch.png=FILE]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class Launch {
+    @Test
+    public void launch() throws Exception {
+        System.setProperty("robolectric.createActivityContexts", "true");
+        BackendServer backend = new BackendServer();
+        System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
+        ApiClient.instance = null;
+        try {
+            String name = System.getProperty("launch.activity");
+            Intent intent = name == null
+                    ? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.belrinor")
+                    : new Intent().setClassName("com.belrinor", name);
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            System.out.println("== " + type.getName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            print(settle());
+            for (String click : System.getProperty("launch.click", "").split(",")) {
+                if (click.isEmpty()) continue;
+                View view = find(rootViews(), click);
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (view == null) throw new AssertionError("no view shows " + click);
+                view.performClick();
+                System.out.println("== clicked " + click);
+                print(settle());
+            }
+            View screen = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            for (View root : rootViews()) {
+                // Robolectric leaves every window at 0,0: place it by its gravity, dimming what is behind as asked.
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                }
+                Rect at = new Rect();
+                Gravity.apply(params.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), at);
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                root.draw(canvas);
+                canvas.restore();
+            }
+            String png = System.getProperty("launch.png", "target/screen.png");
+            try (OutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("== saved " + png);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** The windows on screen, bottom first (the activity, then dialogs and pop-ups). */
+    private static List<View> rootViews() {
+        List<View> roots = new ArrayList<>();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            if (root.isShown()) roots.add(root);
+        }
+        return roots;
+    }
+
+    /** Runs the clock on until the visible texts have stayed the same for a second (3 s at least, 60 s at most). */
+    private static List<List<String>> settle() throws InterruptedException {
+        List<List<String>> last = null;
+        for (int i = 0, same = 0; i < 600 && (i < 30 || same < 10); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            List<List<String>> now = new ArrayList<>();
+            for (View root : rootViews()) now.add(texts(root, new ArrayList<>()));
+            same = now.equals(last) ? same + 1 : 0;
+            last = now;
+        }
+        return last;
+    }
+
+    private static void print(List<List<String>> windows) {
+        for (List<String> texts : windows) {
+            System.out.println("-- window");
+            for (String text : texts) System.out.println(text);
+        }
+    }
+
+    /** The texts of the shown TextViews under view, in drawing order. */
+    private static List<String> texts(View view, List<String> into) {
+        if (!view.isShown()) return into;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    /** The shown view whose text (or else id name, e.g. mImageButtonClose) is text, topmost window first. */
+    private static View find(List<View> roots, String text) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(text, "id", "com.belrinor");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            ArrayList<View> found = new ArrayList<>();
+            roots.get(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (id != 0) found.add(roots.get(i).findViewById(id));
+            for (View view : found) {
+                if (view != null && view.isShown() && (view.getId() == id
+                        || view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text))) return view;
+            }
+        }
+        return null;
+    }
+}
