@@ -266,6 +266,9 @@ public final class BackendServer {
                     return user == null ? unauthenticated()
                             : unlink(findUser("id", user), path.substring((API + "/user/providers/").length()));
                 }
+                if (method.equals("POST") && path.matches(API + "/issues/\\d+/reading/online/event")) {
+                    return pageEvent(path.split("/")[5], params.getOrDefault("event_name", ""));
+                }
                 JSONObject issueAnswer = issueRoute(method, path, params, device, user);
                 return issueAnswer != null ? issueAnswer : byId(method, path, params, device);
         }
@@ -473,6 +476,7 @@ public final class BackendServer {
             case "GET feeds":
                 return listing(parts[1], params);
             case "POST lotteries/participants":
+            case "DELETE lotteries/participants":
                 return takePart(parts[1], params, device);
             default:
                 return null;
@@ -697,6 +701,27 @@ public final class BackendServer {
         Map<String, String> participants = lotteryParticipants.computeIfAbsent(lottery.getInt("id"), l -> new HashMap<>());
         String code = participants.computeIfAbsent(device, d -> "L" + lotteryId + "-" + (participants.size() + 1));
         return new JSONObject().put("message", "You take part.").put("code", code);
+    }
+
+    /** A page event of an issue being read: the active lottery or the pop-up banner offered at it, else no data. */
+    private JSONObject pageEvent(String issueId, String event) throws JSONException {
+        for (String type : new String[]{"lotteries", "popups"}) {
+            JSONArray items = offers.getJSONArray(type);
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                if (item.optBoolean("is_active", true) && issueId.equals(item.optString("issue_id")) && event.equals(item.optString("event"))) {
+                    int id = item.getInt("id");
+                    JSONObject data = type.equals("lotteries")
+                            ? new JSONObject().put("id", id).put("title", item.getString("title")).put("deep_link", "https://app.example/lotteries/" + id)
+                                    .put("image_url", "https://app.example/images/lotteries/" + id + ".png")
+                            : new JSONObject().put("must_view_seconds", item.getInt("must_view_seconds")).put("close_on_end", item.getBoolean("close_on_end"))
+                                    .put("banner", new JSONObject().put("id", id).put("name", item.getString("name")).put("link", item.getString("link"))
+                                            .put("content_type", "image").put("media", covers("popups/" + id, "sm")));
+                    return new JSONObject().put("type", type.equals("lotteries") ? "lottery" : "popup").put("data", data);
+                }
+            }
+        }
+        return new JSONObject().put("data", JSONObject.NULL);
     }
 
     /** Stores the device under its Device-UUID and answers with its id and the update check. */
