@@ -3,7 +3,10 @@ package com.belrinor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -47,6 +50,11 @@ public class Launch {
         BackendServer backend = new BackendServer();
         System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
         ApiClient.instance = null;
+        // Robolectric starts no content provider of the manifest: the host starts them here, as Android does.
+        for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo("com.belrinor", PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         try {
             String name = System.getProperty("launch.activity");
             Intent intent = name == null
