@@ -35,11 +35,16 @@ public final class FileDownloadCallback implements DownloadListener {
         Bundle arguments = fragment.getArguments();
         int position = arguments != null ? arguments.getInt(fragment.getString(R.string.position_key), 1) : 1;
         boolean fit = arguments != null && arguments.getBoolean(fragment.getString(R.string.fit_key), false);
-        ((PageLoader) fragment.requireContext()).loadPdfPage(position, link, fit);
+        // A page that left the pager before its file arrived has no host any more.
+        if (fragment.getContext() instanceof PageLoader) {
+            ((PageLoader) fragment.getContext()).loadPdfPage(position, link, fit);
+        }
     }
 
     @Override
     public void onError(ANError anError) {
-        ((PageLoader) fragment.requireContext()).showNoInternet();
+        if (fragment.getContext() instanceof PageLoader) {
+            ((PageLoader) fragment.getContext()).showNoInternet();
+        }
     }
 }
