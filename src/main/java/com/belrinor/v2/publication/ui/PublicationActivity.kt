@@ -174,7 +174,7 @@ class PublicationActivity : SubscriptionActivity2(),
             getString(R.string.page_number_key) to page_number.toString()
         )
         // The page is shown unbookmarked before the server answers.
-        setBookmarked(false)
+        if (page_number == currentPage) setBookmarked(false)
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.postToServer("PublicationActivity", params)
             ?.getAsJSONObject(object : ResponseCallback2 {
@@ -195,7 +195,7 @@ class PublicationActivity : SubscriptionActivity2(),
             getString(R.string.page_number_key) to page_number.toString()
         )
         // The page is shown bookmarked before the server answers.
-        setBookmarked(true)
+        if (page_number == currentPage) setBookmarked(true)
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.putToServer("PublicationActivity", params)
             ?.getAsJSONObject(object : ResponseCallback2 {

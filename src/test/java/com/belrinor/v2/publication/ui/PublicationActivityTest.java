@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.util.List;
 
 import com.belrinor.R;
 
@@ -71,13 +71,14 @@ public class PublicationActivityTest {
         assertEquals("file://" + config.getParent() + "/0.html", activity.getBookContent().chapters.get(0).path);
         controller.start().resume().visible();
         LocalServer.await(() -> activity.getBookContent().chapters.get(1).isBookmarked);
+        // The backend's PDF page fetches its file into the directory.
+        LocalServer.await(() -> new File(config.getParent(), "1.pdf").exists());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("f0") instanceof HtmlPageFragment);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("f1") instanceof FilePageFragment);
         WebView html = activity.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.mExtendedWebView);
         assertEquals(System.getProperty("belrinor.backend") + "/7/0.html#font-size=1.0", shadowOf(html).getLastLoadedUrl());
-        LocalServer.await(() -> new File(config.getParent(), "1.pdf").exists());
 
-        // The contents list shows both pages, page 1 saved; unsaving it there tells the backend.
+        // The contents list shows both pages, page 1 saved; unsaving and saving it there tells the backend.
         activity.binding.mLinnerLayoutContentsB.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View row = activity.binding.mRecyclerViewPagesList.findViewHolderForAdapterPosition(1).itemView;
@@ -85,15 +86,20 @@ public class PublicationActivityTest {
         assertTrue(row.findViewById(R.id.mImageButtonBookmark).isSelected());
         row.findViewById(R.id.mImageButtonBookmark).performClick();
         assertFalse(activity.getBookContent().chapters.get(1).isBookmarked);
+        row.findViewById(R.id.mImageButtonBookmark).performClick();
+        assertTrue(activity.getBookContent().chapters.get(1).isBookmarked);
+        assertFalse(activity.binding.mImageViewBookmarkIcon.isSelected());
 
-        // Bookmark and like of the page shown.
+        // Bookmark, like and unlike of the page shown.
         activity.binding.mLinnerLayoutBookmarkB.performClick();
         activity.binding.mLinnerLayoutLikeB.performClick();
         Chapter page = activity.getBookContent().chapters.get(0);
-        assertTrue(page.isBookmarked && page.isLiked && activity.binding.mImageViewLikeIcon.isSelected());
-        LocalServer.await(() -> server.queries.contains("POST /api/mnsp/v1/likes?null"));
-        assertTrue(server.queries.toString(), server.queries.contains("DELETE /api/mnsp/v1/bookmarks?null")
-                && server.queries.contains("POST /api/mnsp/v1/bookmarks?null"));
+        assertTrue(page.isBookmarked && page.isLiked && activity.binding.mImageViewBookmarkIcon.isSelected());
+        activity.binding.mLinnerLayoutLikeB.performClick();
+        List<String> sent = List.of("DELETE /api/mnsp/v1/bookmarks?null", "POST /api/mnsp/v1/bookmarks?null",
+                "POST /api/mnsp/v1/likes?null", "DELETE /api/mnsp/v1/likes?null");
+        LocalServer.await(() -> !page.isLiked && server.queries.containsAll(sent));
+        assertFalse(activity.binding.mImageViewLikeIcon.isSelected());
 
         activity.binding.mLinnerLayoutShare.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
