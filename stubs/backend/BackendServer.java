@@ -292,7 +292,10 @@ public final class BackendServer {
         String rest = parts.length == 3 ? "" : String.join("/", java.util.Arrays.copyOfRange(parts, 3, parts.length));
         switch (rest) {
             case "":
-                return new JSONObject().put("data", issueDetail(issue, size, device));
+                // A subscriber (an unlimited plan of this user or device) may read and download every issue.
+                JSONObject detail = issueDetail(issue, size, device);
+                detail.getJSONObject("status").put("subscribed", subscriptions.containsKey(owner(device, user)));
+                return new JSONObject().put("data", detail);
             case "latest":
             case "recommended":
                 return new JSONObject().put("data", new JSONObject().put("items", related(issue, rest.equals("latest"), size)));

@@ -1,0 +1,168 @@
+package com.belrinor.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belrinor.R;
+import com.belrinor.download.receiver.AbortDownloadingReceiver;
+import com.belrinor.download.service.DownloadServiceV2;
+import com.belrinor.v2.issue.ui.IssueActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import app.api.ApiClient;
+import app.api.LocalServer;
+import app.core.FileStorage;
+import app.prefs.AppSettingsPreferences;
+import app.prefs.PurchasePreferences;
+import app.prefs.UserPreferences;
+import app.reader2.ReaderConfig;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DownloadTest {
+    @Rule
+    public final LocalServer prefs = new LocalServer();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+    private BackendServer server;
+    private ActivityController<IssueActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        // An activity context with a display, as the issue screen reads its display's metrics.
+        System.setProperty("robolectric.createActivityContexts", "true");
+        server = new BackendServer();
+        System.setProperty("belrinor.backend", "http://localhost:" + server.start(0));
+        ApiClient.instance = new ApiClient();
+        AppSettingsPreferences.factory.initialize(RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
+        FileStorage.directory = folder.getRoot();
+        FileStorage.instance = new FileStorage(1);
+        PurchasePreferences.getInstance().prefs.edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        screen.pause().stop().destroy();
+        UserPreferences.Companion.get().prefs.edit().clear().commit();
+        DownloadServiceV2.startIds.clear();
+        System.clearProperty("robolectric.createActivityContexts");
+    }
+
+    /** A subscriber opens issue 100 and picks "Download" in its "more" sheet; returns the screen. */
+    private IssueActivity downloadFromTheMoreSheet() throws Exception {
+        HttpURLConnection buy = (HttpURLConnection) new URL(ApiClient.instance.baseUrl.replace("/home", "/playstore/unlimited-access")).openConnection();
+        buy.setRequestMethod("POST");
+        buy.setDoOutput(true);
+        ApiClient.defaultHeaders().forEach(buy::setRequestProperty);
+        try (OutputStream out = buy.getOutputStream()) {
+            out.write("purchase_token=t1".getBytes());
+        }
+        assertEquals(200, buy.getResponseCode());
+        UserPreferences.Companion.get().prefs.edit().putBoolean("logged", true).commit();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        screen = Robolectric.buildActivity(IssueActivity.class, new Intent(app, IssueActivity.class).putExtra("issue_id", 100));
+        IssueActivity activity = screen.setup().get();
+        LocalServer.await(() -> activity.issue != null);
+        activity.findViewById(R.id.mImageButtonMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("MoreBottomSheet");
+        sheet.getView().findViewById(R.id.mTextViewAccess).performClick();
+        return activity;
+    }
+
+    /** Runs the service the app asked for with the intent it sent. */
+    private static DownloadServiceV2 startedService() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return Robolectric.buildService(DownloadServiceV2.class, started).create().startCommand(0, 1).get();
+    }
+
+    private static CharSequence notice() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(100).extras.getCharSequence(Notification.EXTRA_TEXT);
+    }
+
+    @Test
+    public void aSubscribersIssueIsDownloadedWhereTheReaderReadsIt() throws Exception {
+        IssueActivity activity = downloadFromTheMoreSheet();
+        startedService();
+        LocalServer.await(() -> PurchasePreferences.getInstance().hasEntry(100));
+
+        String directory = FileStorage.getInstance().getIssueDirectory(100) + "/";
+        assertEquals(2, new ReaderConfig(directory).chapters.length());
+        assertEquals("Read", ((TextView) activity.findViewById(R.id.mButtonSubscribe)).getText().toString());
+        assertEquals("Download complete", notice().toString());
+        assertTrue(DownloadServiceV2.startIds.indexOfKey(100) < 0);
+    }
+
+    @Test
+    public void withWifiOnlyNoDownloadStartsOnMobileData() throws Exception {
+        AppSettingsPreferences.getInstance().prefs.edit().putBoolean("wifi_only", true).commit();
+        downloadFromTheMoreSheet();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void aDownloadThatLosesTheServerIsUndoneAndMayBeRetried() throws Exception {
+        IssueActivity activity = downloadFromTheMoreSheet();
+        server.stop();
+        startedService();
+        TextView button = activity.findViewById(R.id.mButtonSubscribe);
+        LocalServer.await(() -> "Download".contentEquals(button.getText()));
+
+        assertFalse(new File(FileStorage.getInstance().getIssueDirectory(100)).exists());
+        assertFalse(PurchasePreferences.getInstance().hasEntry(100));
+        assertEquals("The download could not be unpacked", notice().toString());
+        assertTrue(DownloadServiceV2.startIds.indexOfKey(100) < 0);
+    }
+
+    @Test
+    public void theButtonAbortsADownloadAndTheLateAnswerIsIgnored() throws Exception {
+        IssueActivity activity = downloadFromTheMoreSheet();
+        DownloadServiceV2 service = startedService();
+        activity.findViewById(R.id.mButtonSubscribe).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        new AbortDownloadingReceiver().onReceive(app, sent.get(sent.size() - 1));
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(new File(FileStorage.getInstance().getIssueDirectory(100)).exists());
+        assertFalse(PurchasePreferences.getInstance().hasEntry(100));
+        assertTrue(DownloadServiceV2.startIds.indexOfKey(100) < 0);
+        assertEquals(null, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100));
+    }
+}
