@@ -21,6 +21,8 @@ import com.belrinor.download.receiver.AbortDownloadingReceiver;
 import com.belrinor.download.service.DownloadServiceV2;
 import com.belrinor.v2.issue.ui.IssueActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,11 +39,13 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiClient;
 import app.api.LocalServer;
 import app.core.FileStorage;
+import app.pair.IntPair;
 import app.prefs.AppSettingsPreferences;
 import app.prefs.PurchasePreferences;
 import app.prefs.UserPreferences;
@@ -114,11 +118,27 @@ public class DownloadTest {
         return shadowOf(manager).getNotification(100).extras.getCharSequence(Notification.EXTRA_TEXT);
     }
 
+    public static final class Progress {
+        final List<Integer> issues = new ArrayList<>();
+
+        @Subscribe
+        public void on(IntPair progress) {
+            issues.add(progress.first);
+        }
+    }
+
     @Test
     public void aSubscribersIssueIsDownloadedWhereTheReaderReadsIt() throws Exception {
         IssueActivity activity = downloadFromTheMoreSheet();
-        startedService();
-        LocalServer.await(() -> PurchasePreferences.getInstance().hasEntry(100));
+        Progress progress = new Progress();
+        EventBus.getDefault().register(progress);
+        try {
+            startedService();
+            LocalServer.await(() -> PurchasePreferences.getInstance().hasEntry(100));
+        } finally {
+            EventBus.getDefault().unregister(progress);
+        }
+        assertEquals(100, (int) progress.issues.get(0));
 
         String directory = FileStorage.getInstance().getIssueDirectory(100) + "/";
         assertEquals(2, new ReaderConfig(directory).chapters.length());
