@@ -266,6 +266,15 @@ public final class BackendServer {
                     return user == null ? unauthenticated()
                             : unlink(findUser("id", user), path.substring((API + "/user/providers/").length()));
                 }
+                // The locked reader: an issue's pages, its page events (none held), page likes.
+                if (method.equals("POST") && path.matches(API + "/issues/\\d+/(online-view|open)")) {
+                    return path.endsWith("/open") ? new JSONObject().put("events", new JSONArray()).put("additional_pages", new JSONArray())
+                            : onlineView(issue(Integer.parseInt(path.split("/")[5])), device, user);
+                }
+                if (path.equals(API + "/likes") && (method.equals("POST") || method.equals("DELETE"))) {
+                    return params.getOrDefault("page", "").isEmpty() ? new JSONObject().put("message", "The page is required.")
+                            .put("errors", new JSONObject()) : new JSONObject().put("message", method.equals("POST") ? "Page liked." : "Like removed.");
+                }
                 JSONObject issueAnswer = issueRoute(method, path, params, device, user);
                 return issueAnswer != null ? issueAnswer : byId(method, path, params, device);
         }
@@ -307,6 +316,36 @@ public final class BackendServer {
             default:
                 return null;
         }
+    }
+
+    /** Reading online: a reader cookie, every page when subscribed, else the first page and a subscribe ("preview") page. */
+    private JSONObject onlineView(JSONObject issue, String device, Integer user) throws JSONException {
+        if (issue == null) {
+            return null;
+        }
+        int id = issue.getInt("id");
+        boolean paid = subscriptions.containsKey(owner(device, user));
+        JSONArray pages = issue.getJSONArray("pages");
+        JSONArray chapters = new JSONArray();
+        for (int i = 0; i < pages.length() && (paid || i == 0); i++) {
+            JSONObject page = pages.getJSONObject(i);
+            String type = page.optString("type", "html");
+            chapters.put(new JSONObject().put("type", type).put("page_number", page.getInt("number")).put("title", page.getString("title"))
+                    .put("path", "page" + page.getInt("number") + (type.equals("pdf") ? ".pdf" : "/index.html")).put("can_read", true));
+        }
+        if (!paid) {
+            chapters.put(new JSONObject().put("type", "preview").put("page_number", pages.length() + 1).put("can_read", false));
+        }
+        JSONArray bookmarked = new JSONArray();
+        for (String page : bookmarks.getOrDefault(device, new HashSet<>())) {
+            if (page.startsWith(id + ":")) {
+                bookmarked.put(Integer.parseInt(page.substring(page.indexOf(':') + 1)));
+            }
+        }
+        JSONObject data = new JSONObject().put("page_url", "https://app.example/reader/issues/" + id + "/").put("chapters", chapters)
+                .put("thumb_url", "https://app.example/images/issues/" + id + "/pages/")
+                .put("cookie", new JSONArray().put(new JSONObject().put("key", "reader").put("value", device).put("domain", "app.example")));
+        return new JSONObject().put("data", data).put("issue", issueDetail(issue, "sm", device)).put("bookmarked_pages", bookmarked);
     }
 
     private JSONObject issue(int id) throws JSONException {

@@ -16,6 +16,7 @@ import app.reader2.BookContent;
 import app.reader2.Chapter;
 import app.reader2.ChapterLink;
 import app.subscription5.SubscriptionFragment;
+import com.belrinor.payment.fragment.PurchaseLockedFragment;
 import com.belrinor.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -108,7 +109,7 @@ public final class FenneRiaAdapter extends FragmentStateAdapter {
             int defaultTab = SubscriptionFragment.defaultTab;
             Bundle bundle2 = new Bundle();
             bundle2.putInt(context.getString(R.string.issue_id_key), issueId);
-            SubscriptionFragment subscriptionFragment = new SubscriptionFragment();
+            Fragment subscriptionFragment = new PurchaseLockedFragment();
             subscriptionFragment.setArguments(bundle2);
             return subscriptionFragment;
         }

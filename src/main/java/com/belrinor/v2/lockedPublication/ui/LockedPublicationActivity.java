@@ -1188,7 +1188,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     public final void onMessageEvent(EventMessage event) {
         // Event types 1, 2, 3 and 9 are handled, and all others are ignored. Because the
         // subscription has no thread mode, delivery happens on the posting thread.
-        int type = event.event;
+        int type = event.event - 1;
         Chapter chapter = null;
         Integer position = event.id;
         if (type != 1) {
