@@ -271,6 +271,14 @@ public final class BackendServer {
                     return path.endsWith("/open") ? new JSONObject().put("events", new JSONArray()).put("additional_pages", new JSONArray())
                             : onlineView(issue(Integer.parseInt(path.split("/")[5])), device, user);
                 }
+                if (method.equals("GET") && path.matches("/reader/issues/\\d+/page\\d+\\.pdf")) {
+                    // A page file needs the reader cookie that online-view gave this device.
+                    if (!lastHeaders.getOrDefault("Cookie", "").contains("reader=" + device + ";")) {
+                        return unauthenticated();
+                    }
+                    archive = ("%PDF-1.4\n% " + path + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8);
+                    return new JSONObject();
+                }
                 if (path.equals(API + "/likes") && (method.equals("POST") || method.equals("DELETE"))) {
                     return params.getOrDefault("page", "").isEmpty() ? new JSONObject().put("message", "The page is required.")
                             .put("errors", new JSONObject()) : new JSONObject().put("message", method.equals("POST") ? "Page liked." : "Like removed.");
@@ -345,7 +353,9 @@ public final class BackendServer {
         JSONObject data = new JSONObject().put("page_url", "https://app.example/reader/issues/" + id + "/").put("chapters", chapters)
                 .put("thumb_url", "https://app.example/images/issues/" + id + "/pages/")
                 .put("cookie", new JSONArray().put(new JSONObject().put("key", "reader").put("value", device).put("domain", "app.example")));
-        return new JSONObject().put("data", data).put("issue", issueDetail(issue, "sm", device)).put("bookmarked_pages", bookmarked);
+        JSONObject detail = issueDetail(issue, "sm", device);
+        detail.getJSONObject("status").put("subscribed", paid);
+        return new JSONObject().put("data", data).put("issue", detail).put("bookmarked_pages", bookmarked);
     }
 
     private JSONObject issue(int id) throws JSONException {

@@ -752,13 +752,13 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
     @Override
     public final void onPdfDownloaded(int position, String filepath, boolean fitHeight) {
         ViewGroup pager = binding.mWebViewPager;
-        View childAt = pager.getChildAt(position);
-        // getChildAt returns null for a position without a child, and that case is reported as an
+        View childAt = pager.findViewWithTag(position);
+        // The page's frame carries its position as tag; a position without a page is reported as an
         // index error.
         if (childAt == null) {
             throw new IndexOutOfBoundsException("Index: " + position + ", Size: " + pager.getChildCount());
         }
-        PDFView pdfView = (PDFView) childAt.getRootView().findViewById(R.id.mPDFView);
+        PDFView pdfView = (PDFView) childAt.findViewById(R.id.mPDFView);
         Uri uri = Uri.parse(filepath);
         PDFView.Configurator configurator = pdfView.fromUri(uri);
         configurator.autoSpacing(true);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -21,11 +22,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.api.ApiClient;
 import app.api.LocalServer;
 import app.detail.PagesFragment;
+import app.core.FileStorage;
+import app.locked.reader.DownloadedPageFragment;
 import app.locked.reader.HtmlLockedFragment;
 import app.prefs.AppSettingsPreferences;
 import app.prefs.ReadPagesPreferences;
@@ -34,6 +45,7 @@ import app.reader2.Chapter;
 import backend.BackendServer;
 import com.belrinor.payment.fragment.PurchaseLockedFragment;
 import common.SingletonHolder;
+import config.WebConfig;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,6 +53,7 @@ public class LockedPublicationActivityTest {
     @Rule
     public LocalServer server = new LocalServer();
     private final BackendServer backend = new BackendServer();
+    private LockedPublicationActivity reader;
 
     public LockedPublicationActivityTest() throws Exception {
     }
@@ -58,14 +71,19 @@ public class LockedPublicationActivityTest {
     @After
     public void stopBackend() {
         backend.stop();
+        if (EventBus.getDefault().isRegistered(reader)) {
+            EventBus.getDefault().unregister(reader);
+        }
+        FileStorage.instance = null;
+        WebConfig.baseUrl = null;
     }
 
-    private static LockedPublicationActivity open(int issueId) {
+    private LockedPublicationActivity open(int issueId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockedPublicationActivity.class).putExtra("issue_id", issueId);
-        return Robolectric.buildActivity(LockedPublicationActivity.class, intent).setup().get();
+        return reader = Robolectric.buildActivity(LockedPublicationActivity.class, intent).setup().get();
     }
 
-    private static <T> T shown(LockedPublicationActivity reader, Class<T> type) {
+    private <T> T shown(Class<T> type) {
         for (Fragment fragment : reader.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
@@ -76,16 +94,16 @@ public class LockedPublicationActivityTest {
 
     @Test
     public void aPreviewIssueShowsItsFreePageAndItsPageListBookmarksLikesAndOpensTheSubscribePage() throws Exception {
-        LockedPublicationActivity reader = open(100);
-        LocalServer.await(() -> shown(reader, HtmlLockedFragment.class) != null);
+        open(100);
+        LocalServer.await(() -> shown(HtmlLockedFragment.class) != null);
         assertEquals(2, reader.pagerAdapter.getItemCount());
-        WebView page = shown(reader, HtmlLockedFragment.class).binding.webView;
+        WebView page = shown(HtmlLockedFragment.class).binding.webView;
         assertEquals("https://app.example/reader/issues/100/page1/index.html#font-size=1.0", shadowOf(page).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie("app.example").startsWith("reader="));
 
         reader.binding.mImageViewAdd.performClick();
-        LocalServer.await(() -> shown(reader, PagesFragment.class) != null);
-        PagesFragment pages = shown(reader, PagesFragment.class);
+        LocalServer.await(() -> shown(PagesFragment.class) != null);
+        PagesFragment pages = shown(PagesFragment.class);
         pages.binding.mLinnerLayoutBookmark.performClick();
         LocalServer.await(() -> LocalServer.texts(pages.requireDialog().getWindow().getDecorView(), new ArrayList<>()).contains("Page bookmarked."));
         assertEquals("Bookmarked", pages.binding.mTextViewBookmarkText.getText().toString());
@@ -96,8 +114,36 @@ public class LockedPublicationActivityTest {
         assertTrue(first.isBookmarked && first.isLiked);
 
         pages.binding.mRecyclerViewPages.findViewHolderForAdapterPosition(1).itemView.performClick();
-        LocalServer.await(() -> shown(reader, PurchaseLockedFragment.class) != null);
+        LocalServer.await(() -> shown(PurchaseLockedFragment.class) != null);
         assertEquals(1, reader.binding.mWebViewPager.getCurrentItem());
         assertTrue(first.isBookmarked);
+    }
+
+    @Test
+    public void aSubscribersPdfPagesAreDownloadedWithTheReaderCookieAndEachShownInItsPage() throws Exception {
+        FileStorage.instance = new FileStorage(12);
+        FileStorage.directory = RuntimeEnvironment.getApplication().getFilesDir();
+        HashMap<String, String> purchase = new HashMap<>();
+        purchase.put("purchase_token", "token");
+        JSONObject[] subscribed = new JSONObject[1];
+        ApiClient.createPutWithParams(ApiClient.instance.playstoreUrl, "test", purchase).getAsJSONObject(new JSONObjectRequestListener() {
+            public void onResponse(JSONObject response) {
+                subscribed[0] = response;
+            }
+
+            public void onError(ANError error) {
+            }
+        });
+        LocalServer.await(() -> subscribed[0] != null);
+
+        open(110);
+        LocalServer.await(() -> reader.pagerAdapter != null && reader.pagerAdapter.getItemCount() == 2);
+        for (int number = 1; number <= 2; number++) {
+            File page = new File(FileStorage.getInstance().getIssueDirectory(110), "page" + number + ".pdf");
+            LocalServer.await(page::exists);
+            assertTrue(new String(Files.readAllBytes(page.toPath())).startsWith("%PDF"));
+        }
+        LocalServer.await(() -> reader.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DownloadedPageFragment
+                && ((DownloadedPageFragment) f).binding.loadingLayout.getVisibility() == View.GONE).count() == 2);
     }
 }
