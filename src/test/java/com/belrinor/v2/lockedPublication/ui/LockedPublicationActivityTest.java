@@ -43,7 +43,9 @@ import app.prefs.ReadPagesPreferences;
 import app.prefs.ReadingExperiencePreferences;
 import app.reader2.Chapter;
 import backend.BackendServer;
+import app.subscription3.SubscriptionPlanAdapter;
 import com.belrinor.payment.fragment.PurchaseLockedFragment;
+import com.belrinor.payment.ui.PaymentListActivity;
 import common.SingletonHolder;
 import config.WebConfig;
 
@@ -117,6 +119,14 @@ public class LockedPublicationActivityTest {
         LocalServer.await(() -> shown(PurchaseLockedFragment.class) != null);
         assertEquals(1, reader.binding.mWebViewPager.getCurrentItem());
         assertTrue(first.isBookmarked);
+
+        PurchaseLockedFragment plans = shown(PurchaseLockedFragment.class);
+        LocalServer.await(() -> plans.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        ((SubscriptionPlanAdapter.PlanViewHolder) plans.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.contentLayout.performClick();
+        plans.binding.subscribeButton.performClick();
+        Intent payment = shadowOf(reader).getNextStartedActivity();
+        assertEquals(PaymentListActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("1", payment.getStringExtra("plan_id"));
     }
 
     @Test
