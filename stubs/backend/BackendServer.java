@@ -435,7 +435,7 @@ public final class BackendServer {
             for (int i = 0; i < pages.length(); i++) {
                 JSONObject page = pages.getJSONObject(i);
                 String file = "page" + page.getInt("number") + ".html";
-                chapters.put(new JSONObject().put("page_number", page.getInt("number")).put("title", page.getString("title")).put("url", file));
+                chapters.put(new JSONObject().put("page_number", page.getInt("number")).put("title", page.getString("title")).put("path", file).put("can_read", true));
                 zip.putNextEntry(new java.util.zip.ZipEntry(file));
                 zip.write(("<html><body><h1>" + page.getString("title") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
