@@ -110,7 +110,7 @@ public class LockedPublicationActivityTest {
         LocalServer.await(() -> LocalServer.texts(pages.requireDialog().getWindow().getDecorView(), new ArrayList<>()).contains("Page bookmarked."));
         assertEquals("Bookmarked", pages.binding.mTextViewBookmarkText.getText().toString());
         pages.binding.mLinnerLayoutLike.performClick();
-        try { LocalServer.await(() -> pages.binding.mImageViewLikeIcon.isSelected()); } finally { System.out.println("DEBUG " + LocalServer.texts(pages.requireDialog().getWindow().getDecorView(), new ArrayList<>()) + backend.lastHeaders()); }
+        LocalServer.await(() -> pages.binding.mImageViewLikeIcon.isSelected());
         assertEquals("Liked", pages.binding.mTextViewLikeText.getText().toString());
         Chapter first = reader.publication.chapters.get(0);
         assertTrue(first.isBookmarked && first.isLiked);
