@@ -269,6 +269,23 @@ public final class BackendServer {
                 if (method.equals("POST") && path.matches(API + "/issues/\\d+/reading/online/event")) {
                     return pageEvent(path.split("/")[5], params.getOrDefault("event_name", ""));
                 }
+                // The readers: an issue's pages, the page events its lotteries and pop-ups are offered at, page likes.
+                if (method.equals("POST") && path.matches(API + "/issues/\\d+/(online-view|open)")) {
+                    return path.endsWith("/open") ? new JSONObject().put("events", offeredEvents(path.split("/")[5])).put("additional_pages", new JSONArray())
+                            : onlineView(issue(Integer.parseInt(path.split("/")[5])), device, user);
+                }
+                if (method.equals("GET") && path.matches("/reader/issues/\\d+/page\\d+\\.pdf")) {
+                    // A page file needs the reader cookie that online-view gave this device.
+                    if (!lastHeaders.getOrDefault("Cookie", "").contains("reader=" + device + ";")) {
+                        return unauthenticated();
+                    }
+                    archive = ("%PDF-1.4\n% " + path + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8);
+                    return new JSONObject();
+                }
+                if (path.equals(API + "/likes") && (method.equals("POST") || method.equals("DELETE"))) {
+                    return params.getOrDefault("page", "").isEmpty() ? new JSONObject().put("message", "The page is required.")
+                            .put("errors", new JSONObject()) : new JSONObject().put("message", method.equals("POST") ? "Page liked." : "Like removed.");
+                }
                 JSONObject issueAnswer = issueRoute(method, path, params, device, user);
                 return issueAnswer != null ? issueAnswer : byId(method, path, params, device);
         }
@@ -313,6 +330,38 @@ public final class BackendServer {
             default:
                 return null;
         }
+    }
+
+    /** Reading online: a reader cookie, every page when subscribed, else the first page and a subscribe ("preview") page. */
+    private JSONObject onlineView(JSONObject issue, String device, Integer user) throws JSONException {
+        if (issue == null) {
+            return null;
+        }
+        int id = issue.getInt("id");
+        boolean paid = subscriptions.containsKey(owner(device, user));
+        JSONArray pages = issue.getJSONArray("pages");
+        JSONArray chapters = new JSONArray();
+        for (int i = 0; i < pages.length() && (paid || i == 0); i++) {
+            JSONObject page = pages.getJSONObject(i);
+            String type = page.optString("type", "html");
+            chapters.put(new JSONObject().put("type", type).put("page_number", page.getInt("number")).put("title", page.getString("title"))
+                    .put("path", "page" + page.getInt("number") + (type.equals("pdf") ? ".pdf" : "/index.html")).put("can_read", true));
+        }
+        if (!paid) {
+            chapters.put(new JSONObject().put("type", "preview").put("page_number", pages.length() + 1).put("can_read", false));
+        }
+        JSONArray bookmarked = new JSONArray();
+        for (String page : bookmarks.getOrDefault(device, new HashSet<>())) {
+            if (page.startsWith(id + ":")) {
+                bookmarked.put(Integer.parseInt(page.substring(page.indexOf(':') + 1)));
+            }
+        }
+        JSONObject data = new JSONObject().put("page_url", "https://app.example/reader/issues/" + id + "/").put("chapters", chapters)
+                .put("thumb_url", "https://app.example/images/issues/" + id + "/pages/")
+                .put("cookie", new JSONArray().put(new JSONObject().put("key", "reader").put("value", device).put("domain", "app.example")));
+        JSONObject detail = issueDetail(issue, "sm", device);
+        detail.getJSONObject("status").put("subscribed", paid);
+        return new JSONObject().put("data", data).put("issue", detail).put("bookmarked_pages", bookmarked);
     }
 
     private JSONObject issue(int id) throws JSONException {
@@ -707,6 +756,21 @@ public final class BackendServer {
     }
 
     /** A page event of an issue being read: the active lottery or the pop-up banner offered at it, else no data. */
+    /** The events ("on-page:N") at which the issue's active lotteries and pop-ups are offered. */
+    private JSONArray offeredEvents(String issueId) throws JSONException {
+        JSONArray events = new JSONArray();
+        for (String type : new String[]{"lotteries", "popups"}) {
+            JSONArray items = offers.getJSONArray(type);
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                if (item.optBoolean("is_active", true) && issueId.equals(item.optString("issue_id"))) {
+                    events.put(item.getString("event"));
+                }
+            }
+        }
+        return events;
+    }
+
     private JSONObject pageEvent(String issueId, String event) throws JSONException {
         for (String type : new String[]{"lotteries", "popups"}) {
             JSONArray items = offers.getJSONArray(type);

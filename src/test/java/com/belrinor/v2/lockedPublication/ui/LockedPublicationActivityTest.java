@@ -1,0 +1,159 @@
+package com.belrinor.v2.lockedPublication.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
+import app.api.ApiClient;
+import app.api.LocalServer;
+import app.detail.PagesFragment;
+import app.core.FileStorage;
+import app.locked.reader.DownloadedPageFragment;
+import app.locked.reader.HtmlLockedFragment;
+import app.prefs.AppSettingsPreferences;
+import app.prefs.ReadPagesPreferences;
+import app.prefs.ReadingExperiencePreferences;
+import app.reader2.Chapter;
+import backend.BackendServer;
+import app.subscription3.SubscriptionPlanAdapter;
+import com.belrinor.payment.fragment.PurchaseLockedFragment;
+import com.belrinor.payment.ui.PaymentListActivity;
+import common.SingletonHolder;
+import config.WebConfig;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LockedPublicationActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+    private final BackendServer backend = new BackendServer();
+    private LockedPublicationActivity reader;
+
+    public LockedPublicationActivityTest() throws Exception {
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
+        ApiClient.instance = new ApiClient();
+        for (SingletonHolder prefs : new SingletonHolder[]{AppSettingsPreferences.factory, ReadPagesPreferences.factory,
+                ReadingExperiencePreferences.factory}) {
+            prefs.initialize(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        if (EventBus.getDefault().isRegistered(reader)) {
+            EventBus.getDefault().unregister(reader);
+        }
+        FileStorage.instance = null;
+        WebConfig.baseUrl = null;
+    }
+
+    private LockedPublicationActivity open(int issueId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockedPublicationActivity.class).putExtra("issue_id", issueId);
+        return reader = Robolectric.buildActivity(LockedPublicationActivity.class, intent).setup().get();
+    }
+
+    private <T> T shown(Class<T> type) {
+        for (Fragment fragment : reader.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPreviewIssueShowsItsFreePageAndItsPageListBookmarksLikesAndOpensTheSubscribePage() throws Exception {
+        open(100);
+        LocalServer.await(() -> shown(HtmlLockedFragment.class) != null);
+        assertEquals(2, reader.pagerAdapter.getItemCount());
+        WebView page = shown(HtmlLockedFragment.class).binding.webView;
+        assertEquals("https://app.example/reader/issues/100/page1/index.html#font-size=1.0", shadowOf(page).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie("app.example").startsWith("reader="));
+
+        reader.binding.mImageViewAdd.performClick();
+        LocalServer.await(() -> shown(PagesFragment.class) != null);
+        PagesFragment pages = shown(PagesFragment.class);
+        pages.binding.mLinnerLayoutBookmark.performClick();
+        LocalServer.await(() -> LocalServer.texts(pages.requireDialog().getWindow().getDecorView(), new ArrayList<>()).contains("Page bookmarked."));
+        assertEquals("Bookmarked", pages.binding.mTextViewBookmarkText.getText().toString());
+        pages.binding.mLinnerLayoutLike.performClick();
+        LocalServer.await(() -> pages.binding.mImageViewLikeIcon.isSelected());
+        assertEquals("Liked", pages.binding.mTextViewLikeText.getText().toString());
+        Chapter first = reader.publication.chapters.get(0);
+        assertTrue(first.isBookmarked && first.isLiked);
+
+        pages.binding.mRecyclerViewPages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        LocalServer.await(() -> shown(PurchaseLockedFragment.class) != null);
+        assertEquals(1, reader.binding.mWebViewPager.getCurrentItem());
+        assertTrue(first.isBookmarked);
+
+        PurchaseLockedFragment plans = shown(PurchaseLockedFragment.class);
+        LocalServer.await(() -> plans.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        ((SubscriptionPlanAdapter.PlanViewHolder) plans.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.contentLayout.performClick();
+        plans.binding.subscribeButton.performClick();
+        Intent payment = shadowOf(reader).getNextStartedActivity();
+        assertEquals(PaymentListActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("1", payment.getStringExtra("plan_id"));
+    }
+
+    @Test
+    public void aSubscribersPdfPagesAreDownloadedWithTheReaderCookieAndEachShownInItsPage() throws Exception {
+        FileStorage.instance = new FileStorage(12);
+        FileStorage.directory = RuntimeEnvironment.getApplication().getFilesDir();
+        HashMap<String, String> purchase = new HashMap<>();
+        purchase.put("purchase_token", "token");
+        JSONObject[] subscribed = new JSONObject[1];
+        ApiClient.createPutWithParams(ApiClient.instance.playstoreUrl, "test", purchase).getAsJSONObject(new JSONObjectRequestListener() {
+            public void onResponse(JSONObject response) {
+                subscribed[0] = response;
+            }
+
+            public void onError(ANError error) {
+            }
+        });
+        LocalServer.await(() -> subscribed[0] != null);
+
+        open(110);
+        LocalServer.await(() -> reader.pagerAdapter != null && reader.pagerAdapter.getItemCount() == 2);
+        for (int number = 1; number <= 2; number++) {
+            File page = new File(FileStorage.getInstance().getIssueDirectory(110), "page" + number + ".pdf");
+            LocalServer.await(page::exists);
+            assertTrue(new String(Files.readAllBytes(page.toPath())).startsWith("%PDF"));
+        }
+        LocalServer.await(() -> reader.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DownloadedPageFragment
+                && ((DownloadedPageFragment) f).binding.loadingLayout.getVisibility() == View.GONE).count() == 2);
+    }
+}
