@@ -234,7 +234,7 @@ public final class BackendServer {
                 return campaigns();
             case "GET " + API + "/promos":
                 return promos();
-            case "PUT " + API + "/promo-codes":
+            case "POST " + API + "/promo-codes":
                 return promoCode(params, device);
             case "GET " + API + "/lotteries/active":
                 return activeLotteries(params, device);
@@ -243,8 +243,7 @@ public final class BackendServer {
             case "GET " + API + "/plans":
                 return issuePlans(params);
             case "GET " + API + "/subscriptions/plans":
-                return new JSONObject().put("data", new JSONObject().put("unlimited_plan", payments.getJSONObject("unlimited_plan"))
-                        .put("description", payments.getJSONObject("description")));
+                return new JSONObject().put("data", payments.getJSONObject("paywall"));
             case "GET " + API + "/subscriptions":
                 return new JSONObject().put("data", subscriptions.getOrDefault(owner(device, user), new JSONArray()));
             case "GET " + API + "/subscriptions/overview":
@@ -1400,7 +1399,7 @@ public final class BackendServer {
             return new JSONObject().put("message", "The purchase token is required.")
                     .put("errors", new JSONObject().put("type", new JSONArray().put("The purchase token is required.")));
         }
-        JSONObject plan = plan(payments.getJSONObject("unlimited_plan").getString("product_id"));
+        JSONObject plan = plan(payments.getJSONObject("paywall").getJSONObject("unlimited_plan").getString("product_id"));
         subscribe(owner, plan, "playstore " + token);
         return new JSONObject().put("subscription_type", plan.getString("subscription_type")).put("message", "Subscribed.");
     }

@@ -68,14 +68,14 @@ public class PaymentListTest {
     }
 
     /** Waits for a shown dialog with text, then taps its button. */
-    static void confirm(String text, String button) throws Exception {
+    public static void confirm(String text, String button) throws Exception {
         LocalServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && dialogText(ShadowDialog.getLatestDialog()).contains(text));
         assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
     }
 
     /** Taps the clickable row that shows text. */
-    static boolean tap(View view, String text) {
+    public static boolean tap(View view, String text) {
         if (view.hasOnClickListeners() && LocalServer.texts(view, new ArrayList<>()).contains(text)) {
             return view.performClick();
         }
@@ -87,7 +87,7 @@ public class PaymentListTest {
         return false;
     }
 
-    static String dialogText(Dialog dialog) {
+    public static String dialogText(Dialog dialog) {
         return String.join("|", LocalServer.texts(dialog.getWindow().getDecorView(), new ArrayList<>()));
     }
 

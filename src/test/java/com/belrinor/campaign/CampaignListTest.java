@@ -1,0 +1,90 @@
+package com.belrinor.campaign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrinor.R;
+import com.belrinor.authenticate.ui.AuthenticationActivity;
+import com.belrinor.campaign.ui.CampaignListActivity;
+import com.belrinor.payment.PaymentListTest;
+import com.belrinor.payment.ui.PaymentListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.ApiClient;
+import app.api.LocalServer;
+import app.prefs.UserPreferences;
+import backend.BackendServer;
+
+/** The campaigns list, a campaign's detail dialog and its Buy button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CampaignListTest {
+    @Rule
+    public final LocalServer prefs = new LocalServer();
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer();
+        System.setProperty("belrinor.backend", "http://localhost:" + server.start(0));
+        ApiClient.instance = new ApiClient();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ApiClient.instance = null;
+        UserPreferences.Companion.getInstance().prefs.edit().clear().commit();
+    }
+
+    private static CampaignListActivity open() throws Exception {
+        CampaignListActivity activity = Robolectric.buildActivity(CampaignListActivity.class).setup().visible().get();
+        LocalServer.await(() -> activity.items.size() == 2);
+        return activity;
+    }
+
+    @Test
+    public void aCampaignsDetailShowsItsIssuesAndBuyAsksAGuestToSignIn() throws Exception {
+        CampaignListActivity activity = open();
+        assertTrue(PaymentListTest.tap(activity.binding.recyclerView, activity.getString(R.string.campaign_detail)));
+        LocalServer.await(() -> ShadowDialog.getLatestDialog() != null
+                && PaymentListTest.dialogText(ShadowDialog.getLatestDialog()).contains("Spring reading"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = LocalServer.texts(dialog.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(texts.containsAll(List.of("9.00", "6.00", "Three issues for the price of two")));
+        assertEquals(3, ((RecyclerView) dialog.findViewById(R.id.mRecyclerViewIssues)).getAdapter().getItemCount());
+
+        PaymentListTest.tap(dialog.getWindow().getDecorView(), activity.getString(R.string.buy));
+        assertEquals(AuthenticationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInUsersBuyOpensThePaymentListForTheCampaignsPlan() throws Exception {
+        UserPreferences.Companion.getInstance().prefs.edit().putBoolean("logged", true).commit();
+        CampaignListActivity activity = open();
+        assertTrue(PaymentListTest.tap(activity.binding.recyclerView, activity.getString(R.string.buy)));
+        Intent payment = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PaymentListActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("7", payment.getStringExtra(activity.getString(R.string.plan_id_key)));
+        assertEquals("1", payment.getStringExtra(activity.getString(R.string.campaign_id_key)));
+    }
+}
