@@ -163,7 +163,7 @@ public final class SubscriptionFragment extends NetworkFragment implements View.
                   if (unlimitedPlan != null) {
                     // the inflated info layout root is a FrameLayout
                     FrameLayout root = (FrameLayout) view;
-                    this.infoBinding = bind;
+                    this.infoBinding = binding.subscriptionInfo;
                     return binding.constraintLayout;
                   }
                 }

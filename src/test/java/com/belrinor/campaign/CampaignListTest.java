@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,13 +52,17 @@ public class CampaignListTest {
 
     @After
     public void tearDown() {
+        PaymentListTest.opened.forEach(ActivityController::destroy);
+        PaymentListTest.opened.clear();
         server.stop();
         ApiClient.instance = null;
         UserPreferences.Companion.getInstance().prefs.edit().clear().commit();
     }
 
     private static CampaignListActivity open() throws Exception {
-        CampaignListActivity activity = Robolectric.buildActivity(CampaignListActivity.class).setup().visible().get();
+        ActivityController<CampaignListActivity> controller = Robolectric.buildActivity(CampaignListActivity.class).setup().visible();
+        PaymentListTest.opened.add(controller);
+        CampaignListActivity activity = controller.get();
         LocalServer.await(() -> activity.items.size() == 2);
         return activity;
     }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.api.ApiClient;
 import app.api.LocalServer;
@@ -52,8 +53,13 @@ public class PaymentListTest {
         ApiClient.instance = new ApiClient();
     }
 
+    /** Screens still registered on the process-wide EventBus would take the next test's events. */
+    public static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void tearDown() {
+        opened.forEach(ActivityController::destroy);
+        opened.clear();
         server.stop();
         ApiClient.instance = null;
     }
@@ -63,6 +69,7 @@ public class PaymentListTest {
         Intent intent = new Intent(app, PaymentListActivity.class).putExtra(app.getString(R.string.plan_id_key), planId)
                 .putExtra(app.getString(R.string.product_id_key), "unlimited_access_monthly");
         ActivityController<PaymentListActivity> controller = Robolectric.buildActivity(PaymentListActivity.class, intent).setup().visible();
+        opened.add(controller);
         LocalServer.await(() -> controller.get().items.size() == 3);
         return controller;
     }

@@ -21,9 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -48,6 +48,8 @@ public class SubscriptionTest {
 
     @After
     public void tearDown() {
+        PaymentListTest.opened.forEach(ActivityController::destroy);
+        PaymentListTest.opened.clear();
         server.stop();
         ApiClient.instance = null;
         BillingClient.setTestStore(null, null);
@@ -68,7 +70,9 @@ public class SubscriptionTest {
         assertEquals("1", payment.intent.getStringExtra(activity.getString(R.string.plan_id_key)));
 
         BillingClient.setTestStore("com.belrinor." + payment.intent.getStringExtra(activity.getString(R.string.product_id_key)), "play-token-2");
-        PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class, payment.intent).setup().visible().get();
+        ActivityController<PaymentListActivity> controller = Robolectric.buildActivity(PaymentListActivity.class, payment.intent).setup().visible();
+        PaymentListTest.opened.add(controller);
+        PaymentListActivity list = controller.get();
         LocalServer.await(() -> list.items.size() == 3);
         PaymentListTest.tap(list.binding.recyclerView, "Google Play");
         PaymentListTest.confirm("Subscribed.", "Close");
