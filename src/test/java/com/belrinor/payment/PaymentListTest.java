@@ -160,4 +160,24 @@ public class PaymentListTest {
         assertTrue(list.isFinishing());
         assertEquals(success, shadowOf(list).getResultCode());
     }
+
+    @Test
+    public void withoutTheBankAppTheUserIsToldToInstallItAndNoCheckFollows() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ActivityController<PaymentListActivity> controller = open("1");
+        PaymentListActivity activity = controller.get();
+        tap(activity.binding.recyclerView, "Golomt Bank");
+        LocalServer.await(() -> ShadowDialog.getLatestDialog() != null
+                && dialogText(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.bank_app_not_found)));
+        assertFalse(activity.awaitingBankResult);
+    }
+
+    @Test
+    public void anUnknownPlansErrorIsShownWithItsStatus() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, PaymentListActivity.class).putExtra(app.getString(R.string.plan_id_key), "99");
+        opened.add(Robolectric.buildActivity(PaymentListActivity.class, intent).setup().visible());
+        LocalServer.await(() -> ShadowDialog.getLatestDialog() != null
+                && dialogText(ShadowDialog.getLatestDialog()).contains("404  Not found: GET"));
+    }
 }
