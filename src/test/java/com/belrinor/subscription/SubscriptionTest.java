@@ -1,6 +1,7 @@
 package com.belrinor.subscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,8 @@ public class SubscriptionTest {
 
         activity.binding.unlimitedPlan.performClick();
         LocalServer.await(() -> activity.dialog != null && activity.dialog.isShowing());
+        assertTrue(PaymentListTest.tap(activity.dialog.getWindow().getDecorView(), "Not now"));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertTrue(PaymentListTest.tap(activity.dialog.getWindow().getDecorView(), "Buy"));
         ShadowActivity.IntentForResult payment = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(103, payment.requestCode);
