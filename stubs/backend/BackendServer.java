@@ -527,6 +527,21 @@ public final class BackendServer {
                         : new JSONObject().put("data", promo(find(offers.getJSONArray("promos"), parts[1])));
             case "GET feeds":
                 return listing(parts[1], params);
+            case "GET news-feeds":
+                // A news feed: every article page of the catalog as a chapter, with this device's bookmarks.
+                JSONArray chapters = new JSONArray();
+                for (int i = 0; i < catalog.getJSONArray("articles").length(); i++) {
+                    JSONObject article = catalog.getJSONArray("articles").getJSONObject(i);
+                    int issue = article.getInt("issue_id"), page = article.getInt("page");
+                    chapters.put(new JSONObject().put("id", String.valueOf(article.getInt("id"))).put("title", article.getString("title"))
+                            .put("issue_name", find(catalog.getJSONArray("issues"), String.valueOf(issue)).getString("title"))
+                            .put("path", issue + "/page" + page + "/index.html").put("page_number", page)
+                            .put("issue_deep_link", "https://app.example/read?type=issue&id=" + issue)
+                            .put("share_link", "https://app.example/issues/" + issue + "/pages/" + page)
+                            .put("bookmarked", bookmarks.getOrDefault(device, new HashSet<>()).contains(issue + ":" + page)));
+                }
+                return new JSONObject().put("data", new JSONObject().put("page_url", "https://app.example/reader/issues/")
+                        .put("cookie", new JSONArray()).put("chapters", chapters));
             case "POST lotteries/participants":
             case "DELETE lotteries/participants":
                 return takePart(parts[1], params, device);

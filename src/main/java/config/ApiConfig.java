@@ -13,6 +13,8 @@ public class ApiConfig {
     public final String baseUrl = api + "/home";
     public final String url = api + "/articles";
     public final String feedBaseUrl = api + "/feeds";
+    // a news feed by its id: newsFeedUrl + id
+    public final String newsFeedUrl = api + "/news-feeds/";
     public final String apiBaseUrl = api + "/settings";
     public final String devicesEndpoint = api + "/devices";
     public final String promotionsEndpoint = api + "/promotions";

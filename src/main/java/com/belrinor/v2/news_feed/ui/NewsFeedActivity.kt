@@ -151,7 +151,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
             // Image size follows the device class: "md" on tablets, "sm" otherwise.
             params["size"] = if (DeviceInfoPreferences.factory.getInstance().isTablet()) "md" else "sm"
             params["language"] = LocalePreferences.factory.getInstance().getLanguage()
-            ApiClient.createGetWithParams(apiClient.baseUrl + issueId, "NewsFeedActivity", params)
+            ApiClient.createGetWithParams(apiClient.newsFeedUrl + issueId, "NewsFeedActivity", params)
                 .getAsJSONObject(NewsFeedLoadCallback(this))
         }
         binding.mImageButtonShare.setOnClickListener(this)
