@@ -153,8 +153,8 @@ public final class FeedbackActivity extends BaseActivity {
                                                         // FeedbackClickListener, so these codes must stay in
                                                         // step with it.
                                                         binding.firstTypeView.setOnClickListener(new FeedbackClickListener(this, 0));
-                                                        binding.secondTypeView.setOnClickListener(new FeedbackClickListener(this, 1));
-                                                        binding.thirdTypeView.setOnClickListener(new FeedbackClickListener(this, 2));
+                                                        binding.secondTypeView.setOnClickListener(new FeedbackClickListener(this, 2));
+                                                        binding.thirdTypeView.setOnClickListener(new FeedbackClickListener(this, 1));
                                                         binding.mButtonSubmit.setOnClickListener(new FeedbackClickListener(this, 3));
                                                         // Returning here skips the missing-view exception
                                                         // below, which only runs when a lookup fails.

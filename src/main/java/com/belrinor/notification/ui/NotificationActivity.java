@@ -72,7 +72,7 @@ public final class NotificationActivity extends BaseActivity {
             ApiClient.instance = new ApiClient();
         }
         ApiConfig apiConfig = ApiClient.instance;
-        ApiClient.createDelete(apiConfig.service, "NotificationActivity", new HashMap()).getAsJSONObject(new ClearNotificationsCallback(this));
+        ApiClient.createPost(apiConfig.service, "NotificationActivity", new HashMap()).getAsJSONObject(new ClearNotificationsCallback(this));
     }
 
     @Override

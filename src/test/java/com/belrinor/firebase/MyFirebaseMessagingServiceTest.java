@@ -1,0 +1,61 @@
+package com.belrinor.firebase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.belrinor.log.SendLog;
+import com.belrinor.main.ui.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MyFirebaseMessagingServiceTest {
+    @Test
+    public void aPushMessageIsShownAsANotificationThatOpensItsLinkAndQueuesTheLogUpload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        if (!WorkManager.isInitialized()) {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo("com.belrinor", PackageManager.GET_PROVIDERS).providers) {
+                if (provider.name.equals(InitializationProvider.class.getName())) {
+                    Robolectric.buildContentProvider(InitializationProvider.class).create(provider);
+                }
+            }
+        }
+        HashMap<String, String> data = new HashMap<>();
+        data.put("id", "7");
+        data.put("title", "New issue out");
+        data.put("body", "Read it now");
+        data.put("link", "belrinor://open?type=issue&id=100");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage("m1", data));
+
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7);
+        assertEquals("New issue out", shadowOf(shown).getContentTitle().toString());
+        assertEquals("Read it now", shadowOf(shown).getContentText().toString());
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("belrinor://open?type=issue&id=100", open.getStringExtra("link"));
+        assertFalse(WorkManager.getInstance(app).getWorkInfosByTag(SendLog.class.getName()).get().isEmpty());
+    }
+}
