@@ -201,6 +201,10 @@ public class ANRequest<T extends ANRequest> {
             }
             for (Map.Entry<String, File> part : multipartFiles.entrySet()) {
                 File file = part.getValue();
+                // a part without a file (none was chosen) is left out
+                if (file == null) {
+                    continue;
+                }
                 multipart.addFormDataPart(part.getKey(), file.getName(),
                         RequestBody.create(file, MediaType.get("application/octet-stream")));
             }

@@ -86,6 +86,7 @@ public class NewsFeedActivityTest {
 
     @Test
     public void signedOutTheBookmarkAsksToSignInAndStaysOff() throws Exception {
+        signIn(false);
         NewsFeedActivity feed = open();
         feed.binding.mImageButtonBookmark.performClick();
         assertEquals(SignInActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());

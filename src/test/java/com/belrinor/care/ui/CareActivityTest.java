@@ -1,0 +1,80 @@
+package com.belrinor.care.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.api.ApiClient;
+import app.api.LocalServer;
+import app.prefs.UserPreferences;
+import backend.BackendServer;
+import com.belrinor.R;
+import com.belrinor.about.WebViewActivity;
+import com.belrinor.authenticate.ui.SignInActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CareActivityTest {
+    @Rule
+    public LocalServer server = new LocalServer();
+    private final BackendServer backend = new BackendServer();
+
+    public CareActivityTest() throws Exception {
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
+        ApiClient.instance = new ApiClient();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        ((UserPreferences) UserPreferences.factory.getInstance()).prefs.edit().clear().commit();
+    }
+
+    @Test
+    public void aSignedInUsersMessageIsSentWithTheChosenTypeAndTheScreenCloses() throws Exception {
+        ((UserPreferences) UserPreferences.factory.getInstance()).prefs.edit().putBoolean("logged", true)
+                .putString("name", "Ann").putString("email", "ann@app.example").commit();
+        CareActivity care = Robolectric.buildActivity(CareActivity.class).setup().get();
+        ((Spinner) care.findViewById(R.id.mSpinnerFeedBackType)).setSelection(1, false);
+        ShadowLooper.idleMainLooper();
+        ((EditText) care.findViewById(R.id.mEditTextDescription)).setText("Pages load slowly");
+        care.findViewById(R.id.mButtonSubmit).performClick();
+        LocalServer.await(care::isFinishing);
+        JSONObject sent = backend.feedback().get(0);
+        assertEquals("Problem", sent.getString("type"));
+        assertEquals("Ann ann@app.example Pages load slowly", sent.getString("name") + " " + sent.getString("email") + " " + sent.getString("description"));
+    }
+
+    @Test
+    public void signedOutTheSubmitOpensSignInAndTheFaqOpensItsPage() throws Exception {
+        ((UserPreferences) UserPreferences.factory.getInstance()).prefs.edit().putBoolean("logged", false).commit();
+        CareActivity care = Robolectric.buildActivity(CareActivity.class).setup().get();
+        care.findViewById(R.id.mButtonSubmit).performClick();
+        assertEquals(SignInActivity.class.getName(), shadowOf(care).getNextStartedActivity().getComponent().getClassName());
+        care.findViewById(R.id.mTextViewFAQ).performClick();
+        Intent page = shadowOf(care).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://app.example/en/faq", page.getStringExtra("link"));
+        assertTrue(backend.feedback().isEmpty());
+    }
+}
