@@ -1,7 +1,7 @@
 package com.belrinor.firebase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +16,7 @@ import android.content.pm.ProviderInfo;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +33,10 @@ import com.belrinor.main.ui.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyFirebaseMessagingServiceTest {
-    @Test
-    public void aPushMessageIsShownAsANotificationThatOpensItsLinkAndQueuesTheLogUpload() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startWorkManager() throws Exception {
         if (!WorkManager.isInitialized()) {
             for (ProviderInfo provider : app.getPackageManager().getPackageInfo("com.belrinor", PackageManager.GET_PROVIDERS).providers) {
                 if (provider.name.equals(InitializationProvider.class.getName())) {
@@ -43,6 +44,16 @@ public class MyFirebaseMessagingServiceTest {
                 }
             }
         }
+    }
+
+    private int queued() throws Exception {
+        return WorkManager.getInstance(app).getWorkInfosByTag(SendLog.class.getName()).get().size();
+    }
+
+    @Test
+    public void aPushMessageIsShownAsANotificationThatOpensItsLinkAndQueuesTheLogUpload() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        int queued = queued();
         HashMap<String, String> data = new HashMap<>();
         data.put("id", "7");
         data.put("title", "New issue out");
@@ -56,6 +67,17 @@ public class MyFirebaseMessagingServiceTest {
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("belrinor://open?type=issue&id=100", open.getStringExtra("link"));
-        assertFalse(WorkManager.getInstance(app).getWorkInfosByTag(SendLog.class.getName()).get().isEmpty());
+        assertEquals(queued + 1, queued());
+    }
+
+    @Test
+    public void withoutTheNotificationPermissionNothingIsShownButTheLogUploadIsQueued() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        int queued = queued();
+        HashMap<String, String> data = new HashMap<>();
+        data.put("title", "Welcome");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage("m2", data));
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        assertEquals(queued + 1, queued());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,5 +92,14 @@ public class NewsFeedActivityTest {
         feed.binding.mImageButtonBookmark.performClick();
         assertEquals(SignInActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
         assertFalse(feed.binding.mImageButtonBookmark.isSelected());
+    }
+
+    @Test
+    public void withoutAnAnswerTheRetryPanelIsShown() throws Exception {
+        System.setProperty("belrinor.backend", "http://localhost:1");
+        ApiClient.instance = new ApiClient();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsFeedActivity.class).putExtra("id", 12);
+        NewsFeedActivity feed = Robolectric.buildActivity(NewsFeedActivity.class, intent).setup().get();
+        LocalServer.await(() -> feed.binding.dialogNoInternet.getRoot().getVisibility() == View.VISIBLE);
     }
 }
