@@ -527,7 +527,7 @@ public final class BackendServer {
                         : new JSONObject().put("data", promo(find(offers.getJSONArray("promos"), parts[1])));
             case "GET feeds":
                 return listing(parts[1], params);
-            case "GET news-feeds":
+            case "GET news-feeds": {
                 // A news feed: every article page of the catalog as a chapter, with this device's bookmarks.
                 JSONArray chapters = new JSONArray();
                 for (int i = 0; i < catalog.getJSONArray("articles").length(); i++) {
@@ -542,6 +542,7 @@ public final class BackendServer {
                 }
                 return new JSONObject().put("data", new JSONObject().put("page_url", "https://app.example/reader/issues/")
                         .put("cookie", new JSONArray()).put("chapters", chapters));
+            }
             case "POST lotteries/participants":
             case "DELETE lotteries/participants":
                 return takePart(parts[1], params, device);
