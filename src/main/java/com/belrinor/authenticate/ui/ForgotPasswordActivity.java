@@ -42,7 +42,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put(getString(R.string.email_key), email);
-        ApiClient.createPost(ApiClient.instance.forgotPasswordUrl, "ForgotPasswordActivity", params)
+        ApiClient.createPutWithParams(ApiClient.instance.forgotPasswordUrl, "ForgotPasswordActivity", params)
                 .getAsJSONObject(new ForgotPasswordCallback(this));
     }
 }
