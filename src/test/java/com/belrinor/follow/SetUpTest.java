@@ -1,0 +1,61 @@
+package com.belrinor.follow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrinor.R;
+import com.belrinor.category.ui.CategoryActivity;
+import com.belrinor.follow.ui.MagazinesToFollowActivity;
+import com.belrinor.profile.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import app.api.LocalServer;
+
+/** The set-up after sign-up: categories to follow, then magazines of those categories. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SetUpTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    private static void tap(RecyclerView list, int position) throws Exception {
+        LocalServer.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private MagazinesToFollowActivity magazines() throws Exception {
+        MagazinesToFollowActivity activity = Robolectric.buildActivity(MagazinesToFollowActivity.class).setup().get();
+        LocalServer.await(() -> !activity.magazineFragment.magazines.isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void theChosenCategorysMagazinesAreOfferedAndFollowed() throws Exception {
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        LocalServer.await(() -> categories.categoryFragment.categories.size() == 2);
+        tap(categories.findViewById(R.id.mRecyclerView), 1);
+        categories.findViewById(R.id.mButtonNext).performClick();
+        LocalServer.await(categories::isFinishing);
+
+        MagazinesToFollowActivity activity = magazines();
+        assertEquals("Home and Garden", activity.magazineFragment.magazines.get(0).name);
+        assertEquals(1, activity.magazineFragment.magazines.size());
+        tap(activity.findViewById(R.id.mRecyclerView), 0);
+        activity.findViewById(R.id.mButton).performClick();
+        LocalServer.await(() -> LocalServer.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                new ArrayList<>()).contains("Saved."));
+        assertTrue(magazines().magazineFragment.magazines.get(0).isFollowing);
+    }
+}

@@ -1,0 +1,60 @@
+package com.belrinor.listing;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.belrinor.R;
+import com.belrinor.listing.ui.ListingActivity;
+import com.belrinor.profile.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.api.LocalServer;
+
+/** A category's listing from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ListingTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    private ListingActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListingActivity.class)
+                .putExtra("key", "category-1").putExtra("title", "News");
+        ListingActivity activity = Robolectric.buildActivity(ListingActivity.class, intent).setup().get();
+        LocalServer.await(() -> activity.getItems().size() == 2 && activity.categories.size() == 2);
+        return activity;
+    }
+
+    @Test
+    public void theCategorysIssuesAreListedAndAnotherCategoryReplacesThem() throws Exception {
+        ListingActivity activity = open();
+        assertEquals(100, activity.getItems().get(0).id);
+        ((Spinner) activity.findViewById(R.id.categorySpinner)).setSelection(1, false);
+
+        LocalServer.await(() -> activity.getItems().size() == 1 && activity.getItems().get(0).id == 110);
+        assertEquals("Lifestyle", ((TextView) activity.findViewById(R.id.titleText)).getText().toString());
+    }
+
+    @Test
+    public void aFollowedCategoryIsShownLikedOnTheNextVisit() throws Exception {
+        ListingActivity activity = open();
+        TextView like = activity.findViewById(R.id.likeText);
+        assertEquals("Like", like.getText().toString());
+        activity.findViewById(R.id.categoryLike).performClick();
+        LocalServer.await(() -> "Liked".equals(like.getText().toString()));
+
+        ListingActivity next = open();
+        assertEquals("Liked", ((TextView) next.findViewById(R.id.likeText)).getText().toString());
+    }
+}
