@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import app.api.LocalServer;
 
@@ -28,12 +31,19 @@ public class ListingTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private ListingActivity open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListingActivity.class)
-                .putExtra("key", "category-1").putExtra("title", "News");
+    private static ListingActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListingActivity.class).putExtra("key", "category-1");
         ListingActivity activity = Robolectric.buildActivity(ListingActivity.class, intent).setup().get();
         LocalServer.await(() -> activity.getItems().size() == 2 && activity.categories.size() == 2);
         return activity;
+    }
+
+    @Test
+    public void anUnknownListingShowsTheServersError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListingActivity.class).putExtra("key", "nothing");
+        Robolectric.buildActivity(ListingActivity.class, intent).setup();
+        LocalServer.await(() -> ShadowDialog.getLatestDialog() != null && String.join("|", LocalServer.texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())).contains("404: {\"message\":\"Not found"));
     }
 
     @Test

@@ -40,12 +40,20 @@ public class AccountTest {
         EditText name = activity.findViewById(R.id.mEditTextYourName);
         assertEquals("Test Reader", name.getText().toString());
         name.setText("Ann Reader");
-        ((CountryCodePicker) activity.findViewById(R.id.mCountryCodePicker)).setCountryForNameCode("MN");
         activity.findViewById(R.id.mButtonSubmit).performClick();
 
         UserPreferences user = UserPreferences.Companion.get();
         LocalServer.await(() -> "Ann Reader".equals(user.getName()));
-        assertEquals("MN", user.prefs.getString("country_code", ""));
+    }
+
+    @Test
+    public void aCountryPickedIsSavedAtOnceAndShownOnTheNextVisit() throws Exception {
+        Activity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        ((CountryCodePicker) activity.findViewById(R.id.mCountryCodePicker)).setCountryForNameCode("MN");
+
+        LocalServer.await(() -> "MN".equals(UserPreferences.Companion.get().prefs.getString("country_code", "")));
+        CountryCodePicker next = Robolectric.buildActivity(AccountActivity.class).setup().get().findViewById(R.id.mCountryCodePicker);
+        assertEquals("MN", next.getSelectedCountryNameCode());
     }
 
     @Test
