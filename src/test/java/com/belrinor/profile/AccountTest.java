@@ -1,6 +1,8 @@
 package com.belrinor.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.api.ApiClient;
 import app.api.LocalServer;
 import app.prefs.UserPreferences;
 
@@ -78,5 +84,20 @@ public class AccountTest {
         LocalServer.await(() -> LocalServer.texts(activity.getWindow().getDecorView(), new java.util.ArrayList<>())
                 .contains("422: The email must be a valid email address."));
         assertEquals("reader@app.example", UserPreferences.Companion.get().getEmail());
+    }
+
+    @Test
+    public void loggingOutForgetsTheProfileAndEndsTheServersSession() throws Exception {
+        String token = UserPreferences.Companion.get().prefs.getString("access_token", "");
+        Activity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        activity.findViewById(R.id.mTextViewLogOut).performClick();
+
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertFalse(UserPreferences.Companion.get().isLogged());
+        LocalServer.await(() -> {
+            HttpURLConnection profile = (HttpURLConnection) new URL(ApiClient.instance.profileUrl).openConnection();
+            profile.setRequestProperty("Authorization", token);
+            return profile.getResponseCode() == 401;
+        });
     }
 }

@@ -170,6 +170,8 @@ public class AccountActivity : SocialLoginActivity(), View.OnClickListener, Adap
             R.id.mTextViewLogOut -> {
                 // commit() writes at once, so the stored profile is gone before this screen
                 // finishes.
+                // The logout request's headers are taken first, while they still carry the token.
+                val headers = ApiClient.defaultHeaders()
                 val editor = UserPreferences.get().prefs.edit()
                 editor.clear()
                 editor.commit()
@@ -182,7 +184,7 @@ public class AccountActivity : SocialLoginActivity(), View.OnClickListener, Adap
                 val apiClient = ApiClient.instance
                 if (apiClient != null) {
                     val builder = ANRequest.DeleteRequestBuilder(apiClient.logoutUrl)
-                    builder.addHeaders(ApiClient.defaultHeaders())
+                    builder.addHeaders(headers)
                     builder.setPriority(Priority.LOW)
                     builder.build().getAsJSONObject(LogoutListener())
                 }
