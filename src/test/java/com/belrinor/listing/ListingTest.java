@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belrinor.R;
 import com.belrinor.listing.ui.ListingActivity;
 import com.belrinor.profile.Backend;
@@ -57,7 +59,19 @@ public class ListingTest {
     }
 
     @Test
-    public void aFollowedCategoryIsShownLikedOnTheNextVisit() throws Exception {
+    public void tappingACategoryListsItsIssues() throws Exception {
+        ListingActivity activity = open();
+        RecyclerView categories = activity.findViewById(R.id.categoryRecycler);
+        categories.scrollToPosition(1);
+        LocalServer.await(() -> categories.findViewHolderForAdapterPosition(1) != null);
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        LocalServer.await(() -> activity.getItems().size() == 1 && activity.getItems().get(0).id == 110);
+        assertEquals(1, activity.selectedIndex);
+    }
+
+    @Test
+    public void aFollowedCategoryIsShownLikedOnTheNextVisitAndMayBeUnfollowed() throws Exception {
         ListingActivity activity = open();
         TextView like = activity.findViewById(R.id.likeText);
         assertEquals("Like", like.getText().toString());
@@ -65,6 +79,10 @@ public class ListingTest {
         LocalServer.await(() -> "Liked".equals(like.getText().toString()));
 
         ListingActivity next = open();
-        assertEquals("Liked", ((TextView) next.findViewById(R.id.likeText)).getText().toString());
+        TextView liked = next.findViewById(R.id.likeText);
+        assertEquals("Liked", liked.getText().toString());
+        next.findViewById(R.id.categoryLike).performClick();
+        LocalServer.await(() -> "Like".equals(liked.getText().toString()));
+        assertEquals("Like", ((TextView) open().findViewById(R.id.likeText)).getText().toString());
     }
 }

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belrinor.R;
 import com.belrinor.profile.ui.AccountActivity;
 import com.hbb20.CountryCodePicker;
@@ -99,5 +101,17 @@ public class AccountTest {
             profile.setRequestProperty("Authorization", token);
             return profile.getResponseCode() == 401;
         });
+    }
+
+    @Test
+    public void unlinkingAGoogleAccountRemovesItsRow() throws Exception {
+        backend.signIn("social", "provider=google&token=google-token-2");
+        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        LocalServer.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mTextViewAddAndUnlink).performClick();
+
+        LocalServer.await(activity.getProviders()::isEmpty);
+        assertFalse(UserPreferences.Companion.get().prefs.getBoolean("google", true));
     }
 }
