@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +53,10 @@ public class SetUpTest {
         MagazinesToFollowActivity activity = magazines();
         assertEquals("Home and Garden", activity.magazineFragment.magazines.get(0).name);
         assertEquals(1, activity.magazineFragment.magazines.size());
+        TextView count = activity.findViewById(R.id.mTextViewSelectionCount);
+        assertEquals("0 of 1 selected", count.getText().toString());
         tap(activity.findViewById(R.id.mRecyclerView), 0);
+        assertEquals("1 of 1 selected", count.getText().toString());
         activity.findViewById(R.id.mButton).performClick();
         LocalServer.await(() -> LocalServer.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 new ArrayList<>()).contains("Saved."));
