@@ -200,6 +200,13 @@ public final class BackendServer {
                 return followMagazine(method.equals("POST"), params, device);
             case "POST " + API + "/bookmarks":
             case "DELETE " + API + "/bookmarks":
+                // The collection screen removes saved items as "ids[n]" fields, by the ids savedItems gives them.
+                if (method.equals("DELETE") && params.containsKey("ids[0]")) {
+                    for (int i = 0; params.containsKey("ids[" + i + "]"); i++) {
+                        bookmarks.getOrDefault(device, new HashSet<>()).remove(params.get("ids[" + i + "]") + ":0");
+                    }
+                    return new JSONObject().put("message", "Bookmarks removed.");
+                }
                 return bookmark(method.equals("POST"), params, device);
             case "GET " + API + "/following/magazines":
                 return followedMagazines(device);

@@ -18,6 +18,8 @@ public class ApiConfig {
     public final String apiBaseUrl = api + "/settings";
     public final String devicesEndpoint = api + "/devices";
     public final String promotionsEndpoint = api + "/promotions";
+    // a pop-up banner by its id (bannerUrl + "/" + id): the banner click is logged there
+    public final String bannerUrl = api + "/banners";
     public final String service = api + "/notifications";
     public final String notificationSettingsUrl = api + "/notification-settings";
     public final String feedbackUrl = api + "/feedback";

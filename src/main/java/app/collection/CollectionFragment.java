@@ -446,7 +446,7 @@ public final class CollectionFragment extends NetworkFragment
             @Override
             public void onArticleSelected(String itemId) {
                 // Sends the one id as indexed form fields, for example id "42" gives {"ids[0]":
-                // "42"}. The fields are POSTed to baseUrl and the reply goes to
+                // "42"}. The fields are sent to serverUrl (the bookmarks) and the reply goes to
                 // SignUpResponseHandler.
                 Intrinsics.checkNotNullParameter(itemId, "id");
                 ArrayList arrayList = new ArrayList();
@@ -470,7 +470,7 @@ public final class CollectionFragment extends NetworkFragment
                 final ApiConfig apiConfig = ApiClient.instance;
 
                 if(apiConfig != null) {
-                    ApiClient.createPost(apiConfig.baseUrl, "b", hashMap).getAsJSONObject(new SignUpResponseHandler(collectionFragment));
+                    ApiClient.createPost(apiConfig.serverUrl, "b", hashMap).getAsJSONObject(new SignUpResponseHandler(collectionFragment));
                 }
             }
 

@@ -239,7 +239,7 @@ class PopUpBannerActivity : BaseActivity(), MediaPlayer.OnPreparedListener,
                 val config = ApiClient.instance
                 if (config != null) {
                     val api = ApiClient.createGet(
-                        "${config.baseUrl}/$bannerId",
+                        "${config.bannerUrl}/$bannerId",
                         "PopUpBannerActivity"
                     )
                     // The result is not awaited; the deep link opens and the activity closes
