@@ -22,6 +22,7 @@ import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     private BackendServer backend;
 
-    /** Belrinor installs the default event bus once per process; earlier tests in this sandbox made one. */
+    /**
+     * Belrinor installs the default event bus once per process; earlier tests in this sandbox made one.
+     * Dropped again afterwards: the MainActivity subscribed to it would answer later tests' events.
+     */
     @BeforeClass
+    @AfterClass
     public static void freshProcess() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
