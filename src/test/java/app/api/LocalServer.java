@@ -27,10 +27,15 @@ import java.util.concurrent.Callable;
 
 import app.article.HomeFragment;
 import app.base.NetworkFragment;
+import app.core.FileStorage;
+import app.prefs.AppSettingsPreferences;
 import app.prefs.ArticleCachePreferences;
 import app.prefs.DeviceInfoPreferences;
 import app.prefs.LocalePreferences;
 import app.prefs.PurchasePreferences;
+import app.prefs.ReadPagesPreferences;
+import app.prefs.ReadingExperiencePreferences;
+import app.prefs.UserDataSyncPreferences;
 import app.prefs.UserPreferences;
 import app.prefs.WifiPreferences;
 import common.SingletonHolder;
@@ -74,8 +79,15 @@ public class LocalServer extends ExternalResource {
         System.setProperty("belrinor.backend", "http://localhost:" + server.getAddress().getPort());
         ApiClient.instance = new ApiClient();
         Context context = RuntimeEnvironment.getApplication();
+        // The stores the app's Application makes, whatever an earlier test left.
+        if (FileStorage.instance == null) {
+            FileStorage.instance = new FileStorage(12);
+            FileStorage.directory = context.getFilesDir();
+        }
         for (SingletonHolder prefs : new SingletonHolder[]{WifiPreferences.factory, DeviceInfoPreferences.factory,
-                UserPreferences.factory, PurchasePreferences.factory, LocalePreferences.factory, ArticleCachePreferences.factory}) {
+                UserPreferences.factory, PurchasePreferences.factory, LocalePreferences.factory, ArticleCachePreferences.factory,
+                AppSettingsPreferences.factory, ReadPagesPreferences.factory, ReadingExperiencePreferences.factory,
+                UserDataSyncPreferences.factory}) {
             prefs.initialize(context);
         }
     }
