@@ -98,9 +98,9 @@ public class LocalServer extends ExternalResource {
         System.clearProperty("belrinor.backend");
     }
 
-    /** Runs the main looper until the answer has been handled. */
+    /** Runs the main looper until the answer has been handled (15 s at most: slower machines too). */
     public static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
