@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.belrinor.authenticate.ui.AuthenticationActivity;
 import com.belrinor.campaign.ui.CampaignListActivity;
 import com.belrinor.payment.PaymentListTest;
 import com.belrinor.payment.ui.PaymentListActivity;
+import com.belrinor.promo.ui.PromoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +37,7 @@ import app.api.LocalServer;
 import app.prefs.UserPreferences;
 import backend.BackendServer;
 
-/** The campaigns list, a campaign's detail dialog and its Buy button. */
+/** The campaigns list, a campaign's detail dialog and its Buy button, the promotions section. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CampaignListTest {
@@ -91,5 +93,17 @@ public class CampaignListTest {
         assertEquals(PaymentListActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("7", payment.getStringExtra(activity.getString(R.string.plan_id_key)));
         assertEquals("1", payment.getStringExtra(activity.getString(R.string.campaign_id_key)));
+    }
+
+    @Test
+    public void thePromotionsSectionShowsItsPromotionAndATapOpensThePromo() throws Exception {
+        CampaignListActivity activity = open();
+        LocalServer.await(() -> activity.findViewById(R.id.promoImageView) != null);
+        View promo = (View) activity.findViewById(R.id.promoImageView).getParent();
+        assertTrue(promo.getHeight() > 0);
+        promo.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PromoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra(activity.getString(R.string.id_key), 0));
     }
 }
