@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinor.R;
 import com.belrinor.category.ui.CategoryActivity;
 import com.belrinor.follow.ui.MagazinesToFollowActivity;
-import com.belrinor.profile.Backend;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import app.api.Backend;
 import app.api.LocalServer;
 
 /** The set-up after sign-up: categories to follow, then magazines of those categories. */

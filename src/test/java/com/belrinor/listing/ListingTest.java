@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 import com.belrinor.listing.ui.ListingActivity;
-import com.belrinor.profile.Backend;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import app.api.Backend;
 import app.api.LocalServer;
 
 /** A category's listing from the server. */

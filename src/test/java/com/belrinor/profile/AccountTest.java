@@ -27,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.api.ApiClient;
+import app.api.Backend;
 import app.api.LocalServer;
 import app.prefs.UserPreferences;
 

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import app.api.Backend;
 import app.api.LocalServer;
 
 /** The change-password form: its rules, the request and the server's answer. */

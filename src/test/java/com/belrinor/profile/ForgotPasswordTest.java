@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.api.Backend;
 import app.api.LocalServer;
 
 /** The reset-link request of the forgot-password screen. */

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import app.api.Backend;
 import app.api.LocalServer;
 import app.prefs.UserPreferences;
 

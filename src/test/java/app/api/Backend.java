@@ -1,4 +1,4 @@
-package com.belrinor.profile;
+package app.api;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -9,8 +9,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import app.api.ApiClient;
-import app.api.LocalServer;
 import app.prefs.AppSettingsPreferences;
 import app.prefs.UserDataSyncPreferences;
 import app.prefs.UserPreferences;
