@@ -14,7 +14,6 @@ import com.belrinor.authenticate.ui.SignInActivity;
 import com.belrinor.banner.ui.PopUpBannerActivity;
 import com.belrinor.v2.publication.ui.PublicationActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,37 +25,25 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.api.ApiClient;
+import app.api.Backend;
 import app.api.LocalServer;
 import app.model2.BannerData;
-import app.prefs.AppSettingsPreferences;
 import app.prefs.UserPreferences;
-import backend.BackendServer;
 
 /** A page of the full reader offers a lottery (entered by e-mail and phone) or a pop-up banner, from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LotteryEntryTest {
     @Rule
-    public final LocalServer prefs = new LocalServer();
-    private BackendServer server;
+    public final Backend backend = new Backend();
     private PublicationActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer();
-        System.setProperty("belrinor.backend", "http://localhost:" + server.start(0));
-        ApiClient.instance = new ApiClient();
-        AppSettingsPreferences.factory.initialize(RuntimeEnvironment.getApplication());
         UserPreferences.factory.getInstance().prefs.edit().putBoolean("logged", true).putString("email", "ann@app.example").commit();
         Application app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(PublicationActivity.class, new Intent(app, PublicationActivity.class)
                 .putExtra(app.getString(R.string.issue_id_key), 110)).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Dialog offeredLottery() throws Exception {

@@ -12,14 +12,11 @@ import com.belrinor.R;
 import com.belrinor.authenticate.ui.SignInEmailActivity;
 import com.belrinor.authenticate.ui.SignUpActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
@@ -28,34 +25,16 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.api.ApiClient;
+import app.api.Backend;
 import app.api.LocalServer;
-import app.prefs.AppSettingsPreferences;
-import app.prefs.UserDataSyncPreferences;
 import app.prefs.UserPreferences;
-import backend.BackendServer;
 
 /** The e-mail sign-in and the sign-up form against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SignInSignUpTest {
-    /** Initializes the preference singletons; the requests go to the backend stand-in below. */
     @Rule
-    public final LocalServer prefs = new LocalServer();
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer();
-        System.setProperty("belrinor.backend", "http://localhost:" + server.start(0));
-        ApiClient.instance = new ApiClient();
-        UserDataSyncPreferences.factory.initialize(RuntimeEnvironment.getApplication());
-        AppSettingsPreferences.factory.initialize(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    public final Backend backend = new Backend();
 
     @Test
     public void aRegisteredUserSignsInWithEmailAndPasswordAndTheProfileIsLoaded() throws Exception {

@@ -19,7 +19,6 @@ import com.belrinor.payment.ui.PaymentListActivity;
 import com.belrinor.promo.ui.PromoActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,33 +31,21 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.ApiClient;
+import app.api.Backend;
 import app.api.LocalServer;
 import app.prefs.UserPreferences;
-import backend.BackendServer;
 
 /** The campaigns list, a campaign's detail dialog and its Buy button, the promotions section. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CampaignListTest {
     @Rule
-    public final LocalServer prefs = new LocalServer();
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer();
-        System.setProperty("belrinor.backend", "http://localhost:" + server.start(0));
-        ApiClient.instance = new ApiClient();
-    }
+    public final Backend backend = new Backend();
 
     @After
     public void tearDown() {
         PaymentListTest.opened.forEach(ActivityController::destroy);
         PaymentListTest.opened.clear();
-        server.stop();
-        ApiClient.instance = null;
-        UserPreferences.Companion.getInstance().prefs.edit().clear().commit();
     }
 
     private static CampaignListActivity open() throws Exception {

@@ -18,7 +18,6 @@ import com.belrinor.payment.ui.PaymentListActivity;
 import com.belrinor.payment.ui.QpayOptionListActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,25 +32,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.ApiClient;
+import app.api.Backend;
 import app.api.LocalServer;
 import app.subscription5.QrBottomSheetFragment;
-import backend.BackendServer;
 
 /** The payment method list of a plan against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaymentListTest {
     @Rule
-    public final LocalServer prefs = new LocalServer();
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer();
-        System.setProperty("belrinor.backend", "http://localhost:" + server.start(0));
-        ApiClient.instance = new ApiClient();
-    }
+    public final Backend backend = new Backend();
 
     /** Screens still registered on the process-wide EventBus would take the next test's events. */
     public static final List<ActivityController<?>> opened = new ArrayList<>();
@@ -60,8 +50,6 @@ public class PaymentListTest {
     public void tearDown() {
         opened.forEach(ActivityController::destroy);
         opened.clear();
-        server.stop();
-        ApiClient.instance = null;
     }
 
     static ActivityController<PaymentListActivity> open(String planId) throws Exception {
@@ -131,7 +119,7 @@ public class PaymentListTest {
 
         controller.pause().resume();
         confirm(activity.getString(R.string.payment_failed), "Close");
-        server.markPaid(activity.orderId);
+        backend.server.markPaid(activity.orderId);
         controller.pause().resume();
         confirm(activity.getString(R.string.payment_success), "Start");
         assertEquals(activity.getResources().getInteger(R.integer.PAYMENT_SUCCESS), shadowOf(activity).getResultCode());
@@ -151,7 +139,7 @@ public class PaymentListTest {
         QrBottomSheetFragment sheet = (QrBottomSheetFragment) qpay.getSupportFragmentManager().getFragments().get(0);
         sheet.binding.button.performClick();
         confirm(list.getString(R.string.payment_failed), "Close");
-        server.markPaid(list.orderId);
+        backend.server.markPaid(list.orderId);
         qpay.onPaymentCheck();
         confirm(list.getString(R.string.payment_success), "Start");
         int success = list.getResources().getInteger(R.integer.PAYMENT_SUCCESS);

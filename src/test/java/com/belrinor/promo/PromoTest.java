@@ -12,8 +12,6 @@ import com.belrinor.R;
 import com.belrinor.promo.ui.PromoActivity;
 import com.belrinor.promo.ui.PromoListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,30 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.api.ApiClient;
+import app.api.Backend;
 import app.api.LocalServer;
-import backend.BackendServer;
 
 /** The promotions list, a promotion's detail and a promo code sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PromoTest {
     @Rule
-    public final LocalServer prefs = new LocalServer();
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer();
-        System.setProperty("belrinor.backend", "http://localhost:" + server.start(0));
-        ApiClient.instance = new ApiClient();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiClient.instance = null;
-    }
+    public final Backend backend = new Backend();
 
     @Test
     public void aTappedPromotionOpensItsDetail() throws Exception {

@@ -16,7 +16,6 @@ import com.belrinor.payment.ui.PaymentListActivity;
 import com.belrinor.subscription.ui.SubscriptionActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,31 +27,20 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
-import app.api.ApiClient;
+import app.api.Backend;
 import app.api.LocalServer;
-import backend.BackendServer;
 
 /** My subscription: the current plan, the plans on offer, and buying the unlimited plan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SubscriptionTest {
     @Rule
-    public final LocalServer prefs = new LocalServer();
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer();
-        System.setProperty("belrinor.backend", "http://localhost:" + server.start(0));
-        ApiClient.instance = new ApiClient();
-    }
+    public final Backend backend = new Backend();
 
     @After
     public void tearDown() {
         PaymentListTest.opened.forEach(ActivityController::destroy);
         PaymentListTest.opened.clear();
-        server.stop();
-        ApiClient.instance = null;
         BillingClient.setTestStore(null, null);
     }
 
