@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.api.ApiClient;
+import app.api.Backend;
 import app.api.LocalServer;
 import app.prefs.UserPreferences;
-import backend.BackendServer;
 import com.belrinor.R;
 import com.belrinor.about.WebViewActivity;
 import com.belrinor.authenticate.ui.SignInActivity;
@@ -32,23 +29,7 @@ import com.belrinor.authenticate.ui.SignInActivity;
 @Config(application = Application.class)
 public class CareActivityTest {
     @Rule
-    public LocalServer server = new LocalServer();
-    private final BackendServer backend = new BackendServer();
-
-    public CareActivityTest() throws Exception {
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
-        ApiClient.instance = new ApiClient();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        ((UserPreferences) UserPreferences.factory.getInstance()).prefs.edit().clear().commit();
-    }
+    public final Backend backend = new Backend();
 
     @Test
     public void aSignedInUsersMessageIsSentWithTheChosenTypeAndTheScreenCloses() throws Exception {
@@ -60,7 +41,7 @@ public class CareActivityTest {
         ((EditText) care.findViewById(R.id.mEditTextDescription)).setText("Pages load slowly");
         care.findViewById(R.id.mButtonSubmit).performClick();
         LocalServer.await(care::isFinishing);
-        JSONObject sent = backend.feedback().get(0);
+        JSONObject sent = backend.server.feedback().get(0);
         assertEquals("Problem", sent.getString("type"));
         assertEquals("Ann ann@app.example Pages load slowly", sent.getString("name") + " " + sent.getString("email") + " " + sent.getString("description"));
     }
@@ -75,6 +56,6 @@ public class CareActivityTest {
         Intent page = shadowOf(care).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://app.example/en/faq", page.getStringExtra("link"));
-        assertTrue(backend.feedback().isEmpty());
+        assertTrue(backend.server.feedback().isEmpty());
     }
 }

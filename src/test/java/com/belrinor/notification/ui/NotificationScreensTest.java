@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,10 +26,10 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.api.ApiClient;
+import app.api.Backend;
 import app.api.LocalServer;
 import app.prefs.AppSettingsPreferences;
 import app.prefs.UserPreferences;
-import backend.BackendServer;
 import com.belrinor.R;
 import com.belrinor.settings.ui.NotificationManagerActivity;
 import com.belrinor.v2.issue.ui.IssueActivity;
@@ -39,17 +38,10 @@ import com.belrinor.v2.issue.ui.IssueActivity;
 @Config(application = Application.class)
 public class NotificationScreensTest {
     @Rule
-    public LocalServer server = new LocalServer();
-    private final BackendServer backend = new BackendServer();
-
-    public NotificationScreensTest() throws Exception {
-    }
+    public final Backend backend = new Backend();
 
     @Before
     public void signIn() throws Exception {
-        System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
-        ApiClient.instance = new ApiClient();
-        AppSettingsPreferences.factory.initialize(RuntimeEnvironment.getApplication());
         HashMap<String, String> credentials = new HashMap<>();
         credentials.put("email", "reader@app.example");
         credentials.put("password", "secret1");
@@ -68,8 +60,6 @@ public class NotificationScreensTest {
 
     @After
     public void signOut() {
-        backend.stop();
-        ((UserPreferences) UserPreferences.factory.getInstance()).prefs.edit().remove("access_token").commit();
         AppSettingsPreferences.getInstance().preferences.edit().clear().commit();
     }
 

@@ -3,8 +3,6 @@ package com.belrinor.wifi.ui;
 import android.app.Application;
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,30 +14,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import app.api.ApiClient;
+import app.api.Backend;
 import app.api.LocalServer;
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WifiActivityTest {
     @Rule
-    public LocalServer server = new LocalServer();
-    private final BackendServer backend = new BackendServer();
-
-    public WifiActivityTest() throws Exception {
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
-        ApiClient.instance = new ApiClient();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+    public final Backend backend = new Backend();
 
     @Test
     public void anUnknownVenueShowsTheServersMessage() throws Exception {

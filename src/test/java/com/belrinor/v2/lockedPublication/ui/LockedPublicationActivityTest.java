@@ -33,6 +33,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.api.ApiClient;
+import app.api.Backend;
 import app.api.LocalServer;
 import app.detail.PagesFragment;
 import app.core.FileStorage;
@@ -42,7 +43,6 @@ import app.prefs.AppSettingsPreferences;
 import app.prefs.ReadPagesPreferences;
 import app.prefs.ReadingExperiencePreferences;
 import app.reader2.Chapter;
-import backend.BackendServer;
 import app.subscription3.SubscriptionPlanAdapter;
 import com.belrinor.payment.fragment.PurchaseLockedFragment;
 import com.belrinor.payment.ui.PaymentListActivity;
@@ -53,17 +53,11 @@ import config.WebConfig;
 @Config(application = Application.class)
 public class LockedPublicationActivityTest {
     @Rule
-    public LocalServer server = new LocalServer();
-    private final BackendServer backend = new BackendServer();
+    public final Backend backend = new Backend();
     private LockedPublicationActivity reader;
-
-    public LockedPublicationActivityTest() throws Exception {
-    }
 
     @Before
     public void startBackend() throws Exception {
-        System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
-        ApiClient.instance = new ApiClient();
         for (SingletonHolder prefs : new SingletonHolder[]{AppSettingsPreferences.factory, ReadPagesPreferences.factory,
                 ReadingExperiencePreferences.factory}) {
             prefs.initialize(RuntimeEnvironment.getApplication());
@@ -72,7 +66,6 @@ public class LockedPublicationActivityTest {
 
     @After
     public void stopBackend() {
-        backend.stop();
         if (EventBus.getDefault().isRegistered(reader)) {
             EventBus.getDefault().unregister(reader);
         }

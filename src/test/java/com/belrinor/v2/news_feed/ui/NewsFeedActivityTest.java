@@ -20,10 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.api.ApiClient;
+import app.api.Backend;
 import app.api.LocalServer;
 import app.prefs.ReadingExperiencePreferences;
 import app.prefs.UserPreferences;
-import backend.BackendServer;
 import com.belrinor.authenticate.ui.SignInActivity;
 import com.belrinor.v2.publication.ui.PublicationActivity;
 import config.WebConfig;
@@ -32,22 +32,15 @@ import config.WebConfig;
 @Config(application = Application.class)
 public class NewsFeedActivityTest {
     @Rule
-    public LocalServer server = new LocalServer();
-    private final BackendServer backend = new BackendServer();
-
-    public NewsFeedActivityTest() throws Exception {
-    }
+    public final Backend backend = new Backend();
 
     @Before
     public void startBackend() throws Exception {
-        System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
-        ApiClient.instance = new ApiClient();
         ReadingExperiencePreferences.factory.initialize(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopBackend() {
-        backend.stop();
         signIn(false);
         WebConfig.baseUrl = null;
     }
