@@ -1,7 +1,6 @@
 package app.api;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -9,7 +8,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import app.prefs.AppSettingsPreferences;
 import app.prefs.UserDataSyncPreferences;
 import app.prefs.UserPreferences;
 import backend.BackendServer;
@@ -24,8 +22,6 @@ public class Backend extends LocalServer {
         server = new BackendServer();
         System.setProperty("belrinor.backend", "http://localhost:" + server.start(0));
         ApiClient.instance = new ApiClient();
-        UserDataSyncPreferences.factory.initialize(RuntimeEnvironment.getApplication());
-        AppSettingsPreferences.factory.initialize(RuntimeEnvironment.getApplication());
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +38,10 @@ import app.detail.PagesFragment;
 import app.core.FileStorage;
 import app.locked.reader.DownloadedPageFragment;
 import app.locked.reader.HtmlLockedFragment;
-import app.prefs.AppSettingsPreferences;
-import app.prefs.ReadPagesPreferences;
-import app.prefs.ReadingExperiencePreferences;
 import app.reader2.Chapter;
 import app.subscription3.SubscriptionPlanAdapter;
 import com.belrinor.payment.fragment.PurchaseLockedFragment;
 import com.belrinor.payment.ui.PaymentListActivity;
-import common.SingletonHolder;
 import config.WebConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,16 +51,8 @@ public class LockedPublicationActivityTest {
     public final Backend backend = new Backend();
     private LockedPublicationActivity reader;
 
-    @Before
-    public void startBackend() throws Exception {
-        for (SingletonHolder prefs : new SingletonHolder[]{AppSettingsPreferences.factory, ReadPagesPreferences.factory,
-                ReadingExperiencePreferences.factory}) {
-            prefs.initialize(RuntimeEnvironment.getApplication());
-        }
-    }
-
     @After
-    public void stopBackend() {
+    public void tearDown() {
         if (EventBus.getDefault().isRegistered(reader)) {
             EventBus.getDefault().unregister(reader);
         }

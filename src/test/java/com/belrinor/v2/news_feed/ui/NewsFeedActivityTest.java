@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.annotation.Config;
 import app.api.ApiClient;
 import app.api.Backend;
 import app.api.LocalServer;
-import app.prefs.ReadingExperiencePreferences;
 import app.prefs.UserPreferences;
 import com.belrinor.authenticate.ui.SignInActivity;
 import com.belrinor.v2.publication.ui.PublicationActivity;
@@ -34,13 +32,8 @@ public class NewsFeedActivityTest {
     @Rule
     public final Backend backend = new Backend();
 
-    @Before
-    public void startBackend() throws Exception {
-        ReadingExperiencePreferences.factory.initialize(RuntimeEnvironment.getApplication());
-    }
-
     @After
-    public void stopBackend() {
+    public void tearDown() {
         signIn(false);
         WebConfig.baseUrl = null;
     }
