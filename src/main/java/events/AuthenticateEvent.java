@@ -1,7 +1,7 @@
 package events;
 
 /**
- * Tells the menu that the user signed in or out.
+ * Tells the menu that the user signed in or out; posted as its LoginEvent and LogoutEvent.
  */
-public final class AuthenticateEvent {
+public class AuthenticateEvent {
 }

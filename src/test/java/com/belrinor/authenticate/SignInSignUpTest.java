@@ -11,13 +11,16 @@ import android.widget.TextView;
 import com.belrinor.R;
 import com.belrinor.authenticate.ui.SignInEmailActivity;
 import com.belrinor.authenticate.ui.SignUpActivity;
+import com.belrinor.profile.ui.AccountActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,6 +30,8 @@ import java.nio.charset.StandardCharsets;
 import app.api.ApiClient;
 import app.api.Backend;
 import app.api.LocalServer;
+import app.article.MoreMenuFragment;
+import app.base.ListenerFragment;
 import app.prefs.UserPreferences;
 
 /** The e-mail sign-in and the sign-up form against the backend stand-in. */
@@ -35,6 +40,14 @@ import app.prefs.UserPreferences;
 public class SignInSignUpTest {
     @Rule
     public final Backend backend = new Backend();
+
+    /** The More tab's host, a listener as the main screen is. */
+    public static class Host extends LocalServer.Host implements ListenerFragment.Listener {
+        public void onCancel2() { }
+        public void onDismiss() { }
+        public void onRestore() { }
+        public void onSubscribe() { }
+    }
 
     @Test
     public void aRegisteredUserSignsInWithEmailAndPasswordAndTheProfileIsLoaded() throws Exception {
@@ -67,5 +80,28 @@ public class SignInSignUpTest {
         TextView alert = activity.findViewById(R.id.emailAlertTextView);
         LocalServer.await(() -> "The email has already been taken.".equals(alert.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emailAlert).getVisibility());
+    }
+
+    @Test
+    public void theMoreTabShowsTheAccountOnceSignedInAndSignInAgainAfterLogOut() throws Exception {
+        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
+        MoreMenuFragment more = new MoreMenuFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, more).commitNow();
+        assertEquals(View.VISIBLE, more.binding.signIn.getVisibility());
+
+        Activity activity = Robolectric.buildActivity(SignInEmailActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.mEmailEditText)).setText("reader@app.example");
+        ((EditText) activity.findViewById(R.id.mPasswordEditText)).setText("secret1");
+        activity.findViewById(R.id.mSignInButton).performClick();
+        LocalServer.await(() -> ShadowDialog.getLatestDialog() != null && LocalServer.texts(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), new java.util.ArrayList<>()).contains("You are signed in."));
+        ShadowDialog.getLatestDialog().findViewById(R.id.mButton).performClick();
+        assertEquals(View.VISIBLE, more.binding.account.getVisibility());
+        assertEquals("Account ID: 1", more.binding.textViewAccountId.getText().toString());
+
+        Robolectric.buildActivity(AccountActivity.class).setup().get().findViewById(R.id.mTextViewLogOut).performClick();
+        assertEquals(View.VISIBLE, more.binding.signIn.getVisibility());
+        assertEquals(View.GONE, more.binding.account.getVisibility());
+        host.destroy();
     }
 }
