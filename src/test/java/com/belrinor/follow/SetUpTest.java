@@ -2,6 +2,7 @@ package com.belrinor.follow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.TextView;
@@ -49,6 +50,8 @@ public class SetUpTest {
         tap(categories.findViewById(R.id.mRecyclerView), 1);
         categories.findViewById(R.id.mButtonNext).performClick();
         LocalServer.await(categories::isFinishing);
+        assertEquals(MagazinesToFollowActivity.class.getName(),
+                shadowOf(categories).getNextStartedActivity().getComponent().getClassName());
 
         MagazinesToFollowActivity activity = magazines();
         assertEquals("Home and Garden", activity.magazineFragment.magazines.get(0).name);

@@ -24,6 +24,7 @@ import views.ViewFinder;
 
 import com.belrinor.R;
 import com.belrinor.authenticate.ui.SignInActivity;
+import com.belrinor.follow.ui.MagazinesToFollowActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -160,13 +161,14 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
     Intrinsics.checkNotNullParameter(event, "event");
     // Only event code 7 closes the screen, and other codes are ignored.
     if (event.event == 7) {
-      this.finish();
+      this.onRetryConfirmed();
     }
   }
 
   @Override
   public final void onRetryConfirmed() {
     if (this.nextStepEnabled) {
+      this.startActivity(new Intent(this, MagazinesToFollowActivity.class));
       this.finish();
     }
     this.finish();
