@@ -123,7 +123,7 @@ class WalletActivity : BaseActivity(), View.OnClickListener, TransferBottomSheet
                     isLoading = false
                     hideLoading()
                     val list: JSONArray? = response?.optJSONArray(getString(R.string.data_key))
-                    val startPosition = if (items.size != 0) items.size - 1 else DefaultValue.DEFAULT_INDEX
+                    val startPosition = items.size
                     if (list != null) {
                         for (i in DefaultValue.DEFAULT_INDEX until list.length()) {
                             val item = list.optJSONObject(i)
@@ -134,7 +134,7 @@ class WalletActivity : BaseActivity(), View.OnClickListener, TransferBottomSheet
                             val type = item?.optBoolean(DefaultValue.TYPE) ?: false
                             items.add(SearchTransaction(title ?: "", date ?: "", amount ?: "", type))
                         }
-                        adapter?.notifyItemRangeInserted(startPosition, items.size)
+                        adapter?.notifyItemRangeInserted(startPosition, items.size - startPosition)
                     }
                     val meta: JSONObject = if (response?.optJSONObject(getString(R.string.meta_key)) != null) {
                         response.optJSONObject(getString(R.string.meta_key))

@@ -4,40 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.Backend;
+import app.api.LocalServer;
 import app.prefs.AppSettingsPreferences;
-import app.prefs.DeviceInfoPreferences;
-import app.prefs.LocalePreferences;
-import app.prefs.PurchasePreferences;
-import app.prefs.UserPreferences;
 import app.wallet.ui.WalletBalanceHandler;
 import com.belrinor.R;
 import com.belrinor.wallet.ui.WalletActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsWalletTest {
 
-    @Before
-    public void preferences() {
-        Context app = RuntimeEnvironment.getApplication();
-        LocalePreferences.factory.initialize(app);
-        AppSettingsPreferences.factory.initialize(app);
-        PurchasePreferences.factory.initialize(app);
-        UserPreferences.factory.initialize(app);
-        DeviceInfoPreferences.factory.initialize(app);
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void wifiOnlySwitchIsStoredInTheSettings() {
@@ -59,5 +51,19 @@ public class SettingsWalletTest {
         assertEquals("1234.57", wallet.binding.mTextViewAllWpl.getText().toString());
         assertEquals(wallet.getString(R.string.wpl_balance, "2,469.12"), wallet.binding.mTextViewWplToMoney.getText().toString());
         assertEquals("MNT", wallet.binding.currencyText.getText().toString());
+    }
+
+    @Test
+    public void theWalletsNextPageOfTransactionsIsListedBelowTheFirst() throws Exception {
+        backend.signIn("login", "email=reader%40app.example&password=secret1");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().visible().get();
+        RecyclerView list = wallet.binding.mRecyclerView;
+        LocalServer.await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        LocalServer.await(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        LocalServer.await(() -> list.findViewHolderForAdapterPosition(11) != null);
+        TextView amount = list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.mTextViewAmount);
+        assertEquals("100", amount.getText().toString());
     }
 }
