@@ -11,6 +11,7 @@ import com.belrinor.authenticate.ui.SignUpActivity;
 import com.belrinor.campaign.ui.CampaignListActivity;
 import com.belrinor.listing.ui.ListingActivity;
 import com.belrinor.listing.ui.ListingActivityAll;
+import com.belrinor.lottery.ui.LotteryListActivity;
 import com.belrinor.main.ui.MainActivity;
 import com.belrinor.promo.ui.PromoActivity;
 import com.belrinor.search.ui.SearchActivity;
@@ -143,6 +144,9 @@ public final class DeepLinkRouter {
         } else if (Intrinsics.areEqual(type, context.getString(R.string.metamask_key))) {
             String url = uri.getQueryParameter(context.getString(R.string.url_key));
             intent = createWebViewIntent(url == null ? "" : url, "");
+        } else if (Intrinsics.areEqual(type, context.getString(R.string.lotteries_key))) {
+            intent = new Intent(context, LotteryListActivity.class);
+            intent.addFlags(872415232);
         } else {
             intent = new Intent(context, MainActivity.class);
             intent.addFlags(872415232);

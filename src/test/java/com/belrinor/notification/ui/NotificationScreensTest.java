@@ -31,6 +31,7 @@ import app.api.LocalServer;
 import app.prefs.AppSettingsPreferences;
 import app.prefs.UserPreferences;
 import com.belrinor.R;
+import com.belrinor.lottery.ui.LotteryListActivity;
 import com.belrinor.settings.ui.NotificationManagerActivity;
 import com.belrinor.v2.issue.ui.IssueActivity;
 
@@ -66,7 +67,7 @@ public class NotificationScreensTest {
     @Test
     public void theNotificationsAreListedATapOpensItsLinkAndClearAllEmptiesThem() throws Exception {
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        LocalServer.await(() -> activity.notifications.size() == 2);
+        LocalServer.await(() -> activity.notifications.size() == 3);
         assertEquals("New issue out", activity.notifications.get(0).title);
         ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -75,6 +76,14 @@ public class NotificationScreensTest {
 
         activity.findViewById(R.id.mTextViewClearAll).performClick();
         LocalServer.await(() -> activity.notifications.isEmpty());
+    }
+
+    @Test
+    public void theLotteriesNotificationOpensTheLotteriesList() throws Exception {
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        LocalServer.await(() -> activity.notifications.size() == 3);
+        ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(LotteryListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
