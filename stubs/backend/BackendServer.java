@@ -252,7 +252,7 @@ public final class BackendServer {
             case "GET " + API + "/subscriptions/plans":
                 return new JSONObject().put("data", payments.getJSONObject("paywall"));
             case "GET " + API + "/subscriptions":
-                return new JSONObject().put("data", subscriptions.getOrDefault(owner(device, user), new JSONArray()));
+                return new JSONObject().put("data", subscriptionList(owner(device, user)));
             case "GET " + API + "/subscriptions/overview":
                 return subscriptionOverview(owner(device, user));
             case "GET " + API + "/payment/plans":
@@ -1522,9 +1522,22 @@ public final class BackendServer {
     private void subscribe(String owner, JSONObject plan, String source) throws JSONException {
         java.time.LocalDate today = java.time.LocalDate.now();
         subscriptions.computeIfAbsent(owner, o -> new JSONArray()).put(new JSONObject().put("plan", plan.getString("subscription_type"))
-                .put("name", plan.getString("title")).put("price", plan.getString("price")).put("date", today.toString())
+                .put("name", plan.getString("title")).put("description", plan.getString("description"))
+                .put("price", plan.getString("price")).put("date", today.toString())
                 .put("expire_date", today.plusDays(plan.getInt("days")).toString()).put("deep_link", "").put("source", source)
                 .put("items", new JSONArray()));
+    }
+
+    /** The user's subscriptions as their list shows them: the plan's name as "plan" (the row's title), its text as "name", then its price. */
+    private JSONArray subscriptionList(String owner) throws JSONException {
+        JSONArray mine = subscriptions.getOrDefault(owner, new JSONArray());
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < mine.length(); i++) {
+            JSONObject subscription = mine.getJSONObject(i);
+            list.put(new JSONObject(subscription.toString()).put("plan", subscription.getString("name"))
+                    .put("name", subscription.getString("description")));
+        }
+        return list;
     }
 
     /** The current plan first (the latest subscription, or none), then the plans on offer. */
