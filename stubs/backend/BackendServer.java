@@ -1118,6 +1118,11 @@ public final class BackendServer {
 
     private JSONObject profile(JSONObject user) throws JSONException {
         JSONArray social = new JSONArray();
+        // An account with a password signs in with Belrinor itself: its own entry carries the account's id.
+        if (!user.optString("password").isEmpty()) {
+            social.put(new JSONObject().put("provider", "belrinor").put("provider_user_id", String.valueOf(user.getInt("id")))
+                    .put("provider_email", user.getString("email")));
+        }
         JSONArray accounts = user.optJSONArray("social_accounts");
         for (int i = 0; accounts != null && i < accounts.length(); i++) {
             social.put(new JSONObject().put("provider", accounts.getJSONObject(i).getString("provider"))

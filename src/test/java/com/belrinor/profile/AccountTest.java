@@ -106,6 +106,8 @@ public class AccountTest {
 
     @Test
     public void unlinkingAGoogleAccountRemovesItsRow() throws Exception {
+        // signed out first (log-out clears the stored profile), then in with Google alone
+        UserPreferences.Companion.get().prefs.edit().clear().commit();
         backend.signIn("social", "provider=google&token=google-token-2");
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
