@@ -24,6 +24,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        // An empty search field sends nothing and keeps its hint.
+        if (kind == 2 && view.length() == 0) {
+            return true;
+        }
         if (kind == 2) {
             ((SearchFragment) owner).onSearch(new SearchQuery(view.getText().toString()));
             return true;
