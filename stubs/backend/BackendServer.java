@@ -191,6 +191,8 @@ public final class BackendServer {
                 return follow(method.equals("POST"), params, device);
             case "GET " + API + "/search/home":
                 return searchHome(device);
+            case "GET " + API + "/search/history":
+                return searchHistory(device);
             case "GET /api/mnsp/v2/search":
                 return search(params, device);
             case "GET " + API + "/articles":
@@ -574,7 +576,9 @@ public final class BackendServer {
             JSONObject category = categories.getJSONObject(i);
             items.put(categoryItem(category, device)
                     .put("light_txtcolor", category.getString("light_txtcolor").replace("#", ""))
-                    .put("background", covers("categories/" + category.getInt("id"), size)));
+                    .put("background", covers("categories/" + category.getInt("id"), size))
+                    .put("deep_link", "https://app.example/open?type=listing&key=category-" + category.getInt("id")
+                            + "&title=" + java.net.URLEncoder.encode(category.getString("title"), StandardCharsets.UTF_8)));
         }
         return items;
     }
@@ -902,6 +906,15 @@ public final class BackendServer {
                 .put(component("categories", "Categories", categoryItems)));
     }
 
+    /** The device's recorded searches, newest first, as the search screen's recent-search items. */
+    private JSONObject searchHistory(String device) throws JSONException {
+        JSONArray recent = new JSONArray();
+        for (String query : searches.getOrDefault(device, new ArrayList<>())) {
+            recent.put(new JSONObject().put("search", query));
+        }
+        return new JSONObject().put("data", recent);
+    }
+
     /**
      * Search in the catalog: type "keywords" answers an array of matching titles; "issues" and
      * "feeds" answer a page of matching issues or article pages. A searched query is remembered
@@ -929,7 +942,8 @@ public final class BackendServer {
             JSONObject article = articles.getJSONObject(i);
             if (article.getString("title").toLowerCase(Locale.ROOT).contains(needle)) {
                 keywords.put(article.getString("title"));
-                pages.add(articleItem(article, size, device));
+                pages.add(articleItem(article, size, device).put("deep_link", "https://app.example/open?type=read_issue&id="
+                        + article.getInt("issue_id") + "&page=" + article.getInt("page")));
             }
         }
         if (type.equals("keywords")) {
