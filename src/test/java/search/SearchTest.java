@@ -41,6 +41,7 @@ import app.api.LocalServer;
 import app.deeplink.DeepLinkRouter;
 import app.intro.IntroVideoFragment;
 import app.intro.MagazineFragment;
+import app.prefs.AppSettingsPreferences;
 import recentsearch.RecentSearchPanel;
 
 /** The Search tab from the launcher, and the search screen a search link opens, against the backend stand-in. */
@@ -62,6 +63,8 @@ public class SearchTest {
         if (opened != null) {
             opened.pause().stop().destroy();
         }
+        // The launcher counts its starts there; the next launcher test starts the app afresh.
+        AppSettingsPreferences.factory.getInstance().prefs.edit().clear().commit();
         System.clearProperty("robolectric.createActivityContexts");
     }
 
