@@ -42,6 +42,12 @@ public final class BackendServer {
     private final List<JSONObject> orders = new ArrayList<>();
     private final Map<String, JSONArray> subscriptions = new HashMap<>();
     private final JSONObject offers;
+    /** The home and articles feeds (their components and where their items come from) and the banners. */
+    private final JSONObject feeds;
+    /** Per device, the issues it viewed, latest first. */
+    private final Map<String, List<Integer>> viewed = new HashMap<>();
+    /** Per device, the venue whose Wi-Fi it asked for. */
+    private final Map<String, String> venues = new HashMap<>();
     private final Map<String, JSONObject> devices = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Set<Integer>> shownPromotions = new HashMap<>();
@@ -70,6 +76,7 @@ public final class BackendServer {
         users = read(data.resolve("users.json")).getJSONArray("users");
         payments = read(data.resolve("payments.json"));
         offers = read(data.resolve("offers.json"));
+        feeds = read(data.resolve("feeds.json"));
     }
 
     /** Usage: BackendServer [port]; without one, the port of -Dbelrinor.backend (default 8080). */
@@ -263,6 +270,10 @@ public final class BackendServer {
             case "POST " + API + "/playstore/unlimited-access":
                 return registerPurchase(params, owner(device, user));
             default:
+                // The search history (what the clear buttons of the recent rows ask for): this device's searches.
+                if (method.equals("GET") && path.equals(API + "/search/history")) {
+                    return recordedSearches(device);
+                }
                 if (method.equals("GET") && path.startsWith(API + "/orders/")) {
                     JSONObject order = order(path.substring((API + "/orders/").length()));
                     return order == null ? null : new JSONObject().put("data", new JSONObject()
@@ -321,6 +332,7 @@ public final class BackendServer {
                 // A subscriber (an unlimited plan of this user or device) may read and download every issue.
                 JSONObject detail = issueDetail(issue, size, device);
                 detail.getJSONObject("status").put("subscribed", subscriptions.containsKey(owner(device, user)));
+                noteViewed(device, issue.getInt("id"));
                 return new JSONObject().put("data", detail);
             case "latest":
             case "recommended":
@@ -846,43 +858,221 @@ public final class BackendServer {
     }
 
     /**
-     * The home feed: the latest issues, the categories, then one grid per category, paged
-     * COMPONENTS_PER_PAGE components at a time.
+     * The home feed: the components feeds.json lists under "home", paged COMPONENTS_PER_PAGE
+     * components at a time. A device that asked for a venue's Wi-Fi and does not send that
+     * network's name (ssid) is asked for it on the first page (the "wifi" object).
      */
     private JSONObject home(Map<String, String> params, String device) throws JSONException {
         String size = params.getOrDefault("size", "sm");
-        List<JSONObject> components = new ArrayList<>();
-        JSONArray latest = new JSONArray();
-        JSONArray issues = catalog.getJSONArray("issues");
-        for (int i = issues.length() - 1; i >= 0; i--) {
-            latest.put(issueItem(issues.getJSONObject(i), size));
-        }
-        components.add(component("magazine-horizontal", "Latest issues", latest));
-        JSONArray categories = catalog.getJSONArray("categories");
-        JSONArray categoryItems = new JSONArray();
-        for (int i = 0; i < categories.length(); i++) {
-            categoryItems.put(categoryItem(categories.getJSONObject(i), device));
-        }
-        components.add(component("categories", "Categories", categoryItems));
-        for (int i = 0; i < categories.length(); i++) {
-            JSONObject category = categories.getJSONObject(i);
-            JSONArray items = new JSONArray();
-            for (int j = 0; j < issues.length(); j++) {
-                JSONObject issue = issues.getJSONObject(j);
-                if (magazine(issue.getInt("magazine_id")).getInt("category_id") == category.getInt("id")) {
-                    items.put(issueItem(issue, size));
-                }
-            }
-            components.add(component("magazine-grid", category.getString("title"), items));
-        }
+        List<JSONObject> components = feed("home", device, size);
         int lastPage = (components.size() + COMPONENTS_PER_PAGE - 1) / COMPONENTS_PER_PAGE;
         int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
         JSONArray data = new JSONArray();
         for (int i = (page - 1) * COMPONENTS_PER_PAGE; i < Math.min(components.size(), page * COMPONENTS_PER_PAGE); i++) {
             data.put(components.get(i));
         }
-        return new JSONObject().put("data", data)
+        JSONObject answer = new JSONObject().put("data", data)
                 .put("meta", new JSONObject().put("current_page", page).put("last_page", lastPage));
+        String venue = venues.get(device);
+        if (page == 1 && venue != null && !venue.equals(lastHeaders.getOrDefault("ssid", ""))) {
+            answer.put("wifi", new JSONObject(feeds.getJSONObject("wifi_prompt").toString())
+                    .put("name", venue).put("ssid_required", true));
+        }
+        return answer;
+    }
+
+    /** The components feeds.json lists under name, in order, each built for this device. */
+    private List<JSONObject> feed(String name, String device, String size) throws JSONException {
+        List<JSONObject> components = new ArrayList<>();
+        JSONArray specs = feeds.getJSONArray(name);
+        for (int i = 0; i < specs.length(); i++) {
+            components.add(feedComponent(specs.getJSONObject(i), device, size));
+        }
+        return components;
+    }
+
+    /**
+     * One feed component: its type ("component"), title and the items of the source the spec
+     * names ("items", see feedItems), in the shape the app's parser of that type reads.
+     */
+    private JSONObject feedComponent(JSONObject spec, String device, String size) throws JSONException {
+        String type = spec.getString("component");
+        String title = spec.optString("title");
+        JSONArray items = feedItems(spec, device, size);
+        if (type.equals("banner-full") || type.equals("banner-center") || type.equals("featured-article-full")) {
+            // The first item is the component's whole data.
+            JSONObject item = items.length() > 0 ? items.getJSONObject(0) : new JSONObject();
+            return new JSONObject().put("component", type).put("data", title.isEmpty() ? item : item.put("title", title));
+        }
+        if (type.equals("news-feed-listing")) {
+            JSONArray news = new JSONArray();
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject article = items.getJSONObject(i);
+                news.put(new JSONObject().put("title", article.getString("name")).put("deep_link", article.getString("deep_link"))
+                        .put("published_at", article.getString("date")).put("cover", article.getJSONObject("cover").getString(size))
+                        .put("background", article.getJSONObject("cover").getString(size)));
+            }
+            return new JSONObject().put("component", type).put("data", new JSONObject().put("label", title).put("feeds", news));
+        }
+        JSONObject component = component(type, title, items);
+        if (spec.has("magazine_id")) {
+            JSONObject magazine = magazine(spec.getInt("magazine_id"));
+            int id = magazine.getInt("id");
+            // feed-magazine: the magazine's articles with its follow state; the publisher row: the magazine itself.
+            component.getJSONObject("data").put("magazine", magazineInfo(magazine, device)).put("magazine_id", String.valueOf(id))
+                    .put("followed", followedMagazines.getOrDefault(device, new HashSet<>()).contains(id))
+                    .put("icon", covers("magazines/" + id, size).getString(size))
+                    .put("title", title.isEmpty() ? magazine.getString("name") : title);
+        }
+        return component;
+    }
+
+    /**
+     * A feed component's items, from the source its spec names: "latest" issues (newest first),
+     * a "category" (category_id) or "magazine" (magazine_id) issues, the issues this device
+     * "viewed" (latest first), "categories", "magazines" and the "followed_" ones of this device,
+     * its "bookmarks", "banners" (or banner_id's), "articles" (of magazine_id if given),
+     * "campaigns", "promos" and its recent "searches".
+     */
+    private JSONArray feedItems(JSONObject spec, String device, String size) throws JSONException {
+        String source = spec.getString("items");
+        JSONArray items = new JSONArray();
+        List<JSONObject> issues = new ArrayList<>();
+        JSONArray catalogIssues = catalog.getJSONArray("issues");
+        for (int i = 0; i < catalogIssues.length(); i++) {
+            JSONObject issue = catalogIssues.getJSONObject(i);
+            JSONObject magazine = magazine(issue.getInt("magazine_id"));
+            if (source.equals("latest") || source.equals("category") && magazine.getInt("category_id") == spec.getInt("category_id")
+                    || source.equals("magazine") && magazine.getInt("id") == spec.getInt("magazine_id")) {
+                issues.add(issue);
+            }
+        }
+        if (source.equals("latest")) {
+            issues.sort((a, b) -> b.optString("published_at").compareTo(a.optString("published_at")));
+        }
+        for (int id : source.equals("viewed") ? viewed.getOrDefault(device, new ArrayList<>()) : new ArrayList<Integer>()) {
+            issues.add(issue(id));
+        }
+        for (JSONObject issue : issues) {
+            items.put(issueItem(issue, size).put("deep_link", feedLink("type=issue&id=" + issue.getInt("id"))));
+        }
+        switch (source) {
+            case "categories":
+            case "followed_categories":
+                JSONArray categories = catalog.getJSONArray("categories");
+                for (int i = 0; i < categories.length(); i++) {
+                    JSONObject category = categories.getJSONObject(i);
+                    int id = category.getInt("id");
+                    if (source.equals("categories") || followedCategories.getOrDefault(device, new HashSet<>()).contains(id)) {
+                        items.put(categoryItem(category, device).put("light_txtcolor", category.getString("light_txtcolor").replace("#", ""))
+                                .put("background", covers("categories/" + id, size)).put("deep_link", feedLink("type=listing&key=category-" + id
+                                        + "&title=" + java.net.URLEncoder.encode(category.getString("title"), StandardCharsets.UTF_8))));
+                    }
+                }
+                break;
+            case "magazines":
+            case "followed_magazines":
+                JSONArray magazines = catalog.getJSONArray("magazines");
+                for (int i = 0; i < magazines.length(); i++) {
+                    int id = magazines.getJSONObject(i).getInt("id");
+                    if (source.equals("magazines") || followedMagazines.getOrDefault(device, new HashSet<>()).contains(id)) {
+                        items.put(new JSONObject().put("id", id).put("name", magazines.getJSONObject(i).getString("name"))
+                                .put("logo", "https://app.example/images/magazines/" + id + "/logo.png"));
+                    }
+                }
+                break;
+            case "articles":
+                JSONArray articles = catalog.getJSONArray("articles");
+                for (int i = 0; i < articles.length(); i++) {
+                    JSONObject article = articles.getJSONObject(i);
+                    if (!spec.has("magazine_id") || issue(article.getInt("issue_id")).getInt("magazine_id") == spec.getInt("magazine_id")) {
+                        items.put(articleItem(article, size, device).put("deep_link", feedLink("type=feed&id=" + article.getInt("id")))
+                                .put("ratio", new JSONObject().put("sm", 1.5).put("md", 1.5)));
+                    }
+                }
+                break;
+            case "bookmarks":
+                for (String saved : bookmarks.getOrDefault(device, new HashSet<>())) {
+                    items.put(bookmarkItem(Integer.parseInt(saved.substring(0, saved.indexOf(':'))),
+                            Integer.parseInt(saved.substring(saved.indexOf(':') + 1)), size));
+                }
+                break;
+            case "banners":
+                JSONArray banners = feeds.getJSONArray("banners");
+                for (int i = 0; i < banners.length(); i++) {
+                    JSONObject banner = banners.getJSONObject(i);
+                    if (!spec.has("banner_id") || banner.getInt("id") == spec.getInt("banner_id")) {
+                        double ratio = banner.getDouble("ratio");
+                        String link = feedLink(banner.getString("link"));
+                        items.put(new JSONObject().put("id", banner.getInt("id")).put("name", banner.getString("name"))
+                                .put("deep_link", link).put("link", link).put("content_type", "image")
+                                .put("media", covers("banners/" + banner.getInt("id"), size))
+                                .put("ratio", new JSONObject().put("sm", ratio).put("md", ratio).put("lg", ratio).put("xl", ratio)));
+                    }
+                }
+                break;
+            case "campaigns":
+                for (int i = 0; i < offers.getJSONArray("campaigns").length(); i++) {
+                    items.put(campaign(offers.getJSONArray("campaigns").getJSONObject(i)));
+                }
+                break;
+            case "promos":
+                for (int i = 0; i < offers.getJSONArray("promos").length(); i++) {
+                    JSONObject promo = promo(offers.getJSONArray("promos").getJSONObject(i));
+                    items.put(new JSONObject().put("id", String.valueOf(promo.getInt("id")))
+                            .put("image_url", promo.getString("image_url")).put("redeem_url", ""));
+                }
+                break;
+            case "searches":
+                return recordedSearches(device).getJSONArray("data");
+            default:
+                break;
+        }
+        return items;
+    }
+
+    /** A bookmark of this device: a whole issue (page 0) or one of its pages, with its article's title if it has one. */
+    private JSONObject bookmarkItem(int issueId, int page, String size) throws JSONException {
+        JSONObject issue = issue(issueId);
+        String title = issue.getString("title");
+        String subTitle = magazine(issue.getInt("magazine_id")).getString("name");
+        JSONArray pages = issue.getJSONArray("pages");
+        for (int i = 0; i < pages.length() && page > 0; i++) {
+            if (pages.getJSONObject(i).getInt("number") == page) {
+                subTitle = title + ", page " + page;
+                title = pages.getJSONObject(i).getString("title");
+            }
+        }
+        JSONArray articles = catalog.getJSONArray("articles");
+        for (int i = 0; i < articles.length() && page > 0; i++) {
+            if (articles.getJSONObject(i).getInt("issue_id") == issueId && articles.getJSONObject(i).getInt("page") == page) {
+                title = articles.getJSONObject(i).getString("title");
+            }
+        }
+        return new JSONObject().put("issue_id", issueId).put("page_number", page).put("title", title).put("sub_title", subTitle)
+                .put("image", covers("issues/" + issueId, size).getString(size))
+                .put("deep_link", feedLink(page > 0 ? "type=read_issue&id=" + issueId + "&page=" + page : "type=issue&id=" + issueId));
+    }
+
+    /** This device's recorded searches, latest first. */
+    private JSONObject recordedSearches(String device) throws JSONException {
+        JSONArray items = new JSONArray();
+        for (String query : searches.getOrDefault(device, new ArrayList<>())) {
+            items.put(new JSONObject().put("search", query));
+        }
+        return new JSONObject().put("data", items);
+    }
+
+    /** A link in the form DeepLinkRouter routes ("type=..." and its parameters). */
+    private static String feedLink(String query) {
+        return "https://app.example/open?" + query;
+    }
+
+    /** Notes that this device viewed the issue: it leads its recently viewed issues. */
+    private void noteViewed(String device, int issueId) {
+        List<Integer> seen = viewed.computeIfAbsent(device, d -> new ArrayList<>());
+        seen.remove((Integer) issueId);
+        seen.add(0, issueId);
     }
 
     /** The search screen's home: the device's recent searches, then the categories. */
@@ -977,31 +1167,9 @@ public final class BackendServer {
                 .put("bookmarked", bookmarks.getOrDefault(device, new HashSet<>()).contains(page));
     }
 
-    /** The articles tab: every article page, then one section per magazine with its follow state. */
+    /** The articles tab: the components feeds.json lists under "articles", each built for this device. */
     private JSONObject articles(Map<String, String> params, String device) throws JSONException {
-        String size = params.getOrDefault("size", "sm");
-        JSONArray articles = catalog.getJSONArray("articles");
-        JSONArray all = new JSONArray();
-        for (int i = 0; i < articles.length(); i++) {
-            all.put(articleItem(articles.getJSONObject(i), size, device));
-        }
-        JSONArray data = new JSONArray().put(component("feed-explore", "Latest articles", all));
-        JSONArray magazines = catalog.getJSONArray("magazines");
-        for (int m = 0; m < magazines.length(); m++) {
-            int id = magazines.getJSONObject(m).getInt("id");
-            JSONArray own = new JSONArray();
-            for (int i = 0; i < all.length(); i++) {
-                if (all.getJSONObject(i).getString("magazine_name").equals(magazines.getJSONObject(m).getString("name"))) {
-                    own.put(all.getJSONObject(i));
-                }
-            }
-            JSONObject section = component("feed-magazine", magazines.getJSONObject(m).getString("name"), own);
-            section.getJSONObject("data").put("magazine_id", String.valueOf(id))
-                    .put("followed", followedMagazines.getOrDefault(device, new HashSet<>()).contains(id))
-                    .put("icon", covers("magazines/" + id, size).getString(size));
-            data.put(section);
-        }
-        return new JSONObject().put("data", data);
+        return new JSONObject().put("data", new JSONArray(feed("articles", device, params.getOrDefault("size", "sm"))));
     }
 
     /** POST bookmarks a page of an issue, DELETE removes the bookmark, as the app sends them. */
@@ -1306,6 +1474,7 @@ public final class BackendServer {
         for (int i = 0; networks != null && i < networks.length(); i++) {
             JSONObject network = networks.getJSONObject(i);
             if (network.getString("name").equals(name)) {
+                venues.put(lastHeaders.getOrDefault("Device-UUID", ""), name);
                 return new JSONObject().put("username", network.getString("username"))
                         .put("password", network.getString("password"));
             }
