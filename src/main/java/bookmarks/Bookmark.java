@@ -11,6 +11,8 @@ public final class Bookmark {
     public final String title;
     public final String subTitle;
     public final String deepLink;
+    /** The bookmarked page; 0 is the whole issue. */
+    public int pageNumber = 1;
 
     /**
      * Empty placeholder with issue id 0 and empty strings, which pass the null checks.
@@ -29,5 +31,10 @@ public final class Bookmark {
         this.title = title;
         this.subTitle = subTitle;
         this.deepLink = deepLink;
+    }
+
+    public Bookmark(int issueId, String image, String title, String subTitle, String deepLink, int pageNumber) {
+        this(issueId, image, title, subTitle, deepLink);
+        this.pageNumber = pageNumber;
     }
 }

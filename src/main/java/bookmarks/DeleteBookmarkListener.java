@@ -37,9 +37,9 @@ public final class DeleteBookmarkListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Bookmark bookmark2 = this.bookmark;
         Intrinsics.checkNotNullParameter(bookmark2, "$bookmark");
-        // Request fields are the issue id as text and a page number fixed at "1", each keyed by a
+        // Request fields are the issue id and the bookmark's page number as text, each keyed by a
         // string resource.
-        HashMap map = MapsKt.hashMapOf(new Pair(this$0.itemView.getContext().getString(R.string.issue_id_key), String.valueOf(bookmark2.issueId)), new Pair(this$0.itemView.getContext().getString(R.string.page_number_key), "1"));
+        HashMap map = MapsKt.hashMapOf(new Pair(this$0.itemView.getContext().getString(R.string.issue_id_key), String.valueOf(bookmark2.issueId)), new Pair(this$0.itemView.getContext().getString(R.string.page_number_key), String.valueOf(bookmark2.pageNumber)));
         // The shared client is created on first use.
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient();

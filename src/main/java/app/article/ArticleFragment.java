@@ -1244,7 +1244,7 @@ public final class ArticleFragment extends NetworkFragment {
                                 String subTitle = rawSubTitle == null ? "" : rawSubTitle;
                                 String rawLink = entry != null ? entry.optString("deep_link") : null;
                                 String entryLink = rawLink == null ? "" : rawLink;
-                                bookmarks.add(new Bookmark(issueId, entryImage, entryTitle, subTitle, entryLink));
+                                bookmarks.add(new Bookmark(issueId, entryImage, entryTitle, subTitle, entryLink, entry != null ? entry.optInt("page_number") : 1));
                             }
                             section = new BookmarkGroup(title, bookmarks);
                             break;
@@ -2388,7 +2388,7 @@ public final class ArticleFragment extends NetworkFragment {
                                                 String rawLink = entry != null ? entry.optString("deep_link") : null;
                                                 String entryLink = rawLink == null ? "" : rawLink;
                                                 bookmarks.add(new Bookmark(issueId, entryImage, entryTitle, subTitle,
-                                                        entryLink));
+                                                        entryLink, entry != null ? entry.optInt("page_number") : 1));
                                             }
                                             section = new BookmarkGroup(title, bookmarks);
                                             break;

@@ -2337,7 +2337,7 @@ public final class HomeFragment extends NetworkFragment {
                                                         bookMarkImageFinal,
                                                         bookMarkTitleFinal,
                                                         bookMarkSubTitleFinal,
-                                                        bookMarkDeepLinkFinal);
+                                                        bookMarkDeepLinkFinal, bookMarkItem != null ? bookMarkItem.optInt("page_number") : 1);
 
 
                                         bookMarkGroupItems.add(bookmarkObj);
