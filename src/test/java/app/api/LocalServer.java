@@ -107,6 +107,29 @@ public class LocalServer extends ExternalResource {
         assertTrue(done.call());
     }
 
+    /** What this device does elsewhere in the app: a request to the backend with the app's headers; its answer. */
+    public static String send(String method, String path, String form) throws Exception {
+        java.net.HttpURLConnection request = (java.net.HttpURLConnection) new java.net.URL(ApiClient.instance.host + "/api/mnsp/v1/" + path).openConnection();
+        request.setRequestMethod(method);
+        ApiClient.defaultHeaders().forEach(request::setRequestProperty);
+        if (form != null) {
+            request.setDoOutput(true);
+            try (OutputStream out = request.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (java.io.InputStream in = request.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The row a list shows at position, scrolled to as the user does. */
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     /** The texts of every TextView under view. */
     public static List<String> texts(View view, List<String> into) {
         if (view instanceof TextView) {

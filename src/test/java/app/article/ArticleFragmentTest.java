@@ -14,12 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-
 import app.api.ApiClient;
 import app.api.LocalServer;
 import app.events.EventMessage;
-import app.link.IssueInfo;
+import app.feed3.FeedItemViewHolder;
+import com.belrinor.R;
+import feed.FeedViewHolder;
+import feedmagazine.FeedMagazineSection;
 import app.prefs.ArticleCachePreferences;
 import articlegroup.ArticleGroup;
 import backend.BackendServer;
@@ -60,23 +61,64 @@ public class ArticleFragmentTest {
         assertEquals("Tulips", ((ArticleGroup) next.items.get(0)).articles.get(0).name);
     }
 
-    @Test
-    public void bookmarkingAPageShowsTheServersMessageAndMarksIt() throws Exception {
-        BackendServer backend = new BackendServer();
+    /** The articles of the backend stand-in. */
+    private static ArticleFragment standIn(BackendServer backend) throws Exception {
         System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
         ApiClient.instance = new ApiClient();
+        ArticleFragment articles = show();
+        LocalServer.await(() -> articles.items.size() > 0);
+        return articles;
+    }
+
+    /** The pages of issue 100 this device has bookmarked, as the stand-in keeps them. */
+    private static String bookmarkedPages() throws Exception {
+        return new org.json.JSONObject(LocalServer.send("POST", "issues/100/online-view", null)).getJSONArray("bookmarked_pages").toString();
+    }
+
+    @Test
+    public void bookmarkingAnArticleFromItsRowBookmarksItsPageAndMarksIt() throws Exception {
+        BackendServer backend = new BackendServer();
         try {
-            ArticleFragment articles = show();
-            LocalServer.await(() -> articles.items.size() > 0);
+            ArticleFragment articles = standIn(backend);
             assertFalse(((ArticleGroup) articles.items.get(0)).articles.get(0).read);
 
-            articles.onEventHandler(new IssueInfo(2, "100", null, true));
-            LocalServer.await(() -> LocalServer.texts(articles.binding.rootLayout, new ArrayList<>()).contains("Page bookmarked."));
+            FeedViewHolder latest = (FeedViewHolder) LocalServer.row(articles.binding.recyclerView, 0);
+            latest.view.mRecyclerView.getChildAt(0).findViewById(R.id.mImageButtonBookmark).performClick();
+            LocalServer.await(() -> bookmarkedPages().equals("[2]"));
             articles.onMessageEvent(new EventMessage(8, null, false));
             LocalServer.await(() -> ((ArticleGroup) articles.items.get(0)).articles.get(0).read);
 
-            articles.onEventHandler(new IssueInfo(2, "100", null, false));
-            LocalServer.await(() -> LocalServer.texts(articles.binding.rootLayout, new ArrayList<>()).contains("Bookmark removed."));
+            latest = (FeedViewHolder) LocalServer.row(articles.binding.recyclerView, 0);
+            latest.view.mRecyclerView.getChildAt(0).findViewById(R.id.mImageButtonBookmark).performClick();
+            LocalServer.await(() -> bookmarkedPages().equals("[]"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void followingAMagazineFromItsSectionFollowsItOnTheServer() throws Exception {
+        BackendServer backend = new BackendServer();
+        try {
+            ArticleFragment articles = standIn(backend);
+            int position = 0;
+            while (!(articles.items.get(position) instanceof FeedMagazineSection)) {
+                position++;
+            }
+            FeedMagazineSection magazine = (FeedMagazineSection) articles.items.get(position);
+            assertFalse(magazine.followed);
+
+            FeedItemViewHolder section = (FeedItemViewHolder) LocalServer.row(articles.binding.recyclerView, position);
+            section.view.mButtonFollow.performClick();
+            LocalServer.await(() -> LocalServer.send("GET", "following/magazines", null).contains("\"id\":" + magazine.sectionId));
+            articles.onMessageEvent(new EventMessage(8, null, false));
+            int at = position;
+            LocalServer.await(() -> articles.items.get(at) != magazine && ((FeedMagazineSection) articles.items.get(at)).followed);
+
+            section = (FeedItemViewHolder) LocalServer.row(articles.binding.recyclerView, position);
+            assertEquals("Following", section.view.mButtonFollow.getText().toString());
+            section.view.mButtonFollow.performClick();
+            LocalServer.await(() -> !LocalServer.send("GET", "following/magazines", null).contains("\"id\":" + magazine.sectionId));
         } finally {
             backend.stop();
         }
