@@ -272,10 +272,6 @@ public final class BackendServer {
             case "POST " + API + "/playstore/unlimited-access":
                 return registerPurchase(params, owner(device, user));
             default:
-                // The search history (what the clear buttons of the recent rows ask for): this device's searches.
-                if (method.equals("GET") && path.equals(API + "/search/history")) {
-                    return recordedSearches(device);
-                }
                 if (method.equals("GET") && path.startsWith(API + "/orders/")) {
                     JSONObject order = order(path.substring((API + "/orders/").length()));
                     return order == null ? null : new JSONObject().put("data", new JSONObject()
@@ -1028,7 +1024,7 @@ public final class BackendServer {
                 }
                 break;
             case "searches":
-                return recordedSearches(device).getJSONArray("data");
+                return searchHistory(device).getJSONArray("data");
             default:
                 break;
         }
@@ -1058,15 +1054,6 @@ public final class BackendServer {
                 .put("deep_link", feedLink(page > 0 ? "type=read_issue&id=" + issueId + "&page=" + page : "type=issue&id=" + issueId));
     }
 
-    /** This device's recorded searches, latest first. */
-    private JSONObject recordedSearches(String device) throws JSONException {
-        JSONArray items = new JSONArray();
-        for (String query : searches.getOrDefault(device, new ArrayList<>())) {
-            items.put(new JSONObject().put("search", query));
-        }
-        return new JSONObject().put("data", items);
-    }
-
     /** A link in the form DeepLinkRouter routes ("type=..." and its parameters). */
     private static String feedLink(String query) {
         return "https://app.example/open?" + query;
@@ -1081,10 +1068,7 @@ public final class BackendServer {
 
     /** The search screen's home: the device's recent searches, then the categories. */
     private JSONObject searchHome(String device) throws JSONException {
-        JSONArray recent = new JSONArray();
-        for (String query : searches.getOrDefault(device, new ArrayList<>())) {
-            recent.put(new JSONObject().put("search", query));
-        }
+        JSONArray recent = searchHistory(device).getJSONArray("data");
         JSONArray categories = catalog.getJSONArray("categories");
         JSONArray categoryItems = new JSONArray();
         for (int i = 0; i < categories.length(); i++) {
