@@ -2,6 +2,7 @@ package views;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -115,10 +116,18 @@ public final class ViewFinder {
         addFragment(activity, fragment, allowStateLoss, addToBackStack, defaults);
     }
 
+    /**
+     * Puts fragment into containerId: a LinearLayout stacks its fragments, so fragment goes below
+     * those it holds; any other container's fragment is replaced.
+     */
     public static void replaceFragment(FragmentActivity activity, Fragment fragment, boolean allowStateLoss,
                                        boolean addToBackStack, int containerId) {
-        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
-                .replace(containerId, fragment, fragment.getClass().getName());
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        if (activity.findViewById(containerId) instanceof LinearLayout) {
+            transaction.add(containerId, fragment, fragment.getClass().getName());
+        } else {
+            transaction.replace(containerId, fragment, fragment.getClass().getName());
+        }
         commit(transaction, allowStateLoss, addToBackStack);
     }
 

@@ -12,14 +12,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 import com.belrinor.download.receiver.AbortDownloadingReceiver;
 import com.belrinor.download.service.DownloadServiceV2;
 import com.belrinor.v2.issue.ui.IssueActivity;
+import com.belrinor.v2.lockedPublication.ui.LockedPublicationActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -145,6 +148,22 @@ public class DownloadTest {
         assertEquals("Read", ((TextView) activity.findViewById(R.id.mButtonSubscribe)).getText().toString());
         assertEquals("Download complete", notice().toString());
         assertTrue(DownloadServiceV2.startIds.indexOfKey(100) < 0);
+    }
+
+    @Test
+    public void theIssueScreenShowsItsPagesLatestAndRecommendedAndAPageOpensThePreviewReader() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        screen = Robolectric.buildActivity(IssueActivity.class, new Intent(app, IssueActivity.class).putExtra("issue_id", 100));
+        IssueActivity activity = screen.setup().get();
+        ViewGroup container = activity.findViewById(R.id.mLinearLayoutContainer);
+        int pages = container.indexOfChild(activity.inThisIssueFragment.getView());
+        assertTrue(pages >= 0 && container.indexOfChild(activity.latestFragment.getView()) == pages + 1
+                && container.indexOfChild(activity.recommendedFragment.getView()) == pages + 2);
+
+        RecyclerView list = activity.inThisIssueFragment.binding.recyclerView;
+        LocalServer.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(LockedPublicationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
