@@ -63,7 +63,8 @@ public final class ViewFinder {
         return findChildViewById(id, rootView);
     }
 
-    public static <T extends View> T findChildView(int id, View rootView) {
+    /** A View, not a generic T: Kotlin callers that add `?: throw` would infer T as Nothing. */
+    public static View findChildView(int id, View rootView) {
         return findChildViewById(id, rootView);
     }
 

@@ -1,7 +1,9 @@
 package com.belrinor.listing;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.Spinner;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 import com.belrinor.listing.ui.ListingActivity;
+import com.belrinor.listing.ui.ListingActivityAll;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import java.util.ArrayList;
 
 import app.api.Backend;
 import app.api.LocalServer;
+import app.deeplink.DeepLinkRouter;
 
 /** A category's listing from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,17 @@ public class ListingTest {
         Robolectric.buildActivity(ListingActivity.class, intent).setup();
         LocalServer.await(() -> ShadowDialog.getLatestDialog() != null && String.join("|", LocalServer.texts(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())).contains("404: {\"message\":\"Not found"));
+    }
+
+    @Test
+    public void theAllIssuesLinkOpensTheListingOfEveryIssue() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new DeepLinkRouter(home, "belrinor://open?type=listing&key=all&title=All").route();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ListingActivityAll activity = Robolectric.buildActivity(ListingActivityAll.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerViewListing);
+        LocalServer.await(() -> activity.getIssues().size() == 3 && list.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("All issues", activity.getTitle().toString());
     }
 
     @Test
