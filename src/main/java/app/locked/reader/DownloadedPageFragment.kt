@@ -46,9 +46,10 @@ class DownloadedPageFragment: Fragment() {
         val file = File(segment[0],segment[1])
         val pageUrl = "file://" + segment[0] + "/" + segment[1]
         if (file.exists()) {
-            // Hides the loading frame, since no download is needed.
+            // Hides the loading frame, since no download is needed. The page is handed over once
+            // its view stands in the pager, where the reader finds it by its position tag.
             binding!!.loadingLayout.visibility = View.GONE
-            pageLoader.onPdfDownloaded(position, pageUrl, fit)
+            view.post { pageLoader.onPdfDownloaded(position, pageUrl, fit) }
         } else {
             // Creates the shared ApiClient the first time it is needed.
             if (ApiClient.instance == null) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -50,6 +51,7 @@ public class LockedPublicationActivityTest {
     @Rule
     public final Backend backend = new Backend();
     private LockedPublicationActivity reader;
+    private ActivityController<LockedPublicationActivity> screen;
 
     @After
     public void tearDown() {
@@ -62,7 +64,8 @@ public class LockedPublicationActivityTest {
 
     private LockedPublicationActivity open(int issueId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockedPublicationActivity.class).putExtra("issue_id", issueId);
-        return reader = Robolectric.buildActivity(LockedPublicationActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(LockedPublicationActivity.class, intent);
+        return reader = screen.setup().get();
     }
 
     private <T> T shown(Class<T> type) {
@@ -109,8 +112,8 @@ public class LockedPublicationActivityTest {
         assertEquals("1", payment.getStringExtra("plan_id"));
     }
 
-    @Test
-    public void aSubscribersPdfPagesAreDownloadedWithTheReaderCookieAndEachShownInItsPage() throws Exception {
+    /** A subscriber (unlimited plan bought) whose issues are kept in the app's files directory. */
+    private static void subscribe() throws Exception {
         FileStorage.instance = new FileStorage(12);
         FileStorage.directory = RuntimeEnvironment.getApplication().getFilesDir();
         HashMap<String, String> purchase = new HashMap<>();
@@ -125,7 +128,16 @@ public class LockedPublicationActivityTest {
             }
         });
         LocalServer.await(() -> subscribed[0] != null);
+    }
 
+    private static boolean pagesShown(LockedPublicationActivity reader) {
+        return reader.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DownloadedPageFragment
+                && ((DownloadedPageFragment) f).binding.loadingLayout.getVisibility() == View.GONE).count() == 2;
+    }
+
+    @Test
+    public void aSubscribersPdfPagesAreDownloadedWithTheReaderCookieAndEachShownInItsPage() throws Exception {
+        subscribe();
         open(110);
         LocalServer.await(() -> reader.pagerAdapter != null && reader.pagerAdapter.getItemCount() == 2);
         for (int number = 1; number <= 2; number++) {
@@ -133,7 +145,17 @@ public class LockedPublicationActivityTest {
             LocalServer.await(page::exists);
             assertTrue(new String(Files.readAllBytes(page.toPath())).startsWith("%PDF"));
         }
-        LocalServer.await(() -> reader.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DownloadedPageFragment
-                && ((DownloadedPageFragment) f).binding.loadingLayout.getVisibility() == View.GONE).count() == 2);
+        LocalServer.await(() -> pagesShown(reader));
+    }
+
+    @Test
+    public void aReaderOpenedAgainShowsThePagesAlreadyDownloaded() throws Exception {
+        subscribe();
+        LockedPublicationActivity first = open(110);
+        LocalServer.await(() -> pagesShown(first));
+        screen.pause().stop();
+
+        open(110);
+        LocalServer.await(() -> pagesShown(reader));
     }
 }
