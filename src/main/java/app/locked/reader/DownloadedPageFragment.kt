@@ -46,9 +46,9 @@ class DownloadedPageFragment: Fragment() {
         val file = File(segment[0],segment[1])
         val pageUrl = "file://" + segment[0] + "/" + segment[1]
         if (file.exists()) {
-            // Hides the loading frame, since no download is needed. The page is handed over once
-            // its view stands in the pager, where the reader finds it by its position tag.
+            // Hides the loading frame, since no download is needed.
             binding!!.loadingLayout.visibility = View.GONE
+            // The file is handed over once the page stands in the pager (found by its position tag).
             view.post { pageLoader.onPdfDownloaded(position, pageUrl, fit) }
         } else {
             // Creates the shared ApiClient the first time it is needed.
