@@ -3,11 +3,17 @@ package app.collection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.belrinor.R;
+import com.belrinor.myCollectionV2.ui.MyLibraryV2Activity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,8 +29,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import app.api.ApiClient;
+import app.api.Backend;
+import app.api.LocalServer;
 import app.catalog.IssueDetail;
 import app.catalog.IssueItem;
 import app.core.FileStorage;
@@ -39,6 +49,41 @@ import publisher.PublisherInfo;
 public class LibraryTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    @Rule
+    public final Backend backend = new Backend();
+
+    /** Sends form to the backend stand-in as the app's POST builder does, and waits for the answer. */
+    private static void post(String url, String... fields) throws Exception {
+        HashMap<String, String> form = new HashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.put(fields[i], fields[i + 1]);
+        }
+        List<JSONObject> answers = new ArrayList<>();
+        ApiClient.createPutWithParams(url, "t", form).getAsJSONObject(new JSONObjectRequestListener() {
+            public void onResponse(JSONObject response) { answers.add(response); }
+            public void onError(ANError error) { }
+        });
+        LocalServer.await(() -> answers.size() == 1);
+    }
+
+    @Test
+    public void savedShowsTheSavedIssueAndTheFollowedCategoryAndMagazine() throws Exception {
+        // An issue saved (the bookmark of its page 0), a category and a magazine followed.
+        post(ApiClient.instance.serverUrl, "issue_id", "100", "page_number", "0");
+        post("https://app.example/api/mnsp/v1/following/categories", "category_id", "1");
+        post("https://app.example/api/mnsp/v1/following/magazines", "magazine_id", "10");
+
+        MyLibraryV2Activity library = Robolectric.buildActivity(MyLibraryV2Activity.class).setup().get();
+        shadowOf(library).clickMenuItem(R.id.mMenuSaved);
+        LocalServer.await(() -> library.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout) instanceof FavoritesFragment);
+        FavoritesFragment saved = (FavoritesFragment) library.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
+        CollectionFragment collection = (CollectionFragment) saved.getChildFragmentManager().findFragmentByTag("j");
+        LocalServer.await(() -> saved.binding.categoryRecycler.getChildCount() == 1 && saved.binding.magazineRecycler.getChildCount() == 1
+                && collection.items.size() == 1);
+        assertTrue(saved.binding.root.isShown());
+        assertEquals("Week 1", collection.items.get(0).name);
+        assertEquals("Daily Report", LocalServer.texts(saved.binding.magazineRecycler, new ArrayList<>()).get(0));
+    }
 
     @Test
     public void convertedPurchaseReadsBackAsLibraryItem() throws Exception {

@@ -34,7 +34,7 @@ public final class MyLibraryV2Activity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        menu.add(Menu.NONE, R.id.mMenuSaved, Menu.NONE, R.string.saved);
+        menu.add(Menu.NONE, R.id.mMenuSaved, Menu.NONE, R.string.saved).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 
