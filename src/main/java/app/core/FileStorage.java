@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import java.io.File;
 
+import app.prefs.PurchasePreferences;
+
 /**
  * Where downloaded issues live: one directory per issue id under directory (the app's files
  * directory, set at start-up). The application creates the one instance; everyone else reads it
@@ -37,8 +39,12 @@ public final class FileStorage {
         return getSegments(issueId, url);
     }
 
-    /** Deletes the issue's directory with everything in it; true when nothing of it is left. */
+    /**
+     * Deletes the issue's directory with everything in it, and the stored entry that lists it among
+     * the downloads; true when nothing of its files is left.
+     */
     public boolean delete(int issueId) {
+        PurchasePreferences.getInstance().prefs.edit().remove(String.valueOf(issueId)).commit();
         return deleteTree(new File(getIssueDirectory(issueId)));
     }
 

@@ -10,13 +10,17 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import app.prefs.PurchasePreferences;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FileStorageTest {
     @Test
     public void anIssueIsKeptInItsDirectoryAndDeletedWithIt() throws Exception {
+        PurchasePreferences.factory.initialize(RuntimeEnvironment.getApplication());
         FileStorage.directory = Files.createTempDirectory("issues").toFile();
         FileStorage.instance = new FileStorage(12);
         String[] segments = FileStorage.getInstance().getSegments(5, "https://cdn.example/5/page-1.pdf?v=2");

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinor.R;
 import com.belrinor.download.receiver.AbortDownloadingReceiver;
 import com.belrinor.download.service.DownloadServiceV2;
+import com.belrinor.my_collection.fragment.DownloadsFragment;
+import com.belrinor.myCollectionV2.ui.MyLibraryV2Activity;
 import com.belrinor.v2.issue.ui.IssueActivity;
 import com.belrinor.v2.lockedPublication.ui.LockedPublicationActivity;
 
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -47,7 +51,9 @@ import java.util.List;
 
 import app.api.ApiClient;
 import app.api.LocalServer;
+import app.article.MyCollectionFragment;
 import app.core.FileStorage;
+import app.feed.adapter2.IssueListAdapter;
 import app.pair.IntPair;
 import app.prefs.AppSettingsPreferences;
 import app.prefs.PurchasePreferences;
@@ -87,8 +93,8 @@ public class DownloadTest {
         System.clearProperty("robolectric.createActivityContexts");
     }
 
-    /** A subscriber opens issue 100 and picks "Download" in its "more" sheet; returns the screen. */
-    private IssueActivity downloadFromTheMoreSheet() throws Exception {
+    /** A subscriber opens the issue and picks "Download" in its "more" sheet; returns the screen. */
+    private IssueActivity downloadFromTheMoreSheet(int issueId) throws Exception {
         HttpURLConnection buy = (HttpURLConnection) new URL(ApiClient.instance.baseUrl.replace("/home", "/playstore/unlimited-access")).openConnection();
         buy.setRequestMethod("POST");
         buy.setDoOutput(true);
@@ -100,7 +106,7 @@ public class DownloadTest {
         UserPreferences.Companion.get().prefs.edit().putBoolean("logged", true).commit();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        screen = Robolectric.buildActivity(IssueActivity.class, new Intent(app, IssueActivity.class).putExtra("issue_id", 100));
+        screen = Robolectric.buildActivity(IssueActivity.class, new Intent(app, IssueActivity.class).putExtra("issue_id", issueId));
         IssueActivity activity = screen.setup().get();
         LocalServer.await(() -> activity.issue != null);
         activity.findViewById(R.id.mImageButtonMore).performClick();
@@ -132,7 +138,7 @@ public class DownloadTest {
 
     @Test
     public void aSubscribersIssueIsDownloadedWhereTheReaderReadsIt() throws Exception {
-        IssueActivity activity = downloadFromTheMoreSheet();
+        IssueActivity activity = downloadFromTheMoreSheet(100);
         Progress progress = new Progress();
         EventBus.getDefault().register(progress);
         try {
@@ -166,16 +172,60 @@ public class DownloadTest {
         assertEquals(LockedPublicationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The Downloads tab of My library, as a tap on it shows it. */
+    private static DownloadsFragment downloadsTab(MyLibraryV2Activity library) throws Exception {
+        MyCollectionFragment tabs = (MyCollectionFragment) library.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
+        tabs.binding.tabLayout.getTabAt(1).select();
+        LocalServer.await(() -> tabs.getChildFragmentManager().findFragmentByTag("f1") != null);
+        return (DownloadsFragment) tabs.getChildFragmentManager().findFragmentByTag("f1").getChildFragmentManager().findFragmentById(R.id.mDownloadsFragment);
+    }
+
+    @Test
+    public void twoDownloadsAreListedInMyLibraryAndOneDeletedThereStaysDeleted() throws Exception {
+        for (int issue : new int[]{100, 101}) {
+            if (screen != null) {
+                screen.pause().stop().destroy();
+            }
+            downloadFromTheMoreSheet(issue);
+            startedService();
+            LocalServer.await(() -> PurchasePreferences.getInstance().hasEntry(issue));
+        }
+        ActivityController<MyLibraryV2Activity> library = Robolectric.buildActivity(MyLibraryV2Activity.class).setup();
+        DownloadsFragment downloads = downloadsTab(library.get());
+        RecyclerView list = (RecyclerView) downloads.getView();
+        LocalServer.await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        // The list fills the tab: the whole width, down to the bottom of the window.
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        assertEquals(list.getRootView().getWidth(), list.findViewHolderForAdapterPosition(0).itemView.getWidth());
+        assertEquals(list.getRootView().getHeight(), at[1] + list.getHeight());
+
+        View delete = ((IssueListAdapter.IssueListHolder) list.findViewHolderForAdapterPosition(0)).binding.selected;
+        assertTrue(delete.isShown() && delete.getWidth() > 0);
+        int deleted = downloads.items.get(0).id;
+        delete.performClick();
+        ArrayList<View> yes = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, "Yes", View.FIND_VIEWS_WITH_TEXT);
+        yes.get(0).performClick();
+        assertEquals(1, downloads.items.size());
+        library.pause().stop().destroy();
+
+        DownloadsFragment reopened = downloadsTab(Robolectric.buildActivity(MyLibraryV2Activity.class).setup().get());
+        assertEquals(1, reopened.items.size());
+        assertEquals(deleted == 100 ? 101 : 100, reopened.items.get(0).id);
+        assertFalse(new File(FileStorage.getInstance().getIssueDirectory(deleted)).exists());
+    }
+
     @Test
     public void withWifiOnlyNoDownloadStartsOnMobileData() throws Exception {
         AppSettingsPreferences.getInstance().prefs.edit().putBoolean("wifi_only", true).commit();
-        downloadFromTheMoreSheet();
+        downloadFromTheMoreSheet(100);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
     @Test
     public void aDownloadThatLosesTheServerIsUndoneAndMayBeRetried() throws Exception {
-        IssueActivity activity = downloadFromTheMoreSheet();
+        IssueActivity activity = downloadFromTheMoreSheet(100);
         server.stop();
         startedService();
         TextView button = activity.findViewById(R.id.mButtonSubscribe);
@@ -189,7 +239,7 @@ public class DownloadTest {
 
     @Test
     public void theButtonAbortsADownloadAndTheLateAnswerIsIgnored() throws Exception {
-        IssueActivity activity = downloadFromTheMoreSheet();
+        IssueActivity activity = downloadFromTheMoreSheet(100);
         DownloadServiceV2 service = startedService();
         activity.findViewById(R.id.mButtonSubscribe).performClick();
         Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import app.prefs.PurchasePreferences;
 /**
  * The downloads list inside DownloadsFragment2 (R.id.mDownloadsFragment): one row per stored
  * purchase. A tap opens the issue through DownloadsActionHandler, which keeps the expiry and
- * purchase checks; the selection toggle asks to delete the issue.
+ * purchase checks; the selection toggle (shown on every row) asks to delete the issue.
  */
 public final class DownloadsFragment extends Fragment {
 
@@ -40,7 +40,7 @@ public final class DownloadsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        adapter = new IssueListAdapter(items, false, new DownloadsActionHandler(this));
+        adapter = new IssueListAdapter(items, true, new DownloadsActionHandler(this));
         recyclerView.setAdapter(adapter);
         return recyclerView;
     }
