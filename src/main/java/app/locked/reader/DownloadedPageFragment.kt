@@ -48,7 +48,8 @@ class DownloadedPageFragment: Fragment() {
         if (file.exists()) {
             // Hides the loading frame, since no download is needed.
             binding!!.loadingLayout.visibility = View.GONE
-            pageLoader.onPdfDownloaded(position, pageUrl, fit)
+            // The file is handed over once the page stands in the pager (found by its position tag).
+            view.post { pageLoader.onPdfDownloaded(position, pageUrl, fit) }
         } else {
             // Creates the shared ApiClient the first time it is needed.
             if (ApiClient.instance == null) {
