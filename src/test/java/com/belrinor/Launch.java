@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as its host does and shows its screen (not a test: `mvn test` skips it). Run with
- * mvn -B -o -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.activity=CLASS] [-Dlaunch.click=TEXT or id name,...] [-Dlaunch.png=FILE]
+ * mvn -B -o -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.activity=CLASS] [-Dlaunch.click=TEXT or id name or id name=TEXT to type,...] [-Dlaunch.png=FILE]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +66,12 @@ public class Launch {
             print(settle());
             for (String click : System.getProperty("launch.click", "").split(",")) {
                 if (click.isEmpty()) continue;
+                if (click.contains("=")) {
+                    // id name=text types text into that field.
+                    String[] field = click.split("=", 2);
+                    ((TextView) find(rootViews(), field[0])).setText(field[1]);
+                    continue;
+                }
                 View view = find(rootViews(), click);
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
@@ -73,9 +79,17 @@ public class Launch {
                 if (view == null) throw new AssertionError("no view shows " + click);
                 view.performClick();
                 System.out.println("== clicked " + click);
+                // A screen the click starts comes up on top, as on a device.
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    System.out.println("== started " + next.getComponent().getClassName());
+                    for (View root : rootViews()) root.setVisibility(View.GONE);
+                    activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                }
                 print(settle());
             }
             View screen = activity.getWindow().getDecorView();
+            if (screen.getWidth() == 0) screen = rootViews().get(0);
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             for (View root : rootViews()) {
