@@ -57,6 +57,10 @@ public final class BackendServer {
     private byte[] archive;
     private final Map<String, List<String>> searches = new HashMap<>();
     private final Map<String, Set<String>> bookmarks = new HashMap<>();
+    /** The issues each device saved whole (the issue screen's bookmark); bookmarks keeps the pages, "issue:page". */
+    private final Map<String, Set<String>> savedIssues = new HashMap<>();
+    /** The pages each device liked, "issue:page". */
+    private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, JSONObject> settings = new HashMap<>();
     private final List<JSONObject> feedback = new ArrayList<>();
     /** The headers of the last request handled, names in any case. */
@@ -203,7 +207,8 @@ public final class BackendServer {
                 // The collection screen removes saved items as "ids[n]" fields, by the ids savedItems gives them.
                 if (method.equals("DELETE") && params.containsKey("ids[0]")) {
                     for (int i = 0; params.containsKey("ids[" + i + "]"); i++) {
-                        bookmarks.getOrDefault(device, new HashSet<>()).remove(params.get("ids[" + i + "]") + ":0");
+                        savedIssues.getOrDefault(device, new HashSet<>()).remove(params.get("ids[" + i + "]"));
+                        bookmarks.getOrDefault(device, new HashSet<>()).remove(params.get("ids[" + i + "]"));
                     }
                     return new JSONObject().put("message", "Bookmarks removed.");
                 }
@@ -229,7 +234,7 @@ public final class BackendServer {
                 return feedback(params);
             case "GET " + API + "/wallet/balance":
             case "GET " + API + "/wallet/transactions":
-            case "PUT " + API + "/wallet/transfers":
+            case "POST " + API + "/wallet/transfers":
                 return wallet(path.substring(path.lastIndexOf('/') + 1), params, user);
             case "GET " + API + "/categories":
                 return new JSONObject().put("data", categoryList(device, "sm"));
@@ -289,8 +294,17 @@ public final class BackendServer {
                     return new JSONObject();
                 }
                 if (path.equals(API + "/likes") && (method.equals("POST") || method.equals("DELETE"))) {
-                    return params.getOrDefault("page", "").isEmpty() ? new JSONObject().put("message", "The page is required.")
-                            .put("errors", new JSONObject()) : new JSONObject().put("message", method.equals("POST") ? "Page liked." : "Like removed.");
+                    if (params.getOrDefault("page", "").isEmpty()) {
+                        return new JSONObject().put("message", "The page is required.").put("errors", new JSONObject());
+                    }
+                    Set<String> liked = likes.computeIfAbsent(device, d -> new HashSet<>());
+                    String page = params.getOrDefault("issue_id", "") + ":" + params.get("page");
+                    if (method.equals("POST")) {
+                        liked.add(page);
+                    } else {
+                        liked.remove(page);
+                    }
+                    return new JSONObject().put("message", method.equals("POST") ? "Page liked." : "Like removed.");
                 }
                 JSONObject issueAnswer = issueRoute(method, path, params, device, user);
                 return issueAnswer != null ? issueAnswer : byId(method, path, params, device);
@@ -351,7 +365,8 @@ public final class BackendServer {
             JSONObject page = pages.getJSONObject(i);
             String type = page.optString("type", "html");
             chapters.put(new JSONObject().put("type", type).put("page_number", page.getInt("number")).put("title", page.getString("title"))
-                    .put("path", "page" + page.getInt("number") + (type.equals("pdf") ? ".pdf" : "/index.html")).put("can_read", true));
+                    .put("path", "page" + page.getInt("number") + (type.equals("pdf") ? ".pdf" : "/index.html")).put("can_read", true)
+                    .put("share_link", link("read_issue", "id", id, "page", page.getInt("number"))));
         }
         if (!paid) {
             chapters.put(new JSONObject().put("type", "preview").put("page_number", pages.length() + 1).put("can_read", false));
@@ -394,10 +409,10 @@ public final class BackendServer {
         JSONObject status = new JSONObject().put("purchased", false).put("subscribed", false)
                 .put("can_comment", false).put("has_preview", issue.getJSONArray("pages").length() > 0)
                 .put("liked", false)
-                .put("is_bookmarked", bookmarks.getOrDefault(device, new HashSet<>()).contains(id + ":0"));
+                .put("is_bookmarked", savedIssues.getOrDefault(device, new HashSet<>()).contains(String.valueOf(id)));
         return issueItem(issue, size).put("name", issue.getString("title"))
                 .put("updated_at", issue.getString("published_at"))
-                .put("web_link", "https://app.example/issues/" + id)
+                .put("web_link", link("issue", "id", id))
                 .put("status", status)
                 .put("magazine", new JSONObject().put("id", magazine.getInt("id")).put("name", magazine.getString("name"))
                         .put("publisher_name", magazine.getString("name")).put("description", magazine.getString("description"))
@@ -433,7 +448,7 @@ public final class BackendServer {
             int number = pages.getJSONObject(i).getInt("number");
             items.put(new JSONObject().put("page_number", number).put("name", pages.getJSONObject(i).getString("title"))
                     .put("thumb", "https://app.example/images/issues/" + id + "/pages/" + number + ".png")
-                    .put("deep_link", "https://app.example/read?type=read_issue&id=" + id + "&page=" + number));
+                    .put("deep_link", link("read_issue", "id", id, "page", number)));
         }
         return items;
     }
@@ -461,29 +476,38 @@ public final class BackendServer {
         return bytes.toByteArray();
     }
 
-    /** The saved issues ("issues") of this device, sorted by title ("alphabet") or newest first ("date"). */
+    /**
+     * This device's saved issues ("issues") or bookmarked pages ("articles"), each page as that page of its
+     * issue, sorted by name ("alphabet") or newest first ("date").
+     */
     private JSONObject savedItems(String type, String sort, String device, String size) throws JSONException {
         List<JSONObject> saved = new ArrayList<>();
-        if (type.equals("issues")) {
-            // An issue is saved as the bookmark of its page 0 (the issue screen's bookmark button).
-            for (String page : bookmarks.getOrDefault(device, new HashSet<>())) {
-                if (page.endsWith(":0") && issue(Integer.parseInt(page.substring(0, page.length() - 2))) != null) {
-                    saved.add(issue(Integer.parseInt(page.substring(0, page.length() - 2))));
+        Set<String> entries = type.equals("issues") ? savedIssues.getOrDefault(device, new HashSet<>())
+                : type.equals("articles") ? bookmarks.getOrDefault(device, new HashSet<>()) : new HashSet<>();
+        for (String entry : entries) {
+            String[] key = entry.split(":");
+            JSONObject issue = issue(Integer.parseInt(key[0]));
+            JSONObject page = null;
+            for (int i = 0; issue != null && key.length > 1 && i < issue.getJSONArray("pages").length(); i++) {
+                if (key[1].equals(String.valueOf(issue.getJSONArray("pages").getJSONObject(i).getInt("number")))) {
+                    page = issue.getJSONArray("pages").getJSONObject(i);
                 }
             }
-        }
-        saved.sort(sort.equals("date")
-                ? (a, b) -> b.optString("published_at").compareTo(a.optString("published_at"))
-                : (a, b) -> a.optString("title").compareTo(b.optString("title")));
-        JSONArray items = new JSONArray();
-        for (JSONObject issue : saved) {
+            if (issue == null || key.length > 1 && page == null) {
+                continue;
+            }
             int id = issue.getInt("id");
-            items.put(new JSONObject().put("id", String.valueOf(id)).put("issue_id", String.valueOf(id))
-                    .put("name", issue.getString("title")).put("date", issue.getString("published_at"))
-                    .put("deep_link", "https://app.example/issues/" + id)
+            saved.add(new JSONObject().put("id", entry).put("issue_id", String.valueOf(id))
+                    .put("name", page == null ? issue.getString("title") : page.getString("title"))
+                    .put("date", issue.getString("published_at"))
+                    .put("deep_link", page == null ? link("issue", "id", id) : link("read_issue", "id", id, "page", key[1]))
+                    .put("page_number", page == null ? 0 : page.getInt("number"))
                     .put("magazine_logo", covers("magazines/" + issue.getInt("magazine_id"), size)));
         }
-        return new JSONObject().put("data", new JSONObject().put("items", items));
+        saved.sort(sort.equals("date")
+                ? (a, b) -> b.optString("date").compareTo(a.optString("date"))
+                : (a, b) -> a.optString("name").compareTo(b.optString("name")));
+        return new JSONObject().put("data", new JSONObject().put("items", new JSONArray(saved)));
     }
 
     /** The magazines this device follows, in the favorites screen's shape (data[0].data.items). */
@@ -492,7 +516,7 @@ public final class BackendServer {
         for (int id : followedMagazines.getOrDefault(device, new HashSet<>())) {
             JSONObject magazine = magazine(id);
             items.put(new JSONObject().put("id", id).put("title", magazine.getString("name")).put("is_followed", true)
-                    .put("cover", covers("magazines/" + id, "sm")).put("deep_link", "https://app.example/magazines/" + id));
+                    .put("cover", covers("magazines/" + id, "sm")).put("deep_link", link("listing", "key", "magazine-" + id, "title", magazine.getString("name"))));
         }
         JSONObject data = new JSONObject().put("items", items);
         return new JSONObject().put("data", new JSONArray().put(new JSONObject().put("data", data)));
@@ -534,27 +558,47 @@ public final class BackendServer {
             case "GET feeds":
                 return listing(parts[1], params);
             case "GET news-feeds": {
-                // A news feed: every article page of the catalog as a chapter, with this device's bookmarks.
+                // A news feed: every article page of the catalog as a chapter, from the article asked for on,
+                // with this device's bookmarks and likes.
+                JSONArray articles = catalog.getJSONArray("articles");
+                int first = 0;
+                for (int i = 0; i < articles.length(); i++) {
+                    first = String.valueOf(articles.getJSONObject(i).getInt("id")).equals(parts[1]) ? i : first;
+                }
                 JSONArray chapters = new JSONArray();
-                for (int i = 0; i < catalog.getJSONArray("articles").length(); i++) {
-                    JSONObject article = catalog.getJSONArray("articles").getJSONObject(i);
+                for (int n = 0; n < articles.length(); n++) {
+                    JSONObject article = articles.getJSONObject((first + n) % articles.length());
                     int issue = article.getInt("issue_id"), page = article.getInt("page");
                     chapters.put(new JSONObject().put("id", String.valueOf(article.getInt("id"))).put("title", article.getString("title"))
                             .put("issue_name", find(catalog.getJSONArray("issues"), String.valueOf(issue)).getString("title"))
                             .put("path", issue + "/page" + page + "/index.html").put("page_number", page)
-                            .put("issue_deep_link", "https://app.example/read?type=issue&id=" + issue)
-                            .put("share_link", "https://app.example/issues/" + issue + "/pages/" + page)
+                            .put("issue_deep_link", link("issue", "id", issue))
+                            .put("share_link", link("read_issue", "id", issue, "page", page))
+                            .put("liked", likes.getOrDefault(device, new HashSet<>()).contains(issue + ":" + page))
                             .put("bookmarked", bookmarks.getOrDefault(device, new HashSet<>()).contains(issue + ":" + page)));
                 }
                 return new JSONObject().put("data", new JSONObject().put("page_url", "https://app.example/reader/issues/")
                         .put("cookie", new JSONArray()).put("chapters", chapters));
             }
+            case "GET banners":
+                // The pop-up banner shown in the reader; the app reports a tap on it here.
+                return find(offers.getJSONArray("popups"), parts[1]) == null ? null
+                        : new JSONObject().put("data", banner(find(offers.getJSONArray("popups"), parts[1])));
             case "POST lotteries/participants":
             case "DELETE lotteries/participants":
                 return takePart(parts[1], params, device);
             default:
                 return null;
         }
+    }
+
+    /** A link in the form app/deeplink/DeepLinkRouter routes: its type, then query names and values in turn. */
+    private static String link(String type, Object... query) {
+        StringBuilder link = new StringBuilder("https://app.example/open?type=" + type);
+        for (int i = 0; i + 1 < query.length; i += 2) {
+            link.append('&').append(query[i]).append('=').append(java.net.URLEncoder.encode(String.valueOf(query[i + 1]), StandardCharsets.UTF_8));
+        }
+        return link.toString();
     }
 
     private static JSONObject find(JSONArray items, String id) throws JSONException {
@@ -648,17 +692,22 @@ public final class BackendServer {
         return new JSONObject().put("message", add ? "Followed." : "Unfollowed.").put("is_followed", add).put("followed", add);
     }
 
-    /** A listing: category-N gives that category's issues, all every issue; 15 a page unless page[size] says. */
+    /**
+     * A listing: category-N gives that category's issues, magazine-N that magazine's, all every issue; 15 a
+     * page unless page[size] says.
+     */
     private JSONObject listing(String key, Map<String, String> params) throws JSONException {
         Integer category = key.startsWith("category-") ? Integer.valueOf(key.substring("category-".length())) : null;
-        if (category == null && !key.equals("all")) {
+        JSONObject magazine = key.startsWith("magazine-") ? find(catalog.getJSONArray("magazines"), key.substring("magazine-".length())) : null;
+        if (category == null && magazine == null && !key.equals("all")) {
             return null;
         }
         JSONArray issues = catalog.getJSONArray("issues");
         List<JSONObject> matching = new ArrayList<>();
         for (int i = 0; i < issues.length(); i++) {
             JSONObject issue = issues.getJSONObject(i);
-            if (category == null || magazine(issue.getInt("magazine_id")).getInt("category_id") == category) {
+            if (magazine != null ? issue.getInt("magazine_id") == magazine.getInt("id")
+                    : category == null || magazine(issue.getInt("magazine_id")).getInt("category_id") == category) {
                 matching.add(issueItem(issue, "sm"));
             }
         }
@@ -668,7 +717,8 @@ public final class BackendServer {
         for (int i = (page - 1) * size; i < Math.min(matching.size(), page * size); i++) {
             items.put(matching.get(i));
         }
-        String title = category == null ? "All issues" : find(catalog.getJSONArray("categories"), key.substring(9)).getString("title");
+        String title = magazine != null ? magazine.getString("name")
+                : category == null ? "All issues" : find(catalog.getJSONArray("categories"), key.substring(9)).getString("title");
         return new JSONObject().put("data", new JSONObject().put("title", title).put("items", items)
                         .put("size", new JSONObject().put("columns", 2)))
                 .put("meta", new JSONObject().put("current_page", page).put("last_page", Math.max(1, (matching.size() + size - 1) / size)));
@@ -713,7 +763,7 @@ public final class BackendServer {
         int id = promo.getInt("id");
         return new JSONObject().put("id", id).put("title", promo.getString("title")).put("end_date", promo.getString("end_date"))
                 .put("image_url", "https://app.example/images/promos/" + id + ".png")
-                .put("deep_link", "https://app.example/promos/" + id);
+                .put("deep_link", link("promo", "id", id));
     }
 
     private JSONObject promos() throws JSONException {
@@ -751,7 +801,8 @@ public final class BackendServer {
             JSONObject item = new JSONObject().put("id", id).put("title", lottery.getString("title"))
                     .put("title2", lottery.getString("title2")).put("description", lottery.getString("description"))
                     .put("image_url", "https://app.example/images/lotteries/" + id + ".png")
-                    .put("page_url", "https://app.example/lotteries/" + id).put("deep_link", "https://app.example/lotteries/" + id)
+                    .put("page_url", "https://app.example/lotteries/" + id)
+                    .put("deep_link", link("webview", "url", "https://app.example/lotteries/" + id, "title", lottery.getString("title")))
                     .put("start_date", lottery.getString("start_date")).put("end_date", lottery.getString("end_date"));
             if (params.getOrDefault("include", "").equals("participant")) {
                 String code = lotteryParticipants.getOrDefault(id, new HashMap<>()).get(device);
@@ -801,16 +852,21 @@ public final class BackendServer {
                 if (item.optBoolean("is_active", true) && issueId.equals(item.optString("issue_id")) && event.equals(item.optString("event"))) {
                     int id = item.getInt("id");
                     JSONObject data = type.equals("lotteries")
-                            ? new JSONObject().put("id", id).put("title", item.getString("title")).put("deep_link", "https://app.example/lotteries/" + id)
+                            ? new JSONObject().put("id", id).put("title", item.getString("title")).put("deep_link", link("webview", "url", "https://app.example/lotteries/" + id, "title", item.getString("title")))
                                     .put("image_url", "https://app.example/images/lotteries/" + id + ".png")
                             : new JSONObject().put("must_view_seconds", item.getInt("must_view_seconds")).put("close_on_end", item.getBoolean("close_on_end"))
-                                    .put("banner", new JSONObject().put("id", id).put("name", item.getString("name")).put("link", item.getString("link"))
-                                            .put("content_type", "image").put("media", covers("popups/" + id, "sm")));
+                                    .put("banner", banner(item));
                     return new JSONObject().put("type", type.equals("lotteries") ? "lottery" : "popup").put("data", data);
                 }
             }
         }
         return new JSONObject().put("data", JSONObject.NULL);
+    }
+
+    private JSONObject banner(JSONObject popup) throws JSONException {
+        int id = popup.getInt("id");
+        return new JSONObject().put("id", id).put("name", popup.getString("name")).put("link", popup.getString("link"))
+                .put("content_type", "image").put("media", covers("popups/" + id, "sm"));
     }
 
     /** Stores the device under its Device-UUID and answers with its id and the update check. */
@@ -825,7 +881,7 @@ public final class BackendServer {
         }
         return new JSONObject()
                 .put("device_id", record.getInt("device_id"))
-                .put("locale", app.getString("locale"))
+                .put("locale", settings.getOrDefault(device, new JSONObject()).optString("locale", app.getString("locale")))
                 .put("explore_language", app.getString("explore_language"))
                 .put("access_token_active", user != null)
                 .put("app_version", app.getJSONObject("app_version"))
@@ -964,7 +1020,7 @@ public final class BackendServer {
         String page = issueId + ":" + article.getInt("page");
         return new JSONObject().put("id", String.valueOf(article.getInt("id")))
                 .put("name", article.getString("title"))
-                .put("deep_link", "https://app.example/issues/" + issueId + "/pages/" + article.getInt("page"))
+                .put("deep_link", link("feed", "id", article.getInt("id")))
                 .put("date", issue == null ? "" : issue.getString("published_at"))
                 .put("magazine_logo", covers("magazines/" + magazineId, size).getString(size))
                 .put("magazine_name", issue == null ? "" : magazine(magazineId).getString("name"))
@@ -1004,7 +1060,10 @@ public final class BackendServer {
         return new JSONObject().put("data", data);
     }
 
-    /** POST bookmarks a page of an issue, DELETE removes the bookmark, as the app sends them. */
+    /**
+     * POST bookmarks a page of an issue, DELETE removes the bookmark, as the app sends them. The issue screen's
+     * request also names the language: it saves (or removes) the whole issue.
+     */
     private JSONObject bookmark(boolean add, Map<String, String> params, String device) throws JSONException {
         String issueId = params.getOrDefault("issue_id", "");
         String pageNumber = params.getOrDefault("page_number", "");
@@ -1012,11 +1071,12 @@ public final class BackendServer {
             JSONObject errors = new JSONObject().put("issue_id", new JSONArray().put("The issue and page are required."));
             return new JSONObject().put("message", "The given data was invalid.").put("errors", errors);
         }
-        Set<String> saved = bookmarks.computeIfAbsent(device, d -> new LinkedHashSet<>());
+        boolean issue = params.containsKey("language");
+        Set<String> saved = (issue ? savedIssues : bookmarks).computeIfAbsent(device, d -> new LinkedHashSet<>());
         if (add) {
-            saved.add(issueId + ":" + pageNumber);
+            saved.add(issue ? issueId : issueId + ":" + pageNumber);
         } else {
-            saved.remove(issueId + ":" + pageNumber);
+            saved.remove(issue ? issueId : issueId + ":" + pageNumber);
         }
         return new JSONObject().put("message", add ? "Page bookmarked." : "Bookmark removed.");
     }
@@ -1035,7 +1095,7 @@ public final class BackendServer {
                 .put("description", issue.getString("description"))
                 .put("size", issue.getDouble("size"))
                 .put("cover", covers("issues/" + id, size))
-                .put("deep_link", "https://app.example/issues/" + id);
+                .put("deep_link", link("issue", "id", id));
     }
 
     private JSONObject categoryItem(JSONObject category, String device) throws JSONException {
@@ -1045,7 +1105,7 @@ public final class BackendServer {
                 .put("light_txtcolor", category.getString("light_txtcolor"))
                 .put("is_followed", followedCategories.getOrDefault(device, new HashSet<>()).contains(id))
                 .put("cover", covers("categories/" + id, "sm"))
-                .put("deep_link", "https://app.example/categories/" + id);
+                .put("deep_link", link("listing", "key", "category-" + id, "title", category.getString("title")));
     }
 
     /** Cover image addresses on this server, one per size. */
@@ -1123,8 +1183,14 @@ public final class BackendServer {
             social.put(new JSONObject().put("provider", accounts.getJSONObject(i).getString("provider"))
                     .put("provider_email", accounts.getJSONObject(i).optString("provider_email")));
         }
+        // The user's latest subscription, as the library checks it before opening a downloaded issue.
+        JSONArray held = subscriptions.get(owner(null, user.getInt("id")));
+        JSONObject latest = held == null ? null : held.getJSONObject(held.length() - 1);
+        Object unlimited = latest == null ? JSONObject.NULL : new JSONObject().put("expiry_date", latest.getString("expire_date") + " 23:59:59")
+                .put("status", latest.getString("expire_date").compareTo(java.time.LocalDate.now().toString()) >= 0 ? "active" : "expired");
         return new JSONObject().put("id", user.getInt("id")).put("name", user.getString("name")).put("email", user.getString("email"))
-                .put("age", user.optString("age")).put("country_code", user.optString("country_code")).put("social_accounts", social);
+                .put("age", user.optString("age")).put("country_code", user.optString("country_code")).put("social_accounts", social)
+                .put("unlimited_subscription", unlimited);
     }
 
     /**
@@ -1180,7 +1246,7 @@ public final class BackendServer {
         return new JSONObject().put("message", "We have e-mailed your password reset link.");
     }
 
-    /** Every field sent replaces the stored one; an empty password keeps the old one. */
+    /** Every field sent replaces the stored one; an empty password, age or country keeps the old one. */
     private JSONObject updateProfile(JSONObject user, Map<String, String> params) throws JSONException {
         String email = params.getOrDefault("email", user.getString("email"));
         JSONObject owner = findUser("email", email);
@@ -1193,8 +1259,12 @@ public final class BackendServer {
         if (!params.getOrDefault("password", "").isEmpty()) {
             user.put("password", params.get("password"));
         }
-        user.put("age", params.getOrDefault("age", user.optString("age")))
-                .put("country_code", params.getOrDefault("country", user.optString("country_code")));
+        if (!params.getOrDefault("age", "").isEmpty()) {
+            user.put("age", params.get("age"));
+        }
+        if (!params.getOrDefault("country", "").isEmpty()) {
+            user.put("country_code", params.get("country"));
+        }
         return new JSONObject().put("message", "Updated.").put("data", profile(user));
     }
 
@@ -1536,6 +1606,7 @@ public final class BackendServer {
         data.put(new JSONObject().put("title", current == null ? "No plan" : current.getString("name"))
                 .put("status", current == null ? "none" : active ? "active" : "expired")
                 .put("plan", current == null ? "" : current.getString("plan")).put("price", current == null ? "" : current.getString("price"))
+                .put("text", current == null ? "" : current.getString("price"))
                 .put("expire_date", current == null ? "" : current.getString("expire_date"))
                 .put("subscribed_date", current == null ? "" : current.getString("date")));
         JSONArray plans = payments.getJSONArray("plans");

@@ -70,12 +70,12 @@ public class ArticleFragmentTest {
             LocalServer.await(() -> articles.items.size() > 0);
             assertFalse(((ArticleGroup) articles.items.get(0)).articles.get(0).read);
 
-            articles.onEventHandler(new IssueInfo(2, "100", null, true));
+            articles.onEventHandler(new IssueInfo(1, "100", null, true));
             LocalServer.await(() -> LocalServer.texts(articles.binding.rootLayout, new ArrayList<>()).contains("Page bookmarked."));
             articles.onMessageEvent(new EventMessage(8, null, false));
             LocalServer.await(() -> ((ArticleGroup) articles.items.get(0)).articles.get(0).read);
 
-            articles.onEventHandler(new IssueInfo(2, "100", null, false));
+            articles.onEventHandler(new IssueInfo(1, "100", null, false));
             LocalServer.await(() -> LocalServer.texts(articles.binding.rootLayout, new ArrayList<>()).contains("Bookmark removed."));
         } finally {
             backend.stop();

@@ -42,12 +42,13 @@ public class CollectionFragmentTest {
         System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
         ApiClient.instance = new ApiClient();
         try {
-            // The issue screen saves an issue as the bookmark of its page 0.
+            // The issue screen saves a whole issue: its request names the language, a reader's page bookmark does not.
             List<JSONObject> saved = new ArrayList<>();
             for (String issue : new String[]{"100", "101"}) {
                 HashMap<String, String> page = new HashMap<>();
                 page.put("issue_id", issue);
                 page.put("page_number", "0");
+                page.put("language", "en");
                 ApiClient.createPutWithParams(ApiClient.instance.serverUrl, "t", page).getAsJSONObject(new JSONObjectRequestListener() {
                     public void onResponse(JSONObject response) { saved.add(response); }
                     public void onError(ANError error) { }

@@ -89,6 +89,6 @@ public class LotteryEntryTest {
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals(PopUpBannerActivity.class.getName(), shown.getComponent().getClassName());
         BannerData banner = (BannerData) shown.getSerializableExtra(activity.getString(R.string.popup_key));
-        assertEquals("https://app.example/promos/1", banner.banner.link);
+        assertEquals("https://app.example/open?type=promo&id=1", banner.banner.link);
     }
 }

@@ -78,8 +78,11 @@ public class CampaignListTest {
         assertTrue(PaymentListTest.tap(activity.binding.recyclerView, activity.getString(R.string.buy)));
         Intent payment = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PaymentListActivity.class.getName(), payment.getComponent().getClassName());
-        assertEquals("7", payment.getStringExtra(activity.getString(R.string.plan_id_key)));
+        assertEquals("1", payment.getStringExtra(activity.getString(R.string.plan_id_key)));
         assertEquals("1", payment.getStringExtra(activity.getString(R.string.campaign_id_key)));
+        ActivityController<PaymentListActivity> list = Robolectric.buildActivity(PaymentListActivity.class, payment).setup().visible();
+        PaymentListTest.opened.add(list);
+        LocalServer.await(() -> list.get().items.size() == 3);
     }
 
     @Test

@@ -80,7 +80,7 @@ public class LockedPublicationActivityTest {
         LocalServer.await(() -> shown(HtmlLockedFragment.class) != null);
         assertEquals(2, reader.pagerAdapter.getItemCount());
         WebView page = shown(HtmlLockedFragment.class).binding.webView;
-        assertEquals("https://app.example/reader/issues/100/page1/index.html#font-size=1.0", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://app.example/reader/issues/100/page0/index.html#font-size=1.0", shadowOf(page).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie("app.example").startsWith("reader="));
 
         reader.binding.mImageViewAdd.performClick();
@@ -128,7 +128,7 @@ public class LockedPublicationActivityTest {
 
         open(110);
         LocalServer.await(() -> reader.pagerAdapter != null && reader.pagerAdapter.getItemCount() == 2);
-        for (int number = 1; number <= 2; number++) {
+        for (int number = 0; number <= 1; number++) {
             File page = new File(FileStorage.getInstance().getIssueDirectory(110), "page" + number + ".pdf");
             LocalServer.await(page::exists);
             assertTrue(new String(Files.readAllBytes(page.toPath())).startsWith("%PDF"));
