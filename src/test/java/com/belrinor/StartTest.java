@@ -1,23 +1,35 @@
 package com.belrinor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.api.ApiClient;
+import app.api.LocalServer;
+import app.article.ArticleFragment;
 import app.article.HomeFragment;
 import app.intro.IntroVideoFragment;
 import app.intro.MagazineFragment;
+import app.prefs.AppSettingsPreferences;
+import app.prefs.LocalePreferences;
 import backend.BackendServer;
 
+import com.belrinor.listing.ui.ListingActivity;
 import com.belrinor.main.ui.MainActivity;
+import com.belrinor.settings.ui.SettingsActivity;
+import com.belrinor.v2.issue.ui.IssueActivity;
+import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -35,7 +49,8 @@ public class StartTest {
 
     /**
      * Belrinor installs the default event bus once per process; earlier tests in this sandbox made one.
-     * Dropped again afterwards: the MainActivity subscribed to it would answer later tests' events.
+     * Dropped again afterwards (and between this class's tests): the MainActivity subscribed to it would
+     * answer later tests' events.
      */
     @BeforeClass
     @AfterClass
@@ -53,10 +68,13 @@ public class StartTest {
         System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
         // ApiClient keeps its URLs from when it was made: an earlier test's client names another port.
         ApiClient.instance = null;
+        // A first start (the intro) each time: the settings store outlives a test.
+        AppSettingsPreferences.factory.initialize(RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        freshProcess();
         backend.stop();
         System.clearProperty("belrinor.backend");
         System.clearProperty("robolectric.createActivityContexts");
@@ -69,6 +87,12 @@ public class StartTest {
     @Test
     public void launcherShowsTheIntroThenHome() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment feed = home(activity);
+        assertFalse("home list filled", feed.items.isEmpty());
+    }
+
+    /** Skips the launcher's intro and waits for home's list. */
+    private static HomeFragment home(MainActivity activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         IntroVideoFragment intro = await(activity.getSupportFragmentManager(), IntroVideoFragment.class);
         intro.requireView().findViewById(R.id.mTextViewSkip).performClick();
@@ -78,7 +102,77 @@ public class StartTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse("home list filled", feed.items.isEmpty());
+        return feed;
+    }
+
+    /** A category tile on home opens that category's listing. */
+    @Test
+    public void aCategoryTileOnHomeOpensItsListing() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment feed = home(activity);
+        LocalServer.await(() -> click(feed.requireView(), "News"));
+        Intent listing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ListingActivity.class.getName(), listing.getComponent().getClassName());
+        assertEquals("category-1", listing.getStringExtra("key"));
+        assertEquals("News", listing.getStringExtra("title"));
+    }
+
+    /** An article on the articles tab opens the news feed at that article. */
+    @Test
+    public void anArticleOpensTheNewsFeed() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment feed = home(activity);
+        activity.findViewById(R.id.mArticle).performClick();
+        ArticleFragment articles = await(feed.getParentFragment().getChildFragmentManager(), ArticleFragment.class);
+        LocalServer.await(() -> click(articles.requireView(), "A new parliament"));
+        Intent news = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsFeedActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals(1000, news.getIntExtra("id", 0));
+    }
+
+    /** The startup promotion's button opens the issue it promotes. */
+    @Test
+    public void thePromotionsButtonOpensItsIssue() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LocalServer.await(() -> ShadowDialog.getLatestDialog() != null
+                && click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Read"));
+        Intent issue = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IssueActivity.class.getName(), issue.getComponent().getClassName());
+        assertEquals(110, issue.getIntExtra("issue_id", 0));
+    }
+
+    /** The language chosen in Settings is kept when the app restarts and registers the device again. */
+    @Test
+    public void aLanguageChosenInSettingsIsKeptAfterTheRestart() throws Exception {
+        home(Robolectric.buildActivity(MainActivity.class).setup().get());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.binding.languageLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mMongoliaLinearLayout).performClick();
+        LocalServer.await(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent restart = shadowOf(settings).getNextStartedActivity();
+        assertEquals("mn", LocalePreferences.getInstance().getLocale());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        // A second start: the registration's answer goes straight home.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(activity.getSupportFragmentManager(), MagazineFragment.class);
+        assertEquals("mn", LocalePreferences.getInstance().getLocale());
+    }
+
+    /** Clicks the nearest view with a click listener around the text shown, as a finger on it would. */
+    private static boolean click(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view.hasOnClickListeners()) {
+                return view.performClick();
+            }
+        }
+        return false;
     }
 
     /** Waits at most 10 s for an added fragment of the type. */

@@ -1,12 +1,13 @@
 package com.belrinor.lottery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
+import com.belrinor.about.WebViewActivity;
 import com.belrinor.lottery.ui.LotteryListActivity;
 
 import org.junit.Rule;
@@ -41,7 +42,9 @@ public class LotteryListTest {
             List<String> texts = LocalServer.texts(activity.binding.recyclerView, new ArrayList<>());
             assertTrue(texts.containsAll(List.of("Win a bike", "Prize")));
             activity.binding.recyclerView.getChildAt(0).performClick();
-            assertNotNull(shadowOf(activity).getNextStartedActivity());
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("https://app.example/lotteries/1", page.getStringExtra("link"));
         } finally {
             server.stop();
             ApiClient.instance = null;

@@ -45,7 +45,7 @@ public class SubscriptionTest {
     }
 
     @Test
-    public void theUnlimitedPlanIsBoughtThroughThePaymentListAndBecomesTheCurrentPlan() throws Exception {
+    public void theUnlimitedPlanIsBoughtThroughThePaymentListAndBecomesTheCurrentPlanWithItsPrice() throws Exception {
         SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class).setup().visible().get();
         LocalServer.await(() -> activity.subscriptions.size() == 2);
         assertEquals("No plan", activity.binding.textViewPlan.getText().toString());
@@ -69,6 +69,7 @@ public class SubscriptionTest {
         PaymentListTest.confirm("Subscribed.", "Close");
         shadowOf(activity).receiveResult(payment.intent, shadowOf(list).getResultCode(), null);
         LocalServer.await(() -> "Unlimited, 1 month".equals(activity.binding.textViewPlan.getText().toString()));
+        assertEquals("9,900 MNT", activity.binding.textViewPrice.getText().toString());
         assertEquals(View.INVISIBLE, activity.binding.unlimitedPlan.getVisibility());
     }
 }
