@@ -6,6 +6,7 @@ import android.app.Application;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.belrinor.R;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -69,6 +70,36 @@ public class CollectionFragmentTest {
             ((ArticleAdapter.ArticleCardHolder) collection.binding.mRecyclerViewCollection
                     .findViewHolderForAdapterPosition(0)).binding.selected.performClick();
             LocalServer.await(() -> names(collection).equals("Week 1"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void aReadersPageBookmarkIsListedAsThatPageNotAsTheIssue() throws Exception {
+        BackendServer backend = new BackendServer();
+        System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
+        ApiClient.instance = new ApiClient();
+        try {
+            // The readers bookmark the page on screen by its place in the pager, the first page as 0.
+            HashMap<String, String> page = new HashMap<>();
+            page.put("issue_id", "100");
+            page.put("page_number", "0");
+            List<JSONObject> saved = new ArrayList<>();
+            ApiClient.createPutWithParams(ApiClient.instance.serverUrl, "t", page).getAsJSONObject(new JSONObjectRequestListener() {
+                public void onResponse(JSONObject response) { saved.add(response); }
+                public void onError(ANError error) { }
+            });
+            LocalServer.await(() -> saved.size() == 1);
+
+            LocalServer.Host host = Robolectric.buildActivity(LocalServer.Host.class).setup().get();
+            CollectionFragment collection = new CollectionFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, collection).commitNow();
+            String empty = collection.getString(R.string.saved_issue_empty);
+            LocalServer.await(() -> empty.equals(collection.rootEmptyBinding.descriptionText.getText().toString()));
+            assertEquals("", names(collection));
+            collection.binding.mTextViewArticle.performClick();
+            LocalServer.await(() -> names(collection).equals("Cover"));
         } finally {
             backend.stop();
         }

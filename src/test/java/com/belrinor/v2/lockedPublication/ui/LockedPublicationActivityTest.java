@@ -107,6 +107,11 @@ public class LockedPublicationActivityTest {
         Intent payment = shadowOf(reader).getNextStartedActivity();
         assertEquals(PaymentListActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("1", payment.getStringExtra("plan_id"));
+
+        // Opened again, the reader shows the bookmark on the page it was made on.
+        EventBus.getDefault().unregister(reader);
+        LockedPublicationActivity again = open(100);
+        LocalServer.await(() -> again.publication != null && again.publication.chapters.get(0).isBookmarked);
     }
 
     @Test

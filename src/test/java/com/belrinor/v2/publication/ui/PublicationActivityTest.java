@@ -28,6 +28,7 @@ import java.util.List;
 
 import com.belrinor.R;
 
+import app.api.ApiClient;
 import app.api.LocalServer;
 import app.core.FileStorage;
 import app.prefs.AppSettingsPreferences;
@@ -35,6 +36,7 @@ import app.prefs.PurchasePreferences;
 import app.prefs.ReadPagesPreferences;
 import app.prefs.ReadingExperiencePreferences;
 import app.reader2.Chapter;
+import backend.BackendServer;
 import publication.view.FilePageFragment;
 import publication.view.HtmlPageFragment;
 
@@ -105,5 +107,28 @@ public class PublicationActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("https://s.example/0", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aPageOfTheBackendsIssueIsSharedWithItsLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSettingsPreferences.factory.initialize(app);
+        ReadPagesPreferences.factory.initialize(app);
+        ReadingExperiencePreferences.factory.initialize(app);
+        BackendServer backend = new BackendServer();
+        System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
+        ApiClient.instance = new ApiClient();
+        try {
+            Intent intent = new Intent(app, PublicationActivity.class).putExtra("issue_id", 100);
+            PublicationActivity activity = Robolectric.buildActivity(PublicationActivity.class, intent).setup().visible().get();
+            LocalServer.await(() -> activity.getBookContent() != null && !activity.getBookContent().chapters.isEmpty());
+
+            activity.binding.mLinnerLayoutShare.performClick();
+            Intent chooser = shadowOf(activity).getNextStartedActivity();
+            assertEquals("https://app.example/open?type=read_issue&id=100&page=0",
+                    chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        } finally {
+            backend.stop();
+        }
     }
 }
