@@ -15,14 +15,18 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrinor.R;
 import com.belrinor.download.receiver.AbortDownloadingReceiver;
 import com.belrinor.download.service.DownloadServiceV2;
+import com.belrinor.my_collection.fragment.DownloadsFragment;
 import com.belrinor.v2.issue.ui.IssueActivity;
+import com.belrinor.v2.publication.ui.PublicationActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -107,6 +111,19 @@ public class DownloadTest {
         return activity;
     }
 
+    /** Signs reader@app.example in as the sign-in screen does: the token and profile answered are kept. */
+    private static void signIn() throws Exception {
+        HttpURLConnection login = (HttpURLConnection) new URL(ApiClient.instance.loginUrl).openConnection();
+        login.setRequestMethod("POST");
+        login.setDoOutput(true);
+        try (OutputStream out = login.getOutputStream()) {
+            out.write("email=reader%40app.example&password=secret1".getBytes());
+        }
+        JSONObject answer = new JSONObject(new String(login.getInputStream().readAllBytes()));
+        UserPreferences.Companion.get().saveToken(answer);
+        UserPreferences.Companion.get().saveProfile(answer.getJSONObject("data"));
+    }
+
     /** Runs the service the app asked for with the intent it sent. */
     private static DownloadServiceV2 startedService() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -145,6 +162,28 @@ public class DownloadTest {
         assertEquals("Read", ((TextView) activity.findViewById(R.id.mButtonSubscribe)).getText().toString());
         assertEquals("Download complete", notice().toString());
         assertTrue(DownloadServiceV2.startIds.indexOfKey(100) < 0);
+    }
+
+    @Test
+    public void aSubscribersDownloadTappedInTheLibraryOpensInTheReader() throws Exception {
+        signIn();
+        downloadFromTheMoreSheet();
+        startedService();
+        LocalServer.await(() -> PurchasePreferences.getInstance().hasEntry(100));
+        // Signed in again, the profile carries the plan the account now holds.
+        signIn();
+
+        LocalServer.Host host = Robolectric.buildActivity(LocalServer.Host.class).setup().get();
+        DownloadsFragment downloads = new DownloadsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, downloads).commitNow();
+        RecyclerView list = (RecyclerView) downloads.requireView();
+        LocalServer.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        // A reader the issue screen started before is not this tap's.
+        shadowOf(host).clearNextStartedActivities();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent reader = shadowOf(host).getNextStartedActivity();
+        assertEquals(PublicationActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(100, reader.getIntExtra("issue_id", 0));
     }
 
     @Test
