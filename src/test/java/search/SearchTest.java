@@ -158,7 +158,7 @@ public class SearchTest {
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(PublicationActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(110, article.getIntExtra("issue_id", 0));
-        assertEquals(2, article.getIntExtra("page", 0));
+        assertEquals(1, article.getIntExtra("page", 0));
 
         search(tab, "Week");
         results.binding.mTextViewIssues.performClick();

@@ -84,7 +84,7 @@ public class ArticleFragmentTest {
 
             FeedViewHolder latest = (FeedViewHolder) LocalServer.row(articles.binding.recyclerView, 0);
             latest.view.mRecyclerView.getChildAt(0).findViewById(R.id.mImageButtonBookmark).performClick();
-            LocalServer.await(() -> bookmarkedPages().equals("[2]"));
+            LocalServer.await(() -> bookmarkedPages().equals("[1]"));
             articles.onMessageEvent(new EventMessage(8, null, false));
             LocalServer.await(() -> ((ArticleGroup) articles.items.get(0)).articles.get(0).read);
 

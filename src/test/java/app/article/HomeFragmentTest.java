@@ -153,7 +153,7 @@ public class HomeFragmentTest {
     @Test
     public void removingABookmarkFromTheBookmarkRowRemovesItOnTheServer() throws Exception {
         standIn();
-        LocalServer.send("POST", "bookmarks", "issue_id=100&page_number=2");
+        LocalServer.send("POST", "bookmarks", "issue_id=100&page_number=1");
         HomeFragment home = show(new HomeFragment());
         int position = indexOf(home, BookmarkGroup.class);
         BookmarkGroupViewHolder bookmarks = (BookmarkGroupViewHolder) LocalServer.row(home._binding.recyclerView, position);

@@ -68,8 +68,8 @@ public class LibraryTest {
 
     @Test
     public void savedShowsTheSavedIssueAndTheFollowedCategoryAndMagazine() throws Exception {
-        // An issue saved (the bookmark of its page 0), a category and a magazine followed.
-        post(ApiClient.instance.serverUrl, "issue_id", "100", "page_number", "0");
+        // An issue saved (as the issue screen saves it, naming the language), a category and a magazine followed.
+        post(ApiClient.instance.serverUrl, "issue_id", "100", "page_number", "0", "language", "en");
         post("https://app.example/api/mnsp/v1/following/categories", "category_id", "1");
         post("https://app.example/api/mnsp/v1/following/magazines", "magazine_id", "10");
 

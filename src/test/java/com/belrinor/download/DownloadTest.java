@@ -26,9 +26,11 @@ import com.belrinor.my_collection.fragment.DownloadsFragment;
 import com.belrinor.myCollectionV2.ui.MyLibraryV2Activity;
 import com.belrinor.v2.issue.ui.IssueActivity;
 import com.belrinor.v2.lockedPublication.ui.LockedPublicationActivity;
+import com.belrinor.v2.publication.ui.PublicationActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -114,6 +116,19 @@ public class DownloadTest {
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("MoreBottomSheet");
         sheet.getView().findViewById(R.id.mTextViewAccess).performClick();
         return activity;
+    }
+
+    /** Signs reader@app.example in as the sign-in screen does: the token and profile answered are kept. */
+    private static void signIn() throws Exception {
+        HttpURLConnection login = (HttpURLConnection) new URL(ApiClient.instance.loginUrl).openConnection();
+        login.setRequestMethod("POST");
+        login.setDoOutput(true);
+        try (OutputStream out = login.getOutputStream()) {
+            out.write("email=reader%40app.example&password=secret1".getBytes());
+        }
+        JSONObject answer = new JSONObject(new String(login.getInputStream().readAllBytes()));
+        UserPreferences.Companion.get().saveToken(answer);
+        UserPreferences.Companion.get().saveProfile(answer.getJSONObject("data"));
     }
 
     /** Runs the service the app asked for with the intent it sent. */
@@ -214,6 +229,26 @@ public class DownloadTest {
         assertEquals(1, reopened.items.size());
         assertEquals(deleted == 100 ? 101 : 100, reopened.items.get(0).id);
         assertFalse(new File(FileStorage.getInstance().getIssueDirectory(deleted)).exists());
+    }
+
+    @Test
+    public void aSubscribersDownloadTappedInTheLibraryOpensInTheReader() throws Exception {
+        signIn();
+        downloadFromTheMoreSheet(100);
+        startedService();
+        LocalServer.await(() -> PurchasePreferences.getInstance().hasEntry(100));
+        // Signed in again, the profile carries the plan the account now holds.
+        signIn();
+
+        MyLibraryV2Activity library = Robolectric.buildActivity(MyLibraryV2Activity.class).setup().get();
+        RecyclerView list = (RecyclerView) downloadsTab(library).requireView();
+        LocalServer.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        // A reader the issue screen started before is not this tap's.
+        shadowOf(library).clearNextStartedActivities();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent reader = shadowOf(library).getNextStartedActivity();
+        assertEquals(PublicationActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(100, reader.getIntExtra("issue_id", 0));
     }
 
     @Test

@@ -2,9 +2,13 @@ package com.belrinor.settings.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +31,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsWalletTest {
-
     @Rule
     public final Backend backend = new Backend();
 
@@ -65,5 +68,21 @@ public class SettingsWalletTest {
         LocalServer.await(() -> list.findViewHolderForAdapterPosition(11) != null);
         TextView amount = list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.mTextViewAmount);
         assertEquals("100", amount.getText().toString());
+    }
+
+    @Test
+    public void aTransferConfirmedLowersTheBalance() throws Exception {
+        backend.signIn("login", "email=reader%40app.example&password=secret1");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().visible().get();
+        LocalServer.await(() -> "25000.50".equals(wallet.binding.mTextViewAllWpl.getText().toString()));
+
+        wallet.binding.mButtonExpenditure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = wallet.getSupportFragmentManager().findFragmentByTag("WalletActivity").requireView();
+        ((EditText) sheet.findViewById(R.id.mTextViewCryptoAccount)).setText("0xabc");
+        ((EditText) sheet.findViewById(R.id.mEditTextWPLSize)).setText("12345");
+        sheet.findViewById(R.id.mButtonTransaction).performClick();
+        sheet.findViewById(R.id.mButtonTransactionAuth).performClick();
+        LocalServer.await(() -> "12655.50".equals(wallet.binding.mTextViewAllWpl.getText().toString()));
     }
 }

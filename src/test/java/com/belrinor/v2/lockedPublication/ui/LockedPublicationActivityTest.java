@@ -83,7 +83,7 @@ public class LockedPublicationActivityTest {
         LocalServer.await(() -> shown(HtmlLockedFragment.class) != null);
         assertEquals(2, reader.pagerAdapter.getItemCount());
         WebView page = shown(HtmlLockedFragment.class).binding.webView;
-        assertEquals("https://app.example/reader/issues/100/page1/index.html#font-size=1.0", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://app.example/reader/issues/100/page0/index.html#font-size=1.0", shadowOf(page).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie("app.example").startsWith("reader="));
 
         reader.binding.mImageViewAdd.performClick();
@@ -110,6 +110,11 @@ public class LockedPublicationActivityTest {
         Intent payment = shadowOf(reader).getNextStartedActivity();
         assertEquals(PaymentListActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("1", payment.getStringExtra("plan_id"));
+
+        // Opened again, the reader shows the bookmark on the page it was made on.
+        EventBus.getDefault().unregister(reader);
+        LockedPublicationActivity again = open(100);
+        LocalServer.await(() -> again.publication != null && again.publication.chapters.get(0).isBookmarked);
     }
 
     /** A subscriber (unlimited plan bought) whose issues are kept in the app's files directory. */
@@ -140,7 +145,7 @@ public class LockedPublicationActivityTest {
         subscribe();
         open(110);
         LocalServer.await(() -> reader.pagerAdapter != null && reader.pagerAdapter.getItemCount() == 2);
-        for (int number = 1; number <= 2; number++) {
+        for (int number = 0; number <= 1; number++) {
             File page = new File(FileStorage.getInstance().getIssueDirectory(110), "page" + number + ".pdf");
             LocalServer.await(page::exists);
             assertTrue(new String(Files.readAllBytes(page.toPath())).startsWith("%PDF"));
