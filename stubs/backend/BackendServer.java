@@ -387,12 +387,18 @@ public final class BackendServer {
                 bookmarked.put(Integer.parseInt(page.substring(page.indexOf(':') + 1)));
             }
         }
+        JSONArray liked = new JSONArray();
+        for (String page : likes.getOrDefault(device, new HashSet<>())) {
+            if (page.startsWith(id + ":")) {
+                liked.put(Integer.parseInt(page.substring(page.indexOf(':') + 1)));
+            }
+        }
         JSONObject data = new JSONObject().put("page_url", "https://app.example/reader/issues/" + id + "/").put("chapters", chapters)
                 .put("thumb_url", "https://app.example/images/issues/" + id + "/pages/")
                 .put("cookie", new JSONArray().put(new JSONObject().put("key", "reader").put("value", device).put("domain", "app.example")));
         JSONObject detail = issueDetail(issue, "sm", device);
         detail.getJSONObject("status").put("subscribed", paid);
-        return new JSONObject().put("data", data).put("issue", detail).put("bookmarked_pages", bookmarked);
+        return new JSONObject().put("data", data).put("issue", detail).put("bookmarked_pages", bookmarked).put("liked_pages", liked);
     }
 
     private JSONObject issue(int id) throws JSONException {

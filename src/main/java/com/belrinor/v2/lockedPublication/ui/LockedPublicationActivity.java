@@ -1475,7 +1475,7 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                         if (bookmarkedPages == null) {
                             bookmarkedPages = new JSONArray();
                         }
-                        JSONArray bookmarkedPages1 = object.optJSONArray(activity.getString(R.string.bookmarked_pages_key));
+                        JSONArray bookmarkedPages1 = object.optJSONArray(activity.getString(R.string.liked_pages_key));
                         if (bookmarkedPages1 == null) {
                             bookmarkedPages1 = new JSONArray();
                         }

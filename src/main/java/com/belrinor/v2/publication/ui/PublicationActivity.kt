@@ -375,7 +375,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     }
 
                     val bookmarked_pages_array = result.optJSONArray(getString(R.string.bookmarked_pages_key)) ?: JSONArray()
-                    val like_pages_array = result.optJSONArray(getString(R.string.bookmarked_pages_key)) ?: JSONArray()
+                    val like_pages_array = result.optJSONArray(getString(R.string.liked_pages_key)) ?: JSONArray()
                     val bookContentBuilder = BookContent.BookContentBuilder()
                     bookContentBuilder.pageUrl = data_object.optString("page_url")
                     bookContentBuilder.thumbUrl = data_object.optString("thumb_url")

@@ -1,6 +1,7 @@
 package com.belrinor.v2.lockedPublication.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,8 @@ public class LockedPublicationActivityTest {
         assertEquals("Liked", pages.binding.mTextViewLikeText.getText().toString());
         Chapter first = reader.publication.chapters.get(0);
         assertTrue(first.isBookmarked && first.isLiked);
+        pages.binding.mLinnerLayoutLike.performClick();
+        LocalServer.await(() -> !pages.binding.mImageViewLikeIcon.isSelected());
 
         pages.binding.mRecyclerViewPages.findViewHolderForAdapterPosition(1).itemView.performClick();
         LocalServer.await(() -> shown(PurchaseLockedFragment.class) != null);
@@ -111,10 +114,11 @@ public class LockedPublicationActivityTest {
         assertEquals(PaymentListActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("1", payment.getStringExtra("plan_id"));
 
-        // Opened again, the reader shows the bookmark on the page it was made on.
+        // Opened again, the reader shows the bookmark on the page it was made on, and the like taken back.
         EventBus.getDefault().unregister(reader);
         LockedPublicationActivity again = open(100);
         LocalServer.await(() -> again.publication != null && again.publication.chapters.get(0).isBookmarked);
+        assertFalse(again.publication.chapters.get(0).isLiked);
     }
 
     /** A subscriber (unlimited plan bought) whose issues are kept in the app's files directory. */
