@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app as its host does and shows its screen (not a test: `mvn test` skips it). Run with
@@ -62,7 +63,8 @@ public class Launch {
                     : new Intent().setClassName("com.belrinor", name);
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("== " + type.getName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = shown.get();
             print(settle());
             for (String click : System.getProperty("launch.click", "").split(",")) {
                 if (click.isEmpty()) continue;
@@ -84,7 +86,9 @@ public class Launch {
                 if (next != null && next.getComponent() != null) {
                     System.out.println("== started " + next.getComponent().getClassName());
                     for (View root : rootViews()) root.setVisibility(View.GONE);
-                    activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                    shown.pause().stop();
+                    shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                    activity = shown.get();
                 }
                 print(settle());
             }

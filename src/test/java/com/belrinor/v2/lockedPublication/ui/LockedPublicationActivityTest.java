@@ -42,6 +42,7 @@ import app.locked.reader.DownloadedPageFragment;
 import app.locked.reader.HtmlLockedFragment;
 import app.reader2.Chapter;
 import app.subscription3.SubscriptionPlanAdapter;
+import com.belrinor.R;
 import com.belrinor.payment.fragment.PurchaseLockedFragment;
 import com.belrinor.payment.ui.PaymentListActivity;
 import config.WebConfig;
@@ -69,9 +70,10 @@ public class LockedPublicationActivityTest {
         return reader = screen.setup().get();
     }
 
+    /** The fragment of the type that the pager (or a dialog) shows: the lock bar's plans panel aside. */
     private <T> T shown(Class<T> type) {
         for (Fragment fragment : reader.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
+            if (type.isInstance(fragment) && fragment.getId() != R.id.mFrameLayoutSubscription) {
                 return type.cast(fragment);
             }
         }
@@ -86,6 +88,12 @@ public class LockedPublicationActivityTest {
         WebView page = shown(HtmlLockedFragment.class).binding.webView;
         assertEquals("https://app.example/reader/issues/100/page0/index.html#font-size=1.0", shadowOf(page).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie("app.example").startsWith("reader="));
+        // The lock bar opens the panel with the plans to buy, and closes it again.
+        reader.binding.mFrameLayoutLock.performClick();
+        PurchaseLockedFragment panel = (PurchaseLockedFragment) reader.getSupportFragmentManager().findFragmentById(R.id.mFrameLayoutSubscription);
+        LocalServer.await(() -> panel.requireView().isShown() && panel.binding.recyclerView.getChildCount() > 0);
+        reader.binding.mFrameLayoutLock.performClick();
+        assertFalse(panel.requireView().isShown());
 
         reader.binding.mImageViewAdd.performClick();
         LocalServer.await(() -> shown(PagesFragment.class) != null);
