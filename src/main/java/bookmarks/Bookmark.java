@@ -11,7 +11,7 @@ public final class Bookmark {
     public final String title;
     public final String subTitle;
     public final String deepLink;
-    /** The bookmarked page; 0 is the whole issue. */
+    /** The bookmarked page, numbered as the readers send it (the first page is 0). */
     public int pageNumber = 1;
 
     /**
