@@ -111,10 +111,8 @@ public class PublicationActivityTest {
 
     @Test
     public void aPageOfTheBackendsIssueIsSharedWithItsLink() throws Exception {
+        // The stores are the LocalServer rule's; the backend stand-in answers instead of its server.
         Application app = RuntimeEnvironment.getApplication();
-        AppSettingsPreferences.factory.initialize(app);
-        ReadPagesPreferences.factory.initialize(app);
-        ReadingExperiencePreferences.factory.initialize(app);
         BackendServer backend = new BackendServer();
         System.setProperty("belrinor.backend", "http://localhost:" + backend.start(0));
         ApiClient.instance = new ApiClient();
