@@ -261,6 +261,8 @@ public final class BackendServer {
                 return activeLotteries(params, device);
             case "POST /api/mobile-app/v1/offline/events":
                 return offlineEvents(params);
+            case "GET " + API + "/feeds":
+                return newsFeeds(device);
             case "GET " + API + "/plans":
                 return issuePlans(params);
             case "GET " + API + "/subscriptions/plans":
@@ -348,9 +350,10 @@ public final class BackendServer {
                 return new JSONObject().put("data", detail);
             case "latest":
             case "recommended":
-                return new JSONObject().put("data", new JSONObject().put("items", related(issue, rest.equals("latest"), size)));
+                return new JSONObject().put("data", new JSONObject().put("title", rest.equals("latest") ? "Latest issues" : "Recommended")
+                        .put("items", related(issue, rest.equals("latest"), size)));
             case "pages/highlighted":
-                return new JSONObject().put("data", new JSONObject().put("items", highlights(issue)));
+                return new JSONObject().put("data", new JSONObject().put("title", "In this issue").put("items", highlights(issue)));
             case "download":
                 return new JSONObject().put("data", new JSONObject()
                         .put("url", BackendHosts.base() + API + "/issues/" + issue.getInt("id") + "/archive"));
@@ -362,7 +365,10 @@ public final class BackendServer {
         }
     }
 
-    /** Reading online: a reader cookie, every page when subscribed, else the first page and a subscribe ("preview") page. */
+    /**
+     * Reading online: a reader cookie, every page when subscribed, else the first page and a subscribe ("preview") page,
+     * numbered by its place in the pager as the readers send pages.
+     */
     private JSONObject onlineView(JSONObject issue, String device, Integer user) throws JSONException {
         if (issue == null) {
             return null;
@@ -379,7 +385,7 @@ public final class BackendServer {
                     .put("share_link", link("read_issue", "id", id, "page", page.getInt("number"))));
         }
         if (!paid) {
-            chapters.put(new JSONObject().put("type", "preview").put("page_number", pages.length() + 1).put("can_read", false));
+            chapters.put(new JSONObject().put("type", "preview").put("page_number", chapters.length()).put("can_read", false));
         }
         JSONArray bookmarked = new JSONArray();
         for (String page : bookmarks.getOrDefault(device, new HashSet<>())) {
@@ -738,6 +744,17 @@ public final class BackendServer {
         return new JSONObject().put("data", new JSONObject().put("title", title).put("items", items)
                         .put("size", new JSONObject().put("columns", 2)))
                 .put("meta", new JSONObject().put("current_page", page).put("last_page", Math.max(1, (matching.size() + size - 1) / size)));
+    }
+
+    /** My library's News tab: the news feeds (the catalog's articles), newest first, each row opening its news feed. */
+    private JSONObject newsFeeds(String device) throws JSONException {
+        List<JSONObject> news = new ArrayList<>();
+        JSONArray articles = catalog.getJSONArray("articles");
+        for (int i = 0; i < articles.length(); i++) {
+            news.add(articleItem(articles.getJSONObject(i), "sm", device));
+        }
+        news.sort((a, b) -> b.optString("date").compareTo(a.optString("date")));
+        return new JSONObject().put("data", new JSONArray(news));
     }
 
     /** The campaigns list: one campaign component and one promo component. */
@@ -1240,7 +1257,7 @@ public final class BackendServer {
         } else {
             saved.remove(issue ? issueId : issueId + ":" + pageNumber);
         }
-        return new JSONObject().put("message", add ? "Page bookmarked." : "Bookmark removed.");
+        return new JSONObject().put("message", add ? (issue ? "Issue saved." : "Page bookmarked.") : "Bookmark removed.");
     }
 
     private JSONObject component(String type, String title, JSONArray items) throws JSONException {
@@ -1715,9 +1732,17 @@ public final class BackendServer {
                 .put("invoice", invoice).put("is_paid", false));
         JSONArray options = new JSONArray();
         JSONObject links = payments.getJSONObject("bank_links");
+        // Each bank under the name the gateways list gives its option.
+        Map<String, String> names = new HashMap<>();
+        for (int i = 0; i < payments.getJSONArray("gateways").length(); i++) {
+            JSONArray group = payments.getJSONArray("gateways").getJSONObject(i).getJSONArray("gateways");
+            for (int j = 0; j < group.length(); j++) {
+                names.put(group.getJSONObject(j).getString("option"), group.getJSONObject(j).getString("title"));
+            }
+        }
         for (String bank : links.keySet()) {
             options.put(new JSONObject().put("option", gateway.equals("qpay") ? "qpay" : bank).put("handler", "deeplink")
-                    .put("link", links.getString(bank) + invoice).put("image", "").put("title", bank));
+                    .put("link", links.getString(bank) + invoice).put("image", "").put("title", names.get(bank)));
         }
         if (gateway.equals("qpay")) {
             options.put(new JSONObject().put("option", "qpay").put("handler", "qr_image").put("link", "").put("image", "")

@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.belrinor.R;
 import com.belrinor.myCollectionV2.ui.MyLibraryV2Activity;
+import com.belrinor.v2.news_feed.ui.NewsFeedActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,6 +37,7 @@ import java.util.List;
 import app.api.ApiClient;
 import app.api.Backend;
 import app.api.LocalServer;
+import app.article.MyCollectionFragment;
 import app.catalog.IssueDetail;
 import app.catalog.IssueItem;
 import app.core.FileStorage;
@@ -42,6 +45,7 @@ import app.prefs.DeviceInfoPreferences;
 import app.events.EventMessage;
 import dialog.DeleteConfirmListener;
 import follow.FollowCallback;
+import news.NewsFragment;
 import publisher.PublisherInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,21 @@ public class LibraryTest {
         assertTrue(saved.binding.root.isShown());
         assertEquals("Week 1", collection.items.get(0).name);
         assertEquals("Daily Report", LocalServer.texts(saved.binding.magazineRecycler, new ArrayList<>()).get(0));
+    }
+
+    @Test
+    public void theNewsTabListsTheNewsFeedsAndARowOpensItsFeed() throws Exception {
+        MyLibraryV2Activity library = Robolectric.buildActivity(MyLibraryV2Activity.class).setup().get();
+        MyCollectionFragment tabs = (MyCollectionFragment) library.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
+        tabs.binding.tabLayout.getTabAt(2).select();
+        LocalServer.await(() -> tabs.getChildFragmentManager().findFragmentByTag("f2") != null);
+        NewsFragment news = (NewsFragment) tabs.getChildFragmentManager().findFragmentByTag("f2");
+        LocalServer.await(() -> news.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(List.of("Ten kinds of tulip", "2024-03-01"), LocalServer.texts(news.recyclerView.getChildAt(0), new ArrayList<>()));
+        news.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent feed = shadowOf(library).getNextStartedActivity();
+        assertEquals(NewsFeedActivity.class.getName(), feed.getComponent().getClassName());
+        assertEquals(1100, feed.getIntExtra("id", 0));
     }
 
     @Test

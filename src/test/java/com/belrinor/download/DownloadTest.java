@@ -172,7 +172,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void theIssueScreenShowsItsPagesLatestAndRecommendedAndAPageOpensThePreviewReader() throws Exception {
+    public void theIssueScreenShowsItsPagesLatestAndRecommendedUnderTheirHeadingsAndAPageOpensThePreviewReader() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         screen = Robolectric.buildActivity(IssueActivity.class, new Intent(app, IssueActivity.class).putExtra("issue_id", 100));
         IssueActivity activity = screen.setup().get();
@@ -181,10 +181,22 @@ public class DownloadTest {
         assertTrue(pages >= 0 && container.indexOfChild(activity.latestFragment.getView()) == pages + 1
                 && container.indexOfChild(activity.recommendedFragment.getView()) == pages + 2);
 
+        // Each list under its heading.
+        LocalServer.await(() -> LocalServer.texts(container, new ArrayList<>()).containsAll(List.of("In this issue", "Latest issues", "Recommended")));
         RecyclerView list = activity.inThisIssueFragment.binding.recyclerView;
         LocalServer.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(LockedPublicationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void savingTheWholeIssueSaysTheIssueWasSaved() throws Exception {
+        UserPreferences.Companion.get().prefs.edit().putBoolean("logged", true).commit();
+        screen = Robolectric.buildActivity(IssueActivity.class, new Intent(RuntimeEnvironment.getApplication(), IssueActivity.class).putExtra("issue_id", 100));
+        IssueActivity activity = screen.setup().get();
+        LocalServer.await(() -> activity.issue != null);
+        activity.findViewById(R.id.mImageButtonBookmark).performClick();
+        LocalServer.await(() -> LocalServer.texts(activity.binding.coordinatorLayout, new ArrayList<>()).contains("Issue saved."));
     }
 
     /** The Downloads tab of My library, as a tap on it shows it. */

@@ -126,13 +126,15 @@ public class PaymentListTest {
     }
 
     @Test
-    public void aQpayOrderShowsItsQrAndThePaidCheckPassesSuccessBackToThePaymentList() throws Exception {
+    public void aQpayOrderListsTheBanksByNameShowsItsQrAndThePaidCheckPassesSuccessBackToThePaymentList() throws Exception {
         PaymentListActivity list = open("1").get();
         tap(list.binding.recyclerView, "QPay");
         LocalServer.await(() -> list.orderId > 0);
         Intent options = shadowOf(list).getNextStartedActivityForResult().intent;
         QpayOptionListActivity qpay = Robolectric.buildActivity(QpayOptionListActivity.class, options).setup().visible().get();
         assertEquals("Unlimited, 1 month", qpay.binding.textView.getText().toString());
+        // The banks are listed by their names.
+        assertTrue(LocalServer.texts(qpay.binding.recyclerView, new ArrayList<>()).containsAll(List.of("Khan Bank", "Golomt Bank")));
 
         assertTrue(tap(qpay.binding.recyclerView, "QR"));
         ShadowLooper.idleMainLooper();

@@ -113,6 +113,9 @@ public class LockedPublicationActivityTest {
         LocalServer.await(() -> shown(PurchaseLockedFragment.class) != null);
         assertEquals(1, reader.binding.mWebViewPager.getCurrentItem());
         assertTrue(first.isBookmarked);
+        // The subscribe page is liked by its place in the pager, as the reader numbers it.
+        pages.binding.mLinnerLayoutLike.performClick();
+        LocalServer.await(() -> pages.binding.mImageViewLikeIcon.isSelected());
 
         PurchaseLockedFragment plans = shown(PurchaseLockedFragment.class);
         LocalServer.await(() -> plans.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
@@ -122,11 +125,12 @@ public class LockedPublicationActivityTest {
         assertEquals(PaymentListActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("1", payment.getStringExtra("plan_id"));
 
-        // Opened again, the reader shows the bookmark on the page it was made on, and the like taken back.
+        // Opened again, the reader shows the bookmark on the page it was made on, the like taken back and the subscribe page's like.
         EventBus.getDefault().unregister(reader);
         LockedPublicationActivity again = open(100);
         LocalServer.await(() -> again.publication != null && again.publication.chapters.get(0).isBookmarked);
         assertFalse(again.publication.chapters.get(0).isLiked);
+        assertTrue(again.publication.chapters.get(1).isLiked);
     }
 
     /** A subscriber (unlimited plan bought) whose issues are kept in the app's files directory. */
