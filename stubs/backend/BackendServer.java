@@ -53,8 +53,10 @@ public final class BackendServer {
     private final Map<String, Set<Integer>> shownPromotions = new HashMap<>();
     private final Map<String, Set<Integer>> followedCategories = new HashMap<>();
     private final Map<String, Set<Integer>> followedMagazines = new HashMap<>();
-    /** Devices that finished onboarding step 1 (categories chosen): setup then offers magazines. */
+    /** Owners (a user, or a device when signed out) that finished onboarding step 1 (categories chosen): setup then offers magazines. */
     private final Set<String> categoriesChosen = new HashSet<>();
+    /** Owners that finished onboarding step 2 (magazines chosen). */
+    private final Set<String> magazinesChosen = new HashSet<>();
     private final Map<String, Set<String>> usedPromoCodes = new HashMap<>();
     /** Lottery id to (device to participant code). */
     private final Map<Integer, Map<String, String>> lotteryParticipants = new HashMap<>();
@@ -203,6 +205,9 @@ public final class BackendServer {
             case "GET " + API + "/search/home":
                 return searchHome(device);
             case "GET " + API + "/search/history":
+                // The Clear buttons' request (recent searches, recently viewed): the device's history is forgotten.
+                searches.remove(device);
+                viewed.remove(device);
                 return searchHistory(device);
             case "GET /api/mnsp/v2/search":
                 return search(params, device);
@@ -248,9 +253,9 @@ public final class BackendServer {
             case "GET " + API + "/categories":
                 return new JSONObject().put("data", categoryList(device, "sm"));
             case "GET " + API + "/setup/following/categories":
-                return setup(params, device);
+                return setup(params, device, owner(device, user));
             case "POST " + API + "/setup/following/categories":
-                return chooseFollowing(params, device);
+                return chooseFollowing(params, device, owner(device, user));
             case "GET " + API + "/campaigns":
                 return campaigns();
             case "GET " + API + "/promos":
@@ -657,12 +662,12 @@ public final class BackendServer {
     }
 
     /**
-     * Onboarding: before step 1 the categories to follow; after it, the magazines of the
+     * Onboarding: before the owner's step 1 the categories to follow; after it, the magazines of the
      * categories the device follows.
      */
-    private JSONObject setup(Map<String, String> params, String device) throws JSONException {
+    private JSONObject setup(Map<String, String> params, String device, String owner) throws JSONException {
         JSONObject data = new JSONObject().put("min_selection_count", 1).put("deep_link", "");
-        if (!categoriesChosen.contains(device)) {
+        if (!categoriesChosen.contains(owner)) {
             return new JSONObject().put("data", data.put("title", "Follow categories")
                     .put("description", "Choose what you like to read")
                     .put("items", categoryList(device, params.getOrDefault("size", "sm"))));
@@ -680,7 +685,7 @@ public final class BackendServer {
     }
 
     /** Onboarding PUT: category_ids[n] (step 1) replace the followed categories, magazine_ids[n] (step 2) are followed. */
-    private JSONObject chooseFollowing(Map<String, String> params, String device) throws JSONException {
+    private JSONObject chooseFollowing(Map<String, String> params, String device, String owner) throws JSONException {
         Set<Integer> categories = new HashSet<>();
         Set<Integer> magazines = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
         for (Map.Entry<String, String> param : params.entrySet()) {
@@ -692,7 +697,9 @@ public final class BackendServer {
         }
         if (!categories.isEmpty() || !params.keySet().stream().anyMatch(k -> k.startsWith("magazine_ids["))) {
             followedCategories.put(device, categories);
-            categoriesChosen.add(device);
+            categoriesChosen.add(owner);
+        } else {
+            magazinesChosen.add(owner);
         }
         return new JSONObject().put("message", "Saved.");
     }
@@ -946,7 +953,12 @@ public final class BackendServer {
         List<JSONObject> components = new ArrayList<>();
         JSONArray specs = feeds.getJSONArray(name);
         for (int i = 0; i < specs.length(); i++) {
-            components.add(feedComponent(specs.getJSONObject(i), device, size));
+            JSONObject component = feedComponent(specs.getJSONObject(i), device, size);
+            // A row of the device's state (viewed issues, bookmarks, follows) is served only when it holds items.
+            if (!specs.getJSONObject(i).getString("items").matches("viewed|bookmarks|followed_.*")
+                    || component.getJSONObject("data").getJSONArray("items").length() > 0) {
+                components.add(component);
+            }
         }
         return components;
     }
@@ -1357,7 +1369,9 @@ public final class BackendServer {
                 .put("status", latest.getString("expire_date").compareTo(java.time.LocalDate.now().toString()) >= 0 ? "active" : "expired");
         return new JSONObject().put("id", user.getInt("id")).put("name", user.getString("name")).put("email", user.getString("email"))
                 .put("age", user.optString("age")).put("country_code", user.optString("country_code")).put("social_accounts", social)
-                .put("unlimited_subscription", unlimited);
+                .put("unlimited_subscription", unlimited)
+                .put("is_followed_category", categoriesChosen.contains(owner(null, user.getInt("id"))))
+                .put("is_followed_magazine", magazinesChosen.contains(owner(null, user.getInt("id"))));
     }
 
     /**

@@ -43,6 +43,7 @@ import app.intro.IntroVideoFragment;
 import app.intro.MagazineFragment;
 import app.prefs.AppSettingsPreferences;
 import recentsearch.RecentSearchPanel;
+import recentsearch.RecentSearchSection;
 
 /** The Search tab from the launcher, and the search screen a search link opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,5 +201,11 @@ public class SearchTest {
         assertEquals("Week", recent.searches.get(0).label);
         recent.view.mTextViewClear.performClick();
         LocalServer.await(() -> recent.searches.isEmpty());
+
+        // The emptied field reloads the search home: the backend forgot the cleared searches.
+        Object cleared = screen.results.get(0);
+        screen.binding.mEditTextSearch.setText("");
+        LocalServer.await(() -> screen.results.size() == 2 && screen.results.get(0) != cleared);
+        assertTrue(((RecentSearchSection) screen.results.get(0)).searches.isEmpty());
     }
 }

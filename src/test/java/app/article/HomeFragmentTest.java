@@ -29,6 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.belrinor.R;
+
 import app.api.ApiClient;
 import app.api.LocalServer;
 import app.issues.IssueSectionViewHolder;
@@ -98,8 +100,25 @@ public class HomeFragmentTest {
     public void everyComponentOfTheStandInsFeedsShowsAsItsOwnRow() throws Exception {
         ((ArticleCachePreferences) ArticleCachePreferences.factory.a()).setArticleData("");
         standIn();
+        // The state rows hold items: the stand-in serves them only then.
+        LocalServer.send("GET", "issues/101", null);
+        LocalServer.send("POST", "bookmarks", "issue_id=100&page_number=1");
+        LocalServer.send("POST", "following/magazines", "magazine_id=10");
+        LocalServer.send("POST", "following/categories", "category_id=1");
         org.json.JSONObject feeds = new org.json.JSONObject(new String(Files.readAllBytes(Paths.get("stubs/backend/data/feeds.json"))));
-        HomeFragment home = show(new HomeFragment());
+        HomeFragment home = allPages(show(new HomeFragment()));
+        ArticleFragment articles = show(new ArticleFragment());
+        LocalServer.await(() -> articles.items.size() > 0);
+
+        Map<String, Integer> layouts = new HashMap<>();
+        check(feeds.getJSONArray("home"), home.items, home._binding.recyclerView, layouts);
+        check(feeds.getJSONArray("articles"), articles.items, articles.binding.recyclerView, layouts);
+        assertEquals(19, layouts.size());
+        assertEquals(19, new java.util.HashSet<>(layouts.values()).size());
+    }
+
+    /** Home with all its pages, as its list's scroll listener loads them. */
+    private static HomeFragment allPages(HomeFragment home) throws Exception {
         LocalServer.await(() -> home.items.size() > 0);
         while (home.page < home.lastPage) {
             int shown = home.items.size();
@@ -107,14 +126,30 @@ public class HomeFragmentTest {
             home.loadData();
             LocalServer.await(() -> home.items.size() > shown);
         }
+        return home;
+    }
+
+    /**
+     * On a fresh device neither feed serves a row whose controls nothing handles while it shows (article rows with
+     * bookmark/follow on home, campaign and promo rows on both) nor a state row that holds nothing.
+     */
+    @Test
+    public void theFeedsServeOnlyRowsWhoseControlsWorkThereAndNoEmptyStateRow() throws Exception {
+        ((ArticleCachePreferences) ArticleCachePreferences.factory.a()).setArticleData("");
+        standIn();
+        HomeFragment home = allPages(show(new HomeFragment()));
         ArticleFragment articles = show(new ArticleFragment());
         LocalServer.await(() -> articles.items.size() > 0);
-
-        Map<String, Integer> layouts = new HashMap<>();
-        check(feeds.getJSONArray("home"), home.items, home._binding.recyclerView, layouts);
-        check(feeds.getJSONArray("articles"), articles.items, articles.binding.recyclerView, layouts);
-        assertEquals(21, layouts.size());
-        assertEquals(21, new java.util.HashSet<>(layouts.values()).size());
+        List<Integer> dead = List.of(R.layout.viewholder_campaign, R.layout.viewholder_promo, R.layout.viewholder_recent_view,
+                R.layout.viewholder_bookmarks, R.layout.viewholder_followed_magazines, R.layout.viewholder_followed_categories);
+        List<Integer> articleRows = List.of(R.layout.viewholder_feed_explore, R.layout.viewholder_feed_magazine, R.layout.viewholder_feed_explore_more);
+        for (int i = 0; i < home.items.size(); i++) {
+            int layout = home.mAdapter.getItemViewType(i);
+            assertFalse(home.items.get(i).toString(), dead.contains(layout) || articleRows.contains(layout));
+        }
+        for (int i = 0; i < articles.items.size(); i++) {
+            assertFalse(articles.items.get(i).toString(), dead.contains(articles.binding.recyclerView.getAdapter().getItemViewType(i)));
+        }
     }
 
     /** Component i of the feed became item i, shown in one layout per type (kept in layouts), its title bound. */
