@@ -53,7 +53,7 @@ public final class BackendServer {
     private final Map<String, Set<Integer>> shownPromotions = new HashMap<>();
     private final Map<String, Set<Integer>> followedCategories = new HashMap<>();
     private final Map<String, Set<Integer>> followedMagazines = new HashMap<>();
-    /** Owners (a user, or a device when signed out) that finished onboarding step 1 (categories chosen): setup then offers magazines. */
+    /** Owners (a user, or a device when signed out) that finished onboarding step 1 (categories chosen): the profile says so. */
     private final Set<String> categoriesChosen = new HashSet<>();
     /** Owners that finished onboarding step 2 (magazines chosen). */
     private final Set<String> magazinesChosen = new HashSet<>();
@@ -253,7 +253,7 @@ public final class BackendServer {
             case "GET " + API + "/categories":
                 return new JSONObject().put("data", categoryList(device, "sm"));
             case "GET " + API + "/setup/following/categories":
-                return setup(params, device, owner(device, user));
+                return setup(params, device);
             case "POST " + API + "/setup/following/categories":
                 return chooseFollowing(params, device, owner(device, user));
             case "GET " + API + "/campaigns":
@@ -668,12 +668,12 @@ public final class BackendServer {
     }
 
     /**
-     * Onboarding: before the owner's step 1 the categories to follow; after it, the magazines of the
-     * categories the device follows.
+     * Onboarding: the categories to follow for the categories screen (it names its tiles' size; it also opens to
+     * edit them after the set-up), else the magazines of the categories the device follows (the magazines step).
      */
-    private JSONObject setup(Map<String, String> params, String device, String owner) throws JSONException {
+    private JSONObject setup(Map<String, String> params, String device) throws JSONException {
         JSONObject data = new JSONObject().put("min_selection_count", 1).put("deep_link", "");
-        if (!categoriesChosen.contains(owner)) {
+        if (params.containsKey("size")) {
             return new JSONObject().put("data", data.put("title", "Follow categories")
                     .put("description", "Choose what you like to read")
                     .put("items", categoryList(device, params.getOrDefault("size", "sm"))));

@@ -95,6 +95,9 @@ public class SetUpTest {
         tap(first.findViewById(R.id.mRecyclerView), 1);
         first.findViewById(R.id.mButtonNext).performClick();
         LocalServer.await(first::isFinishing);
+        // Editing the categories after the set-up (Saved's Edit) lists them again.
+        CategoryActivity edit = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        LocalServer.await(() -> edit.categoryFragment.categories.size() == 2);
         Robolectric.buildActivity(AccountActivity.class).setup().get().findViewById(R.id.mTextViewLogOut).performClick();
 
         LocalServer.send("POST", "auth/register", "name=Bea&email=bea%40app.example&password=secret2");
