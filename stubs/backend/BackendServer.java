@@ -526,7 +526,7 @@ public final class BackendServer {
         return new JSONObject().put("data", new JSONObject().put("items", new JSONArray(saved)));
     }
 
-    /** The magazines this device follows, in the favorites screen's shape (data[0].data.items). */
+    /** The magazines this device follows, in the favorites screen's shape (data[0].data: its title and items). */
     private JSONObject followedMagazines(String device) throws JSONException {
         JSONArray items = new JSONArray();
         for (int id : followedMagazines.getOrDefault(device, new HashSet<>())) {
@@ -534,11 +534,11 @@ public final class BackendServer {
             items.put(new JSONObject().put("id", id).put("title", magazine.getString("name")).put("is_followed", true)
                     .put("cover", covers("magazines/" + id, "sm")).put("deep_link", link("listing", "key", "magazine-" + id, "title", magazine.getString("name"))));
         }
-        JSONObject data = new JSONObject().put("items", items);
+        JSONObject data = new JSONObject().put("title", "Magazines you follow").put("items", items);
         return new JSONObject().put("data", new JSONArray().put(new JSONObject().put("data", data)));
     }
 
-    /** The categories this device follows (data[0].data.items of id, name, logo). */
+    /** The categories this device follows (data[0].data: its title and items of id, name, logo). */
     private JSONObject followedCategoryList(String device) throws JSONException {
         JSONArray items = new JSONArray();
         JSONArray categories = catalog.getJSONArray("categories");
@@ -549,7 +549,7 @@ public final class BackendServer {
                         .put("logo", "https://app.example/images/categories/" + id + "/sm.png"));
             }
         }
-        JSONObject data = new JSONObject().put("items", items);
+        JSONObject data = new JSONObject().put("title", "Categories you follow").put("items", items);
         return new JSONObject().put("data", new JSONArray().put(new JSONObject().put("data", data)));
     }
 

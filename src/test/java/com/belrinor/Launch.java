@@ -81,16 +81,26 @@ public class Launch {
                 if (view == null) throw new AssertionError("no view shows " + click);
                 view.performClick();
                 System.out.println("== clicked " + click);
-                // A screen the click starts comes up on top, as on a device.
+                // A screen the click starts (at once, or once the answer it waits for comes) comes up on top, as on a device.
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                List<List<String>> windows = null;
+                if (next == null) {
+                    windows = settle();
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
                 if (next != null && next.getComponent() != null) {
                     System.out.println("== started " + next.getComponent().getClassName());
                     for (View root : rootViews()) root.setVisibility(View.GONE);
                     shown.pause().stop();
                     shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
                     activity = shown.get();
+                    windows = null;
+                } else if (next != null) {
+                    System.out.println("== started " + next.getAction());
                 }
-                print(settle());
+                if (windows == null) windows = settle();
+                if (activity.isFinishing()) System.out.println("== finished " + activity.getClass().getName());
+                print(windows);
             }
             View screen = activity.getWindow().getDecorView();
             if (screen.getWidth() == 0) screen = rootViews().get(0);

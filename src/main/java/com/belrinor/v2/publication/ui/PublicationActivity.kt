@@ -700,7 +700,8 @@ class PublicationActivity : SubscriptionActivity2(),
 
         binding.mToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_4))
         setSupportActionBar(binding.mToolbar)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // The toolbar holds mImageButtonBack as its back arrow; nothing here handles an Up click.
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_arrow_blue)
         WebConfig.baseUrl = null
         // Keeps one page on each side of the current one alive, so neighbouring pages are already
