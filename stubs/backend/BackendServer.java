@@ -1020,8 +1020,8 @@ public final class BackendServer {
      * A feed component's items, from the source its spec names: "latest" issues (newest first),
      * a "category" (category_id) or "magazine" (magazine_id) issues, the issues this device
      * "viewed" (latest first), "categories", "magazines" and the "followed_" ones of this device,
-     * its "bookmarks", "banners" (or banner_id's), "articles" (of magazine_id if given),
-     * "campaigns", "promos" and its recent "searches".
+     * its "bookmarks", "banners" (or banner_id's), "articles" (of magazine_id if given) and its
+     * recent "searches".
      */
     private JSONArray feedItems(JSONObject spec, String device, String size) throws JSONException {
         String source = spec.getString("items");
@@ -1096,18 +1096,6 @@ public final class BackendServer {
                                 .put("media", covers("banners/" + banner.getInt("id"), size))
                                 .put("ratio", new JSONObject().put("sm", ratio).put("md", ratio).put("lg", ratio).put("xl", ratio)));
                     }
-                }
-                break;
-            case "campaigns":
-                for (int i = 0; i < offers.getJSONArray("campaigns").length(); i++) {
-                    items.put(campaign(offers.getJSONArray("campaigns").getJSONObject(i)));
-                }
-                break;
-            case "promos":
-                for (int i = 0; i < offers.getJSONArray("promos").length(); i++) {
-                    JSONObject promo = promo(offers.getJSONArray("promos").getJSONObject(i));
-                    items.put(new JSONObject().put("id", String.valueOf(promo.getInt("id")))
-                            .put("image_url", promo.getString("image_url")).put("redeem_url", ""));
                 }
                 break;
             case "searches":
