@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belrinor.R;
@@ -109,7 +110,7 @@ public final class ViewFinder {
                                    boolean addToBackStack, int defaults) {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
                 .add(R.id.mFrameLayout, fragment, fragment.getClass().getName());
-        commit(transaction, allowStateLoss, addToBackStack);
+        commit(transaction, allowStateLoss, addToBackStack ? fragment.getClass().getName() : null);
     }
 
     public static void attachFragment(FragmentActivity activity, Fragment fragment, boolean allowStateLoss,
@@ -129,18 +130,26 @@ public final class ViewFinder {
         } else {
             transaction.replace(containerId, fragment, fragment.getClass().getName());
         }
-        commit(transaction, allowStateLoss, addToBackStack);
+        commit(transaction, allowStateLoss, addToBackStack ? fragment.getClass().getName() : null);
     }
 
+    /**
+     * With addToBackStack the removal undoes the back-stack entry that added fragment (addFragment names it
+     * by the fragment's tag) instead of pushing one of its own, so Back does not bring fragment back.
+     */
     public static void removeFragment(FragmentActivity activity, Fragment fragment, boolean allowStateLoss,
                                       boolean addToBackStack) {
-        commit(activity.getSupportFragmentManager().beginTransaction().remove(fragment), allowStateLoss,
-                addToBackStack);
+        if (addToBackStack) {
+            activity.getSupportFragmentManager().popBackStack(fragment.getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            return;
+        }
+        commit(activity.getSupportFragmentManager().beginTransaction().remove(fragment), allowStateLoss, null);
     }
 
-    private static void commit(FragmentTransaction transaction, boolean allowStateLoss, boolean addToBackStack) {
-        if (addToBackStack) {
-            transaction.addToBackStack(null);
+    /** backStackName null: the transaction stays off the back stack. */
+    private static void commit(FragmentTransaction transaction, boolean allowStateLoss, String backStackName) {
+        if (backStackName != null) {
+            transaction.addToBackStack(backStackName);
         }
         if (allowStateLoss) {
             transaction.commitAllowingStateLoss();

@@ -208,4 +208,29 @@ public class SearchTest {
         LocalServer.await(() -> screen.results.size() == 2 && screen.results.get(0) != cleared);
         assertTrue(((RecentSearchSection) screen.results.get(0)).searches.isEmpty());
     }
+
+    @Test
+    public void backAfterClearingTheFieldAndTheRecentSearchesLeavesTheScreenAndBringsNoSearchBack() throws Exception {
+        new DeepLinkRouter(RuntimeEnvironment.getApplication(), "https://app.example/open?type=search&query=Week").route();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, link).setup().visible();
+        opened = controller;
+        SearchActivity screen = controller.get();
+        LocalServer.await(() -> screen.searchFragment != null && screen.searchFragment.issues.size() == 2);
+
+        screen.binding.mImageButtonClose.performClick();
+        LocalServer.await(() -> screen.binding.mRecyclerView.findViewHolderForAdapterPosition(0) instanceof RecentSearchPanel
+                && ((RecentSearchPanel) screen.binding.mRecyclerView.findViewHolderForAdapterPosition(0)).searches.size() == 1);
+        RecentSearchPanel recent = (RecentSearchPanel) screen.binding.mRecyclerView.findViewHolderForAdapterPosition(0);
+        recent.view.mTextViewClear.performClick();
+        LocalServer.await(() -> recent.searches.isEmpty());
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+
+        // Started again, the screen's recent searches are empty: no results came back to search again.
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        LocalServer.await(() -> again.results.size() == 2);
+        assertTrue(((RecentSearchSection) again.results.get(0)).searches.isEmpty());
+    }
 }
