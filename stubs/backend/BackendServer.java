@@ -230,7 +230,7 @@ public final class BackendServer {
             case "GET " + API + "/following/magazines":
                 return followedMagazines(device);
             case "GET " + API + "/following/categories":
-                return followedCategoryList(device);
+                return followedCategoryList(params, device);
             case "GET " + API + "/notifications":
             case "DELETE " + API + "/notifications":
                 return notifications(method.equals("DELETE"), user);
@@ -537,27 +537,24 @@ public final class BackendServer {
         return new JSONObject().put("data", new JSONObject().put("items", new JSONArray(saved)));
     }
 
-    /** The magazines this device follows, in the favorites screen's shape (data[0].data: its title and items). */
+    /** The magazines this device follows (data[0].data: its title and items of id, name, logo). */
     private JSONObject followedMagazines(String device) throws JSONException {
         JSONArray items = new JSONArray();
         for (int id : followedMagazines.getOrDefault(device, new HashSet<>())) {
-            JSONObject magazine = magazine(id);
-            items.put(new JSONObject().put("id", id).put("title", magazine.getString("name")).put("is_followed", true)
-                    .put("cover", covers("magazines/" + id, "sm")).put("deep_link", link("listing", "key", "magazine-" + id, "title", magazine.getString("name"))));
+            items.put(new JSONObject().put("id", id).put("name", magazine(id).getString("name"))
+                    .put("logo", "https://app.example/images/magazines/" + id + "/logo.png"));
         }
         JSONObject data = new JSONObject().put("title", "Magazines you follow").put("items", items);
         return new JSONObject().put("data", new JSONArray().put(new JSONObject().put("data", data)));
     }
 
-    /** The categories this device follows (data[0].data: its title and items of id, name, logo). */
-    private JSONObject followedCategoryList(String device) throws JSONException {
+    /** The categories this device follows as the set-up's category tiles (data[0].data: its title and items). */
+    private JSONObject followedCategoryList(Map<String, String> params, String device) throws JSONException {
         JSONArray items = new JSONArray();
-        JSONArray categories = catalog.getJSONArray("categories");
+        JSONArray categories = categoryList(device, params.getOrDefault("size", "sm"));
         for (int i = 0; i < categories.length(); i++) {
-            int id = categories.getJSONObject(i).getInt("id");
-            if (followedCategories.getOrDefault(device, new HashSet<>()).contains(id)) {
-                items.put(new JSONObject().put("id", id).put("name", categories.getJSONObject(i).getString("title"))
-                        .put("logo", "https://app.example/images/categories/" + id + "/sm.png"));
+            if (categories.getJSONObject(i).getBoolean("is_followed")) {
+                items.put(categories.getJSONObject(i));
             }
         }
         JSONObject data = new JSONObject().put("title", "Categories you follow").put("items", items);

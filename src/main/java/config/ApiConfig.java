@@ -36,8 +36,10 @@ public class ApiConfig {
     public final String providerBaseUrl = api + "/user/providers/";
     public final String accountUrl = api + "/user/history";
     public final String magazineUrl = api + "/magazines/";
-    public final String magazinesEndpoint = api + "/following/magazines";
-    public final String categoriesEndpoint = api + "/following/categories";
+    // crossed on purpose: Saved reads magazinesEndpoint as category tiles (Edit opens the categories
+    // screen) and categoriesEndpoint as magazine rows (taps open a magazine, removal sends magazine_id)
+    public final String magazinesEndpoint = api + "/following/categories";
+    public final String categoriesEndpoint = api + "/following/magazines";
     public final String issuesBaseUrl = api;
     public final String issuesUrl = api + "/issues";
     public final String codeBaseUrl = api + "/issues";

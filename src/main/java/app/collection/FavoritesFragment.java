@@ -290,7 +290,7 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
                             }
                         }
                         FavoritesBinding favoritesBinding = favoritesFragment.binding;
-                        // The edit link shows only when at least one magazine exists.
+                        // The edit link shows only when at least one followed category exists.
                         favoritesBinding.categoryEdit.setVisibility(magazines.size() != 0 ? 0 : 8);
                         FavoritesBinding favoritesBinding2 = favoritesFragment.binding;
                         favoritesBinding2.magazineTitle.setText(data.optString(favoritesFragment.getString(R.string.title_key)));
@@ -393,7 +393,7 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
                             }
                         }
                         FavoritesBinding favoritesBinding = favoritesFragment.binding;
-                        // The edit-mode toggle is hidden when there are no categories.
+                        // The edit-mode toggle is hidden when there are no followed magazines.
                         favoritesBinding.magazineEdit.setVisibility(favoritesFragment.categories.size() == 0 ? 8 : 0);
                         FavoritesBinding favoritesBinding2 = favoritesFragment.binding;
                         favoritesBinding2.categoryTitle.setText(data.optString(favoritesFragment.getString(R.string.title_key)));

@@ -71,22 +71,34 @@ public class LibraryTest {
     }
 
     @Test
-    public void savedShowsTheSavedIssueAndTheFollowedCategoryAndMagazine() throws Exception {
-        // An issue saved (as the issue screen saves it, naming the language), a category and a magazine followed.
+    public void savedShowsTheSavedIssueAndTheFollowedCategoriesAndMagazinesUnderTheirHeadings() throws Exception {
+        // An issue saved (as the issue screen saves it, naming the language), two categories and two magazines followed.
         post(ApiClient.instance.serverUrl, "issue_id", "100", "page_number", "0", "language", "en");
         post("https://app.example/api/mnsp/v1/following/categories", "category_id", "1");
+        post("https://app.example/api/mnsp/v1/following/categories", "category_id", "2");
         post("https://app.example/api/mnsp/v1/following/magazines", "magazine_id", "10");
+        post("https://app.example/api/mnsp/v1/following/magazines", "magazine_id", "11");
 
         MyLibraryV2Activity library = Robolectric.buildActivity(MyLibraryV2Activity.class).setup().get();
         shadowOf(library).clickMenuItem(R.id.mMenuSaved);
         LocalServer.await(() -> library.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout) instanceof FavoritesFragment);
         FavoritesFragment saved = (FavoritesFragment) library.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
         CollectionFragment collection = (CollectionFragment) saved.getChildFragmentManager().findFragmentByTag("j");
-        LocalServer.await(() -> saved.binding.categoryRecycler.getChildCount() == 1 && saved.binding.magazineRecycler.getChildCount() == 1
-                && collection.items.size() == 1);
+        LocalServer.await(() -> saved.categories.size() == 2 && saved.magazines.size() == 2 && collection.items.size() == 1);
         assertTrue(saved.binding.root.isShown());
         assertEquals("Week 1", collection.items.get(0).name);
-        assertEquals("Daily Report", LocalServer.texts(saved.binding.magazineRecycler, new ArrayList<>()).get(0));
+        assertEquals("Categories you follow", saved.binding.magazineTitle.getText().toString());
+        assertEquals(List.of("News"), LocalServer.texts(LocalServer.row(saved.binding.magazineRecycler, 0).itemView, new ArrayList<>()));
+        assertEquals(List.of("Lifestyle"), LocalServer.texts(LocalServer.row(saved.binding.magazineRecycler, 1).itemView, new ArrayList<>()));
+        assertEquals("Magazines you follow", saved.binding.categoryTitle.getText().toString());
+        assertEquals("Daily Report", saved.categories.get(0).name);
+
+        // The magazines' Edit shows the remove marks; removing the first unfollows that magazine.
+        saved.binding.magazineEdit.performClick();
+        LocalServer.await(() -> LocalServer.row(saved.binding.categoryRecycler, 0).itemView.findViewById(R.id.mImageButtonRemove).isShown());
+        LocalServer.row(saved.binding.categoryRecycler, 0).itemView.findViewById(R.id.mImageButtonRemove).performClick();
+        LocalServer.await(() -> !LocalServer.send("GET", "following/magazines", null).contains("\"id\":10"));
+        assertTrue(LocalServer.send("GET", "following/magazines", null).contains("\"name\":\"Home and Garden\""));
     }
 
     @Test
