@@ -687,7 +687,10 @@ public final class BackendServer {
                 .put("description", "From the categories you chose").put("items", items));
     }
 
-    /** Onboarding PUT: category_ids[n] (step 1) replace the followed categories, magazine_ids[n] (step 2) are followed. */
+    /**
+     * Onboarding PUT: category_ids[n] (step 1) replace the followed categories, magazine_ids[n] (step 2) are followed;
+     * an empty choice is the step the owner is at (past step 1: the magazines step, which keeps the categories).
+     */
     private JSONObject chooseFollowing(Map<String, String> params, String device, String owner) throws JSONException {
         Set<Integer> categories = new HashSet<>();
         Set<Integer> magazines = followedMagazines.computeIfAbsent(device, d -> new HashSet<>());
@@ -698,7 +701,8 @@ public final class BackendServer {
                 magazines.add(Integer.parseInt(param.getValue()));
             }
         }
-        if (!categories.isEmpty() || !params.keySet().stream().anyMatch(k -> k.startsWith("magazine_ids["))) {
+        if (!categories.isEmpty() || !params.keySet().stream().anyMatch(k -> k.startsWith("magazine_ids["))
+                && !categoriesChosen.contains(owner)) {
             followedCategories.put(device, categories);
             categoriesChosen.add(owner);
         } else {

@@ -74,6 +74,21 @@ public class SetUpTest {
         assertTrue(magazines().magazineFragment.magazines.get(0).isFollowing);
     }
 
+    @Test
+    public void theMagazinesStepsNextWithNoMagazineChosenKeepsTheCategories() throws Exception {
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        LocalServer.await(() -> categories.categoryFragment.categories.size() == 2);
+        tap(categories.findViewById(R.id.mRecyclerView), 1);
+        categories.findViewById(R.id.mButtonNext).performClick();
+        LocalServer.await(categories::isFinishing);
+
+        magazines().findViewById(R.id.mButton).performClick();
+        LocalServer.await(() -> LocalServer.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                new ArrayList<>()).contains("Saved."));
+        // The magazines step still offers the chosen category's magazines.
+        assertEquals("Home and Garden", magazines().magazineFragment.magazines.get(0).name);
+    }
+
     /** Signs in on the e-mail form and confirms the signed-in message; the screen that starts then, if any. */
     private static Intent signIn(String email, String password) throws Exception {
         Activity activity = Robolectric.buildActivity(SignInEmailActivity.class).setup().get();
