@@ -25,7 +25,9 @@ import backend.BackendServer;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.Test;
@@ -66,6 +68,9 @@ public class Launch {
             ActivityController<? extends Activity> shown = Robolectric.buildActivity(type, intent).setup();
             Activity activity = shown.get();
             print(settle());
+            // The screens below the shown one, each with the request code it started the next one with.
+            Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+            Deque<Integer> codes = new ArrayDeque<>();
             for (String click : System.getProperty("launch.click", "").split(",")) {
                 if (click.isEmpty()) continue;
                 if (click.contains("=")) {
@@ -92,6 +97,8 @@ public class Launch {
                     System.out.println("== started " + next.getComponent().getClassName());
                     for (View root : rootViews()) root.setVisibility(View.GONE);
                     shown.pause().stop();
+                    below.push(shown);
+                    codes.push(shadowOf(activity).getNextStartedActivityForResult().requestCode);
                     shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
                     activity = shown.get();
                     windows = null;
@@ -100,6 +107,21 @@ public class Launch {
                 }
                 if (windows == null) windows = settle();
                 if (activity.isFinishing()) System.out.println("== finished " + activity.getClass().getName());
+                // A screen that finished gives way to the one below, which gets its result if it asked for one, as on a device.
+                while (activity.isFinishing() && !below.isEmpty()) {
+                    Activity done = activity;
+                    for (View root : rootViews()) root.setVisibility(View.GONE);
+                    shown.pause().stop().destroy();
+                    shown = below.pop();
+                    activity = shown.get();
+                    activity.getWindow().getDecorView().setVisibility(View.VISIBLE);
+                    shown.restart();
+                    int code = codes.pop();
+                    if (code >= 0) shadowOf(activity).callOnActivityResult(code, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    shown.resume();
+                    windows = settle();
+                    System.out.println("== back to " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
+                }
                 print(windows);
             }
             View screen = activity.getWindow().getDecorView();
