@@ -25,6 +25,9 @@ public final class SnackbarHelper {
         barLayout.setBackgroundColor(Color.TRANSPARENT);
         barLayout.setPadding(0, 0, 0, 0);
         barLayout.addView(alertView, 0);
+        // The snackbar manager holds a snackbar that waits for the one on screen to leave only weakly; the view
+        // keeps it until its turn, or a collection then drops the message unseen.
+        view.setTag(R.id.snackbar_helper_snackbar, snack);
         snack.show();
         return snack;
     }
