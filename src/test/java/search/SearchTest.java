@@ -216,7 +216,8 @@ public class SearchTest {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, link).setup().visible();
         opened = controller;
         SearchActivity screen = controller.get();
-        LocalServer.await(() -> screen.searchFragment != null && screen.searchFragment.issues.size() == 2);
+        // The results settle first: the list asks for its next page once it lays out the first.
+        LocalServer.await(() -> screen.searchFragment != null && screen.searchFragment.issues.size() == 2 && !screen.searchFragment.isLoading);
 
         screen.binding.mImageButtonClose.performClick();
         LocalServer.await(() -> screen.binding.mRecyclerView.findViewHolderForAdapterPosition(0) instanceof RecentSearchPanel

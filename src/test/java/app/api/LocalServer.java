@@ -90,6 +90,8 @@ public class LocalServer extends ExternalResource {
                 UserDataSyncPreferences.factory}) {
             prefs.initialize(context);
         }
+        // No downloads an earlier test left: a listed issue would open from its (earlier) files first.
+        PurchasePreferences.getInstance().prefs.edit().clear().commit();
     }
 
     @Override
