@@ -87,6 +87,17 @@ public class SearchTest {
         return tab;
     }
 
+    /** The search screen a type=search link for "Week" opens, its results settled (the list asks for its next page once it lays out the first). */
+    private SearchActivity searchedForWeek() throws Exception {
+        new DeepLinkRouter(RuntimeEnvironment.getApplication(), "https://app.example/open?type=search&query=Week").route();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, link).setup().visible();
+        opened = controller;
+        SearchActivity screen = controller.get();
+        LocalServer.await(() -> screen.searchFragment != null && screen.searchFragment.issues.size() == 2 && !screen.searchFragment.isLoading);
+        return screen;
+    }
+
     private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) throws Exception {
         LocalServer.await(() -> manager.getFragments().stream().anyMatch(f -> type.isInstance(f) && f.isAdded()));
         return type.cast(manager.getFragments().stream().filter(f -> type.isInstance(f) && f.isAdded()).findFirst().get());
@@ -187,12 +198,7 @@ public class SearchTest {
 
     @Test
     public void theSearchScreensRecentSearchesComeFromTheBackendAndClearEmptiesThem() throws Exception {
-        new DeepLinkRouter(RuntimeEnvironment.getApplication(), "https://app.example/open?type=search&query=Week").route();
-        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, link).setup().visible();
-        opened = controller;
-        SearchActivity screen = controller.get();
-        LocalServer.await(() -> screen.searchFragment != null && screen.searchFragment.issues.size() == 2);
+        SearchActivity screen = searchedForWeek();
 
         screen.binding.mEditTextSearch.setText("");
         LocalServer.await(() -> screen.binding.mRecyclerView.findViewHolderForAdapterPosition(0) instanceof RecentSearchPanel
@@ -211,13 +217,7 @@ public class SearchTest {
 
     @Test
     public void backAfterClearingTheFieldAndTheRecentSearchesLeavesTheScreenAndBringsNoSearchBack() throws Exception {
-        new DeepLinkRouter(RuntimeEnvironment.getApplication(), "https://app.example/open?type=search&query=Week").route();
-        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, link).setup().visible();
-        opened = controller;
-        SearchActivity screen = controller.get();
-        // The results settle first: the list asks for its next page once it lays out the first.
-        LocalServer.await(() -> screen.searchFragment != null && screen.searchFragment.issues.size() == 2 && !screen.searchFragment.isLoading);
+        SearchActivity screen = searchedForWeek();
 
         screen.binding.mImageButtonClose.performClick();
         LocalServer.await(() -> screen.binding.mRecyclerView.findViewHolderForAdapterPosition(0) instanceof RecentSearchPanel

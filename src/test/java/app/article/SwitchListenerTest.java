@@ -50,7 +50,6 @@ import app.core.FileStorage;
 import app.events.EventMessage;
 import app.prefs.AppSettingsPreferences;
 import app.prefs.ArticleCachePreferences;
-import app.prefs.PurchasePreferences;
 import app.prefs.UserPreferences;
 import backend.BackendServer;
 
@@ -68,7 +67,6 @@ public class SwitchListenerTest {
     @Before
     public void setUp() {
         AppSettingsPreferences.factory.initialize(RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
-        PurchasePreferences.getInstance().prefs.edit().clear().commit();
         UserPreferences.Companion.get().prefs.edit().clear().commit();
     }
 

@@ -83,7 +83,6 @@ public class DownloadTest {
         AppSettingsPreferences.factory.initialize(RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
         FileStorage.directory = folder.getRoot();
         FileStorage.instance = new FileStorage(1);
-        PurchasePreferences.getInstance().prefs.edit().clear().commit();
     }
 
     @After

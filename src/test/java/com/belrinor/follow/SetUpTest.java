@@ -45,6 +45,16 @@ public class SetUpTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The categories step with its second category chosen and Next pressed. */
+    private static CategoryActivity chooseTheSecondCategory() throws Exception {
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        LocalServer.await(() -> categories.categoryFragment.categories.size() == 2);
+        tap(categories.findViewById(R.id.mRecyclerView), 1);
+        categories.findViewById(R.id.mButtonNext).performClick();
+        LocalServer.await(categories::isFinishing);
+        return categories;
+    }
+
     private MagazinesToFollowActivity magazines() throws Exception {
         MagazinesToFollowActivity activity = Robolectric.buildActivity(MagazinesToFollowActivity.class).setup().get();
         LocalServer.await(() -> !activity.magazineFragment.magazines.isEmpty());
@@ -53,11 +63,7 @@ public class SetUpTest {
 
     @Test
     public void theChosenCategorysMagazinesAreOfferedAndFollowed() throws Exception {
-        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        LocalServer.await(() -> categories.categoryFragment.categories.size() == 2);
-        tap(categories.findViewById(R.id.mRecyclerView), 1);
-        categories.findViewById(R.id.mButtonNext).performClick();
-        LocalServer.await(categories::isFinishing);
+        CategoryActivity categories = chooseTheSecondCategory();
         assertEquals(MagazinesToFollowActivity.class.getName(),
                 shadowOf(categories).getNextStartedActivity().getComponent().getClassName());
 
@@ -76,12 +82,7 @@ public class SetUpTest {
 
     @Test
     public void theMagazinesStepsNextWithNoMagazineChosenKeepsTheCategories() throws Exception {
-        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        LocalServer.await(() -> categories.categoryFragment.categories.size() == 2);
-        tap(categories.findViewById(R.id.mRecyclerView), 1);
-        categories.findViewById(R.id.mButtonNext).performClick();
-        LocalServer.await(categories::isFinishing);
-
+        chooseTheSecondCategory();
         magazines().findViewById(R.id.mButton).performClick();
         LocalServer.await(() -> LocalServer.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 new ArrayList<>()).contains("Saved."));
