@@ -102,6 +102,19 @@ public class LibraryTest {
     }
 
     @Test
+    public void savedShowsTheSavedIssueToAUserWhoFollowsNothing() throws Exception {
+        post(ApiClient.instance.serverUrl, "issue_id", "100", "page_number", "0", "language", "en");
+        MyLibraryV2Activity library = Robolectric.buildActivity(MyLibraryV2Activity.class).setup().get();
+        shadowOf(library).clickMenuItem(R.id.mMenuSaved);
+        LocalServer.await(() -> library.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout) instanceof FavoritesFragment);
+        FavoritesFragment saved = (FavoritesFragment) library.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
+        CollectionFragment collection = (CollectionFragment) saved.getChildFragmentManager().findFragmentByTag("j");
+        LocalServer.await(() -> collection.items.size() == 1);
+        assertTrue(collection.getView().isShown());
+        assertFalse(saved.binding.categoryTitle.isShown());
+    }
+
+    @Test
     public void theNewsTabListsTheNewsFeedsAndARowOpensItsFeed() throws Exception {
         MyLibraryV2Activity library = Robolectric.buildActivity(MyLibraryV2Activity.class).setup().get();
         MyCollectionFragment tabs = (MyCollectionFragment) library.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);

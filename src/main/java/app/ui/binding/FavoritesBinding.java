@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of the favourites tab (fragment_favorites): the followed categories and magazines, each
- * with a title and an edit action; the empty-library texts are a separate binding.
+ * with a title and an edit action; the empty-library texts are a separate binding. {@code root}
+ * is the followed lists' own root (mLinearLayout), which the fragment hides while both are empty;
+ * the saved issues and the empty-library texts sit outside it.
  */
 public final class FavoritesBinding {
-  public final CoordinatorLayout root;
+  public final LinearLayout root;
 
   public final RecyclerView categoryRecycler;
 
@@ -29,7 +31,7 @@ public final class FavoritesBinding {
       LinearLayout mLinearLayout, RecyclerView categoryRecycler, RecyclerView magazineRecycler,
       TextView categoryEdit, TextView categoryTitle, TextView magazineEdit,
       TextView magazineTitle) {
-    this.root = root;
+    this.root = mLinearLayout;
     this.categoryRecycler = categoryRecycler;
     this.magazineRecycler = magazineRecycler;
     this.categoryEdit = categoryEdit;
