@@ -36,7 +36,7 @@ public final class BookmarkResultCallback implements JSONObjectRequestListener {
             Intrinsics.checkNotNullExpressionValue(mCoordinatorLayoutArticle, "binding.mCoordinatorLayoutArticle");
             String string = response.optString(thiz.getString(R.string.message_key));
             // Falls back to R.string.bookmarked when no message is read from the response.
-            if (string == null) {
+            if (string == null || string.isEmpty()) {
                 string = thiz.getString(R.string.bookmarked);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.bookmarked)");
             }
