@@ -32,7 +32,7 @@ public final class DeleteResultCallback implements JSONObjectRequestListener {
             CoordinatorLayout mCoordinatorLayoutArticle = binding.rootLayout;
             Intrinsics.checkNotNullExpressionValue(mCoordinatorLayoutArticle, "binding.mCoordinatorLayoutArticle");
             // The lookup key is itself a string resource.
-            String string = response.optString(owner.getString(R.string.message_key));
+            String string = response.optString(owner.getString(R.string.message_key), null);
             if (string == null) {
                 string = owner.getString(R.string.successfully_deleted);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.successfully_deleted)");
