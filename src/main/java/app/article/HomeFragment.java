@@ -902,7 +902,7 @@ public final class HomeFragment extends NetworkFragment {
                                         JSONObject feedsArrItem = feedsArr.optJSONObject(index);
 
                                         String feedsItemUUID =
-                                                feedsArrItem != null ? feedsArrItem.optString("") : null;
+                                                feedsArrItem != null ? feedsArrItem.optString("id") : null;
                                         feedsItemUUID = feedsItemUUID ==
                                                 null ? "" : feedsItemUUID;
                                         String feedName =
@@ -1085,7 +1085,7 @@ public final class HomeFragment extends NetworkFragment {
                                                 fctItemsItem.optBoolean("is_followed") : false;
                                         String fctItemsTextColor =
                                                 fctItemsItem != null ?
-                                                        fctItemsItem.optString("light_txtcolor") : null;
+                                                        fctItemsItem.optString("light_txtcolor", null) : null;
                                         if (fctItemsTextColor == null) {
                                             fctItemsTextColor = "fff";
                                         }
@@ -2060,7 +2060,7 @@ public final class HomeFragment extends NetworkFragment {
                                                         false;
 
 
-                                        String catTextColor = jsonObject1 != null ? jsonObject1.optString("light_txtcolor") : null;
+                                        String catTextColor = jsonObject1 != null ? jsonObject1.optString("light_txtcolor", null) : null;
 
                                         // A non-object entry yields "#fff". Otherwise the value
                                         // gains a leading "#".
