@@ -56,6 +56,7 @@ public final class MessageResultCallback implements JSONObjectRequestListener {
 
     @Override
     public final void  onError(ANError error) {
+        owner.hideLoading();
     }
 
     public MessageResultCallback(final MoreMenuFragment owner) {
