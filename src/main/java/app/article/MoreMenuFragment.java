@@ -253,6 +253,7 @@ public final class MoreMenuFragment extends ListenerFragment implements View.OnC
   }
 
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
+    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     // The account frame and wallet show only when logged in, and sign-in shows only when logged
     // out. onAuthenticate applies the same rule.
     if (UserPreferences.Companion.getInstance().isLogged()) {
