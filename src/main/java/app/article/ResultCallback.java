@@ -35,7 +35,7 @@ public final class ResultCallback implements JSONObjectRequestListener {
                if (response != null) {
                    string = response.optString(owner.getString(R.string.message_key));
                }
-               if (string == null) {
+               if (string == null || string.isEmpty()) {
                    string = owner.getString(R.string.success);
                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.success)");
                }
