@@ -33,7 +33,7 @@ public final class SuccessResultCallback implements JSONObjectRequestListener {
             String string =null;
                 // A null response is accepted here and leads to the fallback text.
                 if (response != null) {
-                    string = response.optString(owner.getString(R.string.message_key));
+                    string = response.optString(owner.getString(R.string.message_key), null);
                 }
                 if (string == null) {
                     string = owner.getString(R.string.success);
