@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.androidnetworking.error.ANError;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
@@ -55,8 +56,7 @@ public final class ForgotPasswordCallback implements JSONObjectRequestListener {
 
     @Override
     public final void onError(ANError error) {
-        // Wrapping the body lets the checked JSONException from parsing the error body escape
-        // without being declared.
+        // Wrapping the body lets any checked exception escape without being declared.
         try {
             String message;
             ForgotPasswordActivity forgotPasswordActivity = this.activity;
@@ -65,9 +65,13 @@ public final class ForgotPasswordCallback implements JSONObjectRequestListener {
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.failed)");
             if (error != null) {
                 if (error.getErrorBody() != null) {
-                    // A body that is not a JSON object throws. A missing key yields "" from
+                    // A body that is not a JSON object keeps the failure text. A missing key yields "" from
                     // optString, so the snackbar can be empty.
-                    string = new JSONObject(error.getErrorBody()).optString(forgotPasswordActivity.getString(R.string.message_key));
+                    try {
+                        string = new JSONObject(error.getErrorBody()).optString(forgotPasswordActivity.getString(R.string.message_key));
+                    } catch (JSONException e) {
+                        // Not a JSON object; the failure text is shown instead.
+                    }
                     Intrinsics.checkNotNullExpressionValue(string, "data.optString(getString(R.string.message_key))");
                     message = string;
                 } else {
