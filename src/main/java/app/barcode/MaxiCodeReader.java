@@ -125,10 +125,10 @@ public final class MaxiCodeReader implements Reader {
             // pixel 2 on odd rows.
             for (int x = 0; x < 30; x++) {
                 // odd rows are offset by half a module
-                int ix = enclosingLeft +
+                int ix = enclosingLeft + Math.min(
                         (x * enclosingWidth + (enclosingWidth / 2) +
                                 ((y & 0x01) * enclosingWidth / 2)) /
-                                30;
+                                30, enclosingWidth - 1);
                 if (bits.get(ix, iy)) {
                     matrix.set(x, y);
                 }
