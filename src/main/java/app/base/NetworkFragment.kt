@@ -49,7 +49,8 @@ abstract class NetworkFragment : Fragment() {
      * Wi-Fi and ethernet always count. Cellular counts only when wifiOnly is false.
      */
     fun hasNetworkConnection(wifiOnly: Boolean): Boolean {
-        val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            ?: return false
         val networkInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             connectivityManager.run {
                 activeNetwork?.let { network ->
