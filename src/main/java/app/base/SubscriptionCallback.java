@@ -21,7 +21,7 @@ public final class SubscriptionCallback implements JSONObjectRequestListener {
     public final SubscriptionActivity2 host;
 
     @Override
-    public final void onError(ANError apiResponse) throws JSONException {
+    public final void onError(ANError apiResponse) {
         JSONArray jSONArray;
         JSONArray jSONArray2;
         JSONArray jSONArray3;
@@ -47,8 +47,12 @@ public final class SubscriptionCallback implements JSONObjectRequestListener {
         JSONObject jSONObject = new JSONObject();
         String str3;
         if (str != null) {
-            // A body that is not JSON throws JSONException out of onFailure.
-            jSONObject = new JSONObject(str);
+            // A body that is not JSON is read as an empty object.
+            try {
+                jSONObject = new JSONObject(str);
+            } catch (JSONException e) {
+                jSONObject = new JSONObject();
+            }
             str3 = jSONObject.optString("message");
             Intrinsics.checkNotNullExpressionValue(str3, "jsonObject.optString(MESSAGE)");
         } else {
