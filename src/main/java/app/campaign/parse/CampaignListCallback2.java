@@ -145,7 +145,7 @@ public final class CampaignListCallback2 implements JSONObjectRequestListener {
                                     title = "";
                                 }
                                 boolean followed = item != null ? item.optBoolean("is_followed") : false;
-                                String textColor = item != null ? item.optString("light_txtcolor") : null;
+                                String textColor = item != null ? item.optString("light_txtcolor", null) : null;
                                 // The server value is expected without the leading '#'. For
                                 // example, "1a2b3c" becomes "#1a2b3c".
                                 String color = "#".concat(textColor == null ? "fff" : textColor);
@@ -299,7 +299,7 @@ public final class CampaignListCallback2 implements JSONObjectRequestListener {
                                     itemTitle = "";
                                 }
                                 boolean followed = item != null ? item.optBoolean("is_followed") : false;
-                                String textColor = item != null ? item.optString("light_txtcolor") : null;
+                                String textColor = item != null ? item.optString("light_txtcolor", null) : null;
                                 String color = "#".concat(textColor == null ? "fff" : textColor);
                                 JSONObject background = item != null ? item.optJSONObject("background") : null;
                                 String backgroundSmall = background != null ? background.optString("sm") : null;
@@ -1250,7 +1250,7 @@ public final class CampaignListCallback2 implements JSONObjectRequestListener {
                             int itemCount = itemArray.length();
                             for (int index = 0; index < itemCount; index++) {
                                 JSONObject item = itemArray.optJSONObject(index);
-                                String unnamedValue = item != null ? item.optString("") : null;
+                                String unnamedValue = item != null ? item.optString("id") : null;
                                 if (unnamedValue == null) {
                                     unnamedValue = "";
                                 }
