@@ -29,7 +29,7 @@ public final class CategoriesErrorHandler implements JSONObjectRequestListener {
     }
 
     @Override
-    public final void onError(ANError error) throws JSONException {
+    public final void onError(ANError error) {
         // Progress is hidden first so it goes away whatever the body holds.
         this.fragment.hideLoading();
         String descriptionError = null;
@@ -39,8 +39,12 @@ public final class CategoriesErrorHandler implements JSONObjectRequestListener {
         JSONObject jSONObject = new JSONObject();
         String str3;
         if (body != null) {
-            // A body that is not JSON throws JSONException out of this callback.
-            jSONObject = new JSONObject(body);
+            // A body that is not JSON leaves the object empty, so no message or field errors are read.
+            try {
+                jSONObject = new JSONObject(body);
+            } catch (JSONException e) {
+                jSONObject = new JSONObject();
+            }
             str3 = jSONObject.optString("message");
             Intrinsics.checkNotNullExpressionValue(str3, "jsonObject.optString(MESSAGE)");
         } else {
