@@ -86,11 +86,11 @@ public final class CategoriesResponseHandler implements JSONObjectRequestListene
                 itemTitle = "";
             }
             boolean followed = item != null ? item.optBoolean("is_followed") : false;
-            String textColor = item != null ? item.optString("light_txtcolor") : null;
+            String textColor = item != null ? item.optString("light_txtcolor", null) : null;
             if (textColor == null) {
-                textColor = "fff";
+                textColor = "ffffff";
             }
-            // The colour is stored with a leading "#", so "fff" becomes "#fff".
+            // The colour is stored with a leading "#", so "ffffff" becomes "#ffffff".
             String concat = "#".concat(textColor);
             JSONObject background = item != null ? item.optJSONObject("background") : null;
             String smallImage = background != null ? background.optString("sm") : null;
@@ -121,8 +121,10 @@ public final class CategoriesResponseHandler implements JSONObjectRequestListene
             textView.setText(str);
         }
         CoordinatorRecyclerTextViewBinding binding = followCategoriesFragment.binding;
-        // binding is null after onDestroyView, so a response arriving after that fails here.
-        Intrinsics.checkNotNull(binding);
+        // binding is null after onDestroyView, so a response arriving after that is ignored here.
+        if (binding == null) {
+            return;
+        }
         binding.textView.setText(optString);
         // New items are appended to the list the adapter already shares. The list is never
         // replaced, so the adapter keeps seeing it.
