@@ -160,6 +160,9 @@ public final class CollectionFragment extends NetworkFragment
                     final CollectionFragment collectionFragment = CollectionFragment.this;
 
                     collectionFragment.hideLoading();
+                    if (collectionFragment.getContext() == null) {
+                        return;
+                    }
                     CollectionFragment.updateEmptyView(collectionFragment);
                 }
 
