@@ -92,11 +92,18 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (!this.magazinesLoaded) {
             loadMagazines();
+        } else {
+            this.binding.magazineRecycler.setAdapter(this.categoryAdapter2);
         }
         if (!this.categoriesLoaded) {
             loadCategories();
+        } else {
+            this.binding.categoryRecycler.setAdapter(this.magazineAdapter2);
         }
         Context context = getContext();
         if (context != null) {
@@ -125,12 +132,15 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
         // Any CollectionFragment still attached is removed before a new one is added, so
         // mFrameLayoutCollection never holds two.
         Fragment previous = this.collectionFragment;
+        if (previous == null) {
+            previous = getChildFragmentManager().findFragmentByTag("j");
+        }
         boolean added = false;
         if (previous != null && previous.isAdded()) {
             added = true;
         }
         if (added) {
-            Fragment oldCollection = this.collectionFragment;
+            Fragment oldCollection = previous;
             if (oldCollection != null) {
                 FragmentManager manager = getChildFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
@@ -253,7 +263,7 @@ public final class FavoritesFragment extends NetworkFragment implements View.OnC
                                     title = "";
                                 }
                                 boolean followed = item != null ? item.optBoolean("is_followed") : false;
-                                String color = item == null ? null : item.optString("light_txtcolor");
+                                String color = item == null ? null : item.optString("light_txtcolor", null);
                                 if (color == null) {
                                     color = "fff";
                                 }
