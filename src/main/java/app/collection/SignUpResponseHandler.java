@@ -30,7 +30,7 @@ public final class SignUpResponseHandler implements JSONObjectRequestListener {
     }
 
     @Override
-    public final void onError(ANError apiResponse) throws JSONException {
+    public final void onError(ANError apiResponse) {
         // Progress is dismissed first on every error, even when apiResponse is null.
         this.presenter.hideLoading();
         // Status code and body both stay null when there is no response, so ApiError can get a
@@ -49,9 +49,13 @@ public final class SignUpResponseHandler implements JSONObjectRequestListener {
         var message = negOneStr;
         var jsonObject = new JSONObject();
         // A null body leaves message empty and the object empty, so a 422 then yields all-empty
-        // fields. A body that is not valid JSON throws JSONException here.
+        // fields. A body that is not valid JSON is treated the same as a null body.
         if (errorMsg != null) {
-            jsonObject = new JSONObject(errorMsg);
+            try {
+                jsonObject = new JSONObject(errorMsg);
+            } catch (JSONException e) {
+                jsonObject = new JSONObject();
+            }
             message = jsonObject.optString("message");
             Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
         }
