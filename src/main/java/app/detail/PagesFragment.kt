@@ -23,6 +23,7 @@ import app.ui.binding.FragmentPagesBinding
 import app.reader2.BookContent
 import fenneria.IssueThumbnailAdapter
 import org.json.JSONObject
+import org.json.JSONException
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 
@@ -172,7 +173,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
             R.string.like
         }
         binding.mImageViewLikeIcon.isSelected = liked
-        binding.mTextViewLikeText.text = getString(textResource)
+        if (isAdded) binding.mTextViewLikeText.text = getString(textResource)
         // Event code 4 is used for likes, separate from code 3 for bookmarks. The page index and
         // new state go with it.
         org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage(4, pageIndex,liked))
@@ -185,7 +186,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
             R.string.bookmark
         }
         binding.mImageViewBookmarkIcon.isSelected = bookmarked
-        binding.mTextViewBookmarkText.text = getString(textResource)
+        if (isAdded) binding.mTextViewBookmarkText.text = getString(textResource)
         // Event code 3 marks bookmark changes. Subscribers receive the page index and the new
         // flag.
         org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage(3, pageIndex,bookmarked))
@@ -247,9 +248,12 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
         // Stays empty when no error body came back, so an empty message is shown.
         var message = ""
         if (errorResponse != null) {
-            // The error body must be JSON text. JSONObject throws JSONException on anything else.
-            val jsonObject = JSONObject(errorResponse)
-            message = jsonObject.optString(getString(R.string.message_key))
+            // An error body that is not JSON text leaves the message empty.
+            try {
+                val jsonObject = JSONObject(errorResponse)
+                message = jsonObject.optString(getString(R.string.message_key))
+            } catch (e: JSONException) {
+            }
         }
         context?.let { context ->
             MessageHelper.show(binding.mFrameLayoutContainer, message, context)
