@@ -17,7 +17,7 @@ public final class UnlikeRequestCallback implements JSONObjectRequestListener {
 	}
 
 	@Override
-	public final void onError(final ANError error) throws JSONException {
+	public final void onError(final ANError error) {
 		String message;
 		if (error != null) {
 			message = error.getErrorBody();
