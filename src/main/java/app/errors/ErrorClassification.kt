@@ -53,7 +53,7 @@ class ErrorClassification constructor(
          */
         fun parseItems(json: JSONObject): HashMap<Int, Set<Int>?>? {
             val array = json.optJSONArray("items")
-            if (array.length() != 0) {
+            if (array != null && array.length() != 0) {
                 val result = HashMap<Int, Set<Int>?>()
                 for (i in 0 until array.length()) {
                     val item = array.optJSONObject(i)
