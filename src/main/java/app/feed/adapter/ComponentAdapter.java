@@ -286,7 +286,6 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             // logo. On a 1080 px screen that is roundToInt(432.0) = 432 px. The top, right and
             // bottom use the space_x3 spacing.
             recyclerView.setPadding(logoWidth, spacing, spacing, spacing);
-            recyclerView.addOnScrollListener(new HeaderScrollListener(publisherHolder));
             ImageView logoView = binding.firstImageView;
             PublisherInfo publisher = group.magazine;
             // A group without a publisher passes a null logo URL to the loader.
@@ -888,6 +887,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                             if (recyclerView != null) {
                                 FrameImagesRecyclerBinding binding = new FrameImagesRecyclerBinding(root, logoView, transparentView, recyclerView);
                                 holder = new IssueListHolder(binding);
+                                recyclerView.addOnScrollListener(new HeaderScrollListener((IssueListHolder) holder));
                                 break;
                             }
                         } else {
