@@ -22,7 +22,7 @@ public final class FeedbackCallback implements JSONObjectRequestListener {
    public final FeedbackActivity activity;
 
    @Override
-   public final void onError(ANError error) throws JSONException {
+   public final void onError(ANError error) {
       this.activity.hideLoading();
       // A null error leaves both status and body null. That gives an empty message and no
       // validation errors.
@@ -33,9 +33,13 @@ public final class FeedbackCallback implements JSONObjectRequestListener {
       JSONObject jsonObject = new JSONObject();
       String message;
       if(body != null) {
-         // A body that is not JSON makes this constructor throw JSONException. The method declares
-         // it and does not catch it.
-         jsonObject = new JSONObject(body);
+         // A body that is not JSON makes this constructor throw JSONException. It is caught and
+         // the body is treated as empty.
+         try {
+            jsonObject = new JSONObject(body);
+         } catch (JSONException e) {
+            jsonObject = new JSONObject();
+         }
       	message = jsonObject.optString("message");
       	  Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
       } else {
