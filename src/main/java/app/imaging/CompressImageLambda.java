@@ -176,7 +176,7 @@ public final class CompressImageLambda extends SuspendLambda implements Function
                 // afterwards.
                 bitmap.recycle();
             }
-            return !copyFile ? path : destination;
+            return !copyFile || path.isEmpty() ? path : destination;
         } catch (Throwable e) {
             e.printStackTrace();
         }
