@@ -315,6 +315,7 @@ class MagazineFragment : NetworkFragment(), View.OnClickListener, AdapterView.On
         }
         // The listener is set before the adapter, so the first selection callback arrives.
         // isSpinnerInitialized makes onItemSelected skip it.
+        isSpinnerInitialized = true
         toolbarBinding?.mSpinner?.onItemSelectedListener = this
         val adapter = ArrayAdapter.createFromResource(view.context,
             R.array.magazine_language, R.layout._spinner_item)
