@@ -90,10 +90,10 @@ public final class IssueAdapter extends RecyclerView.Adapter {
             int visibility = !((PurchasePreferences) PurchasePreferences.instance.getValue()).hasEntry(issueItem.id) ? 8 : 0;
             binding.downloadedImageView.setVisibility(visibility);
             binding.allLayout.setVisibility(8);
-            binding.magazineLayout.setVisibility(4);
+            binding.magazineLayout.setVisibility(0);
         } else {
             // 4 is View.INVISIBLE and 8 is View.GONE.
-            binding.allLayout.setVisibility(4);
+            binding.allLayout.setVisibility(0);
             binding.magazineLayout.setVisibility(8);
         }
     }
