@@ -191,7 +191,7 @@ public final class IssueListFragment extends Fragment {
                 // Example: baseUrl B and issueId 42 give B/42/latest?size= followed by a size
                 // code.
                 ApiClient.createGetWithParams(new StringBuilder().append(apiClient.issuesUrl).append('/').append(issueId).append("/latest?size=")
-                                .append(!((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : small).toString(), string0, params)
+                                .append(((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : small).toString(), string0, params)
                         .getAsJSONObject(new LatestResponseHandler(this));
             }
         } else if (Intrinsics.areEqual(type, getString(R.string.recommended_key))) {
@@ -209,7 +209,7 @@ public final class IssueListFragment extends Fragment {
                 // Same request shape as latest but ending in /recommended, with the reply going to
                 // RecommendedResponseHandler.
                 ApiClient.createGetWithParams(new StringBuilder().append(apiClient.issuesUrl).append('/').append(issueId).append("/recommended?size=")
-                                .append(!((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : small).toString(), string0, params)
+                                .append(((DeviceInfoPreferences) deviceInfo.get()).isTablet() ? "md" : small).toString(), string0, params)
                         .getAsJSONObject(new RecommendedResponseHandler(this));
             }
         }
