@@ -36,7 +36,7 @@ public final class LikeRequestCallback implements JSONObjectRequestListener {
     }
 
     @Override
-    public void onError(ANError error) throws JSONException {
+    public void onError(ANError error) {
         activity.hideLoading();
         String message = "";
 
@@ -46,7 +46,11 @@ public final class LikeRequestCallback implements JSONObjectRequestListener {
         ValidationErrors errors = null;
 
         if (errorBody != null) {
-            response = new JSONObject(errorBody);
+            try {
+                response = new JSONObject(errorBody);
+            } catch (JSONException e) {
+                response = new JSONObject();
+            }
             message = response.optString("message");
         }
 
