@@ -110,7 +110,7 @@ class HtmlLockedFragment : Fragment() {
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && ::pageLoader.isInitialized && binding != null) {
             pageLoader.onWebViewLoaded(position, binding!!.webView)
         }
     }
