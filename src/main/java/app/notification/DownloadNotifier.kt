@@ -12,6 +12,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.AudioAttributes
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.os.StrictMode
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
@@ -56,25 +58,27 @@ class DownloadNotifier(@JvmField val issueId: Int,
 
         builder.setSmallIcon(R.drawable.ic_logo)
 
-        // The large icon is downloaded on the calling thread
-        val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-        StrictMode.setThreadPolicy(policy)
+        // The large icon is downloaded on a worker thread and set on the builder once it arrives
+        Thread {
+            val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
+            StrictMode.setThreadPolicy(policy)
 
-        var bitmap : Bitmap? = null
+            var bitmap : Bitmap? = null
 
-        try {
-            val url = URL(mImageUrl)
-            val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val inputStream = connection.inputStream
-            bitmap = BitmapFactory.decodeStream(inputStream)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+            try {
+                val url = URL(mImageUrl)
+                val connection = url.openConnection() as HttpURLConnection
+                connection.doInput = true
+                connection.connect()
+                val inputStream = connection.inputStream
+                bitmap = BitmapFactory.decodeStream(inputStream)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
 
-        // On any download or decode failure bitmap stays null and no large icon is set.
-        builder.setLargeIcon(bitmap)
+            // On any download or decode failure bitmap stays null and no large icon is set.
+            Handler(Looper.getMainLooper()).post { builder.setLargeIcon(bitmap) }
+        }.start()
 
         builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
