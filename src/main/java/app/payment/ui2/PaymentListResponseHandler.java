@@ -51,9 +51,17 @@ public final class PaymentListResponseHandler implements JSONObjectRequestListen
     }
 
     @Override
-    public final void onError(ANError error) throws JSONException {
+    public final void onError(ANError error) {
         activity.hideLoading();
         String body = error.getErrorBody();
-        new ApiError(error.getErrorCode(), body != null ? new JSONObject(body).optString("message") : "", null);
+        new ApiError(error.getErrorCode(), body != null ? messageOf(body) : "", null);
+    }
+
+    private static String messageOf(String body) {
+        try {
+            return new JSONObject(body).optString("message");
+        } catch (JSONException e) {
+            return "";
+        }
     }
 }
