@@ -35,6 +35,7 @@ public final class PaymentResultHandler implements JSONObjectRequestListener {
     public final void onResponse(JSONObject jSONObject) {
         boolean isPaid;
         PaymentListActivity paymentListActivity = this.activity;
+        paymentListActivity.hideLoading();
         // Counts as paid only when the response, its data object and its is_paid flag all exist
         // and the flag is true. Any missing piece counts as a failure. Both keys come from string
         // resources, not literals.
@@ -84,7 +85,7 @@ public final class PaymentResultHandler implements JSONObjectRequestListener {
         dialog.create().show();
     }
 
-    public final void onError(ANError apiResponse) throws JSONException {
+    public final void onError(ANError apiResponse) {
         // Hides loading first, so it is cleared even when parsing the body throws below.
         activity.hideLoading();
         Integer code = apiResponse != null ? apiResponse.getErrorCode() : null;
@@ -95,8 +96,12 @@ public final class PaymentResultHandler implements JSONObjectRequestListener {
         String errorMessage = "";
 
         if (body != null) {
-            // A body that is not a JSON object throws JSONException out of this method.
-            jSONObject = new JSONObject(body);
+            // A body that is not a JSON object leaves the object empty.
+            try {
+                jSONObject = new JSONObject(body);
+            } catch (JSONException e) {
+                jSONObject = new JSONObject();
+            }
 
             String message;
             message = jSONObject.optString("message");
