@@ -74,6 +74,8 @@ public final class ProviderAdapter extends RecyclerView.Adapter<ProviderAdapter.
      // The app's own provider gets no add or unlink action, so its button is hidden.
      if (Intrinsics.areEqual(provider.providerName, root.getContext().getString(R.string.provider_belrinor))) {
        binding.addAndUnlink.setVisibility(8);
+     } else {
+       binding.addAndUnlink.setVisibility(0);
      }
      // The listener gets the position as it was at bind time.
      binding.addAndUnlink.setOnClickListener(new BookmarkClickHandler(listener, position, 1, provider));
