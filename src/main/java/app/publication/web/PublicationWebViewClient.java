@@ -61,7 +61,7 @@ public final class PublicationWebViewClient extends WebViewClient {
                                 WebResourceError error) {
         super.onReceivedError(view, request, error);
 
-        if (error != null) {
+        if (error != null && request != null && request.isForMainFrame()) {
             int errorCode = error.getErrorCode();
 
             // Only these codes raise onLoadError. Every other error gets the default handling
