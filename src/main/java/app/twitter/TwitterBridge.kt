@@ -32,6 +32,7 @@ class TwitterBridge(val context: Context) {
             b_2<b_2<*>>(builder)
                 .getAsJSONObject(object : d_2 {
                     override fun onError(anError: a_2) {
+                        reject(anError.message.orEmpty())
                     }
 
                     override fun onResponse(response: JSONObject) {
