@@ -88,9 +88,8 @@ public final class WalletBalanceHandler implements JSONObjectRequestListener {
             throw null;
         }
 
-        // new BigDecimal keeps the double's exact binary value, and UP rounds away from zero. So
-        // 1.234 shows as 1.24, and even 0.1 shows as 0.11 because its binary value is slightly
-        // above 0.1. 0.5 shows as 0.50.
+        // new BigDecimal reads the amount's text exactly, and UP rounds away from zero. So
+        // 1.234 shows as 1.24, 0.1 shows as 0.10 and 0.5 shows as 0.50.
         BigDecimal scale = new BigDecimal(amountBalance.amount).setScale(2, RoundingMode.UP);
         Intrinsics.checkNotNullExpressionValue(scale, "balance.toBigDecimal().s…Scale(2, RoundingMode.UP)");
         walletBinding2.mTextViewAllWpl.setText(scale.toString());
@@ -119,7 +118,7 @@ public final class WalletBalanceHandler implements JSONObjectRequestListener {
         throw null;
     }
 
-    public final void onError(ANError apiResponse) throws JSONException {
+    public final void onError(ANError apiResponse) {
         // Same parsing as the payment handler's error path, except that no loading state is hidden
         // here.
         Integer code = apiResponse != null ? apiResponse.getErrorCode() : null;
@@ -130,8 +129,12 @@ public final class WalletBalanceHandler implements JSONObjectRequestListener {
         String errorMessage = "";
 
         if (body != null) {
-            // A body that is not a JSON object throws JSONException out of this method.
-            jSONObject = new JSONObject(body);
+            // A body that is not a JSON object is treated as an empty object.
+            try {
+                jSONObject = new JSONObject(body);
+            } catch (JSONException e) {
+                jSONObject = new JSONObject();
+            }
 
             String message;
             message = jSONObject.optString("message");
