@@ -29,9 +29,10 @@ public final class SchemeWebViewClient extends WebViewClient {
             }
             return true;
         }
-        // Any other url is loaded through the view itself, and false is returned.
+        // Any other url is loaded through the view itself, and true is returned.
         if (url != null && view != null) {
             view.loadUrl(url);
+            return true;
         }
         return false;
     }
