@@ -12,7 +12,7 @@ public final class Bookmark {
     public final String subTitle;
     public final String deepLink;
     /** The bookmarked page, numbered as the readers send it (the first page is 0). */
-    public int pageNumber = 1;
+    public int pageNumber = 0;
 
     /**
      * Empty placeholder with issue id 0 and empty strings, which pass the null checks.
