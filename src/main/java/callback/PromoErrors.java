@@ -16,11 +16,15 @@ final class PromoErrors {
     private PromoErrors() {
     }
 
-    static void show(BaseActivity activity, ANError error) throws JSONException {
+    static void show(BaseActivity activity, ANError error) {
         activity.hideLoading();
         String message = String.valueOf(error.getErrorCode());
         if (error.getErrorBody() != null) {
-            message = new JSONObject(error.getErrorBody()).optString(activity.getString(R.string.message_key));
+            try {
+                message = new JSONObject(error.getErrorBody()).optString(activity.getString(R.string.message_key));
+            } catch (JSONException ignored) {
+                // non-JSON body: keep the status code as the message
+            }
         }
         activity.showDescriptionDialog(message, activity.getString(R.string.close), true);
     }
