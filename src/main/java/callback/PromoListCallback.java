@@ -35,7 +35,7 @@ public final class PromoListCallback implements JSONObjectRequestListener {
     }
 
     @Override
-    public void onError(ANError error) throws JSONException {
+    public void onError(ANError error) {
         PromoErrors.show(activity, error);
     }
 }
