@@ -41,7 +41,7 @@ public final class PromoRequestCallback implements JSONObjectRequestListener {
     }
 
     @Override
-    public void onError(ANError error) throws JSONException {
+    public void onError(ANError error) {
         PromoErrors.show(activity, error);
     }
 }
