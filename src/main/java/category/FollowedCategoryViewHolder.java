@@ -1,5 +1,7 @@
 package category;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner.model.BannerInfo;
@@ -37,10 +39,20 @@ public final class FollowedCategoryViewHolder extends BaseIssueViewHolder<Catego
         IconTitleBinding iconTitleBinding = binding.section;
         Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.includedTitle");
         this.includedTitle = iconTitleBinding;
-        EventBus eventBus = EventBus.getDefault();
-        if (!eventBus.isRegistered(this)) {
-            eventBus.register(this);
-        }
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus eventBus = EventBus.getDefault();
+                if (!eventBus.isRegistered(FollowedCategoryViewHolder.this)) {
+                    eventBus.register(FollowedCategoryViewHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(FollowedCategoryViewHolder.this);
+            }
+        });
     }
 
     @Subscribe
