@@ -218,7 +218,7 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
                                     String message = getString(R.string.oops_please_try_again);
                                     Context context = getContext();
 
-                                    if (context != null) {
+                                    if (context != null && binding != null) {
                                         CoordinatorLayout coordinatorLayout =
                                                 binding.mCoordinatorLayout;
                                         SnackbarHelper.show(coordinatorLayout, message, context);
