@@ -79,6 +79,7 @@ class PopUpBannerActivity : BaseActivity(), MediaPlayer.OnPreparedListener,
         // No controller is attached, so no playback controls are shown.
         binding.videoView.setMediaController(null)
         binding.videoView.setOnPreparedListener(this)
+        binding.videoView.setOnErrorListener(this)
         binding.bannerClick.setOnClickListener(this)
         binding.closeButton.setOnClickListener(this)
 
@@ -151,10 +152,15 @@ class PopUpBannerActivity : BaseActivity(), MediaPlayer.OnPreparedListener,
     }
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-        mp?.stop()
-        mp?.release()
+        // The view's own player is released, so onDestroy's stopPlayback has nothing left to stop.
+        binding.videoView.stopPlayback()
         binding.progressLayout.visibility = View.GONE
         binding.videoView.visibility = View.GONE
+        countDownTask?.let { handler.removeCallbacks(it) }
+        finished = true
+        binding.frameLayout.visibility = View.VISIBLE
+        binding.countDownText.visibility = View.GONE
+        binding.closeButton.visibility = View.VISIBLE
         return true
     }
 
