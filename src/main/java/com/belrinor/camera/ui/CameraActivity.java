@@ -116,7 +116,7 @@ public final class CameraActivity extends BaseActivity {
         }
       } else {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(Uri.parse("content://media/internal/images/media"), "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, 103);
       }
     }
