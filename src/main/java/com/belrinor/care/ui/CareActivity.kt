@@ -77,7 +77,9 @@ class CareActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemSel
             val handler = CoroutineExceptionHandler { _, _ -> }
             GlobalScope.launch(Dispatchers.Main + handler) {
                 // a picked image comes back in data, a captured one is written to imagePath
-                photoFile = data?.data?.path?.let { File(it) } ?: File(imagePath)
+                photoFile = data?.data?.let { uri ->
+                    File(imagePath).also { f -> contentResolver.openInputStream(uri)?.use { input -> f.outputStream().use { input.copyTo(it) } } }
+                } ?: File(imagePath)
             }
 
         }
@@ -148,7 +150,7 @@ class CareActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemSel
                             .build()
 
                         AndroidNetworking.upload(ApiClient.instance!!.feedbackUrl)
-                            .addMultipartFile("image", file)
+                            .apply { if (file != null) addMultipartFile("image", file) }
                             .addMultipartParameter(map)
                             .setTag("CareActivity")
                             .setPriority(Priority.HIGH)
