@@ -50,10 +50,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
         if (map.containsKey(getString(R.string.img_key)))
         {
             val img = map[getString(R.string.img_key)]
-            val connection = URL(img).openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            connection.inputStream.let { image = BitmapFactory.decodeStream(it) }
+            try
+            {
+                val connection = URL(img).openConnection() as HttpURLConnection
+                connection.doInput = true
+                connection.connect()
+                connection.inputStream.let { image = BitmapFactory.decodeStream(it) }
+            }
+            catch (e: Exception)
+            {
+                image = null
+            }
         }
 
         val context = applicationContext
