@@ -104,6 +104,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
     binding.likeIcon.isSelected = categories[position].active
     binding.likeText.text = getString(if (categories[position].active) R.string.liked else R.string.like)
     listKey = "category-" + categories[selectedIndex].id
+    categoryId = listKey.replace("category-", "")
     // Resetting page to 0 makes loadListings request page 1. That takes the page == 1 branch,
     // which rebuilds the grid layout and re-reads lastPage for the new category.
     page = 0
@@ -157,6 +158,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
                                             )
 
                                             listKey = "category-" + categories[selectedIndex].id
+                                            categoryId = listKey.replace("category-", "")
                                             page = 0
                                             loadListings()
                                           }
@@ -232,7 +234,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
 
   /**
    * The page counter is bumped before the request, so the first call after page = 0 asks for page
-   * 1, and page always holds the last page requested. The loading flag is set here so scroll
+   * 1, and page holds the last page requested, stepped back when that request fails. The loading flag is set here so scroll
    * events cannot start a second request while this one is in flight.
    */
   fun loadListings() {
@@ -261,9 +263,9 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
           // pages just append items.
           if (page == 1) {
             val size = data.optJSONObject(getString(R.string.size_key))
-            // The resource column count is used only when the size object is absent. optInt on a
-            // missing key inside it yields 0.
-            val columns: Int = size?.optInt(getString(R.string.columns_key))
+            // The resource column count is used when the size object or its columns key is
+            // absent.
+            val columns: Int = size?.optInt(getString(R.string.columns_key), resources.getInteger(R.integer.number_of_column))
               ?: resources.getInteger(R.integer.number_of_column)
             val manager = GridLayoutManager(this@ListingActivity, columns)
             binding.listingRecycler.layoutManager = manager
@@ -314,7 +316,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
                   item?.optDouble("size") ?: 0.0))
             }
           }
-          listingAdapter?.notifyItemRangeInserted(listingAdapter?.itemCount ?: 0, jsArray.length())
+          listingAdapter?.notifyItemRangeInserted(items.size - jsArray.length(), jsArray.length())
           // loading is cleared on both success and error, so scrolling can trigger the next
           // request.
           loading = false
@@ -323,6 +325,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
         override fun onError(error: a_2?) {
           val information = "${error?.errorCode}: ${error?.errorBody}"
           showDescriptionDialog(information, getString(R.string.close), true)
+          page--
           loading = false
         }
       })
