@@ -210,9 +210,9 @@ class ListingActivityAll : BaseActivity() {
                     // Only the first page sets the grid column count and lastPage, so a category
                     // switch (which resets page to 0) re-reads both for the new listing.
                     if (page == 1) {
-                        // Uses the server's column count when a size object is present, otherwise
+                        // Uses the server's column count when the size object has one, otherwise
                         // the number_of_column resource.
-                        val cols = data.optJSONObject(getString(R.string.size_key))?.optInt(getString(R.string.columns_key))?:resources.getInteger(R.integer.number_of_column)
+                        val cols = data.optJSONObject(getString(R.string.size_key))?.optInt(getString(R.string.columns_key), resources.getInteger(R.integer.number_of_column))?:resources.getInteger(R.integer.number_of_column)
 
                         val gm: GridLayoutManager = GridLayoutManager(this@ListingActivityAll, cols)
                         binding.secondRecyclerView.layoutManager = gm
@@ -245,7 +245,7 @@ class ListingActivityAll : BaseActivity() {
 
                         issues.add(IssueItem(id, title, name, description, md, deepLink, size))
                     }
-                    issueAdapter?.notifyItemRangeInserted(issueAdapter!!.itemCount, items.length())
+                    issueAdapter?.notifyItemRangeInserted(issues.size - items.length(), items.length())
                     loading = false
                 }
 
@@ -253,6 +253,8 @@ class ListingActivityAll : BaseActivity() {
                     val errorMessage = "${response?.errorCode}: ${response?.message}"
                     val positiveText = getString(R.string.close)
                     showDescriptionDialog(errorMessage, positiveText, true)
+                    // The failed page is asked for again by the next scroll.
+                    page--
                     loading = false
                 }
             })
