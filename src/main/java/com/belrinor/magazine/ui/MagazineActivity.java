@@ -189,11 +189,10 @@ public final class MagazineActivity extends SocialLoginActivity implements View.
     @Subscribe
     public final void onDecompressCompleted(IntHolderA completedEvent) {
         Intrinsics.checkNotNullParameter(completedEvent, "completed");
-        // Throws if an event arrives while mMagazine is not yet set.
+        // Ignores an event that arrives while mMagazine is not yet set.
         PublisherInfo publisherInfo = this.mMagazine;
         if (publisherInfo == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mMagazine");
-            throw null;
+            return;
         }
         if (publisherInfo.items.size() > 0) {
             PublisherInfo publisherInfo2 = this.mMagazine;
