@@ -498,7 +498,9 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
         // Times are truncated to Int. The subtraction still gives the right span across an Int
         // wrap as long as the span is under about 24.8 days (2^31 ms). pausedDuration is replaced,
         // not added to, so only the latest pause is kept.
-        pausedDuration = System.currentTimeMillis().toInt() - pausedAt
+        if (pausedAt != 0) {
+            pausedDuration = System.currentTimeMillis().toInt() - pausedAt
+        }
         pausedAt = 0
     }
 
