@@ -466,7 +466,7 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
                 }
 
                 @Override
-                public void onError(ANError errorResponse) throws JSONException {
+                public void onError(ANError errorResponse) {
                     PaymentListActivity.this.hideLoading();
                     String errorDescription = null;
                     ValidationErrors validationErrors = null;
@@ -488,8 +488,12 @@ public final class PaymentListActivity extends SubscriptionActivity2 {
                     String message;
                     if (body != null) {
                         // A body that is not valid JSON makes this constructor throw
-                        // JSONException, which leaves onError.
-                        jsonObject = new JSONObject(body);
+                        // JSONException, and the empty object is kept instead.
+                        try {
+                            jsonObject = new JSONObject(body);
+                        } catch (JSONException exception) {
+                            jsonObject = new JSONObject();
+                        }
                         message = jsonObject.optString("message");
                     } else {
                         message = "";
