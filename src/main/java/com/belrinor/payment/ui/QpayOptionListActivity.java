@@ -314,7 +314,7 @@ public final class QpayOptionListActivity extends SubscriptionActivity2 implemen
                         }
 
                         @Override
-                        public void onError(ANError response) throws JSONException {
+                        public void onError(ANError response) {
                             QpayOptionListActivity.this.hideLoading();
 
                             String errorBodyString;
@@ -333,7 +333,11 @@ public final class QpayOptionListActivity extends SubscriptionActivity2 implemen
                             ValidationErrors validationErrors2 = null;
                             JSONObject jSONObject = new JSONObject();
                             if (errorBodyString != null) {
-                                jSONObject = new JSONObject(errorBodyString);
+                                try {
+                                    jSONObject = new JSONObject(errorBodyString);
+                                } catch (JSONException e) {
+                                    jSONObject = new JSONObject();
+                                }
                                 string = jSONObject.optString("message");
                                 Intrinsics.checkNotNullExpressionValue(string, "jsonObject.optString(MESSAGE)");
                             } else {
