@@ -29,6 +29,7 @@ import com.facebook.login.LoginManager
 import com.belrinor.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.json.JSONException
 import org.json.JSONObject
 import profile.UnlinkNetworkCallback
 import provider.Provider
@@ -289,7 +290,13 @@ public class AccountActivity : SocialLoginActivity(), View.OnClickListener, Adap
                     hideLoading()
                     val responseCode = error?.errorCode
                     val body = error?.errorBody
-                    val errorObject = if (body != null) JSONObject(body) else JSONObject()
+                    val errorObject = if (body != null) {
+                        try {
+                            JSONObject(body)
+                        } catch (e: JSONException) {
+                            JSONObject()
+                        }
+                    } else JSONObject()
                     val message = if (body != null) errorObject.optString("message") else ""
                     var validationErrors: ValidationErrors? = null
                     // For a 422 response, each field keeps only its first message. A missing field
