@@ -164,6 +164,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                         searchActivity = SearchActivity.this;
                                     }
                                     if (searchActivity != null) {
+                                        searchActivity.query = "";
                                         searchActivity.binding.mImageButtonClose.setVisibility(8);
                                         searchActivity.binding.mImageButton.setVisibility(0);
                                         SearchResultFragment searchResultFragment = searchActivity.searchFragment;
@@ -316,7 +317,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                 data = new JSONObject();
                             }
                             // getString throws JSONException when "component" is absent. That
-                            // exception ends the whole parse through the rethrow below.
+                            // exception ends the whole parse through the catch below.
                             String component = componentObject.getString("component");
                             // The "component" value selects the section type; unknown types become an empty item.
                             Object section;
@@ -707,7 +708,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                         int itemCount = items.length();
                                         for (int i2 = 0; i2 < itemCount; i2++) {
                                             JSONObject itemObject = items.optJSONObject(i2);
-                                            String itemId = itemObject != null ? itemObject.optString("") : null;
+                                            String itemId = itemObject != null ? itemObject.optString("id") : null;
                                             if (itemId == null) {
                                                 itemId = "";
                                             }
@@ -829,7 +830,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                                 itemTitle = "";
                                             }
                                             boolean followed = itemObject != null ? itemObject.optBoolean("is_followed") : false;
-                                            String lightTextColor = itemObject != null ? itemObject.optString("light_txtcolor") : null;
+                                            String lightTextColor = itemObject != null ? itemObject.optString("light_txtcolor", "ffffff") : null;
                                             // Text colour is the raw value with "#" prepended, so
                                             // "1a2b3c" becomes "#1a2b3c". The value must be stored
                                             // without its own "#", or the result starts with two.
@@ -1377,7 +1378,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                                                 itemTitle = "";
                                             }
                                             boolean followed = itemObject != null ? itemObject.optBoolean("is_followed") : false;
-                                            String lightTextColor = itemObject != null ? itemObject.optString("light_txtcolor") : null;
+                                            String lightTextColor = itemObject != null ? itemObject.optString("light_txtcolor", "ffffff") : null;
                                             String textColor = "#".concat(lightTextColor == null ? "fff" : lightTextColor);
                                             JSONObject background = itemObject != null ? itemObject.optJSONObject("background") : null;
                                             String backgroundSm = background != null ? background.optString("sm") : null;
@@ -1646,10 +1647,13 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
                     } catch (Throwable throwable) {
                         // This runs for any exception thrown while parsing, including
                         // JSONException from getString, getJSONArray and getJSONObject. The
-                        // exception leaves the callback. At that point results holds only the
-                        // sections built before the failure, the adapter has not been notified,
+                        // exception stays inside the callback. At that point results holds only
+                        // the sections built before the failure, the adapter is notified of them,
                         // and loaded keeps the true set by loadHome.
-                        throw rethrow(throwable);
+                        RecyclerView.Adapter failedAdapter = SearchActivity.this.resultsAdapter;
+                        if (failedAdapter != null) {
+                            failedAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
 
