@@ -70,9 +70,9 @@ class EventScheduleService : JobService() {
                 ).getAsJSONObject(FileDeleteCallback(file))
             }
         }
-        // True tells the system the work goes on after this returns, while the upload is in
-        // flight.
-        return true
+        // False tells the system the job is done when this returns; the upload runs on in
+        // ApiClient.
+        return false
     }
 
     override fun onStopJob(jobParameters: JobParameters?): Boolean {
