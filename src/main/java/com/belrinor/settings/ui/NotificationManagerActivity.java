@@ -356,10 +356,14 @@ public final class NotificationManagerActivity extends BaseActivity implements V
                     JSONObject jsonObject = new JSONObject();
                     String message = "";
                     if (body != null) {
-                        // A body that is not valid JSON, including an empty string, throws
-                        // JSONException out of onError.
-                        jsonObject = new JSONObject(body);
-                        message = jsonObject.optString("message");
+                        // A body that is not valid JSON, including an empty string, leaves the
+                        // object empty and the message blank.
+                        try {
+                            jsonObject = new JSONObject(body);
+                            message = jsonObject.optString("message");
+                        } catch (JSONException e) {
+                            jsonObject = new JSONObject();
+                        }
                     }
                     ValidationErrors errors = null;
                     // A 422 status carries per-field errors. Only the first message of each
