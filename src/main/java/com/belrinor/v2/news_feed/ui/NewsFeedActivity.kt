@@ -178,9 +178,9 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
                     previousIndex = currentIndex
                     currentIndex = position
                 }
-                lastResumeTime = System.currentTimeMillis()
                 PageWebViewClient.DEFAULT
                 trackReading(previousIndex)
+                lastResumeTime = System.currentTimeMillis()
                 ImageLoader.load(binding.mImageViewLogo,
                     currentChapter?.logoUrl, R.drawable.placeholder_logo_1x2, false
                 )
@@ -468,7 +468,7 @@ class NewsFeedActivity : BaseActivity(), PageLoader, View.OnClickListener,
      * function to parse issueId from url or return 0
      */
     fun parseIssueId(url: String?): String {
-        val uri = Uri.parse(url)
+        val uri = Uri.parse(url ?: "")
         return uri.getQueryParameter(getString(R.string.id_key)) ?: "0"
     }
 
