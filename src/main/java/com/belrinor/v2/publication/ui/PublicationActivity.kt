@@ -81,6 +81,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import pdf.PdfLoadListener
 import app.prefs.AppSettingsPreferences
@@ -159,9 +160,9 @@ class PublicationActivity : SubscriptionActivity2(),
     fun showErrorMessage(errorString: String?) {
         var message = ""
         if (errorString != null) {
-            // Parses the whole body as JSON, which throws JSONException on a non-JSON body. A null
-            // body shows an empty message.
-            val result = JSONObject(errorString)
+            // Parses the whole body as JSON. A non-JSON body or a null body shows an empty
+            // message.
+            val result = try { JSONObject(errorString) } catch (e: JSONException) { JSONObject() }
             message = result.optString(getString(R.string.message_key))
         }
         ErrorHelper.show(binding.mCoordinatorLayout, message, this)
@@ -379,7 +380,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     val bookContentBuilder = BookContent.BookContentBuilder()
                     bookContentBuilder.pageUrl = data_object.optString("page_url")
                     bookContentBuilder.thumbUrl = data_object.optString("thumb_url")
-                    val cookies = data_object.getJSONArray("cookie") ?: JSONArray()
+                    val cookies = data_object.optJSONArray("cookie") ?: JSONArray()
                     val cookie_values = ArrayList<Cookie>()
                     for (idx in 0 until cookies.length()) {
                         val cookie_builder = Cookie.CookieBuilder()
@@ -1351,7 +1352,7 @@ class PublicationActivity : SubscriptionActivity2(),
                         var error_object: ValidationErrors? = null
                         val status: Int? = error?.errorCode
                         val jsonString: String? = error?.errorBody
-                        val result: JSONObject = if (jsonString != null) JSONObject(jsonString) else JSONObject()
+                        val result: JSONObject = if (jsonString != null) (try { JSONObject(jsonString) } catch (e: JSONException) { JSONObject() }) else JSONObject()
                         var message: String = if (jsonString != null) result.optString("message") else ""
                         // For status 422, the first message of each field is collected.
                         if (status != null && status == 422) {
