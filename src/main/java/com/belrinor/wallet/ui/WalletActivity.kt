@@ -23,6 +23,7 @@ import models.WalletBalance
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import app.prefs.UserPreferences
 import wallet.transfer.TransferBottomSheet
@@ -97,11 +98,18 @@ class WalletActivity : BaseActivity(), View.OnClickListener, TransferBottomSheet
             ).getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onError(error: ANError?) {
                     isLoading = false
+                    if (page > DefaultValue.PAGE) page--
                     hideLoading()
                     val statusCode = error?.errorCode
-                    // The error body is parsed as JSON. A body that isn't a JSON object makes this
-                    // constructor throw.
-                    val data: JSONObject = if (error?.errorBody != null) JSONObject(error.errorBody.toString()) else JSONObject()
+                    // The error body is parsed as JSON. A body that isn't a JSON object gives an
+                    // empty object.
+                    val data: JSONObject = if (error?.errorBody != null) {
+                        try {
+                            JSONObject(error.errorBody.toString())
+                        } catch (e: JSONException) {
+                            JSONObject()
+                        }
+                    } else JSONObject()
                     var message = if (error?.errorBody != null) data.optString(DefaultValue.MESSAGE) else ""
                     var errors: ValidationErrors? = null
                     // On 422, only the first message of each field is kept. A missing field gives
