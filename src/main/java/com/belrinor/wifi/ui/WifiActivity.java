@@ -68,15 +68,19 @@ public final class WifiActivity extends BaseActivity {
             params.put("wifi_name", name != null ? name : "");
             ApiClient.createPutWithParams(apiClient.putUrl, "WifiActivity", params).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void onError(ANError error) throws JSONException {
-                    // This shows the body's message field, or the numeric code as text when there
-                    // is no body. A body that is not JSON throws JSONException from here.
-                    showDescriptionDialog(
-                            error.getErrorBody() != null
-                                    ? new JSONObject(error.getErrorBody()).optString(getString(R.string.message_key))
-                                    : String.valueOf(error.getErrorCode()),
-                            getString(R.string.close),
-                            true);
+                public final void onError(ANError error) {
+                    try {
+                        // This shows the body's message field, or the numeric code as text when there
+                        // is no body or the body is not JSON.
+                        showDescriptionDialog(
+                                error.getErrorBody() != null
+                                        ? new JSONObject(error.getErrorBody()).optString(getString(R.string.message_key))
+                                        : String.valueOf(error.getErrorCode()),
+                                getString(R.string.close),
+                                true);
+                    } catch (JSONException e) {
+                        showDescriptionDialog(String.valueOf(error.getErrorCode()), getString(R.string.close), true);
+                    }
                 }
 
                 @Override
