@@ -25,7 +25,7 @@ public final class ApiResponseHandler implements JSONObjectRequestListener {
    }
 
    @Override
-   public final void onError(ANError response) throws JSONException {
+   public final void onError(ANError response) {
       this.owner.hideLoading();
       this.owner.getContext();
       Integer code;
@@ -46,7 +46,12 @@ public final class ApiResponseHandler implements JSONObjectRequestListener {
       JSONObject jsonObject = new JSONObject();
       String message;
       if (body != null) {
-         jsonObject = new JSONObject(body);
+         try {
+            jsonObject = new JSONObject(body);
+         } catch (JSONException e) {
+            // An unparsable body leaves jsonObject empty.
+            jsonObject = new JSONObject();
+         }
          message = jsonObject.optString("message");
          Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
       } else {
