@@ -68,6 +68,7 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
             ApiClient.createGetWithParams("https://magazines.example/api/mnsp/v1/setup/following/categories", "a", params)
                 .getAsJSONObject(object: ResponseCallback2 {
                     override fun onResponse(obj: JSONObject?){
+                        if (binding == null || !isAdded) return
 
                         // A response without the data object returns before the list is cleared,
                         // so the current entries stay shown.
@@ -254,7 +255,7 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         view?.setPadding(0,0,0,0)
-        (view as TextView).setPadding(0,0,0,0)
+        (view as? TextView)?.setPadding(0,0,0,0)
 
         // The spinner also reports its initial selection, which triggers the first load. Positions
         // outside 0 to 4 load nothing.
