@@ -58,7 +58,7 @@ public final class ChangePasswordCallback implements JSONObjectRequestListener {
 
     @Override
     public void onError(ANError apiResponse) throws JSONException {
-        // Loading is hidden first, so it is cleared even if parsing the body throws JSONException.
+        // Loading is hidden first, before the error body is parsed.
         this.activity.hideLoading();
         String str = "";
         String str2 = str;
@@ -68,7 +68,11 @@ public final class ChangePasswordCallback implements JSONObjectRequestListener {
         JSONObject jSONObject2 = new JSONObject();
         // A null response or body keeps the message empty and the status null.
         if (str3 != null) {
-            jSONObject2 = new JSONObject(str3);
+            try {
+                jSONObject2 = new JSONObject(str3);
+            } catch (JSONException e) {
+                // A body that is not JSON keeps the empty object, so the message stays empty.
+            }
             String optString = jSONObject2.optString("message");
             Intrinsics.checkNotNullExpressionValue(optString, "jsonObject.optString(MESSAGE)");
             str = optString;
