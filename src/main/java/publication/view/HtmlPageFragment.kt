@@ -57,7 +57,7 @@ class HtmlPageFragment : Fragment() {
         webSetting.useWideViewPort = true
         webSetting.allowFileAccess = true
         webSetting.domStorageEnabled = true
-        webSetting.allowFileAccessFromFileURLs = true
+        webSetting.allowFileAccessFromFileURLs = false
         webSetting.allowUniversalAccessFromFileURLs = false
         webSetting.loadWithOverviewMode = true
         webSetting.builtInZoomControls = true
