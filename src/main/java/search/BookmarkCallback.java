@@ -77,8 +77,11 @@ public final class BookmarkCallback implements JSONObjectRequestListener {
         JSONObject jsonObject = new JSONObject();
         String message;
         if (body != null) {
-            // A body that is not a JSON object throws JSONException out of onError.
-            jsonObject = new JSONObject(body);
+            // A body that is not a JSON object leaves the empty object in place.
+            try {
+                jsonObject = new JSONObject(body);
+            } catch (JSONException ignored) {
+            }
             message = jsonObject.optString("message");
             Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
         } else {
