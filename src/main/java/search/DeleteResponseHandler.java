@@ -47,8 +47,12 @@ public final class DeleteResponseHandler implements JSONObjectRequestListener {
         JSONObject jsonObject = new JSONObject();
         String message;
         if (body != null) {
-            // A body that is not a JSON object makes this throw JSONException out of onFailure.
-            jsonObject = new JSONObject(body);
+            // A body that is not a JSON object is treated like an empty object.
+            try {
+                jsonObject = new JSONObject(body);
+            } catch (JSONException e) {
+                jsonObject = new JSONObject();
+            }
             message = jsonObject.optString("message");
             Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
         } else {
