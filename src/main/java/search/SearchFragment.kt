@@ -96,6 +96,7 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
         }
         // Setting the adapter makes the spinner report an initial selection; the listener is set
         // first and spinnerReady absorbs that call.
+        spinnerReady = false
         binding!!.mSpinnerLanguage.onItemSelectedListener = this
         binding!!.mSpinnerLanguage.isSelected = false
         val context: Context? = context
@@ -256,7 +257,7 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        view as TextView
+        view as TextView?
         binding!!.mFrameLayoutKeyword.visibility = View.GONE
         // The spinner's initial selection is ignored while nothing has been searched yet
         if (query == "" && !spinnerReady) {
