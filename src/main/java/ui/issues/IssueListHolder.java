@@ -1,6 +1,7 @@
 package ui.issues;
 
 import android.os.Handler;
+import android.view.View;
 
 import app.catalog.IssueItem;
 import app.counter.IntHolderA;
@@ -34,10 +35,22 @@ public final class IssueListHolder extends BaseIssueViewHolder<IssueGroup> {
         // The handler is tied to the main looper because the subscribers below run on a background
         // thread and must not touch views there.
         this.handler = new Handler(frameImagesRecyclerBinding.frameLayout.getContext().getMainLooper());
-        // The guard matters because EventBus throws if the same subscriber registers twice.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        frameImagesRecyclerBinding.frameLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                // The guard matters because EventBus throws if the same subscriber registers twice.
+                if (!EventBus.getDefault().isRegistered(IssueListHolder.this)) {
+                    EventBus.getDefault().register(IssueListHolder.this);
+                }
+                // A row kept off screen missed the events meanwhile, so its covers are redrawn.
+                if (mAdapter != null) mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(IssueListHolder.this);
+            }
+        });
     }
 
     // Posts an update on the main thread for every issue with the given id.
