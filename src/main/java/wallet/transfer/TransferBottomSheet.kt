@@ -214,7 +214,7 @@ class TransferBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
         override fun onError(error: ANError?) {
             sheet.dialog?.dismiss()
             val body = error?.errorBody
-            val message = if (body != null) JSONObject(body).optString("message") else ""
+            val message = if (body != null) runCatching { JSONObject(body).optString("message") }.getOrDefault("") else ""
             ApiError(error?.errorCode, message, null)
         }
     }
