@@ -559,7 +559,7 @@ public final class ArticleFragment extends NetworkFragment {
                             int count = entries.length();
                             for (int j = 0; j < count; j++) {
                                 JSONObject entry = entries.optJSONObject(j);
-                                String rawValue = entry != null ? entry.optString("") : null;
+                                String rawValue = entry != null ? entry.optString("id") : null;
                                 String entryValue = rawValue == null ? "" : rawValue;
                                 String rawName = entry != null ? entry.optString("name") : null;
                                 String entryName = rawName == null ? "" : rawName;
@@ -1715,7 +1715,7 @@ public final class ArticleFragment extends NetworkFragment {
                                             int count = entries.length();
                                             for (int j = 0; j < count; j++) {
                                                 JSONObject entry = entries.optJSONObject(j);
-                                                String rawValue = entry != null ? entry.optString("") : null;
+                                                String rawValue = entry != null ? entry.optString("id") : null;
                                                 String entryValue = rawValue == null ? "" : rawValue;
                                                 String rawName = entry != null ? entry.optString("name") : null;
                                                 String entryName = rawName == null ? "" : rawName;
