@@ -650,7 +650,7 @@ public final class ArticleFragment extends NetworkFragment {
                                 String rawEntryTitle = entry != null ? entry.optString("title") : null;
                                 String entryTitle = rawEntryTitle == null ? "" : rawEntryTitle;
                                 boolean entryFollowed = entry != null ? entry.optBoolean("is_followed") : false;
-                                String rawTextColor = entry != null ? entry.optString("light_txtcolor") : null;
+                                String rawTextColor = entry != null ? entry.optString("light_txtcolor", null) : null;
                                 String textColor = rawTextColor == null ? "fff" : rawTextColor;
                                 // Produces "#" followed by light_txtcolor exactly as given. For
                                 // example, "1a2b3c" becomes "#1a2b3c". A non-object entry takes
@@ -1099,7 +1099,7 @@ public final class ArticleFragment extends NetworkFragment {
                                 String rawEntryTitle = entry != null ? entry.optString("title") : null;
                                 String entryTitle = rawEntryTitle == null ? "" : rawEntryTitle;
                                 boolean entryFollowed = entry != null ? entry.optBoolean("is_followed") : false;
-                                String rawTextColor = entry != null ? entry.optString("light_txtcolor") : null;
+                                String rawTextColor = entry != null ? entry.optString("light_txtcolor", null) : null;
                                 // "#" followed by the color exactly as given. For example,
                                 // "ff0000" becomes "#ff0000", and a non-object entry gives "#fff".
                                 String color = "#".concat(rawTextColor == null ? "fff" : rawTextColor);
@@ -1802,7 +1802,7 @@ public final class ArticleFragment extends NetworkFragment {
                                                 String rawEntryTitle = entry != null ? entry.optString("title") : null;
                                                 String entryTitle = rawEntryTitle == null ? "" : rawEntryTitle;
                                                 boolean entryFollowed = entry != null ? entry.optBoolean("is_followed") : false;
-                                                String rawTextColor = entry != null ? entry.optString("light_txtcolor") : null;
+                                                String rawTextColor = entry != null ? entry.optString("light_txtcolor", null) : null;
                                                 // For example, "00ff00" becomes "#00ff00". A
                                                 // non-object entry gives "#fff".
                                                 String color = "#".concat(rawTextColor == null ? "fff" : rawTextColor);
@@ -2245,7 +2245,7 @@ public final class ArticleFragment extends NetworkFragment {
                                                 String rawEntryTitle = entry != null ? entry.optString("title") : null;
                                                 String entryTitle = rawEntryTitle == null ? "" : rawEntryTitle;
                                                 boolean entryFollowed = entry != null ? entry.optBoolean("is_followed") : false;
-                                                String rawTextColor = entry != null ? entry.optString("light_txtcolor") : null;
+                                                String rawTextColor = entry != null ? entry.optString("light_txtcolor", null) : null;
                                                 // "#" followed by the color exactly as given, or
                                                 // "#fff" for a non-object entry.
                                                 String color = "#".concat(rawTextColor == null ? "fff" : rawTextColor);
