@@ -49,8 +49,8 @@ public final class AllCategoryLoadCallback implements JSONObjectRequestListener 
 
             boolean followed = item != null && item.optBoolean("is_followed");
             String color = item == null ? null :
-                    item.optString("light_txtcolor");
-            if (color == null) color = "fff";
+                    item.optString("light_txtcolor", null);
+            if (color == null) color = "ffffff";
             String textColor = '#' + color;
 
             JSONObject background = item == null ? null :
