@@ -44,7 +44,7 @@ public final class BookmarkResponseCallback implements JSONObjectRequestListener
         // The snackbar text comes from the response under the message key. Without it, the text
         // falls back to the bookmarked string.
         String optString = response.optString(newsFeedActivity.getString(R.string.message_key));
-        if (optString == null) {
+        if (optString == null || optString.isEmpty()) {
             optString = newsFeedActivity.getString(R.string.bookmarked);
             Intrinsics.checkNotNullExpressionValue(optString, "getString(R.string.bookmarked)");
         }
