@@ -39,9 +39,9 @@ public final class UnfollowCallback implements JSONObjectRequestListener {
             if (magazineActivityBinding != null) {
                 magazineActivityBinding.followButton.setText(magazineActivity.getString(R.string.unfollow));
                 // optString returns "" for a missing key, so the success-string fallback applies
-                // only when response is null.
+                // to an empty message as well.
                 String message = response != null ? response.optString(magazineActivity.getString(R.string.message_key)) : null;
-                if (message == null) {
+                if (message == null || message.isEmpty()) {
                     message = magazineActivity.getString(R.string.success);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.success)");
                 }
