@@ -94,6 +94,11 @@ public class LocalServer extends ExternalResource {
         PurchasePreferences.getInstance().prefs.edit().clear().commit();
     }
 
+    /** This server's address, for a test that has it answer in place of the backend stand-in. */
+    public String address() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
     @Override
     protected void after() {
         server.stop(0);

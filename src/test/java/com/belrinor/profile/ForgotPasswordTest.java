@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.api.ApiClient;
 import app.api.Backend;
 import app.api.LocalServer;
 
@@ -53,5 +54,15 @@ public class ForgotPasswordTest {
         LocalServer.await(() -> LocalServer.texts(activity.getWindow().getDecorView(), new ArrayList<>())
                 .contains("We can't find a user with that e-mail address."));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonShowsTheFailureText() throws Exception {
+        backend.answer = "<html><body>502 Bad Gateway</body></html>";
+        System.setProperty("belrinor.backend", backend.address());
+        ApiClient.instance = new ApiClient();
+        Activity activity = send("reader@app.example");
+        LocalServer.await(() -> LocalServer.texts(activity.getWindow().getDecorView(), new ArrayList<>())
+                .contains(activity.getString(R.string.failed)));
     }
 }
