@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -154,6 +155,20 @@ public class LockedPublicationActivityTest {
     private static boolean pagesShown(LockedPublicationActivity reader) {
         return reader.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DownloadedPageFragment
                 && ((DownloadedPageFragment) f).binding.loadingLayout.getVisibility() == View.GONE).count() == 2;
+    }
+
+    @Test
+    public void aPageBookmarkedAsThePageListIsClosedIsKept() throws Exception {
+        open(100);
+        LocalServer.await(() -> shown(HtmlLockedFragment.class) != null);
+        reader.binding.mImageViewAdd.performClick();
+        LocalServer.await(() -> shown(PagesFragment.class) != null);
+        PagesFragment pages = shown(PagesFragment.class);
+        pages.binding.mLinnerLayoutBookmark.performClick();
+        pages.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pages.isAdded());
+        LocalServer.await(() -> pages.binding.mImageViewBookmarkIcon.isSelected());
     }
 
     @Test
