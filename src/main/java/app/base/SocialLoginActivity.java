@@ -212,10 +212,13 @@ public abstract class SocialLoginActivity extends BaseActivity
                     String message = String.valueOf(error.getErrorCode());
                     String errorBody = error.getErrorBody();
                     if (errorBody != null) {
-                        // The error body is parsed as JSON. A body that is not JSON makes this
-                        // throw JSONException out of g. A body without the message key yields an
+                        // The error body is parsed as JSON. A body that is not JSON keeps the
+                        // status code. A body without the message key yields an
                         // empty message.
-                        message = new JSONObject(error.getErrorBody()).optString(getString(R.string.message_key));
+                        try {
+                            message = new JSONObject(error.getErrorBody()).optString(getString(R.string.message_key));
+                        } catch (JSONException e) {
+                        }
                         Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(get\u2026ng(R.string.message_key))");
                     }
                     SocialLoginActivity.this.showLoginError(message);
@@ -247,9 +250,12 @@ public abstract class SocialLoginActivity extends BaseActivity
                     String message = String.valueOf(error.getErrorCode());
                     String errorBody = error.getErrorBody();
                     if (errorBody != null) {
-                        // A body that is not JSON throws JSONException here. A missing key yields
+                        // A body that is not JSON keeps the status code. A missing key yields
                         // an empty message.
-                        message = new JSONObject(error.getErrorBody()).optString(getString(R.string.message_key));
+                        try {
+                            message = new JSONObject(error.getErrorBody()).optString(getString(R.string.message_key));
+                        } catch (JSONException e) {
+                        }
                         Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(get\u2026ng(R.string.message_key))");
                     }
                     SocialLoginActivity.this.showLoginError(message);
