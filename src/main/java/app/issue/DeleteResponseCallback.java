@@ -76,8 +76,12 @@ public final class DeleteResponseCallback implements JSONObjectRequestListener {
         JSONObject jsonObject = new JSONObject();
         String message;
         if (body != null) {
-            // A body that is not valid JSON throws JSONException out of g.
-            jsonObject = new JSONObject(body);
+            // A body that is not valid JSON is treated as an empty object.
+            try {
+                jsonObject = new JSONObject(body);
+            } catch (JSONException e) {
+                jsonObject = new JSONObject();
+            }
             message = jsonObject.optString("message");
             Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
         } else {
