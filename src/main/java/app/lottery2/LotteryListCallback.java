@@ -35,9 +35,14 @@ public final class LotteryListCallback implements JSONObjectRequestListener {
         String message = String.valueOf(response.getErrorCode());
         String body = response.getErrorBody();
         if (body != null) {
-            // A body that is not a JSON object throws JSONException here, and no dialog is shown.
+            // A body that is not a JSON object is read as an empty one.
             // If message_key is missing, optString gives "", so the dialog opens with empty text.
-            JSONObject jsonObject = new JSONObject(response.getErrorBody());
+            JSONObject jsonObject;
+            try {
+                jsonObject = new JSONObject(response.getErrorBody());
+            } catch (JSONException e) {
+                jsonObject = new JSONObject();
+            }
             String messageKey = activity.getString(R.string.message_key);
             message = jsonObject.optString(messageKey);
             Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(get…ng(R.string.message_key))");
