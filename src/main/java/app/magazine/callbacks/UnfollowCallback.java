@@ -75,7 +75,11 @@ public final class UnfollowCallback implements JSONObjectRequestListener {
         JSONObject jsonObject = new JSONObject();
         String message;
         if (body != null) {
-            jsonObject = new JSONObject(body);
+            try {
+                jsonObject = new JSONObject(body);
+            } catch (JSONException e) {
+                jsonObject = new JSONObject();
+            }
             message = jsonObject.optString("message");
             Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
         } else {
