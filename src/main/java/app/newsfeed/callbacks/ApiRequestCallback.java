@@ -77,9 +77,12 @@ public final class ApiRequestCallback implements JSONObjectRequestListener {
         JSONObject bodyResponse = new JSONObject();
         String message;
         if (body != null) {
-            // A body that is not valid JSON makes this constructor throw JSONException out of
-            // onError.
-            bodyResponse = new JSONObject(body);
+            // A body that is not valid JSON is treated as an empty object.
+            try {
+                bodyResponse = new JSONObject(body);
+            } catch (JSONException e) {
+                bodyResponse = new JSONObject();
+            }
             message = bodyResponse.optString("message");
             Intrinsics.checkNotNullExpressionValue(message, "jsonObject.optString(MESSAGE)");
         } else {
