@@ -70,7 +70,12 @@ public final class BookmarkResponseCallback implements JSONObjectRequestListener
         String str6 = error != null ? error.getErrorBody() : null;
         JSONObject jSONObject = new JSONObject();
         if (str6 != null) {
-            JSONObject jSONObject2 = new JSONObject(str6);
+            JSONObject jSONObject2;
+            try {
+                jSONObject2 = new JSONObject(str6);
+            } catch (JSONException e) {
+                jSONObject2 = new JSONObject();
+            }
             String optString = jSONObject2.optString("message");
             Intrinsics.checkNotNullExpressionValue(optString, "jsonObject.optString(MESSAGE)");
             jSONObject = jSONObject2;
