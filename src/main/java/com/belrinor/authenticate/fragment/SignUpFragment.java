@@ -294,7 +294,7 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
                             SignUpFragment fragment = SignUpFragment.this;
                             fragment.hideLoading();
                             fragment.getContext();
-                            final JSONObject jsonObject;
+                            JSONObject jsonObject;
                             String message;
                             ValidationErrors validationErrors = null;
                             String bodyString = response != null ? response.getErrorBody() : null;
@@ -304,9 +304,12 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
                                 jsonObject = new JSONObject();
                                 message = "";
                             } else {
-                                // A body that is not a JSON object throws JSONException out of
-                                // onError, before ApiError is built.
-                                jsonObject = new JSONObject(bodyString);
+                                // A body that is not a JSON object is treated as an empty one.
+                                try {
+                                    jsonObject = new JSONObject(bodyString);
+                                } catch (JSONException e) {
+                                    jsonObject = new JSONObject();
+                                }
                                 message = jsonObject.optString("message");
                             }
 
