@@ -117,8 +117,8 @@ public final class LinkedNetworkToggleCallback implements JSONObjectRequestListe
 
     @Override
     public void onError(ANError apiResponse) throws JSONException {
-        // A null response or body gives a null status and an empty message. A body that is not
-        // JSON throws JSONException.
+        // A null response or body gives a null status and an empty message, as does a body that
+        // is not JSON.
         String str = "";
         String str2 = str;
         ValidationErrors validationErrors = null;
@@ -126,7 +126,11 @@ public final class LinkedNetworkToggleCallback implements JSONObjectRequestListe
         String str3 = apiResponse != null ? apiResponse.getErrorBody() : null;
         JSONObject jSONObject2 = new JSONObject();
         if (str3 != null) {
-            jSONObject2 = new JSONObject(str3);
+            try {
+                jSONObject2 = new JSONObject(str3);
+            } catch (JSONException e) {
+                jSONObject2 = new JSONObject();
+            }
             String optString = jSONObject2.optString("message");
             Intrinsics.checkNotNullExpressionValue(optString, "jsonObject.optString(MESSAGE)");
             str = optString;
