@@ -89,9 +89,13 @@ public final class UnlinkNetworkCallback implements JSONObjectRequestListener {
         String str3 = apiResponse != null ? apiResponse.getErrorBody() : null;
         JSONObject jSONObject2 = new JSONObject();
         if (str3 != null) {
-            // A body that is not a JSON object, an empty one included, throws JSONException out of
-            // this method.
-            jSONObject2 = new JSONObject(str3);
+            // A body that is not a JSON object, an empty one included, is treated as an empty
+            // object.
+            try {
+                jSONObject2 = new JSONObject(str3);
+            } catch (JSONException e) {
+                jSONObject2 = new JSONObject();
+            }
             String optString = jSONObject2.optString("message");
             Intrinsics.checkNotNullExpressionValue(optString, "jsonObject.optString(MESSAGE)");
             str = optString;
