@@ -402,9 +402,12 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                     ValidationErrors validationErrors = null;
 
                     if (responseBody != null) {
-                        // A body that is not JSON throws JSONException, which this method
-                        // declares.
-                        jSONObject = new JSONObject(responseBody);
+                        // A body that is not JSON is treated as an empty object.
+                        try {
+                            jSONObject = new JSONObject(responseBody);
+                        } catch (JSONException e) {
+                            jSONObject = new JSONObject();
+                        }
                         message = jSONObject.optString("message");
                     }
 
