@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
 import app.api.Backend;
@@ -99,5 +102,24 @@ public class ListingTest {
         next.findViewById(R.id.categoryLike).performClick();
         LocalServer.await(() -> "Like".equals(liked.getText().toString()));
         assertEquals("Like", ((TextView) open().findViewById(R.id.likeText)).getText().toString());
+    }
+
+    @Test
+    public void aFollowAnsweredByAGatewaysHtmlPageLeavesTheCategoryUnliked() throws Exception {
+        ListingActivity activity = open();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes();
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        System.setProperty("belrinor.backend", "http://localhost:" + gateway.getAddress().getPort());
+        activity.findViewById(R.id.categoryLike).performClick();
+
+        LocalServer.await(() -> !activity.getLoadingDialog().isShowing());
+        gateway.stop(0);
+        assertEquals("Like", ((TextView) activity.findViewById(R.id.likeText)).getText().toString());
     }
 }
