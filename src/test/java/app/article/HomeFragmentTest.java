@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.view.View;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -199,5 +200,17 @@ public class HomeFragmentTest {
 
         LocalServer.await(() -> bookmarks.bookmarks.isEmpty());
         LocalServer.await(() -> new org.json.JSONObject(LocalServer.send("POST", "issues/100/online-view", null)).getJSONArray("bookmarked_pages").length() == 0);
+    }
+
+    @Test
+    public void theExploreRowShowsEachIssuesNames() throws Exception {
+        standIn();
+        HomeFragment home = show(new HomeFragment());
+        int position = indexOf(home, app.issues.ui2.CategoryInfo.class);
+        app.issues.ui2.IssueGroupHolder explore = (app.issues.ui2.IssueGroupHolder) LocalServer.row(home._binding.recyclerView, position);
+        View issue = LocalServer.row(explore.view.mRecyclerView, 0).itemView;
+
+        assertEquals(View.VISIBLE, issue.findViewById(com.belrinor.R.id.mLinearLayoutMagazine).getVisibility());
+        assertTrue(LocalServer.texts(issue, new ArrayList<>()).contains(explore.issues.get(0).name));
     }
 }
