@@ -1,6 +1,7 @@
 package com.belrinor.authenticate;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.belrinor.R;
 import com.belrinor.authenticate.ui.SignInEmailActivity;
 import com.belrinor.authenticate.ui.SignUpActivity;
+import com.belrinor.authenticate.ui.TwitterActivity;
 import com.belrinor.profile.ui.AccountActivity;
 
 import org.junit.Rule;
@@ -33,6 +35,7 @@ import app.api.LocalServer;
 import app.article.MoreMenuFragment;
 import app.base.ListenerFragment;
 import app.prefs.UserPreferences;
+import app.twitter.TwitterBridge;
 
 /** The e-mail sign-in and the sign-up form against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +106,14 @@ public class SignInSignUpTest {
         assertEquals(View.VISIBLE, more.binding.signIn.getVisibility());
         assertEquals(View.GONE, more.binding.account.getVisibility());
         host.destroy();
+    }
+
+    @Test
+    public void aTwitterTokenWhoseProfileCannotBeLoadedEndsTheTwitterScreen() throws Exception {
+        TwitterActivity twitter = Robolectric.buildActivity(TwitterActivity.class).setup().get();
+        new TwitterBridge(twitter).sendToken("unknown-token");
+
+        LocalServer.await(twitter::isFinishing);
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(twitter).getResultCode());
     }
 }
