@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
+
+import java.io.ByteArrayInputStream;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -44,6 +48,22 @@ public class CareActivityTest {
         JSONObject sent = backend.server.feedback().get(0);
         assertEquals("Problem", sent.getString("type"));
         assertEquals("Ann ann@app.example Pages load slowly", sent.getString("name") + " " + sent.getString("email") + " " + sent.getString("description"));
+    }
+
+    @Test
+    public void aScreenshotPickedFromTheGalleryIsSentWithTheMessage() throws Exception {
+        ((UserPreferences) UserPreferences.factory.getInstance()).prefs.edit().putBoolean("logged", true)
+                .putString("name", "Ann").putString("email", "ann@app.example").commit();
+        CareActivity care = Robolectric.buildActivity(CareActivity.class).setup().get();
+        care.findViewById(R.id.mTextViewUploadScreenShot).performClick();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(care.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        care.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowLooper.idleMainLooper();
+        ((EditText) care.findViewById(R.id.mEditTextDescription)).setText("See the screenshot");
+        care.findViewById(R.id.mButtonSubmit).performClick();
+        LocalServer.await(care::isFinishing);
+        assertEquals("Image_Tmp.jpg", backend.server.feedback().get(0).getString("image"));
     }
 
     @Test
