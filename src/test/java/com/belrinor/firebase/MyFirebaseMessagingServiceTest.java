@@ -71,6 +71,18 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void aMessageWhoseImageCannotBeFetchedIsStillShown() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        HashMap<String, String> data = new HashMap<>();
+        data.put("id", "8");
+        data.put("title", "Weekly picks");
+        data.put("img", "http://127.0.0.1:9/cover.jpg");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage("m3", data));
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(8);
+        assertEquals("Weekly picks", shadowOf(shown).getContentTitle().toString());
+    }
+
+    @Test
     public void withoutTheNotificationPermissionNothingIsShownButTheLogUploadIsQueued() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
         int queued = queued();
