@@ -89,6 +89,17 @@ public class ListingTest {
     }
 
     @Test
+    public void theLikeFollowsTheCategoryChosenLast() throws Exception {
+        ListingActivity activity = open();
+        ((Spinner) activity.findViewById(R.id.categorySpinner)).setSelection(1, false);
+        LocalServer.await(() -> activity.getItems().size() == 1 && activity.getItems().get(0).id == 110);
+        TextView like = activity.findViewById(R.id.likeText);
+        activity.findViewById(R.id.categoryLike).performClick();
+        LocalServer.await(() -> "Liked".equals(like.getText().toString()));
+        assertEquals("Like", ((TextView) open().findViewById(R.id.likeText)).getText().toString());
+    }
+
+    @Test
     public void aFollowedCategoryIsShownLikedOnTheNextVisitAndMayBeUnfollowed() throws Exception {
         ListingActivity activity = open();
         TextView like = activity.findViewById(R.id.likeText);
