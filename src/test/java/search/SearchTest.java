@@ -216,6 +216,17 @@ public class SearchTest {
     }
 
     @Test
+    public void theSameQueryTypedAgainAfterTheCloseButtonIsSearchedAgain() throws Exception {
+        SearchActivity screen = searchedForWeek();
+        SearchResultFragment first = screen.searchFragment;
+        screen.binding.mImageButtonClose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.binding.mEditTextSearch.setText("Week");
+        screen.binding.mImageButton.performClick();
+        LocalServer.await(() -> screen.searchFragment != first && screen.searchFragment.isAdded() && screen.searchFragment.issues.size() == 2);
+    }
+
+    @Test
     public void backAfterClearingTheFieldAndTheRecentSearchesLeavesTheScreenAndBringsNoSearchBack() throws Exception {
         SearchActivity screen = searchedForWeek();
 
