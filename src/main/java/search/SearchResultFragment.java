@@ -68,8 +68,8 @@ public final class SearchResultFragment extends NetworkFragment implements View.
     public IssueListAdapter issueAdapter;
     public TextBinding emptyViewHolder;
     /**
-     * Last page requested. 0 means none yet, because fetchResults increments it before building
-     * the request.
+     * Last page requested, stepped back when a later page fails. 0 means none yet, because
+     * fetchResults increments it before building the request.
      */
     public int page;
     /**
@@ -393,6 +393,10 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                 @Override
                 public void onError(ANError response) throws JSONException {
                     EventBus.getDefault().post(new FlagHolder(false));
+                    // The failed page is asked for again by the next scroll.
+                    if (page > 1) {
+                        page--;
+                    }
 
                     Integer statusCode = response != null ? response.getErrorCode() : null;
                     String responseBody = response != null ? response.getErrorBody() : null;
