@@ -1,6 +1,7 @@
 package app.issue.list;
 
 import android.os.Handler;
+import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,10 +35,22 @@ public final class IssueHeaderViewHolder extends BaseIssueViewHolder<IssueSectio
         IconTitleBinding includedTitle = view.includedTitle;
         Intrinsics.checkNotNullExpressionValue(includedTitle, "view.mTextViewTitle");
         this.includedTitle = includedTitle;
-        // Checking first ensures this holder is registered at most once.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        view.linearLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                // Checking first ensures this holder is registered at most once.
+                if (!EventBus.getDefault().isRegistered(IssueHeaderViewHolder.this)) {
+                    EventBus.getDefault().register(IssueHeaderViewHolder.this);
+                }
+                // A row kept off screen missed the events meanwhile, so its covers are redrawn.
+                if (mAdapter != null) mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(IssueHeaderViewHolder.this);
+            }
+        });
         android.os.Looper looper = view.linearLayout.getContext().getMainLooper();
         // Handler on the main looper, so updates started from background event threads reach the
         // views on the UI thread.
@@ -46,8 +59,8 @@ public final class IssueHeaderViewHolder extends BaseIssueViewHolder<IssueSectio
 
     // Posts an update on the main thread for every issue with the given id.
     public final void refreshIssueById(int itemId) {
-        // Events can arrive as soon as the constructor registers, so issues must be set before
-        // then or this throws.
+        // Events arrive once the row is attached, after its bind has set issues; unset, this
+        // throws.
         Iterable items = this.issues;
         if (items == null) {
             Intrinsics.throwUninitializedPropertyAccessException("issues");
