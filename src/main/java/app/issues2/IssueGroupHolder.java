@@ -1,6 +1,7 @@
 package app.issues2;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -64,11 +65,21 @@ public final class IssueGroupHolder extends BaseIssueViewHolder<IssueGroup> {
         IconTitleBinding iconTitleBinding = binding.includedTitle;
         Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.includedTextViewTitle");
         includedTitle = iconTitleBinding;
-        EventBus eventBus = EventBus.getDefault();
+        // Subscribed only while the row is attached to a window, so a discarded row is not kept
+        // by the bus.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(IssueGroupHolder.this)) EventBus.getDefault().register(IssueGroupHolder.this);
+                // A row kept off screen missed the events meanwhile, so its covers are redrawn.
+                if (adapter != null) adapter.notifyDataSetChanged();
+            }
 
-        // Subscribing in the constructor means both event handlers can fire as soon as the holder
-        // exists.
-        if (!eventBus.isRegistered(this)) EventBus.getDefault().register(this);
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(IssueGroupHolder.this);
+            }
+        });
     }
 
     /**
