@@ -26,6 +26,7 @@ public final class FileDownloadCallback implements DownloadListener {
 
     @Override
     public void onDownloadComplete() {
+        if (!fragment.isAdded()) return;
         View view = fragment.getView();
         if (view != null) {
             view.findViewById(R.id.mLoading).setVisibility(View.GONE);
