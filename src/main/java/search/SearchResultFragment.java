@@ -165,6 +165,7 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                 @Override
                 public void onResponse(JSONObject response) {
                     EventBus.getDefault().post(new FlagHolder(false));
+                    if (binding == null) return;
 
                     // Read when the response arrives, not when the request was sent. A tab switch
                     // in between routes the result to the newly selected list.
