@@ -252,6 +252,7 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
                             // saving below throws.
                             SignUpFragment fragment = SignUpFragment.this;
                             fragment.hideLoading();
+                            if (!fragment.isAdded()) return;
                             SingletonHolder companionObject = UserPreferences.companion;
                             UserPreferences value = (UserPreferences) companionObject.get();
 
