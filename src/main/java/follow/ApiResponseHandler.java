@@ -159,6 +159,7 @@ public final class ApiResponseHandler implements JSONObjectRequestListener {
    @Override
    public final void onResponse(JSONObject response) {
       this.owner.hideLoading();
+      if (!this.owner.isAdded()) return;
       String message;
       if (response != null) {
          // optString returns "" for a missing key, not null. The default success text therefore
