@@ -110,6 +110,15 @@ public class PublicationActivityTest {
     }
 
     @Test
+    public void anIssueWhoseAnswerCarriesNoCookiesStillOpensItsPages() throws Exception {
+        server.answer = "{\"data\":{\"page_url\":\"" + System.getProperty("belrinor.backend") + "/8/\",\"chapters\":"
+                + "[{\"type\":\"html\",\"path\":\"0.html\",\"title\":\"Cover\",\"can_read\":true}]},\"issue\":{\"status\":{\"purchased\":true}},\"events\":[],\"additional_pages\":[]}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicationActivity.class).putExtra("issue_id", 8);
+        PublicationActivity activity = Robolectric.buildActivity(PublicationActivity.class, intent).setup().get();
+        LocalServer.await(() -> activity.getBookContent() != null && activity.getBookContent().chapters.size() == 1);
+    }
+
+    @Test
     public void aPageOfTheBackendsIssueIsSharedWithItsLink() throws Exception {
         // The stores are the LocalServer rule's; the backend stand-in answers instead of its server.
         Application app = RuntimeEnvironment.getApplication();
