@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import app.api.ApiClient;
 import app.api.Backend;
 import app.api.LocalServer;
 
@@ -29,5 +30,16 @@ public class WifiActivityTest {
         Robolectric.buildActivity(WifiActivity.class, intent).setup();
         LocalServer.await(() -> ShadowDialog.getLatestDialog() != null && LocalServer.texts(ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView(), new ArrayList<>()).contains("No Wi-Fi named nowhere."));
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonShowsItsCode() throws Exception {
+        backend.answer = "<html><body>502 Bad Gateway</body></html>";
+        System.setProperty("belrinor.backend", backend.address());
+        ApiClient.instance = new ApiClient();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WifiActivity.class).putExtra("name", "nowhere");
+        Robolectric.buildActivity(WifiActivity.class, intent).setup();
+        LocalServer.await(() -> ShadowDialog.getLatestDialog() != null && LocalServer.texts(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), new ArrayList<>()).contains("0"));
     }
 }
