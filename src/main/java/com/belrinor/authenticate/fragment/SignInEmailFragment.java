@@ -231,10 +231,12 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
                                     JSONObject jsonObject = new JSONObject();
                                     String message;
                                     if (body != null) {
-                                        // A body that is not valid JSON makes this throw
-                                        // JSONException, which leaves g through its throws clause.
-                                        // In that case nothing further in this method runs.
-                                        jsonObject = new JSONObject(body);
+                                        // A body that is not valid JSON leaves the object empty.
+                                        try {
+                                            jsonObject = new JSONObject(body);
+                                        } catch (JSONException e) {
+                                            jsonObject = new JSONObject();
+                                        }
                                         message = jsonObject.optString("message");
                                     } else {
                                         message = "";
