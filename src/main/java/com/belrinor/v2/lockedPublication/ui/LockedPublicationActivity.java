@@ -570,7 +570,6 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
 
                         @Override
                         public final void onError(ANError error) {
-                            try {
                                 LockedPublicationActivity.this.hideLoading();
                                 String description = null;
                                 ValidationErrors validationErrors = null;
@@ -589,9 +588,12 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                 JSONObject object = new JSONObject();
                                 String message;
                                 if (errorBody != null) {
-                                    // A body that is not JSON throws JSONException, which is
-                                    // rethrown unchecked.
-                                    object = new JSONObject(errorBody);
+                                    // A body that is not JSON leaves the object empty.
+                                    try {
+                                        object = new JSONObject(errorBody);
+                                    } catch (JSONException e) {
+                                        object = new JSONObject();
+                                    }
                                     message = object.optString("message");
                                 } else {
                                     message = "";
@@ -644,9 +646,6 @@ public final class LockedPublicationActivity extends BaseActivity implements Vie
                                     message = object.optString("message");
                                 }
                                 new ApiError(errorCode, message, validationErrors);
-                            } catch (JSONException e) {
-                                throw sneakyThrow(e);
-                            }
                         }
                     });
                 }
