@@ -73,6 +73,21 @@ public class SignInSignUpTest {
     }
 
     @Test
+    public void aSignInAnsweredByAGatewaysHtmlPageLeavesTheSignInScreenOpen() throws Exception {
+        backend.answer = "<html><body>502 Bad Gateway</body></html>";
+        System.setProperty("belrinor.backend", backend.address());
+        ApiClient.instance = new ApiClient();
+        Activity activity = Robolectric.buildActivity(SignInEmailActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.mEmailEditText)).setText("ann@app.example");
+        ((EditText) activity.findViewById(R.id.mPasswordEditText)).setText("secret2");
+        activity.findViewById(R.id.mSignInButton).performClick();
+
+        // The error's snackbar shows, and the screen stays for another try.
+        LocalServer.await(() -> activity.findViewById(R.id.mTextViewAlertTitle) != null);
+        assertEquals(false, activity.isFinishing());
+    }
+
+    @Test
     public void signingUpWithATakenEmailShowsTheServersErrorOnTheEmailField() throws Exception {
         Activity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.mEditTextEmail)).setText("reader@app.example");
