@@ -68,8 +68,8 @@ public final class SearchResultFragment extends NetworkFragment implements View.
     public IssueListAdapter issueAdapter;
     public TextBinding emptyViewHolder;
     /**
-     * Last page requested. 0 means none yet, because fetchResults increments it before building
-     * the request.
+     * Last page requested, stepped back when a later page fails. 0 means none yet, because
+     * fetchResults increments it before building the request.
      */
     public int page;
     /**
@@ -165,6 +165,7 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                 @Override
                 public void onResponse(JSONObject response) {
                     EventBus.getDefault().post(new FlagHolder(false));
+                    if (binding == null) return;
 
                     // Read when the response arrives, not when the request was sent. A tab switch
                     // in between routes the result to the newly selected list.
@@ -393,6 +394,10 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                 @Override
                 public void onError(ANError response) throws JSONException {
                     EventBus.getDefault().post(new FlagHolder(false));
+                    // The failed page is asked for again by the next scroll.
+                    if (page > 1) {
+                        page--;
+                    }
 
                     Integer statusCode = response != null ? response.getErrorCode() : null;
                     String responseBody = response != null ? response.getErrorBody() : null;
@@ -402,9 +407,12 @@ public final class SearchResultFragment extends NetworkFragment implements View.
                     ValidationErrors validationErrors = null;
 
                     if (responseBody != null) {
-                        // A body that is not JSON throws JSONException, which this method
-                        // declares.
-                        jSONObject = new JSONObject(responseBody);
+                        // A body that is not JSON is treated as an empty object.
+                        try {
+                            jSONObject = new JSONObject(responseBody);
+                        } catch (JSONException e) {
+                            jSONObject = new JSONObject();
+                        }
                         message = jSONObject.optString("message");
                     }
 

@@ -1,6 +1,7 @@
 package com.belrinor.authenticate;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.belrinor.R;
 import com.belrinor.authenticate.ui.SignInEmailActivity;
 import com.belrinor.authenticate.ui.SignUpActivity;
+import com.belrinor.authenticate.ui.TwitterActivity;
 import com.belrinor.profile.ui.AccountActivity;
 
 import org.junit.Rule;
@@ -33,6 +35,7 @@ import app.api.LocalServer;
 import app.article.MoreMenuFragment;
 import app.base.ListenerFragment;
 import app.prefs.UserPreferences;
+import app.twitter.TwitterBridge;
 
 /** The e-mail sign-in and the sign-up form against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,21 @@ public class SignInSignUpTest {
     }
 
     @Test
+    public void aSignInAnsweredByAGatewaysHtmlPageLeavesTheSignInScreenOpen() throws Exception {
+        backend.answer = "<html><body>502 Bad Gateway</body></html>";
+        System.setProperty("belrinor.backend", backend.address());
+        ApiClient.instance = new ApiClient();
+        Activity activity = Robolectric.buildActivity(SignInEmailActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.mEmailEditText)).setText("ann@app.example");
+        ((EditText) activity.findViewById(R.id.mPasswordEditText)).setText("secret2");
+        activity.findViewById(R.id.mSignInButton).performClick();
+
+        // The error's snackbar shows, and the screen stays for another try.
+        LocalServer.await(() -> activity.findViewById(R.id.mTextViewAlertTitle) != null);
+        assertEquals(false, activity.isFinishing());
+    }
+
+    @Test
     public void signingUpWithATakenEmailShowsTheServersErrorOnTheEmailField() throws Exception {
         Activity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.mEditTextEmail)).setText("reader@app.example");
@@ -103,5 +121,14 @@ public class SignInSignUpTest {
         assertEquals(View.VISIBLE, more.binding.signIn.getVisibility());
         assertEquals(View.GONE, more.binding.account.getVisibility());
         host.destroy();
+    }
+
+    @Test
+    public void aTwitterTokenWhoseProfileCannotBeLoadedEndsTheTwitterScreen() throws Exception {
+        TwitterActivity twitter = Robolectric.buildActivity(TwitterActivity.class).setup().get();
+        new TwitterBridge(twitter).sendToken("unknown-token");
+
+        LocalServer.await(twitter::isFinishing);
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(twitter).getResultCode());
     }
 }

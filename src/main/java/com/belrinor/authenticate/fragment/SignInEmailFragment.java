@@ -218,7 +218,7 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
                                     String message = getString(R.string.oops_please_try_again);
                                     Context context = getContext();
 
-                                    if (context != null) {
+                                    if (context != null && binding != null) {
                                         CoordinatorLayout coordinatorLayout =
                                                 binding.mCoordinatorLayout;
                                         SnackbarHelper.show(coordinatorLayout, message, context);
@@ -231,10 +231,12 @@ public final class SignInEmailFragment extends ListenerFragment implements View.
                                     JSONObject jsonObject = new JSONObject();
                                     String message;
                                     if (body != null) {
-                                        // A body that is not valid JSON makes this throw
-                                        // JSONException, which leaves g through its throws clause.
-                                        // In that case nothing further in this method runs.
-                                        jsonObject = new JSONObject(body);
+                                        // A body that is not valid JSON leaves the object empty.
+                                        try {
+                                            jsonObject = new JSONObject(body);
+                                        } catch (JSONException e) {
+                                            jsonObject = new JSONObject();
+                                        }
                                         message = jsonObject.optString("message");
                                     } else {
                                         message = "";
