@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
-import com.androidnetworking.error.ANError as ApiResponse
-import com.androidnetworking.interfaces.JSONObjectRequestListener as ResponseCallback2
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import app.base.NetworkFragment
 import app.catalog.IssueItem
 import publisher.PublisherInfo
@@ -66,7 +66,7 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
         if(ApiClient.instance == null) ApiClient.instance = ApiClient()
         if(ApiClient.instance!=null) {
             ApiClient.createGetWithParams("https://magazines.example/api/mnsp/v1/setup/following/categories", "a", params)
-                .getAsJSONObject(object: ResponseCallback2 {
+                .getAsJSONObject(object: JSONObjectRequestListener {
                     override fun onResponse(obj: JSONObject?){
                         if (binding == null || !isAdded) return
 
@@ -196,7 +196,7 @@ class MagazinesToFollowFragment : NetworkFragment(), AdapterView.OnItemSelectedL
                     }
 
                     // On error the list, title, description and count keep their previous values.
-                    override fun onError(error: ApiResponse) {
+                    override fun onError(error: ANError) {
                     }
                 })
         }

@@ -31,7 +31,7 @@ import app.feed.model.BannerItem
 import app.feed.model.LabelItem
 import org.json.JSONArray
 import org.json.JSONObject
-import com.androidnetworking.interfaces.JSONObjectRequestListener as d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import app.prefs.ArticleCachePreferences
 import app.prefs.DeviceInfoPreferences
 import app.prefs.LocalePreferences
@@ -160,7 +160,7 @@ class SearchFragment : NetworkFragment(), View.OnClickListener, AdapterView.OnIt
             params["language"] = LocalePreferences.factory.getInstance().getLanguage()
             // The "a" tag matches ApiClient.cancel("a") in onDestroyView(), which drops this request when the
             // view is torn down.
-            ApiClient.createGetWithParams("https://api.example/api/mnsp/v1/categories", "a", params).getAsJSONObject(object : d_2 {
+            ApiClient.createGetWithParams("https://api.example/api/mnsp/v1/categories", "a", params).getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
                     hideLoading()
                     // A null response or missing data array ends here with the loader hidden and

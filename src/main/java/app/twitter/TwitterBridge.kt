@@ -8,11 +8,11 @@ import app.api.ApiClient
 import app.prefs.UserPreferences
 import com.belrinor.R
 import com.belrinor.authenticate.ui.TwitterActivity
-import com.androidnetworking.common.ANRequest as b_2
+import com.androidnetworking.common.ANRequest
 import com.androidnetworking.common.Priority
-import com.androidnetworking.error.ANError as a_2
+import com.androidnetworking.error.ANError
 import org.json.JSONObject
-import com.androidnetworking.interfaces.JSONObjectRequestListener as d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 
 class TwitterBridge(val context: Context) {
 
@@ -26,12 +26,12 @@ class TwitterBridge(val context: Context) {
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         val apiConfig = ApiClient.instance
         apiConfig?.let {
-            val builder = b_2.GetRequestBuilder<b_2.GetRequestBuilder<*>>(it.profileUrl)
+            val builder = ANRequest.GetRequestBuilder<ANRequest.GetRequestBuilder<*>>(it.profileUrl)
             builder.addHeaders(ApiClient.defaultHeaders())
             builder.setPriority(Priority.LOW)
-            b_2<b_2<*>>(builder)
-                .getAsJSONObject(object : d_2 {
-                    override fun onError(anError: a_2) {
+            ANRequest<ANRequest<*>>(builder)
+                .getAsJSONObject(object : JSONObjectRequestListener {
+                    override fun onError(anError: ANError) {
                         reject(anError.message.orEmpty())
                     }
 

@@ -12,7 +12,7 @@ import app.ui.binding.PdfViewerBinding
 import com.belrinor.R
 import listeners.PageLoadListener
 import java.io.File
-import com.androidnetworking.common.ANRequest as ApiRequest
+import com.androidnetworking.common.ANRequest
 import com.androidnetworking.interfaces.DownloadProgressListener
 import app.core.FileStorage
 import okhttp3.OkHttpClient

@@ -23,12 +23,12 @@ import app.ui.binding.ListingBinding
 import analytics.WriteEventLogTask
 import com.belrinor.R
 import images.ImageLoader
-import com.androidnetworking.common.ANRequest as b_2
+import com.androidnetworking.common.ANRequest
 import com.androidnetworking.common.Priority
-import com.androidnetworking.error.ANError as a_2
+import com.androidnetworking.error.ANError
 import org.json.JSONArray
 import org.json.JSONObject
-import com.androidnetworking.interfaces.JSONObjectRequestListener as d_2
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -204,10 +204,10 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
       ApiClient.instance = ApiClient()
     }
     if (ApiClient.instance != null) {
-      val builder = b_2.GetRequestBuilder<b_2.GetRequestBuilder<*>>("https://service.example/api/mnsp/v1/categories")
+      val builder = ANRequest.GetRequestBuilder<ANRequest.GetRequestBuilder<*>>("https://service.example/api/mnsp/v1/categories")
       builder.addHeaders(ApiClient.defaultHeaders())
       builder.setPriority(Priority.LOW)
-      b_2<b_2<*>>(builder).getAsJSONObject(CategoryLoadCallback(this))
+      ANRequest<ANRequest<*>>(builder).getAsJSONObject(CategoryLoadCallback(this))
     }
 
     loadListings()
@@ -251,7 +251,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
     }
     ApiClient.instance
       ?.fetchFeed(listKey, "ListingActivity", params)
-      ?.getAsJSONObject(object : d_2 {
+      ?.getAsJSONObject(object : JSONObjectRequestListener {
 
         override fun onResponse(response: JSONObject?) {
           val data: JSONObject = response?.optJSONObject(getString(R.string.data_key)) ?: return
@@ -322,7 +322,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
           loading = false
         }
 
-        override fun onError(error: a_2?) {
+        override fun onError(error: ANError?) {
           val information = "${error?.errorCode}: ${error?.errorBody}"
           showDescriptionDialog(information, getString(R.string.close), true)
           page--

@@ -21,14 +21,14 @@ import com.belrinor.category.ui.CategoryActivity
 import views.ViewFinder
 import app.ui.binding.AppBarToolbarBinding
 import app.ui.binding.CoordinatorRecyclerBinding
-import com.androidnetworking.error.ANError as ApiResponse
-import com.androidnetworking.interfaces.JSONObjectRequestListener as ResponseCallback2
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import org.json.JSONArray
 import org.json.JSONObject
 import app.prefs.DeviceInfoPreferences
 import app.prefs.LocalePreferences
 import app.prefs.UserPreferences
-import com.androidnetworking.common.ANRequest as ApiRequest
+import com.androidnetworking.common.ANRequest
 import com.androidnetworking.common.Priority
 
 class ListingActivityAll : BaseActivity() {
@@ -143,7 +143,7 @@ class ListingActivityAll : BaseActivity() {
         }
 
         if (ApiClient.instance != null) {
-            val builder = ApiRequest.GetRequestBuilder<ApiRequest.GetRequestBuilder<*>>("https://belrinor.world/api/mnsp/v1/categories")
+            val builder = ANRequest.GetRequestBuilder<ANRequest.GetRequestBuilder<*>>("https://belrinor.world/api/mnsp/v1/categories")
             builder.addHeaders(ApiClient.defaultHeaders())
             builder.setPriority(Priority.LOW)
 
@@ -198,7 +198,7 @@ class ListingActivityAll : BaseActivity() {
         }
 
         if (ApiClient.instance != null) {
-            ApiClient.instance!!.fetchFeed(listingId,"ListingActivityAll",queryParams).getAsJSONObject(object : ResponseCallback2 {
+            ApiClient.instance!!.fetchFeed(listingId,"ListingActivityAll",queryParams).getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(json: JSONObject?) {
                     // A response without a data object adds no items.
                     val data = json?.optJSONObject(getString(R.string.data_key)) ?: return
@@ -249,7 +249,7 @@ class ListingActivityAll : BaseActivity() {
                     loading = false
                 }
 
-                override fun onError(response: ApiResponse?) {
+                override fun onError(response: ANError?) {
                     val errorMessage = "${response?.errorCode}: ${response?.message}"
                     val positiveText = getString(R.string.close)
                     showDescriptionDialog(errorMessage, positiveText, true)

@@ -31,7 +31,7 @@ import app.api.ApiClient
 import app.article.HomeFragment
 import app.base.ListenerFragment
 import app.base.SocialLoginActivity
-import com.androidnetworking.interfaces.JSONObjectRequestListener as ResponseCallback2
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.Futures
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -49,7 +49,7 @@ import app.intro.MagazineFragment
 import app.link.DeepLink
 import link.LaunchArticleEvent
 import app.link.TransitionCover
-import com.androidnetworking.error.ANError as ApiResponse
+import com.androidnetworking.error.ANError
 import kotlinx.coroutines.Dispatchers
 import tasks.BackgroundTask
 import org.greenrobot.eventbus.EventBus
@@ -243,7 +243,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
                 "country_code" to deviceInfoPrefs.preferences.getString("country_code", ""),
                 "fcm" to deviceInfoPrefs.preferences.getString("fcm", "")
             )
-            ApiClient.createPutWithParams(apiClient.devicesEndpoint, "MainActivity", params).getAsJSONObject(object : ResponseCallback2 {
+            ApiClient.createPutWithParams(apiClient.devicesEndpoint, "MainActivity", params).getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
                     val prefs = AppSettingsPreferences.factory.getInstance()
                     DeviceInfoPreferences.factory.getInstance().preferences.edit {
@@ -344,7 +344,7 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
                 }
 
                 // On failure, the update check and onboarding are skipped and home opens directly.
-                override fun onError(response: ApiResponse?) {
+                override fun onError(response: ANError?) {
                     showHomeFragment()
                 }
             })

@@ -40,7 +40,7 @@ import app.api.ApiClient
 import app.model2.BannerData
 import app.model2.ContentItem
 import app.base.SubscriptionActivity2
-import com.androidnetworking.interfaces.JSONObjectRequestListener as ResponseCallback2
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import app.catalog.ContentStatus
 import app.catalog.Issue
 import app.catalog.IssueItem
@@ -90,7 +90,7 @@ import app.prefs.PurchasePreferences
 import app.prefs.ReadPagesPreferences
 import app.prefs.UserPreferences
 import reader.PageLoader
-import com.androidnetworking.error.ANError as ApiResponse
+import com.androidnetworking.error.ANError
 import app.article.SwitchListener
 import app.newsfeed.callbacks.ScrollChangeListener
 import app.core.FileStorage
@@ -178,12 +178,12 @@ class PublicationActivity : SubscriptionActivity2(),
         if (page_number == currentPage) setBookmarked(false)
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.postToServer("PublicationActivity", params)
-            ?.getAsJSONObject(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(result: JSONObject) {
                     showInfoMessage(result)
                 }
 
-                override fun onError(error: ApiResponse?) {
+                override fun onError(error: ANError?) {
                     showErrorMessage(error?.errorBody)
                 }
             })
@@ -199,12 +199,12 @@ class PublicationActivity : SubscriptionActivity2(),
         if (page_number == currentPage) setBookmarked(true)
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.putToServer("PublicationActivity", params)
-            ?.getAsJSONObject(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(result: JSONObject) {
                     showInfoMessage(result)
                 }
 
-                override fun onError(error: ApiResponse?) {
+                override fun onError(error: ANError?) {
                 }
             })
     }
@@ -216,7 +216,7 @@ class PublicationActivity : SubscriptionActivity2(),
         params["event_name"] = event_name
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.logOnlineReading(currentIssueId, params, "PublicationActivity")
-            ?.getAsJSONObject(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(result: JSONObject?) {
                     if (result == null) return
                     val data_object: JSONObject = result.optJSONObject(getString(R.string.data_key)) ?: return
@@ -271,7 +271,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     }
                 }
 
-                override fun onError(error: ApiResponse?) {
+                override fun onError(error: ANError?) {
                 }
             })
     }
@@ -283,7 +283,7 @@ class PublicationActivity : SubscriptionActivity2(),
         )
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.openIssue(currentIssueId, params, "PublicationActivity")
-            ?.getAsJSONObject(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(result: JSONObject?) {
                     // getJSONArray throws JSONException when the key is absent, so a response
                     // without the events array also skips the additional pages below.
@@ -343,7 +343,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     pagerAdapter?.notifyDataSetChanged()
                 }
 
-                override fun onError(error: ApiResponse?) {
+                override fun onError(error: ANError?) {
                 }
             })
     }
@@ -366,7 +366,7 @@ class PublicationActivity : SubscriptionActivity2(),
         showLoading()
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance?.getOnlineView(currentIssueId, "PublicationActivity")
-            ?.getAsJSONObject(object : ResponseCallback2 {
+            ?.getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(result: JSONObject?) {
                     hideLoading()
                     val data_object: JSONObject? = result?.optJSONObject(getString(R.string.data_key))
@@ -533,7 +533,7 @@ class PublicationActivity : SubscriptionActivity2(),
                     setupPager()
                 }
 
-                override fun onError(error: ApiResponse?) {
+                override fun onError(error: ANError?) {
                     hideLoading()
                     showNoInternet()
                 }
@@ -1334,7 +1334,7 @@ class PublicationActivity : SubscriptionActivity2(),
             params["phone"] = phone
             if (ApiClient.instance == null) ApiClient.instance = ApiClient()
             ApiClient.instance?.participateLottery(lotteryId, params, "PublicationActivity")
-                ?.getAsJSONObject(object : ResponseCallback2 {
+                ?.getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject) {
                         hideLoading()
                         val promo_code = response.optString(getString(R.string.code_key))
@@ -1347,7 +1347,7 @@ class PublicationActivity : SubscriptionActivity2(),
                         lotteryDialog.create().show()
                     }
 
-                    override fun onError(error: ApiResponse?) {
+                    override fun onError(error: ANError?) {
                         hideLoading()
                         var error_object: ValidationErrors? = null
                         val status: Int? = error?.errorCode
@@ -1422,10 +1422,10 @@ class PublicationActivity : SubscriptionActivity2(),
         startActivity(getIntent())
     }
 
-    class PageCallback : ResponseCallback2 {
+    class PageCallback : JSONObjectRequestListener {
         override fun onResponse(result: JSONObject?) {}
 
-        override fun onError(error: ApiResponse?) {}
+        override fun onError(error: ANError?) {}
     }
 
     class ScalePageTransformer : ViewPager2.PageTransformer {
