@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiClient
 import app.article.SwitchClickListener
 import app.events.EventMessage
-import snackbar.SnackbarHelper as MessageHelper
 import snackbar.SnackbarHelper
 import app.sheet.BottomSheetShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -256,7 +255,7 @@ class PagesFragment : BottomSheetDialogFragment(), View.OnClickListener {
             }
         }
         context?.let { context ->
-            MessageHelper.show(binding.mFrameLayoutContainer, message, context)
+            SnackbarHelper.show(binding.mFrameLayoutContainer, message, context)
         }
     }
 

@@ -22,7 +22,7 @@ import walletevents.WalletMessageEvent as MessageEvent
 import java.util.HashMap
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import snackbar.SnackbarHelper as SnackbarHelper2
+import snackbar.SnackbarHelper
 
 /**
  * Two panels share this sheet: the entry panel (mLinnerLayoutTransfers) and the confirm panel
@@ -64,7 +64,7 @@ class TransferBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
     @Subscribe
     fun onAnErrorHandler(mAnErrorHandler: ApiError) {
         context?.let {
-            SnackbarHelper2.show(binding.root, " ${mAnErrorHandler.message}", it)
+            SnackbarHelper.show(binding.root, " ${mAnErrorHandler.message}", it)
         }
     }
 
@@ -105,7 +105,7 @@ class TransferBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                 // An empty account keeps the user on the entry panel.
                 if (mCryptoAccount.isEmpty()) {
                     context?.let {
-                        SnackbarHelper2.show(
+                        SnackbarHelper.show(
                             binding.root,
                             getString(R.string.wpl_transaction_account_empty),
                             it
@@ -122,7 +122,7 @@ class TransferBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                     binding.mLinearLayoutAuthenticate.visibility = View.VISIBLE
                     binding.mLinnerLayoutTransfers.visibility = View.GONE
                 } else context?.let {
-                    SnackbarHelper2.show(
+                    SnackbarHelper.show(
                         binding.root,
                         getString(R.string.mini_can_be_transferred, "10000"),
                         it

@@ -16,7 +16,7 @@ import app.listing.callback.FollowRequestCallback
 import app.listing.callback.LikeRequestCallback
 import app.prefs.DeviceInfoPreferences
 import app.prefs.LocalePreferences
-import snackbar.SnackbarHelper as SnackbarHelper2
+import snackbar.SnackbarHelper
 import app.ui.adapter.CategoryAdapter
 import app.ui.adapter.IssueAdapter
 import app.ui.binding.ListingBinding
@@ -333,7 +333,7 @@ class ListingActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
 
   @Subscribe
   fun onAnErrorHandler(mAnErrorHandler: ApiError) {
-    SnackbarHelper2.show(binding.mCoordinatorLayout, mAnErrorHandler.message + " ", this)
+    SnackbarHelper.show(binding.mCoordinatorLayout, mAnErrorHandler.message + " ", this)
   }
 
   override fun onStart() {

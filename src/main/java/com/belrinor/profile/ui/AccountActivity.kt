@@ -23,8 +23,7 @@ import app.prefs.UserPreferences
 import app.provider.ProviderAdapter
 import app.ui.binding.ActivityAccountBinding
 import app.ui.binding.AppBarToolbarBinding
-import snackbar.SnackbarHelper as ErrorSnackbar
-import snackbar.SnackbarHelper as SuccessSnackbar
+import snackbar.SnackbarHelper
 import com.facebook.login.LoginManager
 import com.belrinor.R
 import org.greenrobot.eventbus.EventBus
@@ -218,7 +217,7 @@ public class AccountActivity : SocialLoginActivity(), View.OnClickListener, Adap
      */
     @Subscribe
     fun onAnErrorHandler(mAnErrorHandler: ApiError) {
-        ErrorSnackbar.show(binding.mCoordinatorLayout, mAnErrorHandler.statusCode.toString() + ": " + mAnErrorHandler.message, this)
+        SnackbarHelper.show(binding.mCoordinatorLayout, mAnErrorHandler.statusCode.toString() + ": " + mAnErrorHandler.message, this)
     }
 
     override fun onStart() {
@@ -283,7 +282,7 @@ public class AccountActivity : SocialLoginActivity(), View.OnClickListener, Adap
                     // saved and no message is shown.
                     val data = response?.optJSONObject(getString(R.string.data_key)) ?: return
                     UserPreferences.get().saveProfile(data)
-                    SuccessSnackbar.show(binding.mCoordinatorLayout, getString(R.string.successfully_updated), this@AccountActivity)
+                    SnackbarHelper.show(binding.mCoordinatorLayout, getString(R.string.successfully_updated), this@AccountActivity)
                 }
 
                 override fun onError(error: ANError?) {

@@ -75,7 +75,6 @@ import images.ImageLoader
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import publisher.PublisherInfo
-import snackbar.SnackbarHelper as ErrorHelper
 import snackbar.SnackbarHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -165,7 +164,7 @@ class PublicationActivity : SubscriptionActivity2(),
             val result = try { JSONObject(errorString) } catch (e: JSONException) { JSONObject() }
             message = result.optString(getString(R.string.message_key))
         }
-        ErrorHelper.show(binding.mCoordinatorLayout, message, this)
+        SnackbarHelper.show(binding.mCoordinatorLayout, message, this)
     }
 
     // Removes the bookmark from the given page
