@@ -1,7 +1,5 @@
 package category;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner.model.BannerInfo;
@@ -39,20 +37,7 @@ public final class FollowedCategoryViewHolder extends BaseIssueViewHolder<Catego
         IconTitleBinding iconTitleBinding = binding.section;
         Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.includedTitle");
         this.includedTitle = iconTitleBinding;
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus eventBus = EventBus.getDefault();
-                if (!eventBus.isRegistered(FollowedCategoryViewHolder.this)) {
-                    eventBus.register(FollowedCategoryViewHolder.this);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(FollowedCategoryViewHolder.this);
-            }
-        });
+        subscribeWhileAttached(() -> { });
     }
 
     @Subscribe

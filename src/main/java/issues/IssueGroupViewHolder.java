@@ -42,21 +42,8 @@ public final class IssueGroupViewHolder extends BaseIssueViewHolder<IssueGroup> 
         IconTitleBinding iconTitleBinding = linearRecyclerListBinding.includedTitle;
         Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.mIncludeTitle");
         this.includedTitle = iconTitleBinding;
-        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                // Guarded because EventBus throws when the same subscriber is registered twice.
-                if (!EventBus.getDefault().isRegistered(IssueGroupViewHolder.this)) {
-                    EventBus.getDefault().register(IssueGroupViewHolder.this);
-                }
-                // A row kept off screen missed the events meanwhile, so its covers are redrawn.
-                if (adapter != null) adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(IssueGroupViewHolder.this);
-            }
+        subscribeWhileAttached(() -> {
+            if (adapter != null) adapter.notifyDataSetChanged();
         });
     }
 

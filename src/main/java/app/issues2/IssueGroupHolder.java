@@ -1,7 +1,6 @@
 package app.issues2;
 
 import android.os.Handler;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -65,20 +64,8 @@ public final class IssueGroupHolder extends BaseIssueViewHolder<IssueGroup> {
         IconTitleBinding iconTitleBinding = binding.includedTitle;
         Intrinsics.checkNotNullExpressionValue(iconTitleBinding, "view.includedTextViewTitle");
         includedTitle = iconTitleBinding;
-        // Subscribed only while the row is attached to a window, so a discarded row is not kept
-        // by the bus.
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(IssueGroupHolder.this)) EventBus.getDefault().register(IssueGroupHolder.this);
-                // A row kept off screen missed the events meanwhile, so its covers are redrawn.
-                if (adapter != null) adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(IssueGroupHolder.this);
-            }
+        subscribeWhileAttached(() -> {
+            if (adapter != null) adapter.notifyDataSetChanged();
         });
     }
 

@@ -1,7 +1,6 @@
 package ui.issues;
 
 import android.os.Handler;
-import android.view.View;
 
 import app.catalog.IssueItem;
 import app.counter.IntHolderA;
@@ -35,21 +34,8 @@ public final class IssueListHolder extends BaseIssueViewHolder<IssueGroup> {
         // The handler is tied to the main looper because the subscribers below run on a background
         // thread and must not touch views there.
         this.handler = new Handler(frameImagesRecyclerBinding.frameLayout.getContext().getMainLooper());
-        frameImagesRecyclerBinding.frameLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                // The guard matters because EventBus throws if the same subscriber registers twice.
-                if (!EventBus.getDefault().isRegistered(IssueListHolder.this)) {
-                    EventBus.getDefault().register(IssueListHolder.this);
-                }
-                // A row kept off screen missed the events meanwhile, so its covers are redrawn.
-                if (mAdapter != null) mAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(IssueListHolder.this);
-            }
+        subscribeWhileAttached(() -> {
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         });
     }
 

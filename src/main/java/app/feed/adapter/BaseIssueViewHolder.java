@@ -21,6 +21,29 @@ public abstract class BaseIssueViewHolder<T> extends RecyclerView.ViewHolder {
         super(view);
     }
 
+    /**
+     * Keeps this holder on the default bus only while its row is attached, so a discarded row is
+     * not kept by the bus. onAttach runs on each attach: a row kept off screen missed the events
+     * meanwhile.
+     */
+    protected final void subscribeWhileAttached(Runnable onAttach) {
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                // Guarded because EventBus throws when the same subscriber is registered twice.
+                if (!EventBus.getDefault().isRegistered(BaseIssueViewHolder.this)) {
+                    EventBus.getDefault().register(BaseIssueViewHolder.this);
+                }
+                onAttach.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(BaseIssueViewHolder.this);
+            }
+        });
+    }
+
     public static void postReport(int i10, String issue_id, String str, boolean z) {
         // issue_id must not be null; str may be.
         Intrinsics.checkNotNullParameter(issue_id, "issue_id");

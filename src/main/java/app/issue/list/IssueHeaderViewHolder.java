@@ -1,7 +1,6 @@
 package app.issue.list;
 
 import android.os.Handler;
-import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,21 +34,8 @@ public final class IssueHeaderViewHolder extends BaseIssueViewHolder<IssueSectio
         IconTitleBinding includedTitle = view.includedTitle;
         Intrinsics.checkNotNullExpressionValue(includedTitle, "view.mTextViewTitle");
         this.includedTitle = includedTitle;
-        view.linearLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                // Checking first ensures this holder is registered at most once.
-                if (!EventBus.getDefault().isRegistered(IssueHeaderViewHolder.this)) {
-                    EventBus.getDefault().register(IssueHeaderViewHolder.this);
-                }
-                // A row kept off screen missed the events meanwhile, so its covers are redrawn.
-                if (mAdapter != null) mAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(IssueHeaderViewHolder.this);
-            }
+        subscribeWhileAttached(() -> {
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         });
         android.os.Looper looper = view.linearLayout.getContext().getMainLooper();
         // Handler on the main looper, so updates started from background event threads reach the

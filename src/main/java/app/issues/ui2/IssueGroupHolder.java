@@ -53,21 +53,8 @@ public final class IssueGroupHolder extends BaseIssueViewHolder<CategoryInfo> {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Leaves the bus while the row is off screen and joins it again when the row returns.
-        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(IssueGroupHolder.this)) {
-                    EventBus.getDefault().register(IssueGroupHolder.this);
-                }
-                // A row kept off screen missed the events meanwhile, so its covers are redrawn.
-                if (adapter != null) adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(IssueGroupHolder.this);
-            }
+        subscribeWhileAttached(() -> {
+            if (adapter != null) adapter.notifyDataSetChanged();
         });
     }
 

@@ -1,7 +1,5 @@
 package app.magazine.follow;
 
-import android.view.View;
-
 import app.feed.adapter.BaseIssueViewHolder;
 import app.ui.binding.IconTitleBinding;
 import app.ui.binding.LinearRecyclerBinding;
@@ -32,20 +30,7 @@ public final class FollowedMagazinesHolder extends BaseIssueViewHolder<FollowedM
         IconTitleBinding titleView = binding.includedTitle;
         Intrinsics.checkNotNullExpressionValue(titleView, "view.mIncludeTitle");
         this.includedTitle = titleView;
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                // Guarded so this holder is registered on the default bus at most once.
-                if (!(EventBus.getDefault().isRegistered(FollowedMagazinesHolder.this))) {
-                    EventBus.getDefault().register(FollowedMagazinesHolder.this);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(FollowedMagazinesHolder.this);
-            }
-        });
+        subscribeWhileAttached(() -> { });
     }
 
     @Subscribe
