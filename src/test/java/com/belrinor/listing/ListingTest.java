@@ -24,9 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
 import app.api.Backend;
@@ -118,19 +116,11 @@ public class ListingTest {
     @Test
     public void aFollowAnsweredByAGatewaysHtmlPageLeavesTheCategoryUnliked() throws Exception {
         ListingActivity activity = open();
-        HttpServer gateway = HttpServer.create(new InetSocketAddress(0), 0);
-        gateway.createContext("/", exchange -> {
-            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes();
-            exchange.sendResponseHeaders(502, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        gateway.start();
-        System.setProperty("belrinor.backend", "http://localhost:" + gateway.getAddress().getPort());
+        backend.answer = "<html><body>502 Bad Gateway</body></html>";
+        System.setProperty("belrinor.backend", backend.address());
         activity.findViewById(R.id.categoryLike).performClick();
 
         LocalServer.await(() -> !activity.getLoadingDialog().isShowing());
-        gateway.stop(0);
         assertEquals("Like", ((TextView) activity.findViewById(R.id.likeText)).getText().toString());
     }
 }
