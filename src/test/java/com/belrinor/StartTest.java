@@ -20,6 +20,7 @@ import app.intro.IntroVideoFragment;
 import app.intro.MagazineFragment;
 import app.prefs.AppSettingsPreferences;
 import app.prefs.LocalePreferences;
+import app.prefs.WifiPreferences;
 import backend.BackendServer;
 
 import com.belrinor.listing.ui.ListingActivity;
@@ -165,6 +166,17 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await(activity.getSupportFragmentManager(), MagazineFragment.class);
         assertEquals("mn", LocalePreferences.getInstance().getLocale());
+    }
+
+    /** The first start after an update moves each push setting the earlier version kept into the app's settings. */
+    @Test
+    public void anUpdatedAppKeepsEachPushSettingItHad() throws Exception {
+        WifiPreferences.factory.initialize(RuntimeEnvironment.getApplication()).preferences.edit()
+                .putBoolean("whatsnew_push", false).putBoolean("foryou_push", true).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppSettingsPreferences settings = AppSettingsPreferences.factory.getInstance();
+        assertFalse(settings.preferences.getBoolean("whatsnew_push", true));
+        assertEquals(true, settings.preferences.getBoolean("foryou_push", false));
     }
 
     /** Clicks the nearest view with a click listener around the text shown, as a finger on it would. */

@@ -595,10 +595,10 @@ class MainActivity : SocialLoginActivity(), ListenerFragment.Listener,
                 putBoolean("suggested_content", wifiPrefs.preferences.getBoolean("suggested_content", true))
             }
             appSettingsPrefs.preferences.edit {
-                putBoolean("whatsnew_push", wifiPrefs.preferences.getBoolean("foryou_push", true))
+                putBoolean("whatsnew_push", wifiPrefs.preferences.getBoolean("whatsnew_push", true))
             }
             appSettingsPrefs.preferences.edit {
-                putBoolean("foryou_push", wifiPrefs.preferences.getBoolean("whatsnew_push", true))
+                putBoolean("foryou_push", wifiPrefs.preferences.getBoolean("foryou_push", true))
             }
             appSettingsPrefs.preferences.edit {
                 putBoolean("promotion_push", wifiPrefs.preferences.getBoolean("promotion_push", true))
