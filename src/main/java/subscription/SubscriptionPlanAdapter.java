@@ -88,8 +88,8 @@ public final class SubscriptionPlanAdapter extends RecyclerView.Adapter {
         Plan plan = (Plan) item;
         PlanItemBinding binding = viewHolder.binding;
         binding.mTextViewTitle.setText(plan.plan);
-        binding.mTextViewPrice.setText(plan.name);
-        binding.mTextViewDate.setText(plan.price);
+        binding.mTextViewPrice.setText(plan.price);
+        binding.mTextViewDate.setText(plan.date);
 
         PlanListener listener = this.listener;
         // A fresh details adapter and bridge are built on every bind, so a recycled row shows only

@@ -19,8 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.api.ApiClient;
@@ -73,7 +75,8 @@ public class MySubscriptionsTest {
 
             SubscriptionFragment mine = show();
             LocalServer.await(() -> mine.binding.recyclerView.getChildCount() == 1);
-            assertTrue(LocalServer.texts(mine.binding.recyclerView, new ArrayList<>()).contains("Unlimited, 1 month"));
+            // The plan's name, its price and the day it was bought.
+            assertTrue(LocalServer.texts(mine.binding.recyclerView, new ArrayList<>()).containsAll(List.of("Unlimited, 1 month", "9,900 MNT", LocalDate.now().toString())));
             assertEquals(View.GONE, mine.emptyBinding.root.getVisibility());
         } finally {
             server.stop();
