@@ -43,6 +43,7 @@ import common.SingletonHolder;
 /** A loopback server for a test's requests: a first page gets answer, any later page no data. */
 public class LocalServer extends ExternalResource {
     public String answer = "{}";
+    public int status = 200;
     public final List<String> queries = new ArrayList<>();
     private HttpServer server;
 
@@ -70,7 +71,7 @@ public class LocalServer extends ExternalResource {
             queries.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + "?" + query);
             boolean later = query.matches(".*page(\\[number\\])?=([2-9]|\\d\\d).*");
             byte[] body = (later ? "{\"data\":[]}" : answer).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(later ? 200 : status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

@@ -101,6 +101,22 @@ public class SignInSignUpTest {
     }
 
     @Test
+    public void aSignUpRefusedWithoutFieldErrorsShowsTheServersMessage() throws Exception {
+        backend.status = 429;
+        backend.answer = "{\"message\":\"Too many attempts.\"}";
+        System.setProperty("belrinor.backend", backend.address());
+        ApiClient.instance = new ApiClient();
+        Activity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.mEditTextEmail)).setText("ann@app.example");
+        ((EditText) activity.findViewById(R.id.mEditTextPassword)).setText("secret99");
+        ((EditText) activity.findViewById(R.id.mEditTextRepeatPassword)).setText("secret99");
+        activity.findViewById(R.id.mButtonSignUp).performClick();
+
+        LocalServer.await(() -> activity.findViewById(R.id.mTextViewAlertTitle) != null);
+        assertEquals("Too many attempts.", ((TextView) activity.findViewById(R.id.mTextViewAlertTitle)).getText().toString().trim());
+    }
+
+    @Test
     public void theMoreTabShowsTheAccountOnceSignedInAndSignInAgainAfterLogOut() throws Exception {
         ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
         MoreMenuFragment more = new MoreMenuFragment();

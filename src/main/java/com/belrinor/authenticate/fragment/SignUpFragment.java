@@ -392,6 +392,8 @@ public final class SignUpFragment extends ListenerFragment implements View.OnCli
         // errors are not shown.
         ValidationErrors validationErrors = mAnErrorHandler.validationErrors;
         if (validationErrors == null) {
+            // Without field errors, the server's own message is shown.
+            message = mAnErrorHandler.message;
         } else {
             String emailError = validationErrors.emailError;
             if (!(emailError.length() > 0)) {
