@@ -162,6 +162,7 @@ class CareActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemSel
                                 }
 
                                 override fun onError(anError: ANError?) {
+                                    hideLoading()
                                     Toast.makeText(
                                         this@CareActivity,
                                         anError?.errorDetail,

@@ -1,6 +1,7 @@
 package com.belrinor.care.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.api.ApiClient;
 import app.api.Backend;
 import app.api.LocalServer;
 import app.prefs.UserPreferences;
@@ -64,6 +67,21 @@ public class CareActivityTest {
         care.findViewById(R.id.mButtonSubmit).performClick();
         LocalServer.await(care::isFinishing);
         assertEquals("Image_Tmp.jpg", backend.server.feedback().get(0).getString("image"));
+    }
+
+    @Test
+    public void aMessageTheServerCannotTakeLeavesTheScreenFreeForAnotherTry() throws Exception {
+        ((UserPreferences) UserPreferences.factory.getInstance()).prefs.edit().putBoolean("logged", true)
+                .putString("name", "Ann").putString("email", "ann@app.example").commit();
+        backend.answer = "<html><body>502 Bad Gateway</body></html>";
+        System.setProperty("belrinor.backend", backend.address());
+        ApiClient.instance = new ApiClient();
+        CareActivity care = Robolectric.buildActivity(CareActivity.class).setup().get();
+        ((EditText) care.findViewById(R.id.mEditTextDescription)).setText("Pages load slowly");
+        care.findViewById(R.id.mButtonSubmit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        LocalServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(care.isFinishing());
     }
 
     @Test
