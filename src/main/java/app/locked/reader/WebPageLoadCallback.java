@@ -37,5 +37,6 @@ public final class WebPageLoadCallback implements DownloadListener {
 
     @Override // p3.a_2
     public void onError(ANError anError) {
+        this.fragment.pageLoader.onLoadFailed();
     }
 }

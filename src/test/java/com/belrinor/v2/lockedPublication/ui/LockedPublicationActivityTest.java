@@ -185,6 +185,17 @@ public class LockedPublicationActivityTest {
     }
 
     @Test
+    public void aPageThatCannotBeSavedShowsTheRetryLayout() throws Exception {
+        subscribe();
+        // A storage that takes no files: the folder cannot be made.
+        File full = new File(FileStorage.directory, "full");
+        assertTrue(full.createNewFile());
+        FileStorage.directory = full;
+        open(110);
+        LocalServer.await(() -> reader.noInternetBinding.mLayoutNoInternet.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aReaderOpenedAgainShowsThePagesAlreadyDownloaded() throws Exception {
         subscribe();
         LockedPublicationActivity first = open(110);
