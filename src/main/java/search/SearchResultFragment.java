@@ -161,14 +161,15 @@ public final class SearchResultFragment extends NetworkFragment implements View.
         }
 
         if (ApiClient.instance != null) {
+            // What this request asks for. An answer that comes after another query, tab or page
+            // was asked for is not the current one, and is dropped.
+            final HashMap<String, String> sentParams = new HashMap<>(queryParams);
             ApiClient.createGetWithParams("https://api.example/api/mnsp/v2/search", "g", queryParams).getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
                 public void onResponse(JSONObject response) {
                     EventBus.getDefault().post(new FlagHolder(false));
-                    if (binding == null) return;
+                    if (binding == null || !sentParams.equals(queryParams)) return;
 
-                    // Read when the response arrives, not when the request was sent. A tab switch
-                    // in between routes the result to the newly selected list.
                     boolean isIssues = "issues".equals(searchType);
 
                     if (isIssues) {

@@ -22,8 +22,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import app.article.HomeFragment;
 import app.base.NetworkFragment;
@@ -44,8 +49,12 @@ import common.SingletonHolder;
 public class LocalServer extends ExternalResource {
     public String answer = "{}";
     public int status = 200;
-    public final List<String> queries = new ArrayList<>();
+    public final List<String> queries = Collections.synchronizedList(new ArrayList<>());
+    /** A request whose query holds this text is answered (with the answer then set) once release is counted down. */
+    public String held;
+    public final CountDownLatch release = new CountDownLatch(1);
     private HttpServer server;
+    private final ExecutorService threads = Executors.newCachedThreadPool();
 
     /** A host for the app's fragments. */
     public static class Host extends AppCompatActivity implements NetworkFragment.UiCallback, HomeFragment.OnListener {
@@ -69,6 +78,11 @@ public class LocalServer extends ExternalResource {
         server.createContext("/", exchange -> {
             String query = String.valueOf(exchange.getRequestURI().getQuery());
             queries.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + "?" + query);
+            try {
+                if (held != null && query.contains(held)) release.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
             boolean later = query.matches(".*page(\\[number\\])?=([2-9]|\\d\\d).*");
             byte[] body = (later ? "{\"data\":[]}" : answer).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(later ? 200 : status, body.length);
@@ -76,6 +90,8 @@ public class LocalServer extends ExternalResource {
                 out.write(body);
             }
         });
+        // Each request in its own thread, so a held one keeps no other waiting.
+        server.setExecutor(threads);
         server.start();
         System.setProperty("belrinor.backend", "http://localhost:" + server.getAddress().getPort());
         ApiClient.instance = new ApiClient();
@@ -102,7 +118,9 @@ public class LocalServer extends ExternalResource {
 
     @Override
     protected void after() {
+        release.countDown();
         server.stop(0);
+        threads.shutdown();
         System.clearProperty("belrinor.backend");
     }
 

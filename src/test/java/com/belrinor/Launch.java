@@ -77,6 +77,8 @@ public class Launch {
                     // id name=text types text into that field.
                     String[] field = click.split("=", 2);
                     ((TextView) find(rootViews(), field[0])).setText(field[1]);
+                    // What the typed text brings (suggestions) comes, as on a device.
+                    settle();
                     continue;
                 }
                 View view = find(rootViews(), click);
