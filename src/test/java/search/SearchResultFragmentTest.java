@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,44 +76,44 @@ public class SearchResultFragmentTest {
         }
     }
 
-    @Test
-    public void anAnswerThatComesAfterTheUserMovedOnIsNotShown() throws Exception {
-        Answers answers = new Answers();
+    private final Answers answers = new Answers();
+
+    @Before
+    public void listen() {
         EventBus.getDefault().register(answers);
-        try {
-            // The issues tab's answer comes after the articles tab's.
-            server.answer = items("Tulip article");
-            server.held = "type=issues";
-            SearchResultFragment tabs = results("tulips");
-            tabs.binding.mTextViewArticle.performClick();
-            LocalServer.await(() -> answers.taken == 1);
-            server.answer = items("Tulip issue");
-            server.release.countDown();
-            LocalServer.await(() -> answers.taken == 2);
-            assertEquals("Tulip article", tabs.articles.get(0).name);
-            assertEquals(1, tabs.articles.size());
-        } finally {
-            EventBus.getDefault().unregister(answers);
-        }
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(answers);
+    }
+
+    @Test
+    public void theTabLeftWhileItsAnswerWasPendingDoesNotFillTheOtherTab() throws Exception {
+        // The issues tab's answer comes after the articles tab's.
+        server.answer = items("Tulip article");
+        server.held = "type=issues";
+        SearchResultFragment tabs = results("tulips");
+        tabs.binding.mTextViewArticle.performClick();
+        LocalServer.await(() -> answers.taken == 1);
+        server.answer = items("Tulip issue");
+        server.release.countDown();
+        LocalServer.await(() -> answers.taken == 2);
+        assertEquals("Tulip article", tabs.articles.get(0).name);
+        assertEquals(1, tabs.articles.size());
     }
 
     @Test
     public void anEarlierQuerysAnswerThatComesLastDoesNotReplaceTheNewResults() throws Exception {
-        Answers answers = new Answers();
-        EventBus.getDefault().register(answers);
-        try {
-            server.answer = items("Dog issue");
-            server.held = "query=cats";
-            SearchResultFragment results = results("cats");
-            results.search("dogs", "en");
-            LocalServer.await(() -> answers.taken == 1);
-            server.answer = items("Cat issue");
-            server.release.countDown();
-            LocalServer.await(() -> answers.taken == 2);
-            assertEquals("Dog issue", results.issues.get(0).itemTitle);
-            assertEquals(1, results.issues.size());
-        } finally {
-            EventBus.getDefault().unregister(answers);
-        }
+        server.answer = items("Dog issue");
+        server.held = "query=cats";
+        SearchResultFragment results = results("cats");
+        results.search("dogs", "en");
+        LocalServer.await(() -> answers.taken == 1);
+        server.answer = items("Cat issue");
+        server.release.countDown();
+        LocalServer.await(() -> answers.taken == 2);
+        assertEquals("Dog issue", results.issues.get(0).itemTitle);
+        assertEquals(1, results.issues.size());
     }
 }
